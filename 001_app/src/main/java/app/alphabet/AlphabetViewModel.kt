@@ -1,0 +1,30 @@
+package app.alphabet
+
+import app.ard.model.Channel
+import app.paging.ChannelPageUseCase
+import app.sections.PagedSectionLoader
+import app.ui.base.SchedulerProvider
+import de.dradefen.dalletec.views.scroll.FastRecyclerViewScroller
+
+/**
+ * Registers itself as the page loader's load callback on creation, so loaded pages are delivered
+ * to it.
+ */
+class AlphabetViewModel(getSeries: ChannelPageUseCase,
+                        override val alphabetPageLoader: PagedSectionLoader,
+                        override val schedulers: SchedulerProvider
+) :
+    AlphabetPresenterBase(getSeries, alphabetPageLoader, schedulers),
+    PagedSectionLoader.LoadCallback, FastRecyclerViewScroller.ScrollListener {
+    override val seriesSource = getSeries
+
+    init {
+        alphabetPageLoader.setLoadCallback(this)
+    }
+
+    fun selectChannel(channel: Channel) {
+        // Only the institution changes; copy keeps the rest of the search state.
+        searchState = searchState.copy(institutionId = channel)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.auth.di
+
+import ard.api.UserApi
+import app.auth.TokenService
+import app.auth2.AuthProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import login.LoginProfileSource
+import app.login.ProfileSource
+import app.auth.profile.AccessTokenParser
+
+object AuthModule {
+    fun createSessionStore(): AccessTokenParser = AccessTokenParser()
+
+    /**
+     * LoginProfileSource takes authProvider before ardAuthService, which is a different order from
+     * these parameters.
+     */
+    fun createAuthRepository(
+        amsLoginService: UserApi,
+        ardAuthService: TokenService,
+        authProvider: AuthProvider,
+        ioDispatcher: CoroutineDispatcher,
+    ): ProfileSource = LoginProfileSource(amsLoginService, authProvider, ardAuthService, ioDispatcher)
+}

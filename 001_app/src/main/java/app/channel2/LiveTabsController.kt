@@ -1,0 +1,209 @@
+package app.channel2
+
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.R
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.OneShotPreDrawListener
+import app.model.channel.Channel
+import app.channel3.toChannelTheme
+import app.data3.ChannelRegistry
+import app.live.LiveChannel
+import app.live.LiveDetailModel
+import app.res.AppTheme
+import app.ui.ext.getColorCompat
+import app.ui.ext.getThemeColorFromStyle
+import com.google.android.material.tabs.TabLayout
+import res.AppColors
+import fonts.FontResources
+
+class LiveTabsController(
+    private val tabLayout: TabLayout,
+    private val listener: LiveTabListener,
+    private val enabled: Boolean,
+    private val selectedId: String?,
+) : TabLayout.d_2 {
+
+    interface LiveTabListener {
+        fun onLiveItemSelected(liveChannel: LiveChannel)
+    }
+
+    /**
+     * Registered through OneShotPreDrawListener in bindTabs, so it runs once, just before the next
+     * draw, after the new tabs are laid out.
+     */
+    private class ScrollToSelectedTabRunnable(
+        private val view: View,
+        private val controller: LiveTabsController,
+    ) : Runnable {
+        override fun run() {
+            controller.tabLayout.L(controller.tabLayout.getSelectedTabPosition(), 0f, true);
+        }
+    }
+
+    private var tabs: List<LiveChannel>? = null
+
+    /**
+     * Either font may be null; applyTypeface then leaves every tab's typeface as it is.
+     */
+    private val selectedFont: Typeface? = ResourcesCompat.getFont(tabLayout.context, FontResources.SELECTED)
+    private val unselectedFont: Typeface? = ResourcesCompat.getFont(tabLayout.context, FontResources.UNSELECTED)
+
+    init {
+        tabLayout.F()
+        // Stays hidden until update binds at least one regional channel.
+        tabLayout.visibility = View.GONE
+        tabLayout.h(this)
+    }
+
+    fun update(
+        liveDetailModel: LiveDetailModel,
+        selectedTabId: String?
+    ) {
+        // Tabs are rebuilt only when channels exist and the requested id is one of them. A
+        // non-empty list with a null or unknown id leaves the current tabs and visibility
+        // untouched.
+        if (liveDetailModel.regionalChannels.isNotEmpty()
+            && selectedTabId != null
+            && liveDetailModel.regionalChannels.containsId(selectedTabId)) {
+
+            // Same channel set in any order: only the selection changes and no tabs are rebuilt.
+            if (hasSameTabs(liveDetailModel.regionalChannels)) {
+                selectTab(selectedTabId)
+                return
+            }
+
+            tabLayout.F()
+            bindTabs(liveDetailModel, selectedTabId)
+            tabLayout.visibility = View.VISIBLE
+
+        } else if (
+            liveDetailModel.regionalChannels.isEmpty()) {
+            // Clears the remembered channels, so findItem matches nothing while the tabs are
+            // hidden.
+            tabs = ArrayList()
+            tabLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Compares content ids as sets, so order and duplicates are ignored. Null tabs means nothing
+     * has been bound yet, which always forces a rebuild.
+     */
+    private fun hasSameTabs(newChannels: List<LiveChannel>): Boolean {
+        if (tabs == null) return false;
+        val newChannelIds = newChannels.map { it.contentId }
+        val currentTabIds = tabs!!.map { it.contentId }
+        return (
+            newChannelIds.containsAll(currentTabIds)
+            && currentTabIds.containsAll(newChannelIds)
+        )
+    }
+
+    private fun bindTabs(
+        liveDetailModel: LiveDetailModel,
+        selectedTabId: String,
+    ) {
+        tabs = liveDetailModel.regionalChannels
+        // The indicator colour follows the constructor's selectedId, looked up as a channel slug,
+        // not selectedTabId. It falls back to the default colour when disabled or when no channel
+        // matches.
+        applyIndicatorColor(
+            tabLayout,
+            enabled,
+            selectedId?.let {
+                ChannelRegistry.findChannel(slug = it)
+            }
+        )
+        var selectedTab: TabLayout.g? = null
+        for (channel in liveDetailModel.regionalChannels) {
+            val tab = tabLayout.C()
+            tab.r(channel.contentId)
+            if (channel.contentId == selectedTabId) {
+                selectedTab = tab
+            }
+            tabLayout.j(tab, false)
+            val tabView = TextView(tabLayout.context, null, 0, AppTheme.TAB_TEXT_STYLE)
+            tabView.text = channel.shortTitle
+            tab.p(tabView)
+        }
+        if (selectedTab == null) {
+            selectedTab = tabLayout.z(0)!!
+        }
+        selectedTab.m()
+        applyTypeface(selectedTab)
+        OneShotPreDrawListener.add(tabLayout, ScrollToSelectedTabRunnable(tabLayout, this))
+    }
+
+    private fun findItem(id: String): LiveChannel? {
+        return tabs?.firstOrNull { it.contentId == id }
+    }
+
+    private fun List<LiveChannel>.containsId(id: String): Boolean {
+        return any { it.contentId == id }
+    }
+
+    private fun selectTab(id: String) {
+        for (i in 0 .. tabLayout.getTabCount()) {
+            val tab = tabLayout.z(i)
+            if (tab?.i() == id) {
+                tab.m()
+            }
+        }
+    }
+
+    private fun applyIndicatorColor(
+        tabLayout: TabLayout,
+        enabled: Boolean,
+        channel: Channel?
+    ) {
+        tabLayout.setSelectedTabIndicatorColor(
+            if (enabled && channel != null) {
+                tabLayout.getThemeColorFromStyle(channel.toChannelTheme().styleRes, R.attr.colorPrimary)
+            } else {
+                tabLayout.getColorCompat(AppColors.defaultTabIndicator)
+            }
+        )
+    }
+
+    /**
+     * Sets the unselected font on every tab and then the selected font on the given one. Entries
+     * that are not TextViews are skipped.
+     */
+    private fun applyTypeface(tab: TabLayout.g) {
+        val unselectedFont = unselectedFont
+        val selectedFont = selectedFont
+
+        if (unselectedFont != null && selectedFont != null) {
+            for (i in 0 until tabLayout.getTabCount()) {
+                val view = tabLayout.z(i)
+                val textView = view?.e() as? TextView
+                textView?.typeface = unselectedFont
+            }
+
+            val selectedView = tab.e() as? TextView
+            selectedView?.typeface = selectedFont
+        }
+    }
+
+    /**
+     * Stops quietly when the tab's stored value is not a String or matches no bound channel;
+     * otherwise the listener receives the matching LiveChannel.
+     */
+    override fun a(tab: TabLayout.g?) {
+        if (tab == null) return
+        applyTypeface(tab)
+        val channelId = tab.i() as? String
+        channelId?.let { id ->
+            val liveChannel = findItem(id)
+            liveChannel?.let { item ->
+                listener.onLiveItemSelected(item)
+            }
+        }
+    }
+
+    override fun b(p0: TabLayout.g?) {}
+
+    override fun c(p0: TabLayout.g?) {}
+}

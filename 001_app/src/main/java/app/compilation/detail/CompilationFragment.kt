@@ -1,0 +1,294 @@
+package app.compilation.detail
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavType
+import androidx.navigation.toRoute
+import androidx.recyclerview.widget.RecyclerView
+import app.player.BasePageFragment
+import app.player.ErrorStateView
+import navigation.backhandler.ChildDestination
+import navigation.backhandler.ChildNavigationManager
+import app.mainlist.ItemActionHandler
+import com.google.android.material.appbar.AppBarLayout
+import content.ContentPage
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.HeaderListBinding
+import dimens.DimensionUtils
+import impressions.TeaserImpressionTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.model.playlist.VideoModel
+import owners.FragmentLifecycle
+import app.ard.model.Page
+import paging.Pagination
+import designsystem.AgeGroup
+import resource.ResourceObserver
+import app.res.DimenRes
+import app.res.LayoutIds
+import res.RecyclerViewExt
+import teaser.TeaserFactory
+import app.lint.TeaserGrid
+import app.lint.TeaserOptionsBottomSheet
+import teasers.TeaserModel
+import teasers.addSpacing
+import app.designsystem.MediathekTheme
+import tracking.TeaserImpressionTracking
+import java.util.ArrayList
+import javax.inject.Inject
+import kotlin.math.abs
+import kotlin.reflect.KType
+
+@AndroidEntryPoint
+class CompilationFragment : BasePageFragment(),
+    ErrorStateView.RetryListener,
+    Pagination.PageListener {
+
+    private var _binding: HeaderListBinding? = null
+    private val binding: HeaderListBinding get() = requireNotNull(_binding)
+    private lateinit var listView: CompilationListController
+    private lateinit var headerView: CompilationHeaderBinder
+    private lateinit var compilationId: String
+    private lateinit var errorHandler: ErrorStateView
+    private var channelId: String? = null
+    private var childContent = false
+    private lateinit var delegateClickHandler: ItemActionHandler
+
+    @Inject
+    lateinit var teaserFactory: TeaserFactory
+
+    @Inject
+    lateinit var childNavigationManager: ChildNavigationManager
+
+    private val items = MutableStateFlow<List<TeaserModel>>(emptyList())
+
+    private val viewModel: DetailPagingViewModel by viewModels()
+
+    /**
+     * The threshold is resolved lazily on the first offset callback, because the fragment has no
+     * context when this object is built.
+     */
+    private val appBarListener = object : AppBarLayout.OnOffsetChangedListener {
+        private val threshold by lazy {
+            DimensionUtils.getDimensionOffset(this@CompilationFragment, DimenRes.appBarCollapseOffset)
+        }
+
+        // verticalOffset is zero when the app bar is fully expanded and grows negative as it
+        // collapses. With a threshold of 100 px, an offset of -40 keeps highlighting visible and
+        // -150 hides it.
+        override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+            profileViewModel.setHighlightingVisible(abs(verticalOffset) < threshold)
+        }
+    }
+
+    private fun showTeaserOptions(model: TeaserModel) {
+        val videoModel = model as? VideoModel ?: return
+        TeaserOptionsBottomSheet.newInstance(videoModel)
+            .show(parentFragmentManager, "TeaserOptionsBottomSheet")
+    }
+
+    override fun layoutRes(): Int = LayoutIds.fragmentCompilation
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        listView.rebuildLayout()
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Copy the typed navigation route into the plain argument bundle
+        val typeMap = emptyMap<KType, NavType<*>>()
+        val args = arguments
+        if (args != null) {
+            try {
+                val handle = SavedStateHandle()
+                for (key in args.keySet()) {
+                    handle[key] = args.get(key)
+                }
+                val route = handle.toRoute<CompilationRoute>(typeMap)
+                args.putString("arg_compilations_id", route.compilationId)
+                args.putString("arg_channel_id", route.sourceChannelId)
+                args.putBoolean("arg_is_child_content", route.isChildContent)
+            } catch (e: Exception) {
+                Log.e("FragmentExtensions", "inject NavArgs failed", e)
+            }
+        }
+        // Throws IllegalArgumentException when neither the route nor the bundle supplied a
+        // compilation id.
+        compilationId = requireNotNull(arguments?.getString("arg_compilations_id"))
+        channelId = requireArguments().getString("arg_channel_id")
+        setChildContent(requireArguments().getBoolean("arg_is_child_content", false))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener must be removed before the binding is cleared, because the binding getter
+        // throws once _binding is null.
+        binding.compilationAppBar.removeOnOffsetChangedListener(appBarListener)
+        _binding = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            channelId?.let { channelId ->
+                startTeaserTracking(binding.compilationDetailRecyclerView, listView.items, channelId)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = HeaderListBinding.bind(view)
+        delegateClickHandler = ItemActionHandler(
+            this,
+            profileViewModel,
+            downloadHandler = downloadHandler,
+            downloadViewModel = downloadViewModel,
+            downloadDialogManager = downloadDialogManager
+        )
+        listView = CompilationListController(this, profileViewModel, this, delegateClickHandler)
+        listView.attachToRecyclerView(binding.compilationDetailRecyclerView)
+        // Shows either the Compose grid or the RecyclerView, never both. The data observer checks
+        // composeGrid.isVisible to decide where each loaded page goes.
+        if (authProvider.useComposeGrid()) {
+            setComposeContent()
+        }
+        headerView = CompilationHeaderBinder(this)
+        errorHandler = ErrorStateView(this).apply { setListener(this@CompilationFragment) }
+        binding.compilationAppBar.addOnOffsetChangedListener(appBarListener)
+        RecyclerViewExt.bindScrollFade(
+            binding.compilationDetailRecyclerView,
+            binding.compilationAppBar,
+            binding.compilationBackground
+        )
+        observeCompilation()
+    }
+
+    private fun observeCompilation() {
+        viewModel.compilationInfo.observe(viewLifecycleOwner) { info ->
+            registerTeaserTracking(binding.compilationDetailRecyclerView, listView.items, "ard")
+            info?.isChildContent?.let { setChildContent(it) }
+            // The header from compilation info is bound only when shouldShowHeader allows it, but
+            // a successfully loaded page always binds its own header.
+            if (info != null && shouldShowHeader(info.isChildContent, info.hasHeader)) {
+                headerView.bind(info.title, info.description, info.image)
+            }
+        }
+        val data = viewModel.loadFirstPage(compilationId, channelId ?: "ard")
+        // Because this is false, the observer is never paused while the fragment is hidden.
+        val pauseWhileHidden = false
+        data.observe(
+            FragmentLifecycle.viewOwner(this),
+            ResourceObserver(
+                errorReporter,
+                { resource ->
+                    listView.setProgressVisible(resource.isLoading)
+                    // Any earlier error view is hidden on every emission, including loading
+                    // states.
+                    errorHandler.hide()
+                    if (resource.isSuccess) {
+                        val page = resource.data as ContentPage
+                        onPageLoaded(page)
+                        if (binding.composeGrid.isVisible) {
+                            items.update { page.items }
+                        } else {
+                            listView.submitItems(page.items)
+                        }
+                        headerView.bind(page.title, page.description, page.image)
+                    }
+                    if (resource.isError) {
+                        // The error view appears only while nothing is listed, so a failed later
+                        // page keeps the items already shown.
+                        if (listView.isEmpty()) {
+                            errorHandler.show(resource.error)
+                            trackPageError(ContentPage.Type.COMPILATIONS, resource.error)
+                        }
+                    }
+                },
+                isPaused = { pauseWhileHidden && isHidden }
+            )
+        )
+    }
+
+    private fun setComposeContent() {
+        binding.compilationDetailRecyclerView.isVisible = false
+        binding.composeGrid.isVisible = true
+        binding.composeGrid.setContent {
+            // The parental rating is read once per composition and does not follow later changes.
+            val parentalRating = remember { authProvider.parentalRating() }
+            TeaserImpressionTracking {
+                MediathekTheme(AgeGroup.fromRating(parentalRating)) {
+                    val teasers by items.collectAsStateWithLifecycle()
+                    // Spacing is recomputed only when the teaser list changes, using each item's
+                    // position in the list.
+                    val padding = remember(teasers) { teasers.mapIndexed { index, model -> model.addSpacing(0, index) } }
+
+                    TeaserGrid(
+                        factory = teaserFactory,
+                        models = padding,
+                        onSelectClicked = { model, _ ->
+                            teaserFactory.dispatchClick(delegateClickHandler, model)
+                        },
+                        onShowOptionsClicked = ::showTeaserOptions
+                    )
+                }
+            }
+        }
+        // Dispose the Composition when the view tree's lifecycle is destroyed
+        binding.composeGrid.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        )
+    }
+
+    override fun trackTeasers(
+        recyclerView: RecyclerView,
+        trackedTeaser: ArrayList<Any>,
+        channelId: String,
+        alsoAddToScrollView: Boolean
+    ) {
+        listView.items.clear()
+        // Tracking runs only when this fragment has a channel id, and it uses that id rather than
+        // the channelId parameter. The list is cleared in either case.
+        this.channelId?.let { id ->
+            setImpressionTrackingEnabled(true)
+            TeaserImpressionTracker.trackVisibleTeasers(
+                alsoAddToScrollView,
+                recyclerView,
+                0,
+                teaserTracker,
+                listView.items,
+                id
+            )
+        }
+    }
+
+    private fun setChildContent(value: Boolean) {
+        childContent = value
+        // Passing false does not leave the child destination. Passing true on each call enters it
+        // again.
+        if (value) childNavigationManager.enter(ChildDestination.CHILD_CONTENT)
+    }
+
+    override fun onLoadPage(page: Page) {
+        viewModel.loadNextPage(compilationId, page)
+    }
+
+    override fun onRetry() {
+        errorHandler.hide()
+        // Restarts from the first page, using the same "ard" fallback channel as the initial load.
+        viewModel.loadFirstPage(
+            compilationId, channelId ?: "ard"
+        )
+    }
+}

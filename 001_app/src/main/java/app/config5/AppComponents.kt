@@ -1,0 +1,13 @@
+package app.config5
+
+import app.api.ApiAuthToken
+import app.build.BuildInfoProvider
+
+/**
+ * Hands out the API auth token and the build info provider.
+ */
+interface AppComponents {
+    fun getUserSettings(): ApiAuthToken
+
+    fun getPlayerConfig(): BuildInfoProvider
+}

@@ -1,0 +1,15 @@
+package app.destinations
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Navigation event that targets a single route. toString marks it with the prefix "Route".
+ */
+data class RouteNavigation(
+    val route: Route,
+    val skipChildSafety: Boolean,
+    val navOptionsBuilder: NavOptionsBuilder.() -> Unit,
+): NavigationEvent {
+    override fun toString(): String =
+        "Route(route=$route, skipChildSafety=$skipChildSafety, navOptionsBuilder=$navOptionsBuilder)"
+}

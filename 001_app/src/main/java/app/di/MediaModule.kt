@@ -1,0 +1,89 @@
+package app.di
+
+import android.content.Context
+import androidx.media3.common.util.Util
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.WritableDownloadIndex
+import androidx.media3.exoplayer.scheduler.Requirements
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import app.download2.DownloadIndexRepository
+import app.download2.DownloadRepository
+import app.download2.StreamSource
+import app.download2.VideoStreamSource
+import app.video.data.VideoLocalSource
+import download2.DownloadDirectory
+import okhttp3.OkHttpClient
+
+class MediaModule {
+
+    fun provideDataSourceFactory(context: Context): DataSource.Factory {
+        // A new client with default settings, not shared with other HTTP clients.
+        val okHttpClient = OkHttpClient.Builder().build()
+        // The bandwidth meter receives the byte counts of every transfer made through this
+        // factory.
+        return OkHttpDataSource.Factory(okHttpClient)
+            .setUserAgent(Util.getUserAgent(context, "MediaPlayerApp"))
+            .setTransferListener(DefaultBandwidthMeter.Builder(context).build())
+    }
+
+
+    fun provideDownloadRepository(downloadIndex: WritableDownloadIndex, downloadManager: DownloadManager): DownloadRepository =
+        DownloadIndexRepository(downloadIndex, downloadManager)
+
+
+    fun provideDownloadIndex(databaseProvider: DatabaseProvider): WritableDownloadIndex = DefaultDownloadIndex(databaseProvider)
+
+
+    fun provideVideoRepository(videoDataSource: VideoLocalSource): StreamSource {
+        return VideoStreamSource(videoDataSource)
+    }
+
+    fun provideCache(context: Context, databaseProvider: DatabaseProvider): Cache {
+        // getDir creates the directory if needed, inside app-private storage.
+        val directory = context.getDir(VIDEO_CACHE_DIR_NAME, Context.MODE_PRIVATE)
+        // NoOpCacheEvictor never evicts, so downloads stay until removed and the cache can grow
+        // without limit. SimpleCache locks its directory, so there must be only one instance per
+        // directory.
+        return SimpleCache(directory, NoOpCacheEvictor(), databaseProvider)
+    }
+
+    fun provideDatabaseProvider(context: Context): DatabaseProvider = StandaloneDatabaseProvider(context)
+
+    fun provideDownloadManager(
+        context: Context,
+        cache: Cache,
+        databaseProvider: DatabaseProvider,
+        dataSourceFactory: DataSource.Factory
+    ): DownloadManager {
+
+        // Runnable::run runs each download task directly on the thread that submits it, with no
+        // pool.
+        return DownloadManager(
+            context,
+            databaseProvider,
+            cache,
+            dataSourceFactory,
+            Runnable::run
+        ).apply {
+            // One download runs at a time and the rest wait in the queue.
+            maxParallelDownloads = 1
+            // only unmetered networks
+            requirements = Requirements(Requirements.NETWORK_UNMETERED)
+        }
+    }
+
+    fun provideSubtitleStore(context: Context) =
+        DownloadDirectory(context, "subtitles")
+
+    companion object {
+        private const val VIDEO_CACHE_DIR_NAME = "downloads"
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import app.data.series.ShowLocalSource
+import app.data.series.ShowRemoteSource
+import app.data.series.ShowRepository
+import app.video.data.VideoLocalSource
+import app.video.data.VideoRemoteSource
+import app.video.data.VideoRepository
+import kotlinx.coroutines.CoroutineDispatcher
+
+class RepositoryModule {
+
+    fun provideRepository(
+        localSource: ShowLocalSource,
+        remoteSource: ShowRemoteSource,
+        config: SqlCacheConfig,
+        ioDispatcher: CoroutineDispatcher
+    ): ShowRepository {
+        // This is the same cacheEnabled flag that makes DatabaseModule empty its tables, so both
+        // follow one setting.
+        return ShowRepository(localSource, remoteSource, config.cacheEnabled, ioDispatcher)
+    }
+
+    fun provideMediaRepository(
+        localSource: VideoLocalSource,
+        remoteSource: VideoRemoteSource
+    ): VideoRepository {
+        return VideoRepository(localSource, remoteSource)
+    }
+}

@@ -1,0 +1,29 @@
+package app.download.data
+
+import androidx.room.PrimaryKey
+import app.common.Entity
+
+data class DownloadEntity(
+    @PrimaryKey
+    val videoId: String,
+    val insertionTime: Long,
+    val expirationTime: Long,
+    val filesize: Long,
+    val mediaCollectionJson: String?,
+    val streamUrl: String,
+    val subtitlesUrl: String,
+) : Entity {
+    /**
+     * The entity id is videoId, which is also the primary key.
+     */
+    override fun getId(): String {
+        return videoId
+    }
+
+    /**
+     * Uses data-class equality, so all seven fields must match, not just videoId.
+     */
+    override fun matches(other: Entity): Boolean {
+        return other is DownloadEntity && other == this
+    }
+}

@@ -1,0 +1,8 @@
+package app.format
+
+/**
+ * LiteralFormatter - constant string chunk.
+ */
+class LiteralFormatter(
+    private val string: String,
+) : Formatter

@@ -1,0 +1,16 @@
+package app.injection;
+
+import android.content.Context;
+import app.auth2.AuthProvider;
+import network.InterceptorProvider;
+import coroutines.internal.J_2;
+
+public abstract class AnalyticsProvider implements r3.e_2 {
+    /**
+     * Passes the context, interceptor provider and dispatcher unchanged, in this order, to
+     * provideAuthStore.
+     */
+    public static AuthProvider provideAuthProvider(AppModule appModule, Context context, InterceptorProvider interceptorProvider, J_2 ioDispatcher) {
+        return (AuthProvider) r3.d_2.c(appModule.provideAuthStore(context, interceptorProvider, ioDispatcher));
+    }
+}

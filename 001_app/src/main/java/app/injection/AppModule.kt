@@ -1,0 +1,129 @@
+package app.injection
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
+import app.api.NetworkConfig
+import app.auth2.AuthProvider
+import app.auth2.AuthSessionStore
+import app.data3.SubscriptionSubjects
+import app.downloads.DownloadNotifier
+import app.downloads.DownloadStateManager
+import app.downloads.SubtitlesScheduler
+import app.login2.AccountLinkLauncher
+import app.scheduling.DataCleanupScheduler
+import app.settings2.AppPreferences
+import app.settings2.SettingsRepository
+import app.tracking2.TrackingConfig
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import profile.InterceptorProvider
+import resources.ResourceProvider
+
+@Module
+@InstallIn(SingletonComponent::class)
+class AppModule {
+
+    /**
+     * Returns the accounts base URL unchanged.
+     */
+    private fun resolveAccountsUrl(url: String): String = url
+
+    /**
+     * WorkManager.getInstance returns the process-wide instance, so both schedulers share one
+     * WorkManager.
+     */
+    @Provides
+    @Singleton
+    fun provideSubtitlesSchedulerInterface(
+        @ApplicationContext context: Context
+    ): SubtitlesScheduler =
+        SubtitlesScheduler(WorkManager.getInstance(context))
+
+    @Provides
+    @Singleton
+    fun provideWorkScheduler(@ApplicationContext context: Context): DataCleanupScheduler =
+        DataCleanupScheduler(WorkManager.getInstance(context))
+
+    @Provides
+    @Singleton
+    @Settings
+    fun provideDefaultPreferences(@ApplicationContext context: Context): SharedPreferences =
+        PreferenceManager.getDefaultSharedPreferences(context)
+
+    /**
+     * A separate private "banner" file, distinct from the default preferences above.
+     */
+    @Provides
+    @Singleton
+    @Banner
+    fun provideBannerPreferences(@ApplicationContext context: Context): SharedPreferences =
+        context.getSharedPreferences("banner", Context.MODE_PRIVATE)
+
+    @Provides
+    @Singleton
+    @Settings
+    fun provideConfigRepository(
+        resourceProvider: ResourceProvider,
+        @Settings settingsPreferences: SharedPreferences,
+        @Banner bannerPreferences: SharedPreferences
+    ): SettingsRepository = SettingsRepository(
+        resourceProvider = resourceProvider,
+        settingsPreferences = settingsPreferences,
+        bannerPreferences = bannerPreferences
+    )
+
+    /**
+     * Auth state lives in its own private "auth_preferences" file, apart from the settings and
+     * banner files.
+     */
+    @Provides
+    @Singleton
+    fun provideAuthStore(
+        @ApplicationContext context: Context,
+        profileRepository: InterceptorProvider,
+        ioDispatcher: CoroutineDispatcher
+    ): AuthProvider {
+        val preferences = context.getSharedPreferences("auth_preferences", Context.MODE_PRIVATE)
+        return AuthSessionStore(ioDispatcher, preferences, profileRepository)
+    }
+
+    /**
+     * Singleton, so isDoNotTrack is read once, at first injection, and later changes are not seen
+     * by this instance.
+     */
+    @Provides
+    @Singleton
+    fun provideNetworkClient(networkConfig: NetworkConfig, trackingConfig: TrackingConfig): AccountLinkLauncher =
+        AccountLinkLauncher(resolveAccountsUrl(networkConfig.accountsBaseUrl), trackingConfig.isDoNotTrack, false)
+
+    @Provides
+    @Singleton
+    fun provideUrlBuilder(): SubscriptionSubjects = SubscriptionSubjects()
+
+    @Provides
+    @Singleton
+    fun provideDownloadQueue(
+        @ApplicationContext context: Context,
+        downloadStateManager: DownloadStateManager
+    ): DownloadNotifier =
+        DownloadNotifier(context, downloadStateManager)
+
+    @Provides
+    @Settings
+    fun provideSettings(
+        resourceProvider: ResourceProvider,
+        @Settings settingsPreferences: SharedPreferences,
+        @Banner bannerPreferences: SharedPreferences
+    ): AppPreferences = SettingsRepository(
+        resourceProvider = resourceProvider,
+        settingsPreferences = settingsPreferences,
+        bannerPreferences = bannerPreferences
+    )
+}

@@ -1,0 +1,29 @@
+package app.injection
+
+import android.os.Build
+import app.store2.BuildInfo
+import app.store2.ClientType
+import app.store2.StoreTarget
+import buildinfo.BuildInfoProvider
+
+object ClientInfoProvider {
+    
+    /**
+     * Each call returns a new instance.
+     */
+    fun createClientInfo(): BuildInfoProvider = ClientInfoImpl()
+    
+    private class ClientInfoImpl : BuildInfoProvider {
+        
+        // Fixed at construction. Only deviceManufacturer comes from the device, and isDebugBuild
+        // is always false.
+        override val buildInfo: BuildInfo = BuildInfo(
+            version = "11.8.1",
+            buildNumber = 469428217,
+            isDebugBuild = false,
+            clientType = ClientType.MT_MOBILE,
+            deviceManufacturer = Build.MANUFACTURER,
+            storeTarget = StoreTarget.GOOGLE_PLAY
+        )
+    }
+}

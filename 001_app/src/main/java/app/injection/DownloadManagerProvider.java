@@ -1,0 +1,14 @@
+package app.injection;
+
+import android.content.Context;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import app.download.DownloadDeleter;
+import app.downloads.DownloadStateManager;
+
+public abstract class DownloadManagerProvider implements r3.e_2 {
+    public static DownloadStateManager provideDownloadStateManager(DownloadModule downloadModule, Context context, DownloadManager downloadManager, DownloadDeleter downloadDeleter) {
+        // The context, download manager and deleter pass through in this order. A result that is
+        // not a DownloadStateManager fails the cast.
+        return (DownloadStateManager) r3.d_2.c(downloadModule.createDownloadStateManager(context, downloadManager, downloadDeleter));
+    }
+}

@@ -1,0 +1,15 @@
+package app.injection;
+
+import android.content.Context;
+import de.dradefen.dalletec.tracking.events.PianoEventTracker;
+import teasers.TeaserFactory;
+
+public abstract class TrackingProvider implements r3.e_2 {
+    /**
+     * The context and tracker pass through in this order. The result is cast to TeaserFactory at
+     * runtime.
+     */
+    public static TeaserFactory provideTeaserFactory(TeaserFactoryModule teaserFactoryModule, Context context, PianoEventTracker pianoEventTracker) {
+        return (TeaserFactory) r3.d_2.c(teaserFactoryModule.createTeaserFactory(context, pianoEventTracker));
+    }
+}

@@ -1,0 +1,5 @@
+package app.lint;
+
+public abstract class DefaultTextHolder {
+  public static String defaultText = "";
+}

@@ -1,0 +1,5 @@
+package app.lint;
+
+public abstract class PlaceholderTextHolder {
+  public static String placeholderText = "";
+}

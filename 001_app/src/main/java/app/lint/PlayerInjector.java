@@ -1,0 +1,5 @@
+package app.lint;
+
+public interface PlayerInjector {
+  void inject(TeaserOptionsBottomSheet player);
+}

@@ -1,0 +1,13 @@
+package app.live
+
+import app.model.content.ChannelModel
+import app.model.content.ListModel
+
+/**
+ * Parameter order differs from ListModel, where skeleton comes before list.
+ */
+class ChannelGroup(
+    title: String,
+    list: List<ChannelModel>,
+    skeleton: Boolean
+) : ListModel(title, skeleton, list)

@@ -1,0 +1,20 @@
+package app.live
+
+import app.model.content.TeaserTrackingBase
+import app.model.playlist.PlayerVideo
+
+data class LiveDetailModel(
+    val playerVideo: PlayerVideo,
+    val regionalChannels: List<RegionalChannelModel>,
+    val nowPlaying: LiveVideoModel?,
+    val nextVideos: List<LiveVideoModel>,
+    val isChildContent: Boolean? = false,
+    private val isFamilyFriendly: Boolean? = false
+) : TeaserTrackingBase() {
+
+    /**
+     * The tracking label is the player video's content id, not a channel id.
+     */
+    override val trackingLabel
+        get() = playerVideo.contentId
+}

@@ -1,0 +1,12 @@
+package app.login2
+
+import de.dradefen.dalletec.ui.login.LoginNavTargetType
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * SerialName fixes the route name, so moving or renaming the class keeps it.
+ */
+@Serializable
+@SerialName("de.dradefen.dalletec.ui.login.LoginGraph")
+data class LoginGraph(val loginNavTargetType: LoginNavTargetType)

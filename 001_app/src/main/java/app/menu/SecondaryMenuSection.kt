@@ -1,0 +1,11 @@
+package app.menu
+
+import app.model.content.ListModel
+
+/**
+ * Always passes false as ListModel's second argument; only the title and items vary.
+ */
+class SecondaryMenuSection(
+    title: String,
+    items: MutableList<Any?>
+) : ListModel(title, false, items)

@@ -1,0 +1,349 @@
+package app.navigation
+
+import account.Account
+import designsystem.AgeGroup
+import analytics.PageViewEvent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.toRoute
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import click.DelegateClickHandler
+import com.google.android.material.appbar.AppBarLayout
+import common.R
+import core.AnalyticsTracker
+import core.ArgsHolder
+import core.FeatureFlags
+import customtabs.CustomTabHelper
+import databinding.FragmentMyArdBinding
+import de.dradefen.dalletec.tracking.events.TrackingPage
+import designsystem.AppSurface
+import app.navigation2.Destination
+import errorhandling.ErrorHandler
+import errors.AppError
+import extensions.safeLifecycleOwner
+import items.TeaserItem
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import model.ProfileTab
+import app.ard.model.Page
+import prefs.Preferences
+import resource.ResourceObserver
+import tabs.MyArdTabFragment
+import teaser.TeaserFactory
+import app.lint.TeaserOptionsBottomSheet
+import theme.AppTheme
+import viewmodel.AccountViewModel
+import viewmodel.MyArdViewModel
+import viewutils.themeColor
+
+class MyArdFragment : BaseFragment(), ErrorHandler.Listener {
+
+    @Inject
+    lateinit var argsHolder: ArgsHolder
+
+    @Inject
+    lateinit var preferences: Preferences
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var featureFlags: FeatureFlags
+
+    @Inject
+    lateinit var customTabHelper: CustomTabHelper
+
+    @Inject
+    lateinit var teaserFactory: TeaserFactory
+
+    private lateinit var viewBinding: FragmentMyArdBinding
+    private lateinit var errorHandler: ErrorHandler
+    private var contentEntity: Account? = null
+    private lateinit var delegateClickHandler: DelegateClickHandler
+    private val teaserViewModel: AccountViewModel by activityViewModels()
+    private val profileViewModel: MyArdViewModel by viewModels()
+
+    private val selectedTab = mutableIntStateOf(0)
+
+    private val teasers = MutableStateFlow(listOf<ProfileTab>())
+
+    private var isAppBarExpanded = true
+
+    override val layoutRes: Int
+        get() = R.layout.fragment_my_ard
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Copies the navigation route arguments into the fragment arguments
+        val args = arguments
+        if (args != null) {
+            // Decodes the route through a SavedStateHandle built from the arguments and stores the
+            // position under a plain key. Any failure is only logged, leaving the arguments as
+            // they were.
+            try {
+                val handle = SavedStateHandle()
+                for (key in args.keySet()) {
+                    handle[key] = args.get(key)
+                }
+                args.putInt(SELECTED_TAB_POSITION, handle.toRoute<MyArdArgs>().selectedTabPosition)
+            } catch (e: Exception) {
+                Log.e("FragmentExtensions", "inject NavArgs failed", e)
+            }
+        }
+        // Start from the saved position, or 0 when there is no saved state. The arguments are
+        // applied next, so a position found there overrides it.
+        setSelectedTab(savedInstanceState?.getInt(SELECTED_TAB_POSITION) ?: 0)
+        arguments?.let { setSelectedTab(it.getInt(SELECTED_TAB_POSITION)) }
+        profileViewModel.load()
+        teaserViewModel.refreshAccount()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.handleHiddenChanged(hidden)
+        // A fragment that is shown again is not recreated, so the account is refreshed here
+        // instead of in onCreate.
+        if (!hidden) {
+            teaserViewModel.refreshAccount()
+            resetScreenReaderAnnouncement()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        delegateClickHandler = DelegateClickHandler(
+            fragment = this,
+            dispatcher = mainViewModel,
+            coroutineScope = coroutineScope,
+            toastManager = toastManager,
+            navController = navController,
+            playParentId = playParentId,
+        )
+
+        viewBinding = FragmentMyArdBinding.bind(view)
+        val myARDLoginView = viewBinding.loginView
+        myARDLoginView.setLoginButtonClickListener { onLoginClick(it) }
+        myARDLoginView.setOpenAccountSettingsButtonClickListener { onAccountSettingsClick(it) }
+        val ageGroup = AgeGroup.from(profileConfig.ageGroup)
+        viewBinding.composeTabs.setContent {
+            AppTheme(ageGroup) {
+                val tabs by teasers.collectAsStateWithLifecycle(emptyList())
+                val titles = remember(tabs) { tabs.map { it.title } }
+                MyArdTabs(titles, getSelectedTab()) { position ->
+                    setSelectedTab(position)
+                    // A tab click also moves the ViewPager2, keeping it in step with the compose
+                    // tabs.
+                    viewBinding.viewPager.currentItem = position
+                }
+            }
+        }
+        // The compose content is disposed with the view lifecycle, because the fragment can
+        // outlive its view.
+        viewBinding.composeTabs.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        errorHandler = ErrorHandler(this)
+        errorHandler.setListener(this)
+        // Only the non-compose path wires up pull-to-refresh and the ViewPager2 page callback. In
+        // the compose path the swipe layout is hidden.
+        if (profileConfig.isComposeEnabled) {
+            viewBinding.profileSwipeRefreshLayout.isGone = true
+            viewBinding.composePager.isVisible = true
+            viewBinding.composePager.setContent {
+                AppSurface {
+                    AppTheme(ageGroup) {
+                        val tabs by teasers.collectAsStateWithLifecycle(emptyList())
+                        MyArdPager(
+                            teaserFactory,
+                            tabs,
+                            profileConfig.ageGroup,
+                            getSelectedTab(),
+                            { position -> setSelectedTab(position) },
+                            { model, _ -> teaserFactory.onTeaserClick(delegateClickHandler, model) },
+                            { model ->
+                                (model as? TeaserItem)?.let {
+                                    TeaserOptionsBottomSheet.newInstance(it)
+                                        .show(parentFragmentManager, "TeaserOptionsBottomSheet")
+                                }
+                            },
+                        ) {
+                            navigator.navigate(Destination.Settings.Overview(true))
+                        }
+                    }
+                }
+            }
+        } else {
+            val swipeRefreshLayout = viewBinding.profileSwipeRefreshLayout
+            swipeRefreshLayout.setOnRefreshListener { onRefreshClick() }
+            swipeRefreshLayout.setColorSchemeColors(swipeRefreshLayout.themeColor(android.R.attr.colorAccent))
+            registerPageCallback()
+        }
+        setupAppBarListener()
+        startCollectingState()
+        observeProfile()
+    }
+
+    override fun reload() {
+        errorHandler.hide()
+        profileViewModel.load()
+    }
+
+    private fun setupAppBarListener() {
+        // Publishes the current state before any offset callback arrives, so listeners never wait
+        // for the first scroll.
+        mainViewModel.setAppBarExpanded(isAppBarExpanded)
+        val swipeToRefreshOffset = resources.getDimensionPixelOffset(R.dimen.app_bar_collapse_threshold)
+
+        viewBinding.appBarLayout.addOnOffsetChangedListener(
+            AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+                isAppBarExpanded = -verticalOffset < swipeToRefreshOffset
+                mainViewModel.setAppBarExpanded(isAppBarExpanded)
+            },
+        )
+    }
+
+    private fun showContent(tabs: List<ProfileTab>) {
+        // A new adapter is set on every successful load, so the tab fragments are recreated with
+        // the current login state.
+        viewBinding.viewPager.adapter = object : FragmentStateAdapter(this@MyArdFragment) {
+            override fun createFragment(position: Int): MyArdTabFragment =
+                MyArdTabFragment.newInstance(teasers.value[position].title, position, contentEntity != null)
+
+            override fun getItemCount(): Int = tabs.size
+        }
+        viewBinding.viewPager.currentItem = getSelectedTab()
+        viewBinding.profileSwipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun getSelectedTab() = selectedTab.intValue
+
+    private fun setSelectedTab(position: Int) {
+        selectedTab.intValue = position
+    }
+
+    private fun handleError(error: AppError) {
+        // ERROR_NO_DATA is shown neither as a content error nor as a toast. It is also not
+        // tracked, as the check below shows.
+        errorHandler.showError(
+            aError = error,
+            errorFromContent = error.type != AppError.Type.ERROR_NO_DATA,
+            showToast = error.type != AppError.Type.ERROR_NO_DATA,
+        )
+    }
+
+    /**
+     * This only hides the error view and does not start a new load.
+     */
+    private fun retryLoad() {
+        errorHandler.hide()
+    }
+
+    private fun onRefresh() {
+        profileViewModel.refresh()
+    }
+
+    private fun registerPageCallback() = with(viewBinding.viewPager) {
+        registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
+                // Pull-to-refresh is enabled only while the pager is idle, so horizontal swipes
+                // between tabs cannot start a refresh. The enabled state is left alone while a
+                // refresh is running.
+                if (!viewBinding.profileSwipeRefreshLayout.isRefreshing) {
+                    viewBinding.profileSwipeRefreshLayout.isEnabled = state == ViewPager2.SCROLL_STATE_IDLE
+                }
+            }
+
+            override fun onPageSelected(position: Int) {
+                setSelectedTab(position)
+            }
+        })
+    }
+
+    private fun openLogin() {
+        navigator.navigate(Destination.Login(false))
+        tracker.track(PageViewEvent.create(requireContext(), TrackingPage.Login))
+    }
+
+    private fun startCollectingState() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // collectLatest drops the handling of an older account once a newer one arrives.
+                // Collection runs only while RESUMED.
+                teaserViewModel.account.collectLatest { account ->
+                    contentEntity = account
+                    viewBinding.loginView.update(account)
+                    // Every account change reloads the profile, because the tabs depend on whether
+                    // the user is logged in.
+                    onRefresh()
+                    if (account == null) {
+                        // With no account, the custom tab is warmed up ahead of a likely login.
+                        customTabHelper.warmUp(requireContext())
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeProfile() {
+        profileViewModel.profile.observe(
+            safeLifecycleOwner(),
+            ResourceObserver(
+                { state ->
+                    if (state.isError) {
+                        // Clearing the tabs empties both the compose tabs and the pager while the
+                        // error is shown.
+                        lifecycleScope.launch { teasers.emit(emptyList()) }
+                        handleError(state.error)
+                        if (state.error.type != AppError.Type.ERROR_NO_DATA) {
+                            trackError(Page.Type.PROFILE, state.error)
+                        }
+                    } else {
+                        // Every state that is not an error, loading included, hides the error
+                        // view.
+                        retryLoad()
+                    }
+                    if (state.isSuccess) {
+                        lifecycleScope.launch {
+                            teasers.emit(state.data.items.map { it })
+                            showContent(state.data.items)
+                        }
+                        tracker.track(PageViewEvent.create(requireContext(), TrackingPage.Profile))
+                        onContentLoaded()
+                    }
+                },
+            ),
+        )
+    }
+
+    private fun onLoginClick(view: View) {
+        openLogin()
+    }
+
+    private fun onAccountSettingsClick(view: View) {
+        profileConfig.accountSettingsUrl?.let { url -> navigator.navigate(Destination.WebPage(url)) }
+    }
+
+    private fun onRefreshClick() {
+        onRefresh()
+    }
+
+    companion object {
+        private const val SELECTED_TAB_POSITION = "selected_tab_position"
+    }
+}

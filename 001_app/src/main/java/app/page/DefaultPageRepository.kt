@@ -1,0 +1,178 @@
+package app.page
+
+import Ia.Schedulers
+import app.api.widget.WidgetEntity
+import app.common.ItemDiffer
+import app.common.TransactionHelper
+import app.nav.PageDataEntity
+import app.nav.PageEntity
+import app.teaser3.TeaserEntity
+import de.dradefen.dalletec.data.database.AppDatabase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.runBlocking
+import na.Single
+import qa.BiFunction
+
+class DefaultPageRepository(
+    private val database: AppDatabase
+) : PageRepository {
+
+    private val pageDao = database.pageDao()
+    private val pageEntryDao = database.pageEntryDao()
+    private val pageDao2 = database.teaserEntityDao()
+    private val widgetDao = database.widgetDao()
+    private val entryDao = database.entryDao()
+    private val teaserDao = database.teaserDao()
+    private val pageIdChannel = MutableSharedFlow<List<String>>()
+    private val pageIdFlow: SharedFlow<List<String>> = pageIdChannel.asSharedFlow()
+
+    // An availability end of -1 means the teaser never expires.
+    private fun TeaserEntity.pageExpired() {
+        // A teaser is past its end when availableTo lies before now. In that case it is released
+        // from its widget and its entry and teaser rows are deleted. This mirrors what
+        // refreshPages does for rows returned by listByTime.
+        if (availableTo < System.currentTimeMillis() && availableTo != -1L) {
+            pageDao2.updateEntry(idValue, widgetId)
+            entryDao.deleteById(idValue)
+            teaserDao.deleteById(idValue)
+        } else if (entryDao.findById(idValue) == null && teaserDao.findById(idValue) == null) {
+            pageDao2.updateEntry(idValue, widgetId)
+        }
+    }
+
+    /**
+     * This zips the page row with its widgets, then attaches each widget's stored teasers. Each
+     * teaser's version is set to the entry's lastPosition, or 0 when there is no entry for that
+     * id.
+     */
+    private fun observePage(name: String, channel: String): Single<PageDataEntity> =
+        Single.zip(
+            pageEntryDao.buildRoute(name, channel),
+            widgetDao.getWidgets(name, channel),
+            PageCombiner
+        )
+            .h { page ->
+                val entries = entryDao.getAll()
+                    .map { Pair(it.videoId, it.lastPosition) }
+                    .toMap()
+                // The entry map is built once, before the loop, so entries are not queried again
+                // for every widget.
+                page.rawData.forEach { widget ->
+                    val teasers = pageDao2.listItems(widget.widgetId)
+                    teasers.forEach { item ->
+                        item.version = entries[item.idValue] ?: 0
+                    }
+                    widget.teasers = teasers
+                }
+            }
+            .subscribeOn(Schedulers.d())
+
+    private object PageCombiner : BiFunction<PageEntity, List<WidgetEntity>, PageDataEntity> {
+        override fun apply(pageEntity: PageEntity, widgets: List<WidgetEntity>): PageDataEntity =
+            PageDataEntity(widgets, pageEntity)
+    }
+
+    // Inserts or updates the new teasers and drops old ones that are no longer part of the widget.
+    private fun mergePages(oldTeasers: List<TeaserEntity>, widgetId: String, newTeasers: List<TeaserEntity>) {
+        // This holds the ids of every incoming teaser, whether inserted, updated or unchanged. Old
+        // teasers missing from it are released from the widget.
+        val keepSet = HashSet<String>()
+        for (item in newTeasers) {
+            val current = pageDao2.findItem(item.idValue, widgetId)
+            // A teaser equal to the stored row causes no write.
+            if (current == null) {
+                pageDao2.insertItem(item)
+            } else if (current != item) {
+                // Stored images are copied first, so incoming keys override them, while keys
+                // present only in the stored row survive. For example, stored {s=a, m=b} and
+                // incoming {m=c} give {s=a, m=c}.
+                val newImages = LinkedHashMap<String, String>().apply {
+                    putAll(current.images)
+                    putAll(item.images)
+                }
+                item.images = newImages
+                pageDao2.updateItem(item)
+            }
+            keepSet.add(item.idValue)
+        }
+
+        for (item in oldTeasers) {
+            if (!keepSet.contains(item.idValue)) {
+                pageDao2.updateEntry(item.idValue, widgetId)
+            }
+        }
+    }
+
+    /**
+     * The page row, widgets and teasers are written in one transaction, so a failure leaves none
+     * of them half-updated.
+     */
+    private fun storePage(name: String, channel: String, pageData: PageDataEntity): Single<Unit> =
+        TransactionHelper.inTransaction(database) {
+            pageEntryDao.insertPage(pageData.pageEntity)
+            // Teasers are loaded before diffing so that onRemoved and onChanged see the widget's
+            // previous teasers.
+            val dbWidgets = widgetDao.listWidgets(name, channel)
+            dbWidgets.forEach {
+                it.teasers = pageDao2.listItems(it.widgetId)
+            }
+
+            ItemDiffer.diff(
+                dbWidgets,
+                pageData.rawData,
+                object : ItemDiffer.Callback<WidgetEntity> {
+                    override fun onRemoved(oldItem: WidgetEntity) {
+                        widgetDao.deleteWidget(oldItem)
+                        for (item in oldItem.teasers) {
+                            pageDao2.updateEntry(item.idValue, oldItem.widgetId)
+                        }
+                    }
+
+                    override fun onAdded(item: WidgetEntity) {
+                        widgetDao.insertWidget(item)
+                        // A new widget has no earlier teasers, so nothing is released.
+                        mergePages(emptyList(), item.widgetId, item.teasers)
+                    }
+
+                    override fun onChanged(oldItem: WidgetEntity, newItem: WidgetEntity) {
+                        widgetDao.updateWidget(newItem)
+                        mergePages(oldItem.teasers, newItem.widgetId, newItem.teasers)
+                    }
+                }
+            )
+        }
+
+    override fun getPage(channelId: String, pageId: String): Single<PageDataEntity> =
+        observePage(pageId, channelId)
+
+    override fun refreshPages(): Single<Unit> =
+        TransactionHelper.inTransaction(database) {
+            pageDao2.listItems("")
+                .forEach {
+                    it.pageExpired()
+                }
+
+            val current = System.currentTimeMillis()
+            val expired = pageDao2.listByTime(current)
+            expired.forEach {
+                pageDao2.updateEntry(it.idValue, it.widgetId)
+                entryDao.deleteById(it.idValue)
+                teaserDao.deleteById(it.idValue)
+            }
+            if (expired.isNotEmpty()) {
+                // The transaction block is not suspending, so the suspending emit runs blocked
+                // here. Emitting happens only when at least one teaser expired.
+                runBlocking {
+                    pageIdChannel.emit(expired.map(TeaserEntity::idValue))
+                }
+            }
+        }
+
+    override fun savePage(page: PageDataEntity): Single<Unit> =
+        storePage(page.pageEntity.name, page.pageEntity.channel, page)
+
+    override fun getHighlights(channel: String): Single<PageDataEntity> =
+        observePage("highlights", channel)
+}

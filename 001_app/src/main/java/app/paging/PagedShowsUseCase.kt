@@ -1,0 +1,44 @@
+package app.paging
+
+import app.data.series.ShowRepository
+import app.series.SeriesModel
+import app.tracking.TrackingParams
+import app.widget.mapper.PageMapper
+import de.dradefen.dalletec.tracking.events.TrackingEvent.VideoSpec
+import na.x_2
+
+class PagedShowsUseCase(
+    private val repository: ShowRepository,
+    private val pianoTrackingUtils: TrackingParams
+) {
+    fun execute(params: Params): x_2<List<SeriesModel>> {
+        return repository.fetchShowsPage(
+            params.offset,
+            params.limit
+        ).n { items ->
+            val result = ArrayList<SeriesModel>()
+            for (r in items) {
+                val d = PageMapper.mapSeries(r, r.name)
+                // Stays null when the show has no tracking map. Otherwise, widget params override
+                // keys of the same name.
+                val pianoTrackingParams: Map<String, String>? =
+                    d.trackingPiano?.plus(
+                        pianoTrackingUtils.widgetParams(
+                            VideoSpec.VideoSpec06
+                        )
+                    )
+                // The argument reads trackingPiano before this assignment, so teaser params are
+                // built from the unmerged map. They override both earlier sets of keys.
+                d.trackingPiano = pianoTrackingParams?.plus(
+                    pianoTrackingUtils.showTeaserParams(
+                        d.trackingPiano
+                    )
+                )
+                result.add(d)
+            }
+            result
+        }
+    }
+
+    data class Params(val offset: Int = 0, val limit: Int = 100)
+}

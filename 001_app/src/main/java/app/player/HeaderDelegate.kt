@@ -1,0 +1,104 @@
+package app.player
+
+import android.view.Gravity
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.binding.SearchFieldBinding
+import app.config2.Label
+import app.designsystem.MediathekTheme
+import app.designsystem.typography
+import app.labels.LabelFormatter
+import app.model.content.HeaderModel
+import app.res.LayoutIds
+import app.theme.ComposeSupport
+import designsystem.AgeGroup
+import designsystem.AppTheme
+import teaser.tracking.SectionHolderFactory
+import teaser.tracking.SectionViewHolder
+
+/**
+ * With all defaults the row is a plain title with the dropdown hidden.
+ */
+class HeaderDelegate(
+    private val onItemSelected: ((ContentEntity) -> Unit)? = null,
+    private val label: Label? = null,
+    private val iconId: Int? = null
+) : SectionHolderFactory(
+    viewType = LayoutIds.header,
+) {
+
+    override fun isForItem(item: Any) = item is HeaderModel
+
+    override fun createSectionViewHolder(view: View) =
+        ViewHolder(view, iconId, onItemSelected, label)
+
+    class ViewHolder(
+        private val view: View,
+        private val iconId: Int?,
+        private val onItemSelected: ((ContentEntity) -> Unit)?,
+        private val label: Label?
+    ) : SectionViewHolder(view) {
+
+        private val binding =
+            SearchFieldBinding.bind(view)
+
+        private val suggestions = LabelFormatter.options(view.context)
+        // Built from the same list as suggestions, so a clicked position indexes suggestions
+        // directly.
+        private val adapter =
+            ArrayAdapter(view.context, res.LayoutIds.dropdownItem, suggestions)
+
+        private var selected by mutableStateOf("")
+
+        override fun bindItem(item: Any) = bindContent(item as HeaderModel)
+
+        override fun onCreated() {
+            super.onCreated()
+            // The Compose title replaces the TextView only when a label is set and Compose is
+            // supported for this icon id. Otherwise the TextView stays visible.
+            label?.let {
+                binding.input.setText(LabelFormatter.toText(view.context, it))
+                if (ComposeSupport.isSupported(iconId)) {
+                    binding.sectionTitleCompose.visibility = View.VISIBLE
+                    binding.sectionTitleTextView.visibility = View.GONE
+                    binding.sectionTitleCompose.setContent {
+                        MediathekTheme(AgeGroup.lookup(iconId)) {
+                            Text(
+                                text = selected,
+                                color = AppTheme.colors.titleText,
+                                style = AppTheme.typography.sectionTitle,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        fun bindContent(item: HeaderModel) {
+            super.bindItem(item)
+            selected = item.title
+            // Always set, even when hidden, so the TextView fallback shows the current title.
+            binding.sectionTitleTextView.text = item.title
+            binding.sectionTitleTextView.gravity =
+                if (item.isCenterAligned) Gravity.CENTER_HORIZONTAL else Gravity.START
+            bindDropdown()
+        }
+
+        private fun bindDropdown() {
+            // Recomputed on every bind because the view may be recycled. The field shows only when
+            // a selection callback exists.
+            binding.sectionTitleTextInputLayout.visibility = if (onItemSelected == null) View.GONE else View.VISIBLE
+            onItemSelected?.let { notify ->
+                binding.input.setAdapter(adapter)
+                // Replaces any earlier listener, so rebinding never stacks callbacks.
+                binding.input.setOnItemClickListener { adapterView, itemView, i, l ->
+                    notify.invoke(LabelFormatter.fromText(view.context, suggestions[i]))
+                }
+            }
+        }
+    }
+}

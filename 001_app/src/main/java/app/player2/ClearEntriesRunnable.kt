@@ -1,0 +1,21 @@
+package app.player2
+
+import java.util.concurrent.Semaphore
+
+/**
+ * Wrapper around clear Entries
+ *
+ * This is a fully running runnable
+ */
+class ClearEntriesRunnable(private val semaphore: Semaphore, private val wrapper: ExoWrapper) : Runnable {
+    override fun run() {
+        // Runs on the calling thread and waits for the permit, like PutEntryRunnable.
+        semaphore.acquire()
+        try {
+            wrapper.imageUrls.clear()
+        } finally {
+            semaphore.release()
+        }
+    }
+
+}

@@ -1,0 +1,410 @@
+package app.player2
+
+import android.net.Uri
+import android.os.Handler
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import androidx.media3.ui.R
+import app.elderio.util.dpToPxInt
+import app.player.bridge.PlaybackEvent
+import app.player.bridge.sendEvent
+import de.briritra.elderio.lib.Logger2
+import de.briritra.elderio.lib.model.SubtitleKind
+import java.util.concurrent.Semaphore
+import kotlin.math.max
+
+/**
+ * Wraps player commands as Runnables. Each takes one permit of a shared 20-permit Semaphore and
+ * gives it back on the handler thread once the work is done. A Semaphore is used because the
+ * permit is acquired and released on different threads.
+ */
+internal class ExoPlayerWrapper {
+    private val subtitleConfigs = mutableListOf<MediaItem.SubtitleConfiguration>()
+    private val imageUrls = mutableListOf<String>()
+    private var subtitleLanguage: String = ""
+    private var subtitleKind: String? = ""
+    private var player: ExoPlayer? = null
+    private var playerView: PlayerView? = null
+    private var stopped: Boolean = false
+    private var playerListener: PlayerEventListener? = null
+    private var audioSelection: TrackSelection = TrackSelection()
+    private var currentMediaItem: MediaItem? = null
+    private var liveOffsetMs: Long = 0
+    private var pendingSeekMs: Long = 0
+    private var reinitCallback: ((ExoPlayer?) -> Unit)? = null
+
+    private fun createListenerFor(exoPlayer: ExoPlayer): PlayerEventListener = PlayerEventListener(this, exoPlayer)
+
+    private fun releasePlayer() {
+        // The view is detached before the player is released.
+        playerView?.player = null
+        player?.release()
+    }
+
+    // Each task waits for the lock on the calling thread and does the player work on the handler's thread.
+    fun load(lock: Semaphore, handler: Handler, jsPlayer: Any, done: Semaphore, url: String): Runnable {
+        var mediaItem = MediaItem.Builder().setUri(url).build()
+        return Runnable {
+            lock.acquire()
+            handler.post {
+                try {
+                    // Subtitles are attached when the task runs, not when load() is called, so
+                    // configs added before then are included.
+                    mediaItem = mediaItem.buildUpon().setSubtitleConfigurations(subtitleConfigs).build()
+                    // Kept so play() can set the item again after a stop.
+                    currentMediaItem = mediaItem
+                    (jsPlayer as ExoPlayer).setMediaItem(mediaItem)
+                } finally {
+                    lock.release()
+                    // Signals the caller only after the item is set on the handler thread.
+                    done.release()
+                }
+            }
+        }
+    }
+
+    fun prepare(lock: Semaphore, handler: Handler, jsPlayer: Any): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                (jsPlayer as ExoPlayer).prepare()
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    fun release(lock: Semaphore, handler: Handler, done: Semaphore?): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                releasePlayer()
+                // Receives the player instance that was just released. The callback is cleared so
+                // it fires at most once.
+                reinitCallback?.invoke(player)
+                reinitCallback = null
+            } finally {
+                lock.release()
+                done?.release()
+            }
+        }
+    }
+
+    fun play(lock: Semaphore, handler: Handler, jsPlayer: Any): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                val exoPlayer = jsPlayer as ExoPlayer
+                // After a stop, the stored item is set again and prepared before play. Live starts
+                // at the default position, and VOD starts at the stored seek.
+                if (stopped) {
+                    stopped = false
+                    currentMediaItem?.let {
+                        exoPlayer.setMediaItem(
+                            it, if (exoPlayer.isCurrentMediaItemLive) 0 else pendingSeekMs // run on same thread as play to avoid race condition on pendingSeekMs
+                        )
+                        exoPlayer.prepare()
+                    }
+                }
+                exoPlayer.play()
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    fun seek(lock: Semaphore, handler: Handler, jsPlayer: Any, seconds: Double): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                val exoPlayer = jsPlayer as ExoPlayer
+                if (stopped) {
+                    // While stopped, a VOD seek is only stored for play(), so SEEKING and SEEKED
+                    // are sent here because no player seek will report them. Live seeks while
+                    // stopped are dropped.
+                    if (!exoPlayer.isCurrentMediaItemLive) {
+                        // Double.toLong truncates fractions of a millisecond and maps NaN to 0.
+                        pendingSeekMs = (seconds * 1000).toLong()
+                        sendEvent(PlaybackEvent.SEEKING)
+                        sendEvent(PlaybackEvent.SEEKED)
+                    }
+                } else {
+                    if (exoPlayer.isCurrentMediaItemLive) {
+                        if (exoPlayer.currentLiveOffset == C.TIME_UNSET) {
+                            // With no live offset known, the requested time is shifted back by
+                            // liveOffsetMs.
+                            exoPlayer.seekTo((seconds * 1000).toLong() - liveOffsetMs)
+                        } else {
+                            // seek inside buffered live content
+                            val liveEdgeOffset =
+                                exoPlayer.duration - (exoPlayer.currentLiveOffset - liveOffsetMs)
+                            // Example: duration 60000, currentLiveOffset 10000, liveOffsetMs 2000
+                            // gives liveEdgeOffset 52000. With currentPosition 50000 and seconds
+                            // 40, the target is 40000 + 50000 - 52000 = 38000. Results below zero
+                            // are clamped to 0.
+                            exoPlayer.seekTo(max(
+                                0L,
+                                (seconds * 1000).toLong() + (
+                                    exoPlayer.currentPosition - liveEdgeOffset
+                                    )
+                            ))
+                        }
+                    } else {
+                        exoPlayer.seekTo((seconds * 1000).toLong())
+                    }
+                }
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    fun setSize(lock: Semaphore, handler: Handler, jsPlayer: Any, width: Int, height: Int): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                val exoPlayer = jsPlayer as ExoPlayer
+                // Allows only tracks within one pixel of the requested size. For example, 1280x720
+                // accepts 1279..1281 by 719..721.
+                exoPlayer.trackSelectionParameters =
+                    exoPlayer.trackSelectionParameters.buildUpon()
+                        .setMinVideoSize(
+                            width - 1,
+                            height - 1
+                        )
+                        .setMaxVideoSize(
+                            width + 1,
+                            height + 1
+                        )
+                        .build()
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    fun setAudio(lock: Semaphore, handler: Handler, jsPlayer: Any, language: String, preferred: String?): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                val exoPlayer = jsPlayer as ExoPlayer
+                Logger2.e("[JSExoWrapper][AUD]", "set audio $language - $preferred")
+                val newSelection = TrackSelection(
+                    language.ifEmpty { "" }, preferred
+                )
+                // Track parameters are rebuilt only when language or preferred track changed.
+                if (audioSelection != newSelection) {
+                    audioSelection = newSelection
+                    exoPlayer.trackSelectionParameters =
+                        exoPlayer.trackSelectionParameters
+                            .buildUpon()
+                            .setPreferredAudioLanguage(
+                                language.ifEmpty { null })
+                            .run {
+                                val audioTrack =
+                                    if (!preferred.isNullOrBlank()) {
+                                        // Group ids have ':' replaced by '_' before comparing, so
+                                        // preferred must use '_'. Only tracks already in
+                                        // currentTracks can match.
+                                        exoPlayer.currentTracks.groups.find { group ->
+                                            group.type == C.TRACK_TYPE_AUDIO
+                                                    && group.isSupported
+                                                    && group.mediaTrackGroup.id.replace(
+                                                ':',
+                                                '_'
+                                            ) == preferred
+                                        }
+                                    } else null
+                                if (!preferred.isNullOrBlank() && audioTrack != null) {
+                                    // Forces track 0 of the matching group. Without a match,
+                                    // overrides are cleared, so the language preference alone
+                                    // decides.
+                                    setOverrideForType(
+                                        TrackSelectionOverride(
+                                            audioTrack.mediaTrackGroup,
+                                            0
+                                        )
+                                    )
+                                } else {
+                                    clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                                }
+                            }
+                            .build()
+                }
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    fun pause(lock: Semaphore, handler: Handler, jsPlayer: Any): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                val exoPlayer = jsPlayer as ExoPlayer
+                // While stopped, no pause is issued and no PAUSE event is sent.
+                if (!stopped) {
+                    exoPlayer.pause()
+                    sendEvent(PlaybackEvent.PAUSE)
+                }
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    fun setSubtitle(lock: Semaphore, handler: Handler, jsPlayer: Any, language: String, kind: String?): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                val exoPlayer = jsPlayer as ExoPlayer
+                Logger2.e("[JSExoWrapper][SUB]", "set subtitle $language $kind")
+                // Skips the rebuild when neither language nor kind changed.
+                if (subtitleLanguage != language || subtitleKind != kind) {
+                    subtitleLanguage = language
+                    subtitleKind = kind
+                    exoPlayer.trackSelectionParameters =
+                        exoPlayer.trackSelectionParameters.buildUpon()
+                            .setPreferredTextLanguage(language)
+                            .setPreferredTextRoleFlags(
+                                if (kind == SubtitleKind.CLOSED_CAPTIONS.stringVal) {
+                                    // Same role flag value as addSubtitle, so the preference
+                                    // matches the added configurations.
+                                    1024
+                                } else {
+                                    0
+                                }
+                            )
+                            .setTrackTypeDisabled(
+                                C.TRACK_TYPE_TEXT, false,
+                            )
+                            .build()
+                }
+            } finally {
+                lock.release()
+            }
+        }
+    }
+
+    /**
+     * Takes every permit, so no other command runs until the handler finishes this reset.
+     */
+    fun reset(resetLock: Semaphore, lock: Semaphore, handler: Handler): Runnable = Runnable {
+        resetLock.acquire()
+        // hold all 20 permits so that no other task runs during the reset
+        var count = lock.drainPermits()
+        while (count < 20) {
+            lock.acquireUninterruptibly()
+            count++
+        }
+        handler.post {
+            try {
+                currentMediaItem = null
+                subtitleConfigs.clear()
+                imageUrls.clear()
+                subtitleLanguage = ""
+                audioSelection = TrackSelection()
+                stopped = false // keep initialized to allow load and in turn re-initialization in onLoad, or we could reset to true
+                // The listener is replaced, not kept, so the player keeps the same instance but
+                // starts with a fresh listener. Nothing happens if no listener or player exists.
+                playerListener?.let { listener ->
+                    player?.let { p ->
+                        p.removeListener(listener)
+                        p.stop()
+                        p.clearMediaItems()
+                        val newListener = createListenerFor(p)
+                        p.addListener(newListener)
+                        playerListener = newListener
+                    }
+                }
+            } finally {
+                // Returns exactly the permits gathered above, whether they came from the drain or
+                // were acquired one by one.
+                lock.release(count)
+                resetLock.release(20)
+            }
+        }
+    }
+
+    fun addSubtitle(
+        lock: Semaphore,
+        format: String,
+        language: String,
+        label: String?,
+        kind: String?,
+        url: String
+    ): Runnable = Runnable {
+        // Runs on the calling thread, not the handler. Configs added here only reach media items
+        // built by a later load.
+        lock.acquire()
+        try {
+            val mimeType = when (format) {
+                "mp4vtt" -> MimeTypes.APPLICATION_MP4VTT
+                "vtt" -> MimeTypes.TEXT_VTT
+                "ebutt" -> MimeTypes.APPLICATION_TTML
+                else -> "text/" + format
+            }
+            Logger2.e("[JSExoWrapper][SUB]", "add subtitle $language ($format) - $label - $kind => $url")
+            subtitleConfigs.add(
+                MediaItem.SubtitleConfiguration.Builder(Uri.parse(url))
+                    .setMimeType(mimeType)
+                    .setLanguage(language)
+                    .setLabel(label)
+                    .setRoleFlags(
+                        if (kind == SubtitleKind.CLOSED_CAPTIONS.stringVal) {
+                            1024
+                        } else {
+                            0
+                        }
+                    )
+                    .setSelectionFlags(
+                        0
+                    )
+                    .build()
+            )
+        } finally {
+            lock.release()
+        }
+    }
+
+    fun setFullscreen(lock: Semaphore, handler: Handler, done: Semaphore?, fullscreen: Boolean): Runnable = Runnable {
+        lock.acquire()
+        handler.post {
+            try {
+                playerView?.let { view ->
+                    view.resizeMode = if (fullscreen) {
+                        AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                    } else {
+                        AspectRatioFrameLayout.RESIZE_MODE_FIT
+                    }
+                    // The subtitle view must leave its current parent before addView, or Android
+                    // throws IllegalStateException. Both parents are assumed to be FrameLayouts by
+                    // the casts below.
+                    view.subtitleView?.let { subtitleView ->
+                        (subtitleView.parent as ViewGroup).removeView(subtitleView)
+                        if (fullscreen) {
+                            // In fullscreen, subtitles move into the outer view with a 32dp bottom
+                            // margin instead of staying in the zoomed content frame.
+                            view.addView(subtitleView)
+                            (subtitleView.layoutParams as FrameLayout.LayoutParams).bottomMargin =
+                                dpToPxInt(32)
+                        } else {
+                            view.findViewById<ViewGroup>(R.id.exo_content_frame).addView(subtitleView)
+                            (subtitleView.layoutParams as FrameLayout.LayoutParams).bottomMargin = 0
+                        }
+                    }
+                }
+            } finally {
+                lock.release()
+                done?.release()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.player4
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navigation
+
+fun NavGraphBuilder.registerVideoDestination() {
+    // VideoRoute is the start destination. Its screens are registered by VideoNavigation2.
+    navigation<VideoGraph>(startDestination = VideoRoute::class) {
+        VideoNavigation2.addVideoDestination(this)
+    }
+}

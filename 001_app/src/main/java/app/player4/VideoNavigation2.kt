@@ -1,0 +1,11 @@
+package app.player4
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.fragment
+
+fun NavGraphBuilder.addVideoDestination(){
+    // The route's serialized fields become the fragment's navigation arguments.
+    fragment<VideoRoute, VideoPlayerFragment> {
+        label = "VideoFragment"
+    }
+}

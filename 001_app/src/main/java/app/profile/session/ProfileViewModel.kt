@@ -1,0 +1,222 @@
+package app.profile.session
+
+import Ja.b_2
+import app.ard.model.Page
+import app.auth2.AuthProvider
+import app.download.DownloadListLoader
+import app.home.content.TeaserRepository
+import app.model.content.ListModel
+import app.model.playlist.VideoModel
+import app.paging.PagedShowsUseCase
+import playhistory.PlayHistoryRepository
+import app.rxstate.RxState
+import app.rxstate.StateLiveData
+import app.rxstate.StateLiveData2
+import app.series.SeriesModel
+import app.ui.base.BaseViewModel
+import app.video.repository.PageRepository
+import de.dradefen.dalletec.tracking.events.ImageSpec
+import na.x_2
+import qa.f_2
+import java.util.TreeMap
+
+/**
+ * Builds the profile page from up to five lists keyed by index, and keeps it current through the
+ * event handler's insert and removal streams.
+ */
+class ProfileViewModel(
+    private val getFavoriteShows: PagedShowsUseCase,
+    private val getRecentVideos: PlayHistoryRepository,
+    private val getPlaylistVideos: PageRepository,
+    private val getPersonalizeRecommendations: TeaserRepository,
+    private val getDownloads: DownloadListLoader,
+    profileListEventHandler: ProfileListEventHandler,
+    private val profileRalsaNoFactory: ProfileRalsaNoFactory,
+    private val config: Config,
+    private val authProvider: AuthProvider
+) : BaseViewModel() {
+
+    data class Config(val includeDownloads: Boolean)
+
+    private val stateRelay = StateLiveData2()
+
+    /**
+     * TreeMap keeps keys sorted, so the page lists always appear in index order: 0 playlist, 1
+     * recent, 2 recommendations, 3 favorites, 4 downloads.
+     */
+    private val lists = TreeMap<Int, ListModel>()
+    private val downloadRelay: b_2<VideoModel> = b_2.e0()
+    private val downloadIdRelay: b_2<String> = b_2.e0()
+
+    init {
+        /**
+         * The handler reads this live map, not a copy, to build each updated list.
+         */
+        profileListEventHandler.setProfileListProvider { lists }
+
+        // list indices: 0 playlist, 1 recently watched, 3 favorite shows
+        val listIndices = mutableListOf(
+            0,
+            1,
+            3
+        )
+
+        if (config.includeDownloads) {
+            // 4: downloads
+            listIndices.add(4)
+        }
+
+        /**
+         * Index 2 (recommendations) has no live stream. It changes only when loadAllLists runs.
+         */
+        for (listIndex in listIndices) {
+            addDisposable(
+                profileListEventHandler.getProfileListFlow(listIndex)
+                    .Q {
+                        putList(it, listIndex)
+                    }
+            )
+
+            addDisposable(
+                profileListEventHandler.getProfileListRemovals(listIndex)
+                    .Q {
+                        putList(it, listIndex)
+                    }
+            )
+        }
+    }
+
+    /**
+     * Any position outside 0..4 falls back to FirstTab. For example, -1 or 5 gives FirstTab.
+     */
+    fun getTab(tabPosition: Int) =
+        listOf(ImageSpec.FirstTab, ImageSpec.SecondTab, ImageSpec.ThirdTab, ImageSpec.FourthTab, ImageSpec.FifthTab).let {
+            when (tabPosition) {
+                in 0 until it.size -> it[tabPosition]
+                else -> ImageSpec.FirstTab
+            }
+        }
+
+    fun getState(): StateLiveData = stateRelay
+
+    fun addDownload(download: VideoModel) {
+        downloadRelay.d(download)
+    }
+
+    fun refreshIfNeeded() {
+        // A screen showing an error is left alone here. Only a reload without an error state is
+        // triggered.
+        if (stateRelay.hasNoError()) {
+            reloadProfiles()
+        }
+    }
+
+    fun reloadProfiles() {
+        // The empty state is posted only when nothing has loaded yet. Otherwise the old page stays
+        // visible while the lists reload.
+        if (lists.isNotEmpty()) {
+            synchronized(lists) {
+                lists.clear()
+            }
+        } else {
+            stateRelay.postState(RxState.empty())
+        }
+
+
+        // Downloads load first. An error posts that state and skips the other lists. On success
+        // the downloads shelf is already in the map when loadAllLists builds its page.
+        if (config.includeDownloads) {
+            addDisposable(
+                getDownloads.loadDownloads(DownloadListLoader.DownloadListParams(0, 100))
+                    .n { videos ->
+
+                        val isChildMode = authProvider.isChildMode()
+                        val filteredDownloads = mutableListOf<VideoModel>()
+                        videos.forEach { video ->
+                            if (!isChildMode || video.isChildContent || video.isFamilyFriendly)
+                                filteredDownloads.add(video)
+                        }
+                        lists.put(4, profileRalsaNoFactory.downloadsList(filteredDownloads))
+                        val items = lists.values.toList()
+                        // This page is never posted directly. The state posted on success comes
+                        // from loadAllLists.
+                        Page(
+                            Page.PageType.PROFILE,
+                            items,
+                            "",
+                            "",
+                            null
+                        )
+                    }
+                    .d(singleTransformer())
+                    .u { downloadsState ->
+                        if (downloadsState.isError()) {
+                            stateRelay.postState(downloadsState)
+                        } else {
+                            loadAllLists()
+                        }
+                    }
+            )
+        } else {
+            loadAllLists()
+        }
+    }
+
+
+    fun removeDownloadsList() {
+        // Emits only when a downloads list existed, so a missing list causes no redundant post.
+        if (lists[4] != null) {
+            lists.remove(4)
+            emitState()
+        }
+    }
+
+    fun removeDownload(downloadId: String) {
+        downloadIdRelay.d(downloadId)
+    }
+
+    private fun putList(updatedList: ListModel, pageIndex: Int) {
+        lists.put(pageIndex, updatedList)
+        emitState()
+    }
+
+    private fun emitState() {
+        val values = lists.values
+        // An empty map posts nothing, which leaves the last posted state in place.
+        if (values.isNotEmpty()) {
+            stateRelay.postState(RxState.success(Page(Page.PageType.PROFILE, values.toList(), "", "", null)))
+        }
+    }
+
+    private fun loadAllLists() {
+        addDisposable(
+            x_2.B(
+                getRecentVideos.loadPlayHistory(PlayHistoryRepository.PageParams()),
+                getPlaylistVideos.loadPage(PageRepository.PageParams()),
+                getFavoriteShows.execute(PagedShowsUseCase.PageParams()),
+                getPersonalizeRecommendations.loadTeasers(TeaserRepository.PagingParams()),
+                f_2 { recentVideos: List<VideoModel>, playlistVideos: List<VideoModel>, favoriteShows: List<SeriesModel>, recommendations: List<VideoModel> ->
+                    synchronized(lists) {
+                        // The order of assignment does not affect the page order, because the
+                        // TreeMap sorts by key.
+                        lists[0] = profileRalsaNoFactory.playlistList(playlistVideos)
+                        lists[1] = profileRalsaNoFactory.recentList(recentVideos)
+                        lists[3] = profileRalsaNoFactory.favoritesList(favoriteShows)
+                        lists[2] = profileRalsaNoFactory.recommendationsList(recommendations)
+                        val values = lists.values
+                        val items = values.toList()
+                        Page(Page.PageType.PROFILE, items, "", "", null)
+                    }
+                }
+            )
+                .d(singleTransformer())
+                .u {
+                    // Posts success or error alike. Any downloads shelf at index 4 is included in
+                    // the page.
+                    stateRelay.postState(it)
+                }
+        )
+    }
+
+    companion object
+}

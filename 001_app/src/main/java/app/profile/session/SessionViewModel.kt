@@ -1,0 +1,280 @@
+package app.profile.session
+
+import android.content.SharedPreferences
+import androidx.lifecycle.viewModelScope
+import app.auth.GoogleRefreshService
+import auth.login.TokenRefresher
+import app.auth2.AuthProvider
+import app.content.ContentEntity
+import app.data.DataCleaner
+import app.data.series.LocalSeriesRepository
+import app.firestore.sync.FirestoreDataSourceFactory
+import app.firestore.sync.FirestoreSource
+import app.logging.getLogger
+import app.profile.GetProfilesUseCase
+import app.profile.ProfileRepository
+import app.profile.RefreshProfilesUseCase
+import app.rx.toSingle
+import app.state.UiState
+import app.state.toFlow
+import app.store.SyncManager
+import app.ui.base.BaseViewModel
+import ard.api.UserApi
+import auth.token.IdTokenFetcher
+import auth.token.ProfileTypeLoader
+import de.dradefen.dalletec.domain.uimodels.search.SearchHistory
+import de.dradefen.dalletec.tracking.events.Broadcaster
+import de.dradefen.dalletec.tracking.events.PianoEventTracker
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import playlist.VideoPlaylistRepository
+import videohistory.VideoHistoryRepository
+
+class SessionViewModel(
+    private val authProvider: AuthProvider,
+    private val amsLoginService: UserApi,
+    private val refreshService: GoogleRefreshService,
+    private val getUser: ProfileTypeLoader,
+    private val deleteData: DataCleaner,
+    private val fetchCustomTokenUseCase: IdTokenFetcher,
+    private val profileRepository: ProfileRepository,
+    private val eventTracker: PianoEventTracker,
+    private val sharedPreferences: SharedPreferences,
+    private val firestoreDataSourceFactory: FirestoreDataSourceFactory,
+    private val watchlistLocalDataSource: VideoPlaylistRepository,
+    private val progressLocalDataSource: VideoHistoryRepository,
+    private val seriesLocalDataSource: LocalSeriesRepository,
+    private val searchHistory: SearchHistory,
+    private val getProfilesUseCase: GetProfilesUseCase,
+    private val refreshProfilesUseCase: RefreshProfilesUseCase
+) : BaseViewModel() {
+
+    /**
+     * Null means no profile is loaded.
+     */
+    private val profileState = MutableStateFlow<ContentEntity?>(null)
+    private var firestoreSession: FirestoreSource? = null
+    private var syncJob: SyncManager? = null
+
+    init {
+        observeLoginState()
+    }
+
+    private fun authenticateFirestore(customToken: String) {
+        // Syncing starts only from the authenticate callback, and nothing happens while no session
+        // exists.
+        firestoreSession?.authenticate(customToken) {
+            startSync()
+        }
+    }
+
+    private fun initFirestore(userId: String) {
+        try {
+            val newSession = firestoreDataSourceFactory.create(userId)
+            firestoreSession = newSession
+            // An authenticated session starts syncing at once. Otherwise the stored token is tried
+            // before a new one is fetched.
+            if (newSession != null) {
+                newSession.prepare()
+                if (newSession.isAuthenticated()) {
+                    startSync()
+                    return
+                }
+            }
+            val currentToken = authProvider.currentToken()
+            if (currentToken == null) {
+                fetchCustomTokenUseCase.fetchIdToken()
+                    .subscribe { token ->
+                        authenticateFirestore(token)
+                    }.also(::addDisposable)
+                return
+            }
+            authenticateFirestore(currentToken)
+        } catch (e: Exception) {
+            getLogger().logError(e, "initFirestore: ")
+        }
+    }
+
+    private fun observeLoginState() {
+        authProvider.loginState()
+                .distinctUntilChanged()
+                .subscribe {
+                    // A false login state clears things only while a profile is loaded. Every
+                    // other new value, including false with no profile, reloads profiles; repeated
+                    // values are dropped.
+                    if (!it && profileState.value != null) {
+                        profileState.value = null
+                        eventTracker.flush()
+                        return@subscribe
+                    }
+                    loadProfiles()
+                }.also(::addDisposable)
+    }
+
+    private fun trackActiveProfile() {
+        viewModelScope.launch {
+            val currentProfiles = profileRepository.profiles()
+                .toFlow()
+                .filterIsInstance<UiState.Success<List<ContentEntity>>>()
+                .distinctUntilChanged()
+                .map { it.data }
+                .first()
+
+            val mainProfile = currentProfiles.firstOrNull { it.isMainProfile() }
+            val activeProfile = currentProfiles.firstOrNull { it.isActive() }
+
+            // Both a main and an active profile are needed to track anything. A child profile is
+            // reported as "child" instead of its id.
+            if (mainProfile != null && activeProfile != null) {
+                eventTracker.trackProfile(
+                    if (activeProfile.isChild()) "child" else mainProfile.id(),
+                    Broadcaster.ARD
+                )
+                eventTracker.trackUser(
+                    if (activeProfile.isChild()) "child" else activeProfile.id(),
+                    activeProfile.age()?.toString() ?: ""
+                )
+            }
+
+        }
+    }
+
+    fun switchUser(uid: String) {
+        // Switching to the profile already shown does nothing.
+        if (profileState.value?.id() == uid) return
+        amsLoginService.checkToken(uid)
+            .toSingle()
+            .subscribe { tokenResult ->
+                stopSync()
+                firestoreSession = null
+                deleteData.clean(DataCleaner.Params(DataCleaner.CleanType.LOGOUT))
+
+                // These fields must be present or this throws; only customToken may be null.
+                authProvider.save(
+                    rawIdToken = tokenResult.idToken!!,
+                    refreshToken = tokenResult.refreshToken!!,
+                    customToken = tokenResult.customToken,
+                    refreshUrl = tokenResult.refreshUrl!!,
+                    channelId = uid
+                )
+                searchHistory.clearHistory()
+                Thread.sleep(500)
+                loadProfiles()
+            }.also(::addDisposable)
+    }
+
+    fun getProfileFlow(): StateFlow<ContentEntity?> = profileState.asStateFlow()
+
+    fun requestCustomToken(uid: String, onResult: (String) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // A null body or null idToken ends quietly, and onResult is not called. The
+                // callback runs on the IO dispatcher.
+                val result = amsLoginService.checkToken(uid).execute().body() ?: return@launch
+                val token = result.idToken ?: return@launch
+                onResult(token)
+            } catch (e: Exception) {
+                getLogger().logError(e)
+            }
+        }
+    }
+
+    fun logout() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // The tracker is flushed before credentials are cleared, and sync is stopped before
+            // the session factory and local data are reset.
+            eventTracker.flush()
+            authProvider.clear()
+            stopSync()
+            firestoreSession = null
+            firestoreDataSourceFactory.clear()
+            deleteData.clean(DataCleaner.Params(DataCleaner.CleanType.LOGOUT))
+            profileState.value = null
+        }
+    }
+
+    fun loadProfiles() {
+        getUser.load()
+            .doOnError {
+                profileState.value = null
+                eventTracker.flush()
+            }
+            .observeOn(mainScheduler())
+            .subscribe { state ->
+                if (state.isSuccess) {
+                    val type: ContentEntity = state.data
+                    refreshProfilesUseCase()
+                    trackActiveProfile()
+
+                    // An equal profile changes nothing. A different id rebuilds the Firestore
+                    // session, while the same id with changed data only updates the state.
+                    if (profileState.value == type) return@subscribe
+                    if (profileState.value?.id() != type.id()) {
+                        initFirestore(type.id())
+                    }
+                    profileState.value = type
+                    return@subscribe
+                }
+                // Any non-success state is handled as signed out.
+                firestoreSession = null
+                profileState.value = null
+                eventTracker.flush()
+            }.also(::addDisposable)
+    }
+
+    fun reloadProfiles() {
+        Single.fromCallable { TokenRefresher.refreshToken(refreshService, authProvider) }
+            .subscribeOn(Schedulers.io())
+            .subscribe { _ ->
+                loadProfiles()
+            }.also(::addDisposable)
+    }
+
+    fun selectDefaultProfile() {
+        viewModelScope.launch {
+            val profiles = getProfilesUseCase()
+                .toFlow()
+                .filterIsInstance<UiState.Success<List<ContentEntity>>>()
+                .first()
+
+            // Without a main profile, nothing is switched.
+            val mainProfile = profiles.data.firstOrNull { it.isMainProfile() } ?: return@launch
+            switchUser(mainProfile.id())
+        }
+    }
+
+    private fun startSync() {
+        val session = firestoreSession ?: return
+        val sync: SyncManager = MediathekDataSync(
+            sharedPreferences = sharedPreferences,
+            firestore = session,
+            seriesLocalDataSource = seriesLocalDataSource,
+            watchListLocalDataSource = watchlistLocalDataSource,
+            progressLocalDataSource = progressLocalDataSource
+        )
+
+        sync.startSync()
+        // The manager is kept only after its sync has started, so stopSync can end it later.
+        syncJob = sync
+    }
+
+    private fun stopSync() {
+        // Safe to call repeatedly; with no running sync this does nothing.
+        syncJob?.stopSync()
+        syncJob = null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        stopSync()
+    }
+}

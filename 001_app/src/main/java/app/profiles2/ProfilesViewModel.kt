@@ -1,0 +1,57 @@
+package app.profiles2
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import app.state.UiState
+import usecase.GetCurrentProfileUseCase
+import usecase.GetProfilesUseCase
+import usecase.RefreshProfilesUseCase
+
+/**
+ * ViewModel for the Profiles screen. Loads the profiles and refreshes them on request.
+ */
+class ProfilesViewModel(
+    private val getProfilesUseCase: GetProfilesUseCase,
+    private val getCurrentProfileUseCase: GetCurrentProfileUseCase,
+    private val refreshProfilesUseCase: RefreshProfilesUseCase
+) : ViewModel() {
+
+    // Replays one trigger so the profiles are loaded as soon as the flow is collected.
+    private val sharedState = MutableSharedFlow<Unit>(replay = 1)
+
+    init {
+        // With no collectors yet, this emit cannot suspend; the replay slot keeps the trigger for
+        // the first collector.
+        sharedState.tryEmit(Unit)
+    }
+
+    fun getCurrentProfile() = getCurrentProfileUseCase()
+
+    /**
+     * Each call returns a new flow, so every collector starts its own getProfilesUseCase
+     * collection. A new trigger cancels the previous one.
+     */
+    fun getProfiles(): Flow<ProfileState> = sharedState.flatMapLatest {
+        getProfilesUseCase().map { result ->
+            when (result) {
+                UiState.Loading -> ProfileDefaults
+                is UiState.ErrorState -> ProfileState.Error(result.error)
+                is UiState.Success -> {
+                    // An empty list maps to ProfileEmpty rather than Data with no entries.
+                    if (result.profiles.isEmpty()) {
+                        ProfileEmpty
+                    } else {
+                        ProfileState.Data(result.profiles)
+                    }
+                }
+            }
+        }
+    }
+
+    fun refresh() {
+        refreshProfilesUseCase()
+    }
+}

@@ -1,0 +1,29 @@
+package app.remoteconfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import v2.Firebase
+import x2.BasicButton
+
+/**
+ * Returns the FirebaseRemoteConfig instance.
+ */
+fun Firebase.remoteConfig(): FirebaseRemoteConfig {
+    // Returns the instance for the default Firebase app, so the receiver only scopes the call.
+    val rc = FirebaseRemoteConfig.getInstance()
+    return rc
+}
+
+/**
+ * Creates an instance using a scoped configuration block on its builder.
+ *
+ * @param init Configuration block for the builder.
+ * @return The built object.
+ */
+fun basicButton(
+    init: BasicButton.Builder.() -> Unit
+): BasicButton {
+    val builder = BasicButton.Builder()
+    // The block runs before build(), so its settings are part of the built object.
+    builder.init()
+    return builder.build()
+}

@@ -1,0 +1,110 @@
+package app.res
+
+import app.destinations.Destinations
+import app.destinations.NavTarget
+import app.navigation2.AboutDestinations
+import app.navigation2.Destination
+import app.navigation2.FeedbackDestinations
+import app.navigation2.PrivacyDestinations
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+class NavTargetFactory : Destinations {
+
+    /**
+     * Each factory method only builds a target; navigation happens when the target reaches
+     * handleNavCommand.
+     */
+    override fun getVideoDestination(clipId: String, isChildContent: Boolean, startTime: Long?): NavTarget {
+        return Destination.Video(clipId, isChildContent, startTime)
+    }
+
+    override fun getSeriesDestination(
+        id: String,
+        isChildContent: Boolean,
+        isSingle: Boolean,
+        seriesTitle: String?,
+        seriesImageUrl: String?,
+        baseClipId: String?
+    ): NavTarget {
+        // The resulting Series target carries only id, isChildContent and isSingle.
+        return Destination.Series(id, isChildContent, isSingle)
+    }
+
+    override fun getAlphabetDestination(channelId: String, pageId: String?): NavTarget {
+        return Destination.Alphabet(channelId, pageId)
+    }
+
+    override fun getPlaybackDestination(channelId: String, pageId: String, isPersonalized: Boolean): NavTarget {
+        return Destination.Editorial(channelId, pageId, isPersonalized, false)
+    }
+
+    override fun getKidsDestination(): NavTarget {
+        // Kids content is the playback destination with fixed channel and page ids and
+        // personalization turned on.
+        return getPlaybackDestination("ard", "kinderfamilie", true)
+    }
+
+    override fun getSearchDestination(initialSearchTerm: String?): NavTarget {
+        return Destination.Search(initialSearchTerm)
+    }
+
+    override fun getCompilationDestination(compilationId: String, isPersonalized: Boolean): NavTarget {
+        return Destination.Compilation(compilationId, isPersonalized = isPersonalized)
+    }
+
+    override fun getTabDestination(tabIndex: Int, channelId: String): NavTarget {
+        return Destination.Schedule.ForChannel(channelId, tabIndex)
+    }
+
+    override fun getScheduleForTeaserDestination(teaserId: String): NavTarget {
+        return Destination.Schedule.ForTeaserId(teaserId)
+    }
+
+    override fun getDetailDestination(channelId: String): NavTarget {
+        return Destination.ChannelDetails(channelId)
+    }
+
+    override fun getDataProtectionDestination(isUsedForChildren: Boolean): NavTarget {
+        return AboutDestinations
+    }
+
+    override fun getProfileDestination(clipId: String, channelId: String, isPersonalized: Boolean): NavTarget {
+        return Destination.LiveStream(clipId, channelId, isPersonalized)
+    }
+
+    override fun getEpgDestination(): NavTarget {
+        return Destination.Launch.Start(true)
+    }
+
+    /**
+     * urlParts must have at least two entries and the second must be a String, otherwise this
+     * throws IndexOutOfBoundsException or ClassCastException.
+     */
+    override fun getBatchDestination(urlParts: List<Any>): NavTarget {
+        val streamId = urlParts.get(1) as String
+
+        // The stream id is URL-decoded as UTF-8, e.g. "a%20b+c" becomes "a b c"; a malformed
+        // escape such as "%G1" throws IllegalArgumentException.
+        return Destination.LiveStream(
+            channelId = "debug",
+            streamId = URLDecoder.decode(streamId, StandardCharsets.UTF_8.name())
+        )
+    }
+
+    override fun getSettingsDestination(): NavTarget {
+        return Destination.Settings2()
+    }
+
+    override fun getLiveDestination(): NavTarget {
+        return FeedbackDestinations
+    }
+
+    override fun getPrivacyDestination(): NavTarget {
+        return PrivacyDestinations
+    }
+
+    override fun getChannelsDestination(): NavTarget {
+        return Destination.Profiles
+    }
+}

@@ -1,0 +1,54 @@
+package app.rx.disposable;
+
+import rxdisposables.EmptyDisposable;
+
+import rxhelpers.Functions;
+
+import rxfunctions.Action;
+
+import j$.util.Objects;
+
+public abstract class Disposables {
+
+    /**
+     * Returns the shared {@link EmptyDisposable} instance.
+     *
+     * @return the empty disposable
+     */
+    public static Disposable empty() {
+        // Returns the same shared instance on every call.
+        return EmptyDisposable.INSTANCE;
+    }
+
+    /**
+     * Returns a new disposable that wraps {@link Functions#EMPTY_RUNNABLE}.
+     *
+     * @return a new {@link Disposable} wrapping the empty runnable
+     */
+    public static Disposable disposed() {
+        // Allocates a new instance on every call, unlike empty().
+        return fromRunnable(Functions.EMPTY_RUNNABLE);
+    }
+
+    /**
+     * Construct a disposable that invokes an action when disposed.
+     *
+     * @return a {@link Disposable} instance that will run the given action upon disposal
+     */
+    public static Disposable fromAction(Action action) {
+        // A null action fails here, at construction, rather than later when disposed.
+        Objects.requireNonNull(action, "action is null");
+        return new ActionDisposable(action);
+    }
+
+    /**
+     * Construct a disposable for a {@link Runnable} instance.
+     *
+     * @param run the {@link Runnable} instance to wrap in a {@link Disposable}
+     * @return a {@link Disposable} instance that will run the given {@link Runnable} when disposed
+     */
+    public static Disposable fromRunnable(Runnable run) {
+        Objects.requireNonNull(run, "run is null");
+        return new RunnableDisposable(run);
+    }
+}

@@ -1,0 +1,477 @@
+package app.search2
+
+import app.R
+import app.mainlist.ItemActionHandler
+import app.alphabet.AlphabetContentModel
+import app.player.ErrorStateView
+import app.common.R as CommonR
+import app.binding.DrawerScreenBinding
+import app.errors.LoadError
+import app.extensions.addLoadMoreListener
+import app.extensions.canResolveIntent
+import app.extensions.hideKeyboard
+import app.impressions.TeaserImpressionTracking
+import app.lifecycle.viewLifecycleOwnerOrSelf
+import app.model.playlist.VideoModel
+import livedata.NonNullObserver
+import app.ard.model.Page
+import designsystem.AgeGroup
+import app.ui.alphabet.SearchSuggestionsTabModel
+import app.ui.alphabet.TabsController
+import app.sorting.SortingCriteria
+import app.rxstate.IdlingStateObserver
+import app.rxstate.RxState
+import app.teasers.TeaserFactory
+import app.lint.TeaserOptionsBottomSheet
+import app.designsystem.MediathekTheme
+import app.tracking.TrackingParams
+import app.ui.hide
+import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
+import de.dradefen.dalletec.domain.uimodels.search.SearchResult
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.util.Log
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.toRoute
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener, TabsController.TabVisibilityListener, SearchFilterHelper.Listener, PlaybackHandler, ItemActionHandler.ActionListener {
+
+    private var wasLoaded = false
+    lateinit var viewBinding: DrawerScreenBinding
+
+    lateinit var teaserFactory: TeaserFactory
+
+    private lateinit var errorHandler: ErrorStateView
+
+    private lateinit var searchBar: SearchViewController
+    private lateinit var searchListView: SearchResultsSection
+    private lateinit var searchTabbedView: TabsController
+    private var searchHistoryView: SearchFilterHelper? = null
+
+    private val viewModelLazy = viewModels<SearchViewModel>()
+
+    private val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        onVoiceResultReceived(activityResult.resultCode, activityResult.data)
+    }
+
+    private var itemActionHandler: ItemActionHandler? = null
+
+    private var lastSearchText = ""
+
+    fun getSortingCriteria(): SortingCriteria = viewModel.currentSortingCriteria()
+
+    fun setSortingCriteria(sortingCriteria: SortingCriteria) = viewModel.updateSortingCriteria(sortingCriteria)
+
+    override fun onQueryChanged(text: String) = viewModel.onQueryChanged(text)
+
+    override fun onSubmit(text: String) = viewModel.search(text)
+
+    override fun onSuggestionClicked(text: String) {
+        viewModel.search(text)
+        searchBar.setSearchText(text)
+    }
+
+    override fun onTextChangedFromHistory(text: String) {
+        viewModel.onTextChanged(text)
+        // Empty text clears the list, hides the filter and resets the search state.
+        if (text.isEmpty()) {
+            searchListView.submitList(ArrayList(), true, false)
+            // In youth mode the compose recos replace the tab layout. hideSearchResults would hide
+            // searchRecos, so it is skipped there.
+            if (!userSettings.isYouthMode) {
+                hideSearchResults()
+            }
+            searchHistoryView?.setFilterVisible(false)
+            viewModel.resetSearch()
+        }
+    }
+
+    override fun onFilterChanged(filter: SearchFilterModel) = viewModel.setFilter(filter)
+
+    /**
+     * Without an activity this does nothing.
+     */
+    override fun onClosed() = activity?.onBackPressed() ?: (Unit)
+
+    override fun onSuggestionsSelected() {
+        viewModel.onSuggestionsTabSelected()
+        // The keyboard is only hidden once the tab model has finished loading.
+        viewModel.tabModel.value?.takeIf { !it.isLoading }?.let { activity?.hideKeyboard() ?: (Unit) }
+    }
+
+    override fun onResultsSelected() {
+        viewModel.onResultsTabSelected()
+        activity?.hideKeyboard() ?: (Unit)
+    }
+
+    override fun onActionDone() = onClearHistory()
+
+    override fun getTitleRes(): Int = R.string.search_title
+
+    /**
+     * The open filter is closed first, then the expanded bar is collapsed. Returning false leaves
+     * back handling to the caller.
+     */
+    override fun handleBackPressed(): Boolean {
+        if (searchHistoryView?.isOpen() == true) {
+            searchHistoryView?.close()
+            return true
+        }
+        if (searchBar.isExpanded()) {
+            searchBar.collapse()
+            return true
+        }
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // copy the search text of the navigation route into the plain argument bundle
+        arguments?.let { args ->
+            try {
+                val handle = SavedStateHandle()
+                for (key in args.keySet()) {
+                    // toRoute decodes from a SavedStateHandle, so every argument key is copied
+                    // into a fresh handle first.
+                    handle[key] = args.get(key)
+                }
+                // The navigation route's searchText is copied under "arg_search_text" so
+                // onViewCreated can read it as a plain string. If decoding fails the error is only
+                // logged, and the fragment opens without a preset query.
+                args.putString("arg_search_text", handle.toRoute<SearchRoute>().searchText)
+            } catch (e: Exception) {
+                Log.e("FragmentExtensions", "inject NavArgs failed", e)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The keyboard is hidden while the view still exists. Held helpers are dropped so nothing
+        // outlives the view.
+        if (searchBar.isExpanded())
+            activity?.hideKeyboard() ?: (Unit)
+        searchTabbedView.release()
+        searchHistoryView = null
+        itemActionHandler = null
+        super.onDestroyView()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        searchListView.refreshLayout()
+        searchTabbedView.refreshLayout()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.setHidden(hidden)
+        searchBar.onHiddenChanged(hidden)
+        if (!hidden) {
+            // Search filters are tracked again each time the fragment becomes visible.
+            trackSearchFilters()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Restored in onViewStateRestored, after the views exist again.
+        searchBar.saveState(outState)
+        searchHistoryView?.saveState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Must run before setupListView, which dereferences itemActionHandler with !!.
+        itemActionHandler = ItemActionHandler(this, videoDetailViewModel, this, downloadQueue = downloadQueue, downloadService = downloadsService, playbackHandler = playbackHandler)
+
+        this.viewBinding = DrawerScreenBinding.bind(view)
+
+        errorHandler = ErrorStateView(this)
+        errorHandler.setIcons(R.drawable.spinnelchen, R.drawable.noresults)
+        errorHandler.setNoDataText(CommonR.string.search_no_results)
+
+        searchBar = SearchViewController(this, this)
+        setupVoiceSearch()
+
+        val userAge = userSettings.userAge
+        setupListView(userAge)
+
+        searchHistoryView = SearchFilterHelper(this, userAge, this)
+        searchHistoryView?.setFilterVisible(false)
+
+        val recyclerView = viewBinding.searchRecyclerView
+        searchListView.attach(recyclerView)
+
+        // The cast throws unless the RecyclerView uses a LinearLayoutManager.
+        recyclerView.addLoadMoreListener(recyclerView.layoutManager as LinearLayoutManager, limit = 4) {
+            viewModel.loadMore()
+        }
+
+        searchTabbedView =
+            TabsController(
+                fragment = this,
+                videoDetailViewModel = videoDetailViewModel,
+                sharedViewModel = viewModel,
+                listener = this,
+            )
+
+        val pager = viewBinding.searchViewPager
+        val tabs = viewBinding.searchTabLayout
+        searchTabbedView.attach(pager, tabs)
+
+        // Registered after searchTabbedView exists, because the callbacks call clearSearchResults,
+        // which hides the tabs.
+        observeInitialState()
+        observeResults()
+
+        if (savedInstanceState == null) {
+            // init fields
+            val querySearchText = arguments?.getString("arg_search_text")
+            if (querySearchText != null) {
+                searchBar.setSearchText(querySearchText)
+                viewModel.search(querySearchText)
+            }
+
+            // channel state stays inactive until shortly after the first draw
+            channelStateSource.setActive(false)
+            OneShotPreDrawListener.add(view) {
+                searchBar.focus()
+
+                view.postDelayed({
+                    channelStateSource.setActive(true)
+                }, 500)
+            }
+        }
+
+        if (userSettings.isYouthMode) {
+            setupComposeSearchRecos(viewBinding.searchRecos)
+        } else {
+            observeSearchRecos()
+        }
+    }
+
+    private fun setupComposeSearchRecos(composeView: ComposeView) {
+        composeView.isVisible = true
+        viewBinding.searchTabLayout.isVisible = false
+        composeView.setContent {
+            TeaserImpressionTracking(
+            ) {
+                val ageGroup =
+                    AgeGroup.lookup(userSettings.userAge)
+                MediathekTheme(ageGroup) {
+                    // remember keeps the same flow across recompositions. The initial loading
+                    // model is shown until the first emission.
+                    val tabModel by remember { viewModel.tabModel.asFlow() }
+                        .collectAsStateWithLifecycle(SearchSuggestionsTabModel(isLoading = true))
+                    // The recos flow is remembered too, so recomposition does not call loadRecos
+                    // again. It starts as idle.
+                    val recosState by remember { viewModel.loadRecos("ard", userSettings.userAge).asFlow() }
+                        .collectAsStateWithLifecycle(RxState.idle())
+                    SearchRecosScreen(tabModel, recosState, ::onUiEvent)
+                }
+            }
+        }
+    }
+
+    private fun setupListView(userAge: Int?) {
+        searchListView = SearchResultsSection(
+            this, userAge, videoDetailViewModel, teaserFactory, this, itemActionHandler!!
+        )
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        searchBar.restoreState(savedInstanceState)
+        searchHistoryView?.restoreState(savedInstanceState)
+    }
+
+    private fun onUiEvent(uiEvent: SearchUiEvent) {
+        when (uiEvent) {
+            is SearchUiEvent.OnTeaserClick -> teaserFactory.onTeaserClick(itemActionHandler!!, uiEvent.model)
+            is SearchUiEvent.OnTeaserLongClick -> {
+                // Long-press options are only offered for video teasers. Other models are ignored.
+                uiEvent.model.takeIf { it is VideoModel }?.apply {
+                    TeaserOptionsBottomSheet.newInstance(this as VideoModel).show(parentFragmentManager, "TeaserOptionsBottomSheet")
+                }
+            }
+            SearchUiEvent.OnRetryAz -> viewModel.loadAlphabetList()
+            // Retry requests the recos again with the current user age.
+            SearchUiEvent.OnRetryRecos -> viewModel.loadRecos("ard", userSettings.userAge)
+        }
+    }
+
+    private fun setupVoiceSearch() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "de-DE")
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, "de-DE")
+            .putExtra(RecognizerIntent.EXTRA_PROMPT, getString(CommonR.string.search_voice_prompt))
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
+
+        // Without an activity that resolves the speech intent, launching it would throw, so the
+        // voice button is removed instead.
+        val canResolveIntent = activity?.canResolveIntent(intent) == true
+
+        if (canResolveIntent) {
+            viewBinding.searchVoiceButton.setOnClickListener { speechLauncher.launch(intent) }
+        } else {
+            viewBinding.searchVoiceButton.isGone = true
+        }
+    }
+
+    private fun clearSearchResults() {
+        errorHandler.hide()
+        searchTabbedView.hide()
+        viewBinding.searchRecos.hide()
+        searchListView.show()
+    }
+
+    private fun hideSearchResults() {
+        searchListView.hide()
+        searchTabbedView.show()
+        viewBinding.searchRecos.isVisible = false
+    }
+
+    private fun onVoiceResultReceived(resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            val res = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+            // Only the first recognition result is used. An empty or missing list leaves the field
+            // unchanged.
+            val spokenText = res?.firstOrNull()
+            if (spokenText != null) {
+                viewBinding.searchField.run {
+                    setText(spokenText)
+                    // Moves the cursor to the end of the spoken text.
+                    setSelection(text.length)
+                }
+                onSubmit(spokenText)
+            }
+        }
+    }
+
+    private fun onClearHistory() = viewModel.clearHistory()
+
+    private fun observeResults() {
+        // Alphabet list results replace the list content. The filter is hidden because they are
+        // not search results.
+        viewModel.loadAlphabetList().observe(viewLifecycleOwner, NonNullObserver {
+            clearSearchResults()
+            searchHistoryView?.setFilterVisible(false)
+            searchListView.submitList(it, true, false)
+        })
+    }
+
+    private fun observeInitialState() {
+        // track the search filters once per load
+        viewModel.initialPage.observe(viewLifecycleOwner, NonNullObserver {
+            // Filters are tracked once per load. The loading branch of searchState resets
+            // wasLoaded, so the next initialPage emission tracks again.
+            if (wasLoaded) return@NonNullObserver
+            wasLoaded = true
+            trackSearchFilters()
+        })
+        viewModel.searchState.observe(
+            viewLifecycleOwnerOrSelf(),
+            IdlingStateObserver(channelStateSource, { state: RxState<Page<SearchResult>> ->
+                viewBinding.searchProgressBar.isVisible = state.isLoading
+
+                if (state.isSuccess) {
+                    clearSearchResults()
+                    searchHistoryView?.setFilterVisible(true)
+                    // A successful state is expected to carry data, or this throws.
+                    searchListView.setResults(state.data!!.content.teasers, scrollToTop = true)
+                    val searchText = state.data?.content?.query
+                    // Impression tracking and onPageChanged only reset when the query differs from
+                    // the last successful one. Later results for the same query keep the existing
+                    // impressions. lastSearchText starts as "", so the first non-empty query
+                    // counts as new.
+                    if (searchText != lastSearchText) {
+                        setTeaserTracked(false)
+                        searchListView.impressionRegistry.clear()
+                        if (!userSettings.isYouthMode) trackRalsaNoOnLayout(
+                            recyclerView = viewBinding.searchRecyclerView,
+                            registry = searchListView.impressionRegistry,
+                            organizationId = "ard",
+                        )
+                        onPageChanged(state.data)
+                    }
+                    // A null query is stored as "".
+                    lastSearchText = state.data?.content?.query ?: ""
+                } else if (state.isLoading) {
+                    wasLoaded = false
+                    resetListView()
+                    // When a new search starts, the list and teaser tracking are cleared and the
+                    // filter stays visible.
+                    clearSearchResults()
+                    searchHistoryView?.setFilterVisible(true)
+                } else if (state.isError) {
+                    resetListView()
+                    // ERROR_NO_DATA is shown in the error view but never reported. Every other
+                    // error kind is also passed to reportError.
+                    errorHandler.showErrorState(state.error, false, state.error.kind != LoadError.ErrorKind.ERROR_NO_DATA)
+                    if (state.error.kind != LoadError.ErrorKind.ERROR_NO_DATA) {
+                        this@SearchFragment.reportError(Page.PageType.SEARCH, state.error)
+                    }
+                }
+            }, isPaused = { false && isHidden })
+        )
+    }
+
+    private fun observeSearchRecos() {
+        viewModel.tabModel.observe(viewLifecycleOwner, NonNullObserver {
+            searchTabbedView.setTabModel(it)
+            // Impressions are tracked and the pending scroll runs only after the tab model has
+            // loaded.
+            if (!it.isLoading) {
+                trackRalsaNoOnLayout(viewBinding.searchRecyclerView, searchListView.impressionRegistry, "ard")
+                runPendingScroll()
+            }
+        })
+
+        viewModel.loadRecos("ard", userSettings.userAge).observe(
+            viewLifecycleOwnerOrSelf(),
+            IdlingStateObserver(channelStateSource, { state: RxState<Page<AlphabetContentModel>> ->
+                if (state.isSuccess) {
+                    searchTabbedView.setAlphabetContent(state.data!!.content)
+                    trackRalsaNoOnLayout(viewBinding.searchRecyclerView, searchListView.impressionRegistry, "ard")
+                } else if (state.isError) {
+                    // A load error is passed as the alphabet content so the tabs can show it.
+                    searchTabbedView.setAlphabetContent(AlphabetContentModel(errorMessage = state.error))
+                }
+            }, isPaused = { false && isHidden })
+        )
+    }
+
+    private fun trackSearchFilters() {
+        val filter = viewModel.currentFilter()
+        eventTracker.trackSearch(viewModel.currentQuery(), filter.sortOption.trackingValue, filter.hasSubtitles, filter.hasAudioDescription, filter.hasSignLanguage, filter.isShortDuration || filter.isLongDuration, pageParams = TrackingParams.pageParams(requireContext(), viewModel.trackingPage()))
+    }
+
+    private fun resetListView() {
+        searchListView.setResults(ArrayList())
+        resetTeaserTracking(null)
+    }
+
+    /**
+     * The view model is resolved on first access through viewModels(), so it must not be read
+     * before the fragment is attached.
+     */
+    private val viewModel: SearchViewModel
+        get() = viewModelLazy.value
+}

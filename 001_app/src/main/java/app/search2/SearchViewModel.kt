@@ -1,0 +1,340 @@
+package app.search2
+
+import app.alphabet.AlphabetPresenterBase
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.auth2.AuthProvider
+import app.ui.base.SchedulerProvider
+import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
+import de.dradefen.dalletec.domain.uimodels.search.SearchHistory
+import de.dradefen.dalletec.domain.uimodels.search.SearchModel
+import de.dradefen.dalletec.domain.uimodels.search.SearchRecommendationsModel
+import de.dradefen.dalletec.domain.uimodels.search.SearchResult
+import de.dradefen.dalletec.domain.uimodels.search.SearchSuggestion
+import de.dradefen.dalletec.tracking.events.EventTracker
+import de.dradefen.dalletec.tracking.events.ImageSpec
+import app.config3.AppEnvironment
+import errors.LoadError
+import ma.c_2
+import app.ard.model.Page
+import app.paging.ChannelPageUseCase
+import app.model.playlist.ContentShelf
+import search.repository.FilteredTeaserRepository
+import search.repository.SearchRepository
+import search.repository.SearchResultRepository
+import app.search.SearchRequest
+import res.StringResources
+import resources.ResourceProvider
+import rxstate.MutableStateLiveData
+import app.rxstate.RxState
+import app.rxstate.StateLiveData
+import app.sections.PagedSectionLoader
+import sorting.SortingCriteria
+import app.ui.alphabet.SearchSuggestionsTabModel
+import java.util.concurrent.TimeUnit
+
+class SearchViewModel(
+    private val authProvider: AuthProvider,
+    private val search: SearchResultRepository,
+    private val resourceProvider: ResourceProvider,
+    private val eventTracker: EventTracker,
+    private val getSearchRecommendations: FilteredTeaserRepository,
+    private val getAutoCompleteSuggestions: SearchRepository,
+    private val searchHistory: SearchHistory,
+    private val getSeries: ChannelPageUseCase,
+    private val alphabetPageLoader: PagedSectionLoader,
+    private val schedulerProvider: SchedulerProvider
+) : AlphabetPresenterBase(getSeries, alphabetPageLoader, schedulerProvider, eventTracker)
+{
+    private val compositeDisposable = oa.b_2()
+    private val querySubject = Ja.a_2.e0<Boolean>()
+    private var searchDisposable: oa.d_2? = null
+    private var loadDisposable: oa.d_2? = null
+    private var autoCompleteDisposable: oa.d_2? = null
+    private var debounceDisposable: oa.d_2? = null
+    private val loadingState = MutableStateLiveData()
+    private val uiState = MutableLiveData<SearchSuggestionsTabModel>()
+    private val suggestions = MutableLiveData<List<SearchSuggestion>>()
+    private val resultPageLive = MutableLiveData<Page>()
+    private var searchSource: ImageSpec = ImageSpec.Initial
+    private var searchTitle: String
+    private var searchResult: SearchResult? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val clearRunnable = Runnable { noOp() }
+    private var currentQuery = ""
+    private var totalVideos = 0
+
+    private fun noOp() = Unit
+
+    private fun cancelSearchRequest() {
+        disposeSearchRequest()
+    }
+
+    private fun disposeSearchRequest() {
+        searchDisposable?.let { compositeDisposable.b(it) }
+        searchDisposable = null
+    }
+
+    private fun postLoadingState() {
+        resultPageLive.postValue(
+            Page.factory.create(Page.PageType.SEARCH)
+        )
+    }
+
+    // Throttled trigger that loads the next page of video results.
+    private fun subscribeToQueryChanges() {
+        debounceDisposable = querySubject.T(Ia.a_2.d())
+            .I(c_2.e())
+            .U(500L, TimeUnit.MILLISECONDS)
+            .Q { ignored ->
+                val videoCount = searchResult?.videos?.filterIsInstance<ContentShelf>()?.sumOf { it.teasers.size } ?: 0
+                loadNextPage(videoCount, searchResult?.videoTotalElement ?: 0)
+            }
+    }
+
+    private fun fetchAutoCompleteSuggestions(query: String) {
+        val observable = getAutoCompleteSuggestions.search(query, getSearchState())
+            .n { suggestions ->
+                val result = mutableListOf<SearchSuggestion>()
+                // History entries come before remote suggestions. distinctBy keeps the first
+                // match, so "News" from history wins over "news" from the server. At most 10
+                // suggestions are posted.
+                val unifiedSuggestions = searchHistory.getFilteredSuggestions(query) +
+                    suggestions.map { SearchSuggestion(it) }
+                val uniqueSuggestions = unifiedSuggestions.distinctBy { suggestion ->
+                    suggestion.text.lowercase()
+                }.take(10)
+                result.addAll(uniqueSuggestions)
+                result.toList()
+            }
+            .x(Ia.a_2.d())
+            .o(c_2.e())
+
+        autoCompleteDisposable = observable.u { suggestions.postValue(it) }
+    }
+
+    private fun loadNextPage(currentSize: Int, totalSize: Int) {
+        // Stops when there are no results yet or when every video is loaded. With a total of 40
+        // and 40 shown, nothing is requested.
+        if (currentSize == 0 || currentSize >= totalSize) return
+        val curr = searchResult ?: return
+
+        val request = SearchRequest(currentQuery, offset = currentSize, filters = getSearchState())
+        val nextPageTest = search.loadVideos(request, searchTitle)
+            .H { wrapper ->
+                val newVideos =
+                    curr.videos.toMutableList() + ContentShelf("", wrapper.videos, false)
+                val newResult = SearchResult(
+                    curr.series, newVideos, wrapper.totalElements,
+                    curr.seriesTotalElement, currentQuery
+                 )
+                searchResult = newResult
+                searchSource = ImageSpec.Results
+                Page(Page.PageType.SEARCH, newResult, "", "", null).also {
+                    resultPageLive.postValue(it)
+                }
+            }
+            .g(flowTransformer())
+            .q { state -> loadingState.postState(state) }
+
+        nextPageTest.P()
+    }
+
+    private fun createSearchObservable(query: String): na.q_2<*>
+    {
+        // Cleared first, so a paging trigger that fires before the new results arrive sees 0
+        // videos and loads nothing.
+        searchResult = null
+        val seriesTitle = resourceProvider.getString(StringResources.seriesTitle)
+        return search.search(
+            query,
+            seriesTitle = seriesTitle, videosTitle = searchTitle, filters = getSearchState()
+        )
+            .H { page ->
+                val searchModel = page.data as SearchModel
+                val result = SearchResult.fromSearchModel(searchModel, seriesTitle, searchTitle, query)
+                searchResult = result
+                searchSource = ImageSpec.Results
+                // Counts series and videos together.
+                totalVideos = searchModel.seriesCount + searchModel.videosCount
+                val newPage = Page(page.pageType, result, "", "", null, page.tracking, page.trackingPiano)
+                // Posted before the empty check, so observers still receive the empty result page
+                // before the no-data error.
+                resultPageLive.postValue(newPage)
+                if (result.videos.isEmpty() && result.series.isEmpty())
+                {
+                    val msg = resourceProvider.getFormattedString(StringResources.noResultsMessage, query)
+                    // An empty result is reported as a no-data error through the loading state,
+                    // not as a normal page.
+                    throw LoadError(LoadError.ErrorKind.ERROR_NO_DATA, msg, resourceProvider.getString(StringResources.noResultsDetail))
+                }
+                newPage
+            }
+            .g(flowTransformer())
+            .q { state -> loadingState.postState(state)  }
+    }
+
+    private fun publishSearchHistory()
+    {
+        suggestions.postValue(searchHistory.getSuggestions())
+    }
+
+    init
+    {
+        loadRecommendations()
+        subscribeToQueryChanges()
+        // Assigned after the calls above because neither reads searchTitle until a search or page
+        // load happens.
+        searchTitle = resourceProvider.getString(StringResources.videosTitle)
+        getAlphabetPageLoader().setLoadCallback(this)
+    }
+
+    fun onQueryChanged(query: String)
+    {
+        // The previous autocomplete request is disposed so a slower, older response cannot replace
+        // suggestions for the newer text.
+        autoCompleteDisposable?.dispose()
+        if (query.isEmpty())
+        {
+            // An empty query shows history only if there is any; otherwise the last suggestions
+            // stay as they are.
+            if (searchHistory.getSuggestions().isNotEmpty())
+            {
+                publishSearchHistory()
+            }
+        }
+        else {
+            // Repeating the current query returns early, which skips both the fetch and the
+            // assignment below.
+            if (query == currentQuery) return
+            fetchAutoCompleteSuggestions(query)
+        }
+        currentQuery = query
+    }
+
+    fun search(query: String) {
+        if (query.isEmpty())
+        {
+            return
+        }
+        cancelPendingSearch()
+        // cancelPendingSearch posts idle, so loading has to be posted after it.
+        loadingState.postState(RxState.loading())
+        loadDisposable = createSearchObservable(query).P()
+        cancelSearchRequest()
+        // Set only after the request is built; createSearchObservable uses its parameter, not this
+        // field.
+        currentQuery = query
+    }
+
+    fun applyFilters(searchFilters: SearchFilterModel) {
+        val currentSortingCriteria = getSearchState().sortingCriteria
+        // New filters keep the current sort order. applySorting does the reverse and keeps the
+        // filters. Both rerun the search, which does nothing while currentQuery is empty.
+        val filterWithSortingCriteria = searchFilters.copy(sortingCriteria = currentSortingCriteria)
+        setSearchState(filterWithSortingCriteria)
+        search(currentQuery)
+    }
+
+    override fun getAlphabetPageLoader(): PagedSectionLoader = alphabetPageLoader
+
+    override fun getTrackingEvents(): EventTracker = eventTracker
+
+    override fun getSeriesSource(): ChannelPageUseCase = getSeries
+
+    override fun getSchedulers(): SchedulerProvider = schedulerProvider
+
+    fun saveSearchQuery() {
+        // Saves the text last stored by onQueryChanged or search, which may be empty.
+        searchHistory.addToHistory(currentQuery)
+    }
+
+    fun cancelPendingSearch()
+    {
+        compositeDisposable.d()
+        loadDisposable?.dispose()
+        loadDisposable = null
+        // Posting idle ends any loading indicator left by the cancelled search.
+        loadingState.postState(RxState.idle())
+        mainHandler.removeCallbacks(clearRunnable)
+    }
+
+    fun getQuery() = currentQuery
+    fun getSearchSource() = searchSource
+    fun getResultPage(): LiveData<Page> = resultPageLive
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+        loadDisposable?.dispose()
+        searchDisposable?.dispose()
+        autoCompleteDisposable?.dispose()
+        debounceDisposable?.dispose()
+        mainHandler.removeCallbacks(clearRunnable)
+    }
+
+    fun getUiStateLive(): LiveData<SearchSuggestionsTabModel> = uiState
+    fun getLoadingStateFlow(): StateLiveData =
+        loadingState
+
+    fun getSuggestionsLive() = suggestions as LiveData<List<SearchSuggestion>>
+
+    fun applySorting(sortingCriteria: SortingCriteria) {
+        val updatedFilters = getSearchState().copy(sortingCriteria = sortingCriteria)
+        setSearchState(updatedFilters)
+        search(currentQuery)
+    }
+
+    fun getSearchFilters(): SearchFilterModel = getSearchState()
+
+    fun getSortingCriteria(): SortingCriteria = getSearchState().sortingCriteria
+    fun showLoadingState() {
+        postLoadingState()
+    }
+
+    fun onSearchTextChanged(text: String) {
+        searchHistory.removeFromHistory(text)
+        if (currentQuery.isEmpty()) {
+            publishSearchHistory()
+            return
+        }
+        // Refreshes suggestions for currentQuery, not for the removed text. With an empty query,
+        // the shortened history is shown instead.
+        fetchAutoCompleteSuggestions(currentQuery)
+    }
+
+    fun refreshSearch() {
+        // Each call feeds the throttled trigger. The value is ignored, and paging reads the
+        // current searchResult.
+        querySubject.d(true)
+    }
+
+    private fun loadRecommendations()
+    {
+        // Uses value rather than postValue, so the loading model is set immediately and the
+        // constructor must run on the main thread.
+        uiState.value = SearchSuggestionsTabModel(isLoading = true)
+        val params = FilteredTeaserRepository.Params(AppEnvironment.instance.apiKey, authProvider.getAuthState())
+        val searchRecoDisposable = getSearchRecommendations.load(params)
+            .d(singleTransformer())
+            .u {
+                // A result that is neither success nor error leaves the loading model in place.
+                if (it.isSuccess)
+                {
+                    uiState.postValue(SearchSuggestionsTabModel((it.data as SearchRecommendationsModel).items))
+                }
+                else if (it.isError)
+                {
+                    uiState.postValue(SearchSuggestionsTabModel(error = it.error))
+                }
+            }
+        // Kept in searchDisposable as well so cancelSearchRequest can drop this subscription once
+        // a search starts.
+        searchDisposable = searchRecoDisposable
+        compositeDisposable.c(searchRecoDisposable)
+    }
+
+    companion object
+}

@@ -1,0 +1,22 @@
+package app.series
+
+import app.model.content.VideoListModel
+
+/**
+ * Tracking uses the widget id, not the title shown to the user.
+ */
+data class SeriesSeasonModel(
+    val widgetId: String,
+    val widgetTitle: String,
+    val videos: List<VideoModel>,
+    val pageNumber: Int,
+    val pageSize: Int,
+    val totalVideos: Int,
+    val seasonNumber: String,
+    val withAudiodescription: Boolean,
+    val withOriginalVersion: Boolean,
+    val withOriginalWithSubtitle: Boolean,
+    val withSignLanguage: Boolean
+) : VideoListModel(widgetTitle, false, videos) {
+    override fun getTrackingLabel(): String = widgetId
+}

@@ -1,0 +1,24 @@
+package app.theme5;
+
+/**
+ * Ordinals follow declaration order, so adding a style mid-list shifts every later ordinal.
+ */
+public enum TextStyle2 {
+    Heading01,
+    Heading02,
+    Heading03,
+    Heading04,
+    Heading05,
+    Heading06,
+    Body01,
+    Body02,
+    Body03,
+    Label01,
+    Label02,
+    Label03,
+    Info01,
+    Info02,
+    Info03;
+
+    private static final Ta.a_2 entries = Ta.b_2.a(values());
+}

@@ -1,0 +1,17 @@
+package app.tracking
+
+import app.util.DateFormats
+import java.text.ParseException
+import java.text.ParsePosition
+
+object DateParser {
+    /**
+     * A ParseException yields null instead of propagating.
+     */
+    fun parseDate(dateText: String): Long? =
+        try {
+            DateFormats.parse(dateText, ParsePosition(0)).time
+        } catch (e: ParseException) {
+            null
+        }
+}

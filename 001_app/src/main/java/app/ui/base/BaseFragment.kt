@@ -1,0 +1,45 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.IdRes
+import app.base.CoreFragment
+import app.connectivity.ConnectivityStateProvider
+
+abstract class BaseFragment : CoreFragment() {
+
+    lateinit var connectivityStateProvider: ConnectivityStateProvider
+
+    lateinit var viewProvider: ViewProvider
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Built again for each new view, so cached views never outlive the view hierarchy they
+        // came from.
+        viewProvider = ViewProvider(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this call isViewReleased reports true until the next onViewCreated.
+        viewProvider.release()
+    }
+
+    /**
+     * Throws if called before the first onViewCreated, because viewProvider is lateinit.
+     */
+    fun isViewReleased(): Boolean {
+        return viewProvider.isReleased()
+    }
+
+    fun findViewById2(@IdRes id: Int): View? {
+        return viewProvider.findView(id)
+    }
+
+    /**
+     * Throws NullPointerException when no view with this id is found.
+     */
+    fun requireViewById(@IdRes id: Int): View {
+        return findViewById2(id)!!
+    }
+}

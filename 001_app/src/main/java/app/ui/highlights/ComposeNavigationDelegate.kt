@@ -1,0 +1,56 @@
+package app.ui.highlights
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.recyclerview.widget.RecyclerView
+import app.mainlist.ItemActionHandler
+import app.model.content.withTrackingPosition
+import app.model.widget.NavigationWidgetGroup
+import app.res.LayoutIds
+import app.lint.ComposeItemDelegate
+import app.ui.teaser.TeaserFactory
+import ui.teaser.ScrollStateManager
+
+/**
+ * Compose counterpart of NavigationWidgetDelegate. Clicks go through teaserFactory on to
+ * delegateClickHandler.
+ */
+class ComposeNavigationDelegate(
+    private val teaserFactory: TeaserFactory,
+    private val sectionId: Int?,
+    private val delegateClickHandler: ItemActionHandler,
+    scrollStateManager: ScrollStateManager,
+    recycledViewPool: RecyclerView.RecycledViewPool,
+) : ComposeItemDelegate<NavigationWidgetGroup>(
+    LayoutIds.navigationComposeWidget,
+    sectionId,
+    scrollStateManager,
+    recycledViewPool
+) {
+    @Composable
+    fun renderNavigationWidget(item: NavigationWidgetGroup, position: Int) {
+        // The row gets the section position, each teaser its index within the row
+        val group = remember(item) {
+            // Only item is a remember key, so a new position with the same item instance reuses
+            // the earlier copy. Example: at position 3, teasers get (3,0), (3,1), (3,2) and the
+            // group gets (3,0).
+            NavigationWidgetGroup(
+                item.title,
+                item.items.mapIndexed { index, teaser -> teaser.withTrackingPosition(position, index) }
+            ).withTrackingPosition(position, 0)
+        }
+        // The chip index is ignored here. Click handling relies on the positions stamped above.
+        renderContentNavigation(teaserFactory, group) { model, _ ->
+            teaserFactory.onTeaserClicked(delegateClickHandler, model)
+        }
+    }
+
+    @Composable
+    override fun renderItem(item: NavigationWidgetGroup, position: Int) {
+        renderNavigationWidget(item, position)
+    }
+
+    override fun getTitle(item: NavigationWidgetGroup): String = item.title
+
+    override fun isForItem(item: Any): Boolean = item is NavigationWidgetGroup
+}

@@ -1,0 +1,62 @@
+package app.ui.state;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
+
+import bb.Function0;
+
+import java.util.Arrays;
+
+public abstract class ConsumableStateKt {
+    /**
+     * Remembers a ResettableValue across recomposition and saved-state restore. Bit 2 of defaults
+     * means no policy was passed, so referential equality is used.
+     */
+    public static final ResettableValue rememberConsumableState(final Object obj, SnapshotMutationPolicy snapshotMutationPolicy, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(-1539816579);
+        if ((defaults & 2) != 0) {
+            snapshotMutationPolicy = SnapshotStateKt.referentialEqualityPolicy();
+        }
+        final SnapshotMutationPolicy snapshotMutationPolicy2 = snapshotMutationPolicy;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1539816579, changed, -1, "de.dradefen.apps.ui.compound.rememberConsumableState (ConsumableState.kt:62)");
+        }
+        Object[] inputs = Arrays.copyOf(new Object[0], 0);
+        Saver<ResettableValue<Object>, ? extends Object> saver = ResettableValue.Companion.saver(obj, snapshotMutationPolicy2);
+        composer.startReplaceGroup(-1633490746);
+        // Rebuilds the factory lambda when obj or the policy instance changes. The (changed & 14)
+        // bits let Compose skip the instance check when obj is known to be unchanged.
+        boolean invalid = ((((changed & 14) ^ 6) > 4 && composer.changedInstance(obj)) || (changed & 6) == 4) | composer.changedInstance(snapshotMutationPolicy2);
+        Object rememberedValue = composer.rememberedValue();
+        if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new Function0<ResettableValue<Object>>() {
+                @Override
+                public final ResettableValue<Object> invoke() {
+                    ResettableValue<Object> state;
+                    state = ConsumableStateKt.createConsumableState(obj, snapshotMutationPolicy2);
+                    return state;
+                }
+            };
+            composer.updateRememberedValue(rememberedValue);
+        }
+        composer.endReplaceGroup();
+        // There are no inputs, so the saved value is restored rather than recreated. Every
+        // composition then passes the current obj to updateValue.
+        ResettableValue resettableValue = (ResettableValue) RememberSaveableKt.rememberSaveable(inputs, saver, (String) null, (Function0) rememberedValue, composer, 0, 4);
+        resettableValue.updateValue(obj);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        composer.endReplaceGroup();
+        return resettableValue;
+    }
+
+    private static final ResettableValue<Object> createConsumableState(Object obj, SnapshotMutationPolicy<Object> snapshotMutationPolicy) {
+        // The trailing 2 and null are default-argument markers for the constructor.
+        return new ResettableValue<>(obj, false, snapshotMutationPolicy, 2, null);
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.theme;
+
+import designsystem.foundation.ButtonDimens;
+import designsystem.foundation.ButtonPadding;
+import designsystem.foundation.ButtonSizing;
+import designsystem.foundation.DimensionSpec;
+
+import app.theme5.ButtonSize;
+import app.theme5.ContentSize;
+import app.theme5.FeatureFlag;
+import app.theme5.ScaleSize;
+import app.theme5.ScreenSize;
+import app.theme5.TextStyle2;
+
+/**
+ * Singleton of fixed sizing tokens. Every field is static, so INSTANCE exists only to give getter
+ * access.
+ */
+public final class DimensionTokens {
+
+    public static final DimensionTokens INSTANCE = new DimensionTokens();
+    private static final ContentSize sizeLargeVariant = ContentSize.LargeVariant;
+    private static final ContentSize sizeMedium = ContentSize.Medium;
+    private static final ContentSize sizeExtraLarge = ContentSize.ExtraLarge;
+
+    private static final DimensionSpec fullStyle = ButtonDimens.create(ButtonSize.Full);
+    /**
+     * The four padding sets differ only in their first and third arguments, ExtraLarge or
+     * LargeVariant. The second and fourth stay Medium in all of them.
+     */
+    private static final ButtonSizing paddingStandard = ButtonPadding.create(sizeExtraLarge, sizeMedium, sizeExtraLarge, sizeMedium);
+    private static final ButtonSizing paddingWideStart = ButtonPadding.create(sizeLargeVariant, sizeMedium, sizeExtraLarge, sizeMedium);
+    private static final ButtonSizing paddingWideEnd = ButtonPadding.create(sizeExtraLarge, sizeMedium, sizeLargeVariant, sizeMedium);
+    private static final ButtonSizing paddingWide = ButtonPadding.create(sizeLargeVariant, sizeMedium, sizeLargeVariant, sizeMedium);
+
+    private static final ScaleSize labelSmall = ScaleSize.ExtraSmall;
+    private static final ScreenSize sizeExtraExtraLarge = ScreenSize.ExtraExtraLarge;
+    private static final ScreenSize sizeLargeVariant2 = ScreenSize.LargeVariant;
+    private static final TextStyle2 label01 = TextStyle2.Label01;
+    private static final FeatureFlag showStripedButton = FeatureFlag.ShowStripedButton;
+    private static final ScreenSize sizeSmallVariant = ScreenSize.ExtraSmallVariant;
+    /**
+     * Must stay below sizeSmallVariant. A static final read by simple name before its declaration
+     * is an illegal forward reference, and statics initialize in textual order.
+     */
+    private static final ScreenSize defaultSize = sizeSmallVariant;
+
+    private DimensionTokens() {
+    }
+
+    public final ScreenSize getSizeSmallVariant() {
+        return sizeSmallVariant;
+    }
+
+    public final DimensionSpec getFullStyle() {
+        return fullStyle;
+    }
+
+    public final ButtonSizing getPaddingStandard() {
+        return paddingStandard;
+    }
+
+    public final ButtonSizing getPaddingWideEnd() {
+        return paddingWideEnd;
+    }
+
+    public final ButtonSizing getPaddingWideStart() {
+        return paddingWideStart;
+    }
+
+    public final ScaleSize getSizeExtraLargeFromRule() {
+        return labelSmall;
+    }
+
+    public final ScreenSize getSizeLargeVariant() {
+        return sizeLargeVariant2;
+    }
+
+    public final TextStyle2 getLabel01() {
+        return label01;
+    }
+
+    public final ScreenSize getSizeExtraExtraLarge() {
+        return sizeExtraExtraLarge;
+    }
+
+    public final ScreenSize getDefaultSize() {
+        return defaultSize;
+    }
+
+    public final FeatureFlag getShowStripedButton() {
+        return showStripedButton;
+    }
+}

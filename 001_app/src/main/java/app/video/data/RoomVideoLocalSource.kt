@@ -1,0 +1,132 @@
+package app.video.data
+
+import app.common.TransactionHelper
+import app.data3.Optional
+import app.download.data.DownloadEntity
+import app.history.VideoEntity
+import app.nav.PageDataEntity
+import app.teaser3.TeaserEntity
+import app.tracking.TrackingParams
+import de.dradefen.dalletec.data.database.AppDatabase
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+
+class RoomVideoLocalSource(
+    private val database: AppDatabase,
+    private val config: VideoCacheConfig,
+    private val pianoTrackingUtils: TrackingParams
+) : VideoLocalSource {
+    /**
+     * pageDao holds download rows and entityDao holds page rows.
+     */
+    private val pageDao = database.downloadDao()
+    private val videoDao = database.videoDao()
+    private val teaserDao = database.teaserDao()
+    private val entityDao = database.pageDao()
+
+    override fun observeVideo(videoId: String): Single<VideoEntity> {
+        return videoDao.loadVideo(videoId).subscribeOn(Ia.a_2.d())
+    }
+
+    override fun fetchVideo(id: String): Single<PageDataEntity> {
+        // If any step fails, the whole Single fails. The page is looked up under channel "ard",
+        // the channel the remote mapper stores.
+        return Single.zip(videoDao.loadVideo(id),
+            Single.l { createPageEntity(id) },
+            BiFunction<VideoEntity, Optional<DownloadEntity>, VideoEntity> { video, pageOptional -> enrichVideo(video, pageOptional) }
+        ).flatMap { video -> mergeRelatedAndRecommended(id, video) }
+            .flatMap { video ->
+                entityDao.getPage(video.id, "ard")
+                    .map { page -> PageDataEntity(video, page) }
+            }.subscribeOn(Ia.a_2.d())
+    }
+
+    override fun saveVideo(entity: PageDataEntity): Single<Boolean> {
+        // Eviction and the inserts commit or fail together.
+        return TransactionHelper.runInTransaction(database) {
+            saveVideoEntity(entity)
+        }
+    }
+
+    override fun saveTeaser(teaserEntity: TeaserEntity): Single<Boolean> {
+        return TransactionHelper.runInTransaction(database) {
+            updateTeaser(teaserEntity)
+        }
+    }
+
+    override fun getTeaser(videoId: String): TeaserEntity {
+        return teaserDao.findById(videoId)
+    }
+
+    override fun observeTeasers(videoId: String): Single<TeaserEntity> {
+        // first() throws on an empty result, so a missing teaser surfaces as an error.
+        return teaserDao.loadById(videoId).map { it.first() }.subscribeOn(Ia.a_2.d())
+    }
+
+    private fun createPageEntity(id: String): Optional<DownloadEntity> {
+        return Optional(pageDao.findById(id))
+    }
+
+    private fun enrichVideo(video: VideoEntity, pageOptional: Optional<DownloadEntity>): VideoEntity {
+        val enriched = applyPageData(video, pageOptional)
+        // a downloaded stream url always wins over the stored one
+        return pageOptional.orNull()?.streamUrl?.let { enriched.copy(streamUrl = it) } ?: enriched
+    }
+
+    private fun applyPageData(video: VideoEntity, pageOptional: Optional<DownloadEntity>): VideoEntity {
+        val optional = pageOptional.orNull()
+        // Download data fills the video only when it has no mcJson of its own. The download stream
+        // URL still overrides it in enrichVideo.
+        return if (video.mcJson == null && optional != null) {
+            video.copy(streamUrl = optional.streamUrl,
+                streamSubtitleUrl = optional.subtitlesUrl,
+                mediaCollectionJson = optional.mediaCollectionJson)
+        } else {
+            video
+        }
+    }
+
+    private fun mergeRelatedAndRecommended(id: String, video: VideoEntity): Single<VideoEntity> {
+        return fetchVideoWithRecommendations(id, video)
+    }
+
+    private fun fetchVideoWithRecommendations(id: String, video: VideoEntity): Single<VideoEntity> {
+        return Single.zip(
+            teaserDao.loadByParent(id),
+            teaserDao.loadByParent("$id-recommendations"),
+            BiFunction<List<TeaserEntity>, List<TeaserEntity>, VideoEntity>{ related, recommendations ->
+                video.relatedItems = related
+                video.genres = recommendations
+                video
+            }
+        )
+    }
+
+    private fun saveVideoEntity(entity: PageDataEntity) {
+        // cache full: evict the oldest video together with its teasers and page
+        if (videoDao.countAll() >= config.maxCachedVideos() && videoDao.countCached() >= config.maxCachedVideos()) {
+            val video = videoDao.findOldest()
+            video?.let {
+                        teaserDao.deleteForVideo(video.id)
+                        videoDao.deleteById(video.id)
+                        entityDao.deleteById(video.id)
+                    }
+        }
+        // Related teasers and recommendations go in before the video row, and all of it shares the
+        // caller's transaction. Piano tracking is merged only when the video already has its own:
+        // a null map stays null and gains no page parameters.
+        entity.data.apply {
+            teaserDao.insertAll(relatedItems)
+            teaserDao.insertAll(genres)
+            trackingPiano = trackingPiano?.let { it1 ->
+                it1 + pianoTrackingUtils.videoTrackingParams(entity.pageEntity.trackingPiano)
+            }
+        }
+        videoDao.insert(entity.data)
+        entityDao.insert(entity.pageEntity)
+    }
+
+    private fun updateTeaser(teaserEntity: TeaserEntity) {
+        teaserDao.insert(teaserEntity)
+    }
+}

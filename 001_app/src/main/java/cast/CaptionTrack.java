@@ -1,0 +1,28 @@
+package cast;
+
+import app.player.bridge.Labeled;
+
+import Ta.EnumEntries;
+import Ta.EnumEntriesKt;
+
+public enum CaptionTrack implements Labeled {
+    /**
+     * The single quotes are part of each label and are returned verbatim.
+     */
+    FIRST_FRAME("'ccFirstFrame'"),
+    DVR("'ccDvr'"),
+    SUBTITLES("'ccSubtitles'"),
+    AUDIO("'ccAudio'");
+    
+    private static final EnumEntries labelLookup = EnumEntriesKt.enumEntries(values());
+    private final String label;
+
+    CaptionTrack(String str) {
+        this.label = str;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.label;
+    }
+}

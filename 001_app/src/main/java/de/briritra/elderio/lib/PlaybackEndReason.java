@@ -1,0 +1,10 @@
+package de.briritra.elderio.lib;
+
+/**
+ * Tells apart an end reached by the clip itself from one caused by the user.
+ */
+public enum PlaybackEndReason {
+    CLIP_ENDED,
+    USER_INTERACTION;
+    private static final Ta.a_2 ENTRIES = Ta.b_2.a(values());
+}

@@ -1,0 +1,7 @@
+package de.briritra.elderio.lib;
+
+/**
+ * Has no members of its own; subclasses supply all behavior.
+ */
+public abstract class PlaybackSession {
+}

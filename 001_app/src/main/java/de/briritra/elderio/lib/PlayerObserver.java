@@ -1,0 +1,7 @@
+package de.briritra.elderio.lib;
+
+/**
+ * Marker interface with no methods to implement.
+ */
+public interface PlayerObserver {
+}

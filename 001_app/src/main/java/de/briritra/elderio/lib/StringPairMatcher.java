@@ -1,0 +1,8 @@
+package de.briritra.elderio.lib;
+
+public interface StringPairMatcher {
+    /**
+     * Implementations decide how null arguments are handled.
+     */
+    boolean compareStringPair(String str, String str2);
+}

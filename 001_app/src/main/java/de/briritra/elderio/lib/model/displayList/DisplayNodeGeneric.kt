@@ -1,0 +1,27 @@
+package de.briritra.elderio.lib.model.displayList
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.TextFormatter
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class DisplayNodeGeneric : DisplayNodeBase() {
+    abstract val allowHtml: Boolean?
+
+    @Composable
+    fun parseContent(transform: (String) -> String = { it }): AnnotatedString {
+        // Computed once per composition slot; the content is not observed for changes.
+        return remember {
+            // Null allowHtml counts as false, giving plain text.
+            if (allowHtml == true) {
+                TextFormatter.htmlToAnnotatedString(content.trim(), transform)
+            } else {
+                // Trimming runs before transform; changes to transform are also ignored by
+                // remember.
+                AnnotatedString(transform(content.trim()))
+            }
+        }
+    }
+}

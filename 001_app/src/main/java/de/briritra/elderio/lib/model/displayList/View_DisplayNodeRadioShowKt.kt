@@ -1,0 +1,1 @@
+package de.briritra.elderio.lib.model.displayList

@@ -1,0 +1,30 @@
+package de.dradefen.apps.functionality.shared.activity.provider
+
+import android.content.Context
+import androidx.startup.Initializer
+import foreground.ActiveActivityProvider
+import di.hilt.b_2
+
+/**
+ * An [Initializer] to ensure that the [ActiveActivityProvider] is always ready.
+ */
+class ActiveActivityProviderInitializer : Initializer<Unit> {
+    /**
+     * Reading the provider is only done for its side effect; the returned instance is discarded.
+     */
+    override fun create(context: Context) {
+        val entryPoint = b_2.a(context, EntryPoint::class.java)
+        // Ensures the provider is injected and ready
+        entryPoint.getActivityTracker()
+    }
+
+    /**
+     * No other initializer needs to run first.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+
+    // Gives the Initializer access to the ActiveActivityProvider
+    interface EntryPoint {
+        fun getActivityTracker(): ActiveActivityProvider
+    }
+}

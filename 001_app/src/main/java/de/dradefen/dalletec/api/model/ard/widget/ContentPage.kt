@@ -1,0 +1,17 @@
+package de.dradefen.dalletec.api.model.ard.widget
+
+import c3.Json
+import c3.JsonClass
+
+/**
+ * Absent keys fall back to page 0, size 50 and total 0.
+ */
+@JsonClass(generateAdapter = true)
+data class ContentPage(
+    @Json(name = "pageNumber")
+    val pageNumber: Int = 0,
+    @Json(name = "pageSize")
+    val pageSize: Int = 50,
+    @Json(name = "totalElements")
+    val totalElements: Int? = 0
+)

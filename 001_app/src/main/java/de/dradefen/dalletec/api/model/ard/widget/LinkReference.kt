@@ -1,0 +1,14 @@
+package de.dradefen.dalletec.api.model.ard.widget
+
+import c3.JsonClass
+
+/**
+ * All four fields are nullable, so any subset of keys parses.
+ */
+@JsonClass(generateAdapter = true)
+data class LinkReference(
+    val id: String?,
+    val urlId: String?,
+    val href: String?,
+    val partner: String?,
+)

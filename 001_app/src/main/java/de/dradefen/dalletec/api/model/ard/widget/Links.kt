@@ -1,0 +1,13 @@
+package de.dradefen.dalletec.api.model.ard.widget
+
+import c3.JsonClass
+
+/**
+ * Each link may be absent or null, and none is required.
+ */
+@JsonClass(generateAdapter = true)
+data class Links(
+    val self: LinkReference?,
+    val target: LinkReference?,
+    val homepage: LinkReference?
+)

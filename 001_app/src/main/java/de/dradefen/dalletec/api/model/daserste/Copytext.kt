@@ -1,0 +1,12 @@
+package de.dradefen.dalletec.api.model.daserste
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required and non-null when read by CopytextJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+internal data class Copytext(
+    val type: String,
+    val text: String
+)

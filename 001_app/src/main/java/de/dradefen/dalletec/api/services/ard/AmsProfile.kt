@@ -1,0 +1,17 @@
+package de.dradefen.dalletec.api.services.ard
+
+import c3.i_2
+
+/**
+ * Only pin and ageRating may be missing or null; AmsProfileJsonAdapter rejects a profile lacking
+ * any other field.
+ */
+@i_2(generateAdapter = true)
+data class AmsProfile(
+    val uid: String,
+    val displayName: String,
+    val isSubUser: Boolean,
+    val photoURL: String,
+    val pin: String?,
+    val ageRating: Int?
+)

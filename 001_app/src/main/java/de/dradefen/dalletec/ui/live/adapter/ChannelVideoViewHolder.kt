@@ -1,0 +1,62 @@
+package de.dradefen.dalletec.ui.live.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import app.live.LivestreamSection
+import scroll.ScrollStateManager
+import teaser.tracking.NestedScrollViewHolder
+import teaser.tracking.SectionListAdapter
+
+/**
+ * Section with a title above a vertical list of channel rows; the list adapter comes from outside
+ * and is shared.
+ */
+class ChannelVideoViewHolder(
+    view: View,
+    clickListener: LiveNowAndNextAdapter.ClickListener,
+    scrollStateManager: ScrollStateManager,
+    recycledViewPool: RecyclerView.RecycledViewPool,
+
+    private val adapter: SectionListAdapter,
+    private val getSelectedChannelId: () -> String?,
+) : NestedScrollViewHolder<LivestreamSection>(view, scrollStateManager, recycledViewPool) {
+    private val clickListener: LiveNowAndNextAdapter.ClickListener
+
+    private val titleView: TextView = view.findViewById(ViewIds.titleText)
+    private val recyclerView: RecyclerView = view.findViewById(ViewIds.channelRecyclerView)
+
+    init {
+        this.clickListener = clickListener
+    }
+
+    override fun getAdapter(): RecyclerView.Adapter<*> {
+        return adapter
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return recyclerView
+    }
+
+    override fun bindItem(item: LivestreamSection) {
+        super.bindItem(item)
+        adapter.addDelegate(
+            LiveNowAndNextAdapter(
+                this.clickListener, getSelectedChannelId
+            )
+        )
+        // Layout manager and adapter are set again on every bind.
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
+        recyclerView.adapter = adapter
+        // The section title is both the visible heading and the content description.
+        itemView.contentDescription = item.title
+        titleView.text = item.title
+    }
+
+    override fun updateSelection(item: LivestreamSection) {
+        // Marks the section's channel id as selected in the shared inner adapter.
+        adapter.setSectionSelected(item.channelId, true)
+    }
+}

@@ -1,0 +1,16 @@
+package de.dradefen.dalletec.ui.main
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/** Supplies the activity's default view model factory. */
+class ActivityDefaultFactory(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // Read on each call rather than cached, so the factory is always the activity's current
+        // one.
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,835 @@
+package de.dradefen.dalletec.ui.main
+
+import Zb.z_2
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewTreeObserver
+import android.webkit.WebView
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+
+import app.AppNavigatorImpl
+import app.R
+import app.SwitchUserProfileThemeChannel
+
+import app.auth2.AuthProvider
+
+import buildinfo.BuildInfoProvider
+
+import callbacks.LoginNavigationCallbacks
+
+import channeldefaults.DefaultChannel
+
+import channelpage.ChannelRoute
+
+import navigation.backhandler.ChildNavigationManager
+import childnav.NavigationDirection
+
+import collection.CollectionFragment
+
+import com.google.android.material.snackbar.Snackbar
+
+import core.R as CoreR
+import core.StatusBarController
+
+import customtabs.LoginCustomTabHelper
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import databinding.ActivityMainBinding
+
+import de.dradefen.dalletec.tracking.events.EventTracker
+
+import deeplink.DeepLinkResolver
+
+import destinations.AppDestination
+
+import dialogs.InfoDialogLauncher
+
+import downloads.DownloadsRoute
+
+import app.downloads.OfflinePlaybackConfiguration
+import features.ProfileViewModel
+
+import flowutils.collectOnLifecycle
+import flowutils.collectOnOwner
+
+import home.HomeFragment
+
+import javax.inject.Inject
+
+import kotlin.reflect.KClass
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import live.LiveFragment
+
+import livedata.EventObserver
+
+import livestream.LiveStreamFragment
+import livestream.LiveStreamRoute
+
+import logging.crashLogger
+
+import login.LoginViewModel
+
+import navigation.NavEventProvider
+import navigation.NavGraphRoute
+import navigation.findGraphEntry
+import navigation.findStartEntry
+
+import oauth.OAuthRedirect
+
+import onboarding.OnboardingFragment
+
+import orientation.OrientationLock
+
+import palette.AppColors
+
+import pin.ParentalPinDialog
+
+import player.PlayerFragment
+import player.PlayerRoute
+
+import playerevents.GlobalVideoPlayerEventHandler
+
+import app.settings2.AppPreferences
+
+import profile.UserProfile
+
+import profiletheme.ProfileThemes
+
+import redirect.AuthUriParser
+
+import routes.BottomBarDestinations
+import routes.HomeGraph
+import routes.ProfileHighlightState
+import routes.StartRoute
+import routes.addMainGraph
+import routes.toNavigationDirection
+
+import app.search2.SearchRoute
+
+import shell.ChannelContext
+import shell.MainViewModel
+
+import show.ShowFragment
+import show.ShowRoute
+
+import startup.AppStartState
+import startup.StartupHelper
+
+import sync.ContentSyncManager
+
+import app.res.AppTheme
+
+import themecolors.ThemeColors
+
+import token.TokenDecoder
+
+import usecase.SaveAuth
+
+import utils.isPhone
+import utils.isTablet
+import utils.setFullscreen
+
+import videoplayer.PictureInPictureHelper
+import videoplayer.VideoPlayerFragment
+
+@AndroidEntryPoint
+class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
+
+    interface WebViewHost {
+
+        fun goBackInWebView(): Boolean {
+            val webView = webView()
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack()
+                return true
+            }
+            return false
+        }
+
+        fun webView(): WebView?
+    }
+
+    @Inject
+    lateinit var switchUserProfileThemeChannel: SwitchUserProfileThemeChannel
+
+    @Inject
+    lateinit var loginCustomTabHelper: LoginCustomTabHelper
+
+    private val mainViewModel: MainViewModel by viewModels()
+    private val loginViewModel: LoginViewModel by viewModels()
+    private val profileViewModel: ProfileViewModel by viewModels()
+
+    private val currentDestinationState by lazy { createCurrentDestinationState() }
+    private lateinit var channelContext: ChannelContext
+    private lateinit var profileHighlightState: ProfileHighlightState
+    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+
+    private val topLevelDestinations by lazy { createTopLevelDestinations() }
+
+    private val rootDestinations by lazy { createRootDestinations() }
+
+    // Set once the first user profile arrived; until then the first frame is held back.
+    private var userSessionActive = false
+    private val navHostFragment: NavHostFragment
+        get() = binding.navHostContainer.getFragment()
+    private val navController: NavController
+        get() = navHostFragment.navController
+
+    private val pipModeState = MutableStateFlow(false)
+    private var pipReceiverRegistered = false
+    private val pipReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            val fragment = currentFragmentOrNull()
+            intent ?: return
+            (fragment as? PictureInPictureHelper.ActionReceiver)?.onPictureInPictureAction(intent)
+        }
+    }
+
+    @Inject
+    lateinit var sessionRepository: z_2
+
+    @Inject
+    lateinit var eventTracker: EventTracker
+
+    @Inject
+    lateinit var contentSyncManager: ContentSyncManager
+
+    @Inject
+    lateinit var offlinePlaybackConfiguration: OfflinePlaybackConfiguration
+
+    @Inject
+    lateinit var startupHelper: StartupHelper
+
+    @Inject
+    lateinit var deepLinkResolver: DeepLinkResolver
+
+    @Inject
+    lateinit var buildInfoProvider: BuildInfoProvider
+
+    @Inject
+    lateinit var globalVideoPlayerEventHandler: GlobalVideoPlayerEventHandler
+
+    @Inject
+    lateinit var navEventProvider: NavEventProvider
+
+    @Inject
+    lateinit var appNavigatorImpl: AppNavigatorImpl
+
+    @Inject
+    lateinit var childNavigationManager: ChildNavigationManager
+
+    @Inject
+    lateinit var authProvider: AuthProvider
+
+    @Inject
+    lateinit var saveAuth: SaveAuth
+
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    private var _binding: ActivityMainBinding? = null
+    private val binding: ActivityMainBinding
+        get() = requireNotNull(_binding)
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (isPictureInPictureSupported()) {
+            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+        }
+        StatusBarController.register(this)
+        channelContext = ChannelContext(this, savedInstanceState)
+        super.onCreate(savedInstanceState)
+        if (isPhone() && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+            OrientationLock.lockPortrait(this)
+        }
+        volumeControlStream = AudioManager.STREAM_MUSIC
+        _binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setUpNavigation(authProvider.isLoggedIn())
+        startNavigationObservers()
+        observeThemeSwitch()
+
+        setupTopAppBar()
+        registerPreDrawListener()
+        openUriFragmentInBrowser(intent)
+        observeLoginRequests()
+        (findViewById<DrawerLayout>(R.id.drawer_layout)).setDrawerLockMode(
+            DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
+            GravityCompat.END
+        )
+        profileHighlightState = ProfileHighlightState(this, mainViewModel)
+        observeUserProfile()
+        observeSnackbarMessages()
+
+        observeVideoPlayerEvents()
+        offlinePlaybackConfiguration.configure()
+
+        InfoDialogLauncher(this, buildInfoProvider.isDebug()).show(CoreR.style.InfoDialog)
+
+        findViewById<ComposeView>(R.id.drawer_content).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val drawerOpen = mainViewModel.drawerOpen.collectAsState()
+                AppTheme(ThemeColors.Default) {
+                    MainDrawer(this@MainActivity, drawerOpen)
+                }
+            }
+        }
+        observeAppUpdateDialog()
+
+        childNavigationManager.attach(navController)
+        intent?.let { handleIntent(it) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        childNavigationManager.attach(null)
+        StatusBarController.unregister(this)
+        _binding = null
+    }
+
+    fun restartApp() {
+        val intent = packageManager.getLaunchIntentForPackage(packageName)
+        val componentName = intent!!.component
+        val mainIntent = Intent.makeRestartActivityTask(componentName)
+        startActivity(mainIntent)
+        Runtime.getRuntime().exit(0)
+    }
+
+    fun dismissProfileHighlight() {
+        profileHighlightState.dismiss()
+    }
+
+    fun clearSession() = mainViewModel.clearSession()
+
+    fun showSnackbar(title: String, duration: Int): Snackbar {
+        val snackBar = Snackbar.make(findViewById(R.id.snackbar_container), title, duration)
+        snackBar.show()
+        return snackBar
+    }
+
+    fun showErrorState(showError: Boolean) {
+        appNavigatorImpl.navigate(AppDestination.Profile.Selection(true))
+        mainViewModel.requestProfileSelection(showError)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val handledByFragment = dispatchKeyEventToFragment(event)
+        val handledBack = if (keyCode == KeyEvent.KEYCODE_BACK) isBackHandledByFragment() else false
+        return handledByFragment || handledBack || super.onKeyDown(keyCode, event)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        return dispatchKeyEventToFragment(event) || super.onKeyUp(keyCode, event)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun navigateToLogin() {
+        appNavigatorImpl.navigate(AppDestination.Login())
+    }
+
+    override fun onLoginSuccess() {
+        appNavigatorImpl.navigate(AppDestination.Home, true)
+    }
+
+    override fun navigateBack() {
+        if (!isBackHandledByFragment()) {
+            onBackPressed()
+        }
+    }
+
+    override fun onLoginCancelled() {
+    }
+
+    override fun onBackPressed() {
+        val navHostFragment = binding.navHostContainer.getFragment<NavHostFragment>()
+        val currentFragment = navHostFragment.childFragmentManager.fragments.firstOrNull()
+
+        if (!isTablet() && currentFragment !is PlayerFragment && currentFragment !is LiveStreamFragment) {
+            OrientationLock.lockPortrait(this)
+        }
+
+        if (currentFragment is OnboardingFragment) {
+            val isAnimating: Boolean = currentFragment.handleBackPressed()
+            if (isAnimating)  {
+                return
+            }
+        }
+
+        guardNavigation(NavigationDirection.Back) {
+            popBackStackOrFinish()
+        }
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        val videoPlayerSettings = VideoPlayerFragment
+        if (videoPlayerSettings.isPipEnabled() && currentFragmentOrNull() is VideoPlayerFragment.KeyEventHandler) {
+            if (videoPlayerSettings.player().isPlaying() && !videoPlayerSettings.player().isCasting()) {
+                PictureInPictureHelper(this).enterPictureInPicture()
+            }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        val videoPlayerSettings = VideoPlayerFragment
+        if (!videoPlayerSettings.isPipEnabled()) return
+        videoPlayerSettings.setInPictureInPicture(isInPictureInPictureMode)
+        pipModeState.update { isInPictureInPictureMode }
+        if (isInPictureInPictureMode) {
+            ContextCompat.registerReceiver(
+                this,
+                pipReceiver,
+                IntentFilter("media_control"),
+                ContextCompat.RECEIVER_EXPORTED
+            )
+            pipReceiverRegistered = true
+        } else if (pipReceiverRegistered) {
+            unregisterReceiver(pipReceiver)
+            pipReceiverRegistered = false
+        }
+    }
+
+    fun isPictureInPictureSupported(): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        if (AppStartState.isFirstStart()) {
+            contentSyncManager.syncAll()
+        } else {
+            contentSyncManager.syncIncremental()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loginViewModel.refreshLoginState()
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val intentUrl = intent.dataString
+        if (intentUrl != null && OAuthRedirect.isAuthRedirect(intentUrl)) {
+            handleRedirectUrl(intentUrl)
+            return
+        }
+
+        val resolvedDestination = deepLinkResolver.resolve(intent) as? AppDestination
+        if (resolvedDestination != null) {
+            val data = intent.data
+            if (data != null) {
+                val queryParamsMap = data
+                    .queryParameterNames
+                    .associateWith { key: String ->
+                        data.getQueryParameter(key)
+                    }
+                eventTracker.trackDeepLinkParameters(queryParamsMap)
+            }
+            when (resolvedDestination) {
+                is AppDestination.ProfileLink -> {
+                    appNavigatorImpl.navigate(AppDestination.Profile.Management(true))
+                    mainViewModel.setBottomBarVisible(false)
+                }
+                else -> {
+                }
+            }
+            appNavigatorImpl.navigate(resolvedDestination)
+        }
+        if (intent.data != null && resolvedDestination != null && authProvider.isLoggedIn()) {
+            showErrorState(true)
+        }
+        setIntent(null)
+    }
+
+    private fun handleRedirectUrl(redirectUrl: String) {
+        if (redirectUrl == "com.example.app://oauth2redirect") {
+            appNavigatorImpl.navigateTo(HomeGraph) {
+                popUpTo(HomeGraph)
+            }
+
+            return
+        }
+
+        if (OAuthRedirect.isErrorRedirect(redirectUrl)) {
+            loginViewModel.onLoginError()
+            return
+        }
+
+        handleUri(redirectUrl)
+    }
+
+    private fun handleUri(uri: String) {
+        val uriParser = AuthUriParser
+        val parsedAccessToken = uriParser.accessToken(uri) ?: return
+        val parsedGuid = uriParser.guid(uri) ?: return
+
+        val parsedHashedId = uriParser.hashedId(uri) ?: return
+        val hadToken: Boolean = authProvider.hasToken()
+
+        saveAuth.save(SaveAuth.Params(parsedAccessToken, parsedGuid, parsedHashedId))
+        if (hadToken) return
+
+        val profile: UserProfile? = TokenDecoder().decode(parsedAccessToken)
+        if (profile != null && profile.requiresProfileSelection) {
+            appNavigatorImpl.navigate(AppDestination.Profile.Selection(true))
+        } else {
+            appNavigatorImpl.navigate(AppDestination.Home)
+        }
+    }
+
+    // Runs onSuccess right away, or only after the ParentalPinDialog was confirmed.
+    private fun guardNavigation(
+        direction: NavigationDirection,
+        onSuccess: () -> Unit
+    ) {
+        if (!authProvider.isLoggedIn()) {
+            val isUnrestricted = when (direction) {
+                NavigationDirection.Back -> false
+                is NavigationDirection.Forward -> direction.isUnrestricted
+            }
+            if (isUnrestricted || childNavigationManager.isAllowed(direction)) {
+                onSuccess()
+            } else {
+                val fragmentManager = navHostFragment.childFragmentManager
+                ParentalPinDialog.show(fragmentManager, onSuccess)
+            }
+        } else {
+            onSuccess()
+        }
+    }
+
+    private fun registerLoginResultLauncher() {
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                onLoginSuccess()
+            }
+        }
+    }
+
+    private fun observeLoginRequests() {
+        registerLoginResultLauncher()
+        lifecycleScope.launch {
+            mainViewModel.loginRequests
+                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .collect { request ->
+                    loginCustomTabHelper.launch(this@MainActivity, activityResultLauncher, request)
+                }
+        }
+    }
+
+    private fun setUpNavigation(loggedIn: Boolean) {
+        navController.graph = navController.createGraph(startDestination = StartRoute::class) {
+            addMainGraph(loggedIn)
+        }
+        binding.bottomBar.apply {
+            setContent {
+                val themeColors = authProvider.themeKeyFlow()
+                    .map { ThemeColors.from(it) }
+                    .collectAsStateWithLifecycle(initialValue = ThemeColors.from(authProvider.currentThemeKey()))
+                AppTheme(themeColors.value) {
+                    MainBottomBar(loggedIn, this@MainActivity)
+                }
+            }
+        }
+    }
+
+    private fun observeThemeSwitch() {
+        collectOnOwner(this, switchUserProfileThemeChannel.events) {
+            setUpNavigation(authProvider.isLoggedIn())
+        }
+    }
+
+    private fun observeUserProfile() {
+        collectOnLifecycle(lifecycle, mainViewModel.activeProfile) { userProfile ->
+            userSessionActive = true
+            val loggedIn = userProfile != null
+            crashLogger().setCustomKey("logged_in", loggedIn)
+            if (userProfile != null) {
+                crashLogger().setCustomKey("is_child", userProfile.isChild)
+            }
+            val profileColors = ProfileThemes.colorsFor(userProfile?.theme)
+            findViewById<View>(R.id.main_container).setBackgroundColor(profileColors.background.toArgb())
+            if (userProfile != null && userProfile.isChild) {
+                StatusBarController.tint(this@MainActivity, profileColors.navigationBar.toArgb(), -1, 0L)
+            } else {
+                StatusBarController.reset(R.style.StatusBarDefault)
+            }
+            updateNavigationBarColor(userProfile)
+        }
+    }
+
+    private fun observeVideoPlayerEvents() {
+        lifecycleScope.launch {
+            globalVideoPlayerEventHandler.events
+                .drop(1)
+                .collectLatest { event ->
+                    globalVideoPlayerEventHandler.handle(this@MainActivity, event)
+                }
+        }
+    }
+
+    private fun observeSnackbarMessages() {
+        profileViewModel.profileSwitched.observe(this, EventObserver { profile ->
+            val message = getString(R.string.profile_switched, profile.displayName)
+            showSnackbar(message, Snackbar.LENGTH_LONG)
+        })
+        profileViewModel.profileError.observe(this, EventObserver { _ ->
+            val message = getString(CoreR.string.profile_error)
+            showSnackbar(message, Snackbar.LENGTH_LONG)
+        })
+    }
+
+    private fun startNavigationObservers() {
+        navEventProvider.events
+            .onEach { event ->
+                val direction = toNavigationDirection(event, navController, childNavigationManager)
+                guardNavigation(direction) {
+                    lifecycleScope.launch(Dispatchers.Main.immediate) {
+                        appNavigatorImpl.perform(event)
+                    }
+                }
+            }
+            .launchIn(lifecycleScope)
+        // Keeps the channel context in line with the fragment that is shown.
+        navController.currentBackStackEntryFlow
+            .onEach {
+                val childFragmentManager = navHostFragment.childFragmentManager
+                childFragmentManager.executePendingTransactions()
+                val fragment = childFragmentManager.fragments.firstOrNull() ?: return@onEach
+                val channel = when (fragment) {
+                    is HomeFragment -> fragment.channel
+                    is CollectionFragment -> fragment.channel
+                    is LiveFragment -> fragment.channel
+                    is ShowFragment -> fragment.channel
+                    else -> if (channelContext.currentChannel.id != "ard") DefaultChannel.get() else null
+                }
+                if (channel != null) {
+                    channelContext.updateChannel(channel)
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun setupTopAppBar() {
+        binding.topAppBar.setContent {
+            val userProfile = mainViewModel.activeProfile.collectAsStateWithLifecycle(initialValue = null)
+            val avatarUrl = userProfile.value?.avatarUrl
+            val isTopLevel = navController.currentBackStackEntryFlow
+                .map { entry -> rootDestinations.none { entry.destination.hasRoute(it) } }
+                .collectAsStateWithLifecycle(initialValue = true)
+            val barsVisible = currentDestinationState.collectAsStateWithLifecycle()
+            val isGraphStart = navController.currentBackStackEntryFlow
+                .map { entry -> entry.destination.id == entry.destination.parent?.startDestinationId }
+                .collectAsStateWithLifecycle(initialValue = true)
+            AppTheme(ThemeColors.from(userProfile.value?.theme)) {
+                MainTopAppBar(barsVisible, this@MainActivity, isGraphStart, isTopLevel, avatarUrl)
+            }
+        }
+    }
+
+    private fun observeAppUpdateDialog() {
+        findViewById<ComposeView>(R.id.app_update_dialog).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    AppUpdateDialog(this@MainActivity)
+                }
+            }
+        }
+    }
+
+    // Holds back drawing until the user profile has been loaded.
+    private fun registerPreDrawListener() {
+        val content: View = findViewById(android.R.id.content)
+        content.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                return if (userSessionActive) {
+                    content.viewTreeObserver.removeOnPreDrawListener(this)
+                    true
+                } else {
+                    false
+                }
+            }
+        })
+    }
+
+    private fun openUriFragmentInBrowser(intent: Intent?) {
+        val uri = intent?.dataString?.let { Uri.parse(it) }
+        if (uri != null && hasFragment(uri)) {
+            openExternally(createExternalBrowserIntent(uri))
+            finish()
+        }
+    }
+
+    private fun createExternalBrowserIntent(uri: Uri) =
+        Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).apply {
+            data = uri
+        }
+
+    private fun openExternally(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (exception: Exception) {
+            crashLogger().logException(exception)
+        }
+    }
+
+    private fun navigateToGraph(navController: NavController, navGraph: NavGraphRoute) {
+        navController.navigate(navGraph) { configureNavigateOptions(this) }
+    }
+
+    private fun configureNavigateOptions(navOptions: NavOptionsBuilder) {
+        navOptions.popUpTo(navController.graph.findStartDestination().id) {
+            saveState = true
+        }
+        navOptions.launchSingleTop = true
+        navOptions.restoreState = true
+    }
+
+    private fun enterFullscreen() {
+        setFullscreen(true)
+        mainViewModel.setBottomBarVisible(false)
+    }
+
+    private fun exitFullscreen() {
+        setFullscreen(false)
+        mainViewModel.setBottomBarVisible(true)
+    }
+
+    private fun updateNavigationBarColor(userProfile: UserProfile?) {
+        val isBottomBarVisible = binding.bottomBar.visibility == View.VISIBLE
+        val themeColor = if (isBottomBarVisible) {
+            ProfileThemes.colorsFor(userProfile?.theme).navigationBar
+        } else {
+            AppColors.navigationBarDefault
+        }
+        window.navigationBarColor = themeColor.toArgb()
+    }
+
+    private fun isBackHandledByFragment(): Boolean {
+        return when (val fragment = currentFragmentOrNull()) {
+            is WebViewHost ->
+                fragment.goBackInWebView()
+
+            else ->
+                false
+        }
+    }
+
+    private fun dispatchKeyEventToFragment(event: KeyEvent?): Boolean {
+        val fragment = currentFragmentOrNull()
+        return event?.let {
+            (fragment as? VideoPlayerFragment.KeyEventHandler)?.onKeyEvent(it)
+        } == true
+    }
+
+    private fun hasFragment(uri: Uri): Boolean = uri.fragment?.isNotEmpty() == true
+
+    // Pops inside a tab, switches back to the home tab, or leaves the app from there.
+    private fun popBackStackOrFinish() {
+        val currentDestination = navController.currentDestination
+        val isOnTopLevelDestination = currentDestination != null && topLevelDestinations.any { graph ->
+            val graphRoute = navController.findGraphEntry(graph)?.destination?.route
+            val startRoute = navController.findStartEntry(graph)?.destination?.route
+            val currentRoute = currentDestination.route
+            graphRoute == currentRoute || startRoute == currentRoute
+        }
+        val isInHomeGraph = navController.currentBackStackEntry?.destination?.hierarchy
+            ?.any { it.hasRoute(HomeGraph::class) } == true
+        when {
+            !isOnTopLevelDestination -> navController.popBackStack()
+            !isInHomeGraph -> navigateToGraph(navController, HomeGraph)
+            else -> super.onBackPressed()
+        }
+    }
+
+    private fun createCurrentDestinationState(): StateFlow<Boolean> {
+        val barsEnabled = mainViewModel.barsEnabled
+        val currentBackStackEntryFlow = navController.currentBackStackEntryFlow
+        val barsVisible = combine(
+            barsEnabled,
+            currentBackStackEntryFlow.map { entry -> rootDestinations.none { entry.destination.hasRoute(it) } },
+        ) { enabled, outsideRootDestinations -> enabled && outsideRootDestinations }
+        val initialValue = rootDestinations.none { navController.currentDestination?.hasRoute(it) == true }
+        return barsVisible.stateIn(lifecycleScope, SharingStarted.Eagerly, initialValue)
+    }
+
+    private fun createTopLevelDestinations(): Set<NavGraphRoute> {
+        val mainDestinations = BottomBarDestinations.items(false).map { it.graph }
+
+        val channelDestinations = BottomBarDestinations.items(true).map { it.graph }
+
+        return buildSet {
+            addAll(mainDestinations)
+            addAll(channelDestinations)
+        }
+    }
+
+    private fun createRootDestinations(): Set<KClass<*>> = setOf(
+        DownloadsRoute::class,
+        SearchRoute::class,
+        LiveStreamRoute::class,
+        ShowRoute::class,
+        PlayerRoute::class,
+        ChannelRoute::class,
+    )
+
+    private fun currentFragmentOrNull(): Fragment? =
+        navHostFragment.childFragmentManager.fragments.firstOrNull()
+}

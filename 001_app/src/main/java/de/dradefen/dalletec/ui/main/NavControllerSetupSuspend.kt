@@ -1,0 +1,14 @@
+package de.dradefen.dalletec.ui.main
+
+import app.destinations.NavigationEvent
+import app.res.handleNavCommand
+
+internal class NavControllerSetupSuspend(
+    private val activity: MainActivity,
+    private val event: NavigationEvent,
+) {
+    suspend fun setup() {
+        // Routes the event to handleNavCommand, which also receives the login custom tab helper.
+        handleNavCommand(activity.navController, activity, activity.loginCustomTabHelper, event)
+    }
+}

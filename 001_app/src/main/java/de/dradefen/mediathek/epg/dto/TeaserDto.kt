@@ -1,0 +1,66 @@
+package de.dradefen.mediathek.epg.dto
+
+import M2.a_2
+import c3.i_2
+import app.dates.BerlinDates
+import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+
+@i_2(generateAdapter = true)
+data class TeaserDto(
+    val id: String,
+    val followUps: List<*>?,
+    val binaryFeatures: List<*>?,
+    val broadcastedOn: String,
+    val broadcastEnd: String,
+    val duration: Int,
+    val blockDuration: Int?,
+    val heightUnits: Int,
+    val title: String,
+    val live: Boolean?,
+    val coreTitle: String,
+    val synopsis: String?,
+    val subline: String?,
+    val maturityContentRating: String?,
+    val images: ImageMapDto?,
+    val channel: ChannelDto?,
+    val isLocal: Boolean?,
+    val links: LinkDto?,
+    val programDayDate: String?,
+    val splitPart: Int = 0,
+    val trackingPiano: TrackingPiano? = null,
+    val castAndCrew: List<*>? = null
+) {
+  /**
+   * The date is parsed again on every access, starting at index 0 of the string.
+   */
+  val broadcastedOnDate: Date
+    get() = a_2.f(broadcastedOn, ParsePosition(0))
+
+  val broadcastEndDate: Date
+    get() = a_2.f(broadcastEnd, ParsePosition(0))
+
+  val programDayMillis: Long
+    get() {
+      // Without programDayDate the current Berlin time is used instead, so the result can change
+      // between calls.
+      val programDay: Date? = programDayDate?.let { a_2.f(it, ParsePosition(0)) }
+      val timeInMillis = programDay?.time ?: BerlinDates.now()
+      return BerlinDates.cutoffOf(timeInMillis)
+    }
+
+  fun formatBroadcastedOn(): String = berlinTimeFormat.format(broadcastedOnDate)
+
+  fun formatBroadcastEnd(): String = berlinTimeFormat.format(broadcastEndDate)
+
+  companion object {
+    // Shared formatter pinned to Europe/Berlin. Output is Berlin wall-clock time whatever the
+    // device zone is, for example "20:15".
+    private val berlinTimeFormat = SimpleDateFormat("HH:mm").apply {
+      timeZone = TimeZone.getTimeZone("Europe/Berlin")
+    }
+  }
+}

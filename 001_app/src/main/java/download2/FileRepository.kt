@@ -1,0 +1,11 @@
+package download2
+
+import ard.api.FileDownloadApi
+import app.network4.toObservable
+
+class FileRepository(private val fileService: FileDownloadApi) {
+    /**
+     * Exposes the download of the given URL as an observable.
+     */
+    fun fetchFile(fileUrl: String) = fileService.downloadFile(fileUrl).toObservable()
+}

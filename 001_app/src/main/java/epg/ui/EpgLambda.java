@@ -1,0 +1,39 @@
+package epg.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.result.UnitValue;
+import functions.Func2;
+
+final class EpgLambda implements Func2 {
+    public static final EpgLambda Instance = new EpgLambda();
+
+    EpgLambda() {
+    }
+
+    /**
+     * Skips when the low two bits of $changed equal 2 and the composer is skipping. Otherwise it
+     * renders nothing, only the trace markers.
+     */
+    public final void render(Composer $composer, int $changed) {
+        if (($changed & 3) == 2) {
+            if ($composer.getSkipping()) {
+                $composer.skipToGroupEnd();
+                return;
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1405539561, $changed, -1, "de.dradefen.mediathek.epg.ui.ComposableSingletons$EpgKt.lambda$1405539561.<anonymous> (Epg.kt:207)");
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        render((Composer) object, ((Number) object2).intValue());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package epg.ui;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.PlayArrowKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.result.UnitValue;
+import functions.Func2;
+import epg.ui.atoms.EpgButtons;
+
+final class PlayIconAltLambda implements Func2 {
+    public static final PlayIconAltLambda Instance = new PlayIconAltLambda();
+
+    PlayIconAltLambda() {
+    }
+
+    /**
+     * Skips only when the low two bits of $changed equal 2 and the composer allows skipping.
+     */
+    public final void render(Composer $composer, int $changed) {
+        if (($changed & 3) == 2) {
+            if ($composer.getSkipping()) {
+                $composer.skipToGroupEnd();
+                return;
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1944799869, $changed, -1, "de.dradefen.mediathek.epg.ui.ComposableSingletons$EpgTeaserKt.lambda$1944799869.<anonymous> (EpgTeaser.kt:459)");
+        }
+        // The call is identical to the one in PlayIconLambda, so the two lambdas differ only in
+        // their group key.
+        EpgButtons.actionIcon(PlayArrowKt.getPlayArrow(Icons.INSTANCE.getDefault()), null, false, $composer, 0, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        render((Composer) object, ((Number) object2).intValue());
+        return UnitValue.INSTANCE;
+    }
+}

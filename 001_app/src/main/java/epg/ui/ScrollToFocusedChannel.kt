@@ -1,0 +1,27 @@
+package epg.ui
+
+import W8.EpgViewModel
+import Z8.EpgLayoutState
+import U8.EpgJumpEntry
+import U8.EpgTimeSlot
+import androidx.compose.runtime.MutableState
+
+suspend fun scrollToFocusedChannel(
+    vm: EpgViewModel,
+    slot: EpgTimeSlot,
+    entry: EpgJumpEntry,
+    st: EpgLayoutState,
+    scrollOffset: Int,
+    scrollPadding: Int,
+    shouldFocus: Boolean,
+    req: FocusRequesters,
+    pendingFlag: MutableState<Boolean>
+) {
+
+    // The pending flag is cleared before loading teasers.
+    setBooleanFlag(pendingFlag, false)
+    loadTeasers(vm, slot, entry, st, scrollOffset, scrollPadding)
+    // The NOW slot is loaded but never takes focus; other slots focus the row at their dayOffset.
+    if (shouldFocus && slot != EpgTimeSlot.NOW)
+        req.focusOrder[slot.dayOffset].requestFocus()
+}

@@ -1,0 +1,17 @@
+package logging;
+
+/**
+ * Log severity levels.
+ */
+public enum LogLevel {
+   /**
+    * Declared from least to most severe, so ordinal order follows severity.
+    */
+   VERBOSE(),
+   DEBUG(),
+   INFO(),
+   WARNING(),
+   ERROR();
+
+   private static final Ta.a_2 entries = Ta.b_2.a(values());
+}

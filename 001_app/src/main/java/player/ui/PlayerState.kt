@@ -1,0 +1,20 @@
+package player.ui
+
+import app.ard.model.Page
+import app.result.Pair
+import app.state.FetchError
+import app.model.playlist.VideoModel
+
+sealed interface PlayerState {
+    /**
+     * Error is nullable and sits beside the page, so one state holds both.
+     */
+    data class Data(
+        val page: Page,
+        val eldeRioConfig: Pair<*, *>,
+        val isBookmarked: Boolean,
+        val error: FetchError?,
+        val recommendations: List<VideoModel>,
+        val showFullscreenRecommendations: Boolean,
+    ) : PlayerState
+}

@@ -1,0 +1,15 @@
+package playhistory
+
+import videohistory.PlayHistoryLocalSource
+
+/**
+ * Observes the locally stored play history entry of a video.
+ */
+class LocalVideoObserver(private val localSource: PlayHistoryLocalSource) {
+
+    /**
+     * Delegates straight to the local source, with no mapping or scheduling here.
+     */
+    fun observeVideo(videoId: String) =
+        localSource.observeEntry(videoId)
+}

@@ -1,0 +1,23 @@
+package playhistory
+
+import app.data3.Optional
+import app.history.VideoHistoryEntity
+import io.reactivex.rxjava3.core.Observable
+import videohistory.PlayHistoryLocalSource
+
+class ResumableVideoQuery(private val localSource: PlayHistoryLocalSource) {
+
+    private object ResumableMapper {
+        fun toBoolean(optional: Optional<VideoHistoryEntity>) = optional.isPresent
+    }
+
+    /**
+     * Emits true when a history entry is stored for videoId and false when none is.
+     */
+    fun observeResumableVideo(videoId: String): Observable<Boolean> {
+        return localSource.loadEntry(videoId)
+            .map(ResumableMapper::toBoolean)
+            .subscribeOn(Ia.a_2.d())
+            .toObservable()
+    }
+}

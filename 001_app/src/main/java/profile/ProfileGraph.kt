@@ -1,0 +1,12 @@
+package profile
+
+import app.destinations.FlagHolder
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name keeps the encoded route unchanged if this object is renamed or moved.
+ */
+@Serializable
+@SerialName("de.dradefen.dalletec.ui.profile.ProfileGraph")
+data object ProfileGraph : FlagHolder

@@ -1,0 +1,183 @@
+package profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.content.ContentEntity
+import app.data3.SubscriptionSubjects
+import app.navgraph.StartTabRootGraph
+import app.navigation2.Destination
+import app.profile.session.SessionViewModel
+import app.theme.SwitchUserProfileThemeChannel
+import app.tracking.TrackingParams
+import app.ui.menu.ProfileFragmentViewCreator
+import app.ui3.collectInFragment
+import de.dradefen.apps.ui.profile.switcher.common.ProfileUiEvent
+import app.profiles2.ProfilesViewModel
+import de.dradefen.dalletec.tracking.events.TTPage
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Fragment used for switching between different profiles.
+ */
+class ProfileSwitcherFragment : ProfileBaseFragment() {
+    @Inject
+    lateinit var configRepository: SubscriptionSubjects
+
+    @Inject
+    lateinit var switchUserProfileThemeChannel: SwitchUserProfileThemeChannel
+
+    /**
+     * Shared with the activity, so loaded profiles and session state outlive this fragment's view
+     * and recreation.
+     */
+    private val switcherViewModel: SessionViewModel by activityViewModels()
+    private val loaderViewModel: ProfilesViewModel by activityViewModels()
+
+    /**
+     * The view is built in onCreateView, not inflated from a layout id.
+     */
+    override fun getLayoutResId(): Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loads once per fragment creation; onResume and OnRefresh refresh instead.
+        switcherViewModel.loadProfiles()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loaderViewModel.refresh()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.handleHiddenChanged(hidden)
+        // Only showing the fragment again triggers extra work; hiding it does nothing more here.
+        if (!hidden) onBecameVisible()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return ProfileFragmentViewCreator(
+            loaderViewModel.profiles,
+            ::onUiEvent)
+            .createView(inflater, container)
+    }
+
+    private fun openProfileLogin() {
+        val token = sessionInfo().token
+        // Without a session token the tap is ignored with no feedback; the same holds for the two
+        // handlers below.
+        if (token != null) {
+            navigator().navigateToTarget(Destination.AddProfile(token))
+        }
+    }
+
+    private fun openProfileRegistration() {
+        val token = sessionInfo().token
+        if (token != null) {
+            navigator().navigateToTarget(Destination.ProfileSettings(token))
+        }
+    }
+
+    private fun openProfileDetail() {
+        val token = sessionInfo().token
+        if (token != null) {
+            navigator().navigateToTarget(Destination.ResetChildPin(token))
+        }
+    }
+
+    private fun openProfileSettings() {
+        navigator().navigateToTarget(Destination.Login(false))
+        tracker().trackCustom(TrackingParams.pageParams(requireContext(), TTPage.Login))
+    }
+
+    private fun checkConnectionAndNavigate() {
+        // Logout is requested before connectivity is checked, so it runs whichever branch follows.
+        switcherViewModel.logout()
+        lifecycleScope.launch {
+            // first() suspends until the flow's first value and ignores later changes.
+            val isConnected = connectivity().isConnected().first()
+            if (isConnected) {
+                navigator().navigateToTarget(Destination.Logout)
+            } else {
+                navigator().navigateToRoute(StartTabRootGraph) {
+                    // Clears everything above the start tab root so Back cannot return into the
+                    // profile screens.
+                    popUpTo(StartTabRootGraph)
+                }
+            }
+        }
+    }
+
+    private fun selectMainProfile(mainProfileId: String) {
+        // The token arrives later through handleToken, which opens the account details with it.
+        switcherViewModel.requestCustomToken(mainProfileId, ::handleToken)
+    }
+
+    private fun openProfileList() {
+        navigator().navigateToTarget(Destination.Settings2())
+    }
+
+    private fun switchProfile(profileId: String) {
+        switcherViewModel.switchUser(profileId)
+        tracker().trackCustom(TrackingParams.pageParams(requireContext(), TTPage.ProfileSwitch))
+        // wait until the selected profile is the current one
+        collectInFragment(loaderViewModel.currentProfile.filterProfileId(profileId)) {
+            // The theme signal is sent before navigation so the restarted start screen uses the
+            // new profile's theme.
+            switchUserProfileThemeChannel.send()
+            navigator().navigateToTarget(
+                Destination.Launch.Start(true),
+                singleTop = true
+            )
+        }
+    }
+
+    private fun trackAddProfileTap() {
+        tracker().trackCustom(TrackingParams.pageParams(requireContext(), TTPage.InfoExitChildSection))
+    }
+
+    private fun trackLogoutTap() {
+        tracker().trackCustom(TrackingParams.pageParams(requireContext(), TTPage.Pin))
+    }
+
+    /**
+     * Passes only non-null content whose id equals profileId; null values never match.
+     */
+    private fun Flow<ContentEntity?>.filterProfileId(
+        profileId: String,
+    ) = filter { content -> content.takeIf { it?.id == profileId } != null }
+
+    private fun handleToken(token: String) {
+        navigator().navigateToTarget(Destination.AccountDetails(token))
+    }
+
+    private fun onUiEvent(uiEvent: ProfileUiEvent) {
+        when (uiEvent) {
+            ProfileUiEvent.OnAddProfile -> openProfileLogin()
+            is ProfileUiEvent.OnEditProfile -> openProfileRegistration()
+            ProfileUiEvent.OnForgotPin -> openProfileDetail()
+            ProfileUiEvent.OnLogin -> openProfileSettings()
+            ProfileUiEvent.OnLogout -> checkConnectionAndNavigate()
+            is ProfileUiEvent.OnManageAccount -> selectMainProfile(uiEvent.mainProfileId)
+            is ProfileUiEvent.OnOpenSettings -> openProfileList()
+            ProfileUiEvent.OnRefresh -> onRefresh()
+            is ProfileUiEvent.OnSelectProfile -> switchProfile(uiEvent.profileId)
+            ProfileUiEvent.OnTrackPageInfoExitChildSection -> trackAddProfileTap()
+            ProfileUiEvent.OnTrackPagePin -> trackLogoutTap()
+        }
+    }
+
+    private fun onRefresh() {
+        loaderViewModel.refresh()
+    }
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package search.repository
+
+import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
+import repository.MediaRepository
+
+class SearchRepository(private val remoteSource: MediaRepository) {
+
+    /**
+     * Passes the query and filters to the remote source unchanged.
+     */
+    fun search(query: String, searchFilters: SearchFilterModel) =
+        remoteSource.search(query, searchFilters)
+}

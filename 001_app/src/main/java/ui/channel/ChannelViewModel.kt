@@ -1,0 +1,40 @@
+package ui.channel
+
+import app.ard.model.Channel
+import app.ard.model.Page
+import app.ard.model.Page.PageType
+import app.data3.ChannelRegistry
+import app.rxstate.MutableStateLiveData
+import app.rxstate.RxState
+import app.rxstate.StateLiveData
+import app.ui.base.BaseViewModel
+
+class ChannelViewModel : BaseViewModel() {
+    private var loadedChannels: List<Channel>? = null
+    private val channelsData: MutableStateLiveData = MutableStateLiveData()
+    private var placeholderData = MutableStateLiveData()
+
+    init {
+        // Posted once, when the view model is created. The fragment relies on this single success
+        // to track the page view.
+        placeholderData.postState(RxState.success(Page(PageType.CHANNELS, emptyList(), "", "", null)))
+    }
+
+    fun getPlaceholderData(): StateLiveData = placeholderData
+
+    fun getChannelsData(): StateLiveData {
+        // Each call reloads from the registry while hasNoError() holds. Otherwise the current
+        // state is returned unchanged until refresh calls loadChannels.
+        if (channelsData.hasNoError()) {
+            loadChannels()
+        }
+        return channelsData
+    }
+
+    fun loadChannels() {
+        loadedChannels = ChannelRegistry.getEnabledChannels().filter { channel ->
+            channel.isOtherChannel()
+        }
+        channelsData.postState(RxState.success(loadedChannels))
+    }
+}

@@ -1,0 +1,28 @@
+package ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.adaptive.AdaptiveText
+import app.ui.text.StyledText
+import app.designsystem.getTypographyValue
+import app.theme4.CardDefaults2
+import designsystem.resolveColor
+
+@Composable
+fun Title(
+    title: AdaptiveText,
+    minLines: Int,
+    modifier: Modifier = Modifier,
+    maxLines: Int = 2,
+) {
+    // Positional arguments: heading02 style and textPrimary colour. maxLines defaults to two, and
+    // minLines must always be given.
+    StyledText(
+        title,
+        modifier,
+        getTypographyValue(CardDefaults2.heading02Style),
+        resolveColor(CardDefaults2.textPrimary),
+        minLines,
+        maxLines
+    )
+}

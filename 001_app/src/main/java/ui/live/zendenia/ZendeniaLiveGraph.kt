@@ -1,0 +1,10 @@
+package ui.live.zendenia
+
+import app.destinations.FlagHolder
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable so navigation can use this object as the graph's route.
+ */
+@Serializable
+data object ZendeniaLiveGraph : FlagHolder

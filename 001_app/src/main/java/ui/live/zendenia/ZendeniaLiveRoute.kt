@@ -1,0 +1,10 @@
+package ui.live.zendenia
+
+import app.destinations.Flag
+import kotlinx.serialization.Serializable
+
+/**
+ * A data object, so this route carries no arguments.
+ */
+@Serializable
+data object ZendeniaLiveRoute : Flag

@@ -1,0 +1,60 @@
+package ui.video.zendenia
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.fragment.app.FragmentManager
+import app.lint.TeaserFactory
+import app.lint.TeaserOptionsBottomSheet
+import app.model.content.addSpacing
+import app.model.playlist.VideoModel
+import player.ui.PlayerAction
+
+/**
+ * A recommendation teaser in a swiper. Tapping it reports OnRecommendationClick with the item's
+ * index.
+ */
+private class TeaserSwiperItem(
+    private val teaserFactory: TeaserFactory,
+    private val fragmentManager: FragmentManager?,
+    private val onAction: (PlayerAction) -> Unit,
+) {
+    @Composable
+    fun LazyItemScope.drawItem(index: Int, item: VideoModel) {
+        // Spacing is always 0 here. The teaser is rebuilt only when index or item changes.
+        val teaser = remember(index, item) {
+            item.addSpacing(spacing = 0, position = index)
+        }
+        teaserFactory.buildTeaser(
+            teaserModel = teaser,
+            onOptionsClick = {
+                showOptionsSheet(fragmentManager, item)
+            },
+            onClick = {
+                onOptionSelected(teaserFactory, teaser, onAction, index, item)
+            },
+        )
+    }
+
+    private fun showOptionsSheet(
+        fragmentManager: FragmentManager?,
+        sheetContent: VideoModel,
+    ) {
+        // Without a FragmentManager, tapping options does nothing.
+        fragmentManager?.let {
+            TeaserOptionsBottomSheet.create(sheetContent).show(fragmentManager, "TeaserOptionsBottomSheet")
+        }
+    }
+
+    private fun onOptionSelected(
+        teaserFactory: TeaserFactory,
+        teaserModel: VideoModel,
+        onAction: (PlayerAction) -> Unit,
+        index: Int,
+        item: VideoModel
+    ) {
+        // Tracking receives the spaced teaser model, while the action carries the unmodified item.
+        teaserFactory.trackTeaserClick(teaserModel)
+        onAction(PlayerAction.OnRecommendationClick(index, item))
+    }
+}

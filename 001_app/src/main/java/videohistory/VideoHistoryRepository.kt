@@ -1,0 +1,140 @@
+package videohistory
+
+import app.common.TransactionHelper
+import app.data3.Optional
+import app.store.RecordStore
+import de.dradefen.dalletec.data.database.AppDatabase
+import app.history.VideoHistoryEntity
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class VideoHistoryRepository(
+    private val database: AppDatabase,
+    private val ioDispatcher: CoroutineDispatcher
+) : PlayHistoryLocalSource, RecordStore<VideoHistoryEntity> {
+
+    /**
+     * SupervisorJob keeps one failed emit launch from cancelling the scope, so later removal
+     * events can still be launched.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
+
+    private val dao = database.videoHistoryDao()
+
+    private val events = MutableSharedFlow<RemovedEvent>()
+    private val sharedEvents = events.asSharedFlow()
+
+    override fun deleteVideoHistory(videoId: String) =
+        TransactionHelper.inTransaction(database) {
+            dao.deleteVideoHistory(videoId)
+            listener?.onRemoved(videoId)
+        }.doOnSuccess { wasRemoved ->
+            if (wasRemoved) scope.launch { events.emit(RemovedEvent(videoId)) }
+        }
+
+    // Inserts the entry, or updates it when it is already stored.
+    private fun VideoHistoryEntity.insertOrUpdate() {
+        // insertIgnore returns -1 when a row with the same key already exists. Only then is the
+        // plain insert run to write over it.
+        if (dao.insertIgnore(this) == -1L) dao.insert(this)
+        listener?.onLoaded(this)
+    }
+
+    override fun getVideoHistoryEntity(videoId: String) = dao.getVideoHistoryEntity(videoId)
+        .subscribeOn(Schedulers.io())
+        .onErrorReturn { e -> videoHistoryEntity(videoId) }
+
+    override fun getVideoHistoryPage(page: Int, perPage: Int) =
+        dao.getVideoHistoryPage(page, perPage).subscribeOn(Schedulers.io())
+
+    override fun observeVideoHistory(videoId: String): Flow<Duration?> =
+        TimestampMappingFlow(dao.observeVideoHistory(videoId))
+
+    override fun getVideoHistoryOrEmpty(videoId: String) =
+        dao.getVideoHistoryEntity(videoId)
+            .map(EntityToModelMapper)
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn { e -> empty() }
+
+    override fun clearAll() = TransactionHelper.inTransaction(database) { dao.clearAll() }
+
+    override fun saveVideoHistory(videoHistoryEntity: VideoHistoryEntity) =
+        TransactionHelper.inTransaction(database) { videoHistoryEntity.insertOrUpdate() }
+
+    fun insert(videoHistory: VideoHistoryEntity) {
+        dao.upsert(videoHistory)
+    }
+
+    override fun save(item: VideoHistoryEntity) = insert(item)
+
+    override fun delete(id: String) {
+        dao.deleteVideoHistory(id)
+    }
+
+    private object EntityToModelMapper : Function<VideoHistoryEntity, Optional<VideoHistoryEntity>> {
+        override fun apply(it: VideoHistoryEntity) = Optional(it)
+    }
+
+    private object FirstTimestampMapper : Function<List<VideoHistoryEntity>, Optional<Long>> {
+        override fun apply(it: List<VideoHistoryEntity>) =
+            Optional(it.firstOrNull()?.lastPosition)
+    }
+
+    private fun videoHistoryEntity(videoId: String) = VideoHistoryEntity(
+        videoId = videoId,
+        duration = 0,
+        lastPosition = 0
+    )
+
+    private fun empty(): Optional<VideoHistoryEntity> {
+        return Optional.empty()
+    }
+
+    override fun getTimestampById(videoId: String) = dao
+        .getTimestamps(videoId)
+        .map(FirstTimestampMapper)
+        .onErrorReturnItem(Optional.empty())
+        .subscribeOn(Schedulers.io())
+
+
+    /**
+     * lastPosition is read as milliseconds, so 90000 becomes 1m 30s. A null entity is passed on as
+     * null.
+     */
+    private class TimestampMappingFlow(private val flow: Flow<VideoHistoryEntity?>) :
+        Flow<Duration?> {
+        override suspend fun collect(collector: FlowCollector<Duration?>) {
+            flow.collect(TimestampMappingCollector(collector))
+        }
+
+        private class TimestampMappingCollector(
+            private val collector: FlowCollector<Duration?>
+        ) :
+            FlowCollector<VideoHistoryEntity?> {
+            override suspend fun emit(value: VideoHistoryEntity?) {
+                collector.emit(value?.lastPosition?.toDuration(DurationUnit.MILLISECONDS))
+            }
+        }
+    }
+
+    override fun setListener(listener: RecordStore.Listener<VideoHistoryEntity?>) {
+        // The listener lives in the companion object, so all instances share it and each call
+        // replaces the previous one.
+        VideoHistoryRepository.listener = listener
+    }
+
+    companion object {
+        private var listener: RecordStore.Listener<VideoHistoryEntity?>? = null
+    }
+}

@@ -1,0 +1,55 @@
+package de.daltalix.lib;
+
+import java.util.Map;
+
+public class IOLDocumentEvent extends IOLEvent {
+
+    /**
+     * Key looked up in the config's activeEvents, so renaming it changes which config entry
+     * enables these events.
+     */
+    static final public String eventIdentifier = "document";
+
+    public enum IOLDocumentEventType {
+        Open("open"),
+        Edit("edit"),
+        Close("close");
+
+        /**
+         * Sent as the event state and matched against the states the config lists for this
+         * identifier.
+         */
+        private final String state;
+
+        IOLDocumentEventType(String s) {
+            state = s;
+        }
+
+        public String getState() {
+            return state;
+        }
+    }
+
+    @Override
+    public String getIdentifier() {
+        return IOLDocumentEvent.eventIdentifier;
+    }
+
+    public IOLDocumentEvent(IOLDocumentEventType _type) {
+        this(_type, null, null);
+    }
+
+    public IOLDocumentEvent(IOLDocumentEventType _type, String _category, String _comment) {
+        this(_type, _category, _comment, null);
+    }
+
+    public IOLDocumentEvent(IOLDocumentEventType _type, String _category, String _comment, Map<String, String> _customParams) {
+        super();
+        setIdentifier(getIdentifier());
+        // A null _type fails here with a NullPointerException.
+        setState(_type.getState());
+        setComment(_comment);
+        setCategory(_category);
+        setCustomParams(_customParams);
+    }
+}
