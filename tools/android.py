@@ -13,9 +13,22 @@ import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'de.dradefen.dalletec'
-# Holder classes that the code reads resource ids from by camelCase name: each is written from R with
-# every entry of its type (fragment_home -> fragmentHome).
-HOLDERS = {'app.res.ViewIds': 'id', 'app.res.LayoutIds': 'layout', 'app.res.DimenRes': 'dimen'}
+# Holder classes that the code reads resource ids from by name: each is written from R with every entry
+# of its type, under its camelCase, plain and upper-case name (fragmentHome, fragment_home, FRAGMENT_HOME).
+HOLDERS = {'app.res.LayoutConfig': 'integer', 'app.res.ViewIds': 'id', 'app.res.LayoutIds': 'layout', 'app.res.DimenRes': 'dimen',
+           'app.res.StyleIds': 'style',
+           'app.res.DrawableResources': 'drawable',
+           'app.res.XmlRes': 'xml',
+           'app.res.DimenIds': 'dimen',
+           'app.res.AnimatorIds': 'animator',
+           'app.res.ActionIds': 'id',
+           'res.WidgetIds': 'id',
+           'res.StringRes': 'string',
+           'res.IntegerRes': 'integer',
+           'res.DimenRes': 'dimen',
+           'res.PluralResources': 'plurals',
+           'res.BoolResources': 'bool',
+           'res.FeatureFlags': 'bool'}
 # exoplayer2-ui and media3-ui cannot be linked together; the main version uses media3.
 SKIP_RES = ('com.google.android.exoplayer.exoplayer-ui',)
 
@@ -232,7 +245,8 @@ def aapt(manifest, app_res, lib_res, assets, gen, out, src):
         fields = {}
         for (t, n), (kind, value) in sorted(symbols.items()):
             if t == typ:
-                fields.setdefault(re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), n), value)
+                for f in (re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), n), n, n.upper()):
+                    fields.setdefault(f, value)
         d = os.path.join(gen, *pkg.split('.'))
         os.makedirs(d, exist_ok=True)
         open(os.path.join(d, cls + '.java'), 'w').write('package %s;\n\npublic final class %s {\n%s}\n' % (

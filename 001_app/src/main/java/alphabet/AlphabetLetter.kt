@@ -6,5 +6,5 @@ import app.model.content.TeaserTrackingBase
  * Tracking reports the letter text itself as the label.
  */
 data class AlphabetLetter(val letter: String) : TeaserTrackingBase() {
-    override val trackingLabel = letter
+    override fun getTrackingLabel() = letter
 }

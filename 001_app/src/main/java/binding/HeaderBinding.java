@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the header views found under a root view. Every field is required, so bind throws rather

@@ -16,8 +16,8 @@ import de.dradefen.dalletec.styling.widget.ARDTextView;
 import de.dradefen.dalletec.styling.widget.label.LabelView;
 import de.dradefen.dalletec.styling.widget.progress.ARDLiveProgressBar;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds a live teaser: title, label, thumbnail and live progress bar under a ConstraintLayout

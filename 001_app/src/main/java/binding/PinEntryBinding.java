@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 import de.dradefen.dalletec.styling.widget.PinView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the PIN entry screen. The root must be a ConstraintLayout.

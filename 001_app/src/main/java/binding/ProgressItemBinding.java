@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 import de.dradefen.dalletec.styling.widget.progress.ARDPlayableProgressIndicator;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one progress list item: thumbnail, overlay, texts, duration and progress indicator. All

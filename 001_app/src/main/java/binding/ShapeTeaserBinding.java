@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import de.dradefen.dalletec.styling.widget.ARDConstraintLayout;
+import de.dradefen.dalletec.core.views.ARDConstraintLayout;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds a teaser with a linear container, plain image, shaped image, title and caption. The root

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds a teaser card: image, separator, title and subtitle under a ConstraintLayout root.

@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import de.dradefen.dalletec.styling.widget.ARDConstraintLayout;
+import de.dradefen.dalletec.core.views.ARDConstraintLayout;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 import de.dradefen.dalletec.styling.widget.button.ARDImageButton;
 import de.dradefen.dalletec.styling.widget.label.LabelView;
 import de.dradefen.dalletec.styling.widget.progress.ARDLiveProgressBar;
 import de.dradefen.dalletec.ui.video.AutoNextView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the video player: title, texts, thumbnail, label, close button, auto-next view and two

@@ -2,8 +2,8 @@ package cast;
 
 import app.player.bridge.Labeled;
 
-import Ta.EnumEntries;
-import Ta.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CaptionTrack implements Labeled {
     /**

@@ -1,7 +1,7 @@
 package cast
 
 import androidx.mediarouter.media.MediaRouter.RouteInfo
-import app.elderio.util.getDisplayName
+import app.elderio.util.displayName
 import com.google.android.gms.cast.CastDevice
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -30,21 +30,21 @@ class CastTarget(
                 return null
             }
             val id = route.id
-            val modelName = device.getDisplayName()
-            // Falls back from o() to r(), then k(), each only when the previous one is blank; k()
+            val modelName = device.displayName
+            // Falls back from the friendly name to the model name, then the device id, each only when the previous one is blank; the id
             // is kept even if blank.
-            var label = device.o()
+            var label = device.friendlyName
             if (label.isBlank()) {
-                label = device.r()
+                label = device.modelName
                 if (label.isBlank()) {
-                    label = device.k()
+                    label = device.deviceId
                 }
             }
             // Any device lacking video output capability is typed AUDIO.
             val type = if (device.hasCapability(CastDevice.CAPABILITY_VIDEO_OUT)) CastTargetType.VIDEO else CastTargetType.AUDIO
             val description = route.description ?: ""
-            // A missing description gives an empty status, as does one equal to r().
-            val status = if (description != device.r()) description else ""
+            // A missing description gives an empty status, as does one equal to the model name.
+            val status = if (description != device.modelName) description else ""
 
             // Targets built here are always marked available.
             return CastTarget(

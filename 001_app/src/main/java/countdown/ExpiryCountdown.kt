@@ -2,16 +2,16 @@ package countdown
 
 import android.os.CountDownTimer
 import java.util.concurrent.TimeUnit
-import ma.c_2
-import na.b_2
-import app.rx.disposable.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ExpiryCountdown(
     private val targetTimeMillis: Long,
     val listeners: List<CountdownListener>,
 ) {
     private var timer: CountDownTimer? = null
-    private var subscription: d_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Over 15 minutes left: wait, then tick the last 15. Exactly 15 starts ticking at once. Past
@@ -45,10 +45,10 @@ class ExpiryCountdown(
         subscription?.dispose()
         // Example: a target 20 minutes away waits 5 minutes, then ticks 15 minutes in 1-second
         // steps.
-        subscription = b_2
-            .m(timeLeft - LONG_THRESHOLD_MILLIS, TimeUnit.MILLISECONDS)
-            .g(c_2.e())
-            .i { resumeCountdown() }
+        subscription = Completable
+            .timer(timeLeft - LONG_THRESHOLD_MILLIS, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { resumeCountdown() }
     }
 
     private fun resumeCountdown() {

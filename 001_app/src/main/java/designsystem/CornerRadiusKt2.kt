@@ -78,15 +78,15 @@ fun ButtonSize.currentCornerSize(): CornerSize {
 // default to the tokens of one theme object.
 
 fun createCornerRadiusOverride(
-    none: CornerSize = CornerShapes.none,
-    noneVariant: CornerSize = CornerShapes.noneVariant,
-    small: CornerSize = CornerShapes.small,
-    medium: CornerSize = CornerShapes.medium,
-    mediumVariant: CornerSize = CornerShapes.mediumVariant,
-    largePrimary: CornerSize = CornerShapes.largePrimary,
-    largeSecondary: CornerSize = CornerShapes.largeSecondary,
-    largeTertiary: CornerSize = CornerShapes.largeTertiary,
-    full: CornerSize = CornerShapes.full,
+    none: CornerSize = CornerShapes.cornerSize1,
+    noneVariant: CornerSize = CornerShapes.cornerSize2,
+    small: CornerSize = CornerShapes.cornerSize3,
+    medium: CornerSize = CornerShapes.cornerSize4,
+    mediumVariant: CornerSize = CornerShapes.cornerSize5,
+    largePrimary: CornerSize = CornerShapes.cornerSize6,
+    largeSecondary: CornerSize = CornerShapes.cornerSize7,
+    largeTertiary: CornerSize = CornerShapes.cornerSize8,
+    full: CornerSize = CornerShapes.cornerSize9,
 ): CornerRadii = CornerRadii(
         none = none,
         noneVariant = noneVariant,
@@ -131,14 +131,14 @@ fun createCornerRadiusSecondary(
  * largePrimary takes medium.
  */
 fun createCornerRadiusTertiary(
-    none: CornerSize = CornerShapeTokens.none,
+    none: CornerSize = CornerShapeTokens.smallA,
     noneVariant: CornerSize = CornerShapeTokens.mediumAlt,
-    small: CornerSize = CornerShapeTokens.small,
+    small: CornerSize = CornerShapeTokens.mediumB,
     medium: CornerSize = CornerShapeTokens.large,
-    mediumVariant: CornerSize = CornerShapeTokens.mediumVariant,
+    mediumVariant: CornerSize = CornerShapeTokens.mediumC,
     largePrimary: CornerSize = CornerShapeTokens.medium,
     largeSecondary: CornerSize = CornerShapeTokens.largeAlt,
-    largeTertiary: CornerSize = CornerShapeTokens.largeTertiary,
+    largeTertiary: CornerSize = CornerShapeTokens.smallB,
     full: CornerSize = CornerShapeTokens.full,
 ): CornerRadii = CornerRadii(
         none = none,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.theme5.ScaleSize
 import app.theme5.SizeTokens
 import app.theme5.Spacing
@@ -23,15 +24,15 @@ private fun createDefaultGap(): Gap {
 }
 
 fun createGap(
-    none: Dp = Spacing.space0,
-    extraExtraSmall: Dp = Spacing.space4,
-    extraSmall: Dp = Spacing.space8,
-    small: Dp = Spacing.space12,
-    medium: Dp = Spacing.space16,
-    mediumVariant: Dp = Spacing.space16Alt,
-    large: Dp = Spacing.space24,
-    extraLarge: Dp = Spacing.space32,
-    extraExtraLarge: Dp = Spacing.space40,
+    none: Dp = Spacing.space0.dp,
+    extraExtraSmall: Dp = Spacing.space4.dp,
+    extraSmall: Dp = Spacing.space8.dp,
+    small: Dp = Spacing.space12.dp,
+    medium: Dp = Spacing.space16.dp,
+    mediumVariant: Dp = Spacing.space16Alt.dp,
+    large: Dp = Spacing.space24.dp,
+    extraLarge: Dp = Spacing.space32.dp,
+    extraExtraLarge: Dp = Spacing.space40.dp,
 ): Gap {
     // Arguments are positional, so their order must match the Gap constructor, or values land in
     // the wrong slots.
@@ -70,40 +71,40 @@ fun ScaleSize.currentGap(): Dp {
  * Each slot is filled in order from Spacing2.
  */
 fun createGapAlternate(
-    none: Dp = Spacing2.spacing1,
-    extraExtraSmall: Dp = Spacing2.spacing2,
-    extraSmall: Dp = Spacing2.spacing3,
-    small: Dp = Spacing2.spacing4,
-    medium: Dp = Spacing2.spacing5,
-    mediumVariant: Dp = Spacing2.spacing6,
-    large: Dp = Spacing2.spacing7,
-    extraLarge: Dp = Spacing2.spacing8,
-    extraExtraLarge: Dp = Spacing2.spacing9,
+    none: Dp = Spacing2.spacing1.dp,
+    extraExtraSmall: Dp = Spacing2.spacing2.dp,
+    extraSmall: Dp = Spacing2.spacing3.dp,
+    small: Dp = Spacing2.spacing4.dp,
+    medium: Dp = Spacing2.spacing5.dp,
+    mediumVariant: Dp = Spacing2.spacing6.dp,
+    large: Dp = Spacing2.spacing7.dp,
+    extraLarge: Dp = Spacing2.spacing8.dp,
+    extraExtraLarge: Dp = Spacing2.spacing9.dp,
 ) = Gap(none, extraExtraSmall, extraSmall, small, medium, mediumVariant, large, extraLarge, extraExtraLarge)
 
 /**
  * Each slot is filled from SpacingTokens. Note that mediumVariant takes l and large takes l2.
  */
 fun createGapCompact(
-    none: Dp = SpacingTokens.zero,
-    extraExtraSmall: Dp = SpacingTokens.xxs,
-    extraSmall: Dp = SpacingTokens.xs,
-    small: Dp = SpacingTokens.s,
-    medium: Dp = SpacingTokens.m,
-    mediumVariant: Dp = SpacingTokens.l,
-    large: Dp = SpacingTokens.l2,
-    extraLarge: Dp = SpacingTokens.xl,
-    extraExtraLarge: Dp = SpacingTokens.xxl,
+    none: Dp = SpacingTokens.zero.dp,
+    extraExtraSmall: Dp = SpacingTokens.xxs.dp,
+    extraSmall: Dp = SpacingTokens.xs.dp,
+    small: Dp = SpacingTokens.s.dp,
+    medium: Dp = SpacingTokens.m.dp,
+    mediumVariant: Dp = SpacingTokens.l.dp,
+    large: Dp = SpacingTokens.l2.dp,
+    extraLarge: Dp = SpacingTokens.xl.dp,
+    extraExtraLarge: Dp = SpacingTokens.xxl.dp,
 ) = Gap(none, extraExtraSmall, extraSmall, small, medium, mediumVariant, large, extraLarge, extraExtraLarge)
 
 fun createGapWide(
-    none: Dp = SizeTokens.zero,
-    extraExtraSmall: Dp = SizeTokens.xxs,
-    extraSmall: Dp = SizeTokens.xs,
-    small: Dp = SizeTokens.s,
-    medium: Dp = SizeTokens.m,
-    mediumVariant: Dp = SizeTokens.l,
-    large: Dp = SizeTokens.lAlt,
-    extraLarge: Dp = SizeTokens.xl,
-    extraExtraLarge: Dp = SizeTokens.xxl,
+    none: Dp = SizeTokens.zero.dp,
+    extraExtraSmall: Dp = SizeTokens.xxs.dp,
+    extraSmall: Dp = SizeTokens.xs.dp,
+    small: Dp = SizeTokens.s.dp,
+    medium: Dp = SizeTokens.m.dp,
+    mediumVariant: Dp = SizeTokens.l.dp,
+    large: Dp = SizeTokens.lAlt.dp,
+    extraLarge: Dp = SizeTokens.xl.dp,
+    extraExtraLarge: Dp = SizeTokens.xxl.dp,
 ) = Gap(none, extraExtraSmall, extraSmall, small, medium, mediumVariant, large, extraLarge, extraExtraLarge)

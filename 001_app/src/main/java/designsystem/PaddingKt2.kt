@@ -3,11 +3,12 @@ package designsystem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.theme5.ContentSize
 import app.theme5.InsetSizeTokens
 import app.theme5.InsetTokens
 import app.theme5.Padding2
-import app.theme5.T5Padding
+import app.theme5.Padding as T5Padding
 
 /**
  * Static local: changing the provided Padding recomposes the whole subtree. Without a provider,
@@ -20,16 +21,16 @@ val localPadding = staticCompositionLocalOf {
 private fun createDefaultPadding(): Padding = createPadding()
 
 fun createPadding(
-    none: Dp = T5Padding.padding0,
-    extraExtraSmall: Dp = T5Padding.padding2,
-    extraSmall: Dp = T5Padding.padding4,
-    small: Dp = T5Padding.padding8,
-    smallVariant: Dp = T5Padding.padding8Alt,
-    medium: Dp = T5Padding.padding12,
-    large: Dp = T5Padding.padding16,
-    largeVariant: Dp = T5Padding.padding16Alt,
-    extraLarge: Dp = T5Padding.padding24,
-    extraExtraLarge: Dp = T5Padding.padding32
+    none: Dp = T5Padding.padding0.dp,
+    extraExtraSmall: Dp = T5Padding.padding2.dp,
+    extraSmall: Dp = T5Padding.padding4.dp,
+    small: Dp = T5Padding.padding8.dp,
+    smallVariant: Dp = T5Padding.padding8Alt.dp,
+    medium: Dp = T5Padding.padding12.dp,
+    large: Dp = T5Padding.padding16.dp,
+    largeVariant: Dp = T5Padding.padding16Alt.dp,
+    extraLarge: Dp = T5Padding.padding24.dp,
+    extraExtraLarge: Dp = T5Padding.padding32.dp
 ): Padding {
     // Arguments are positional and must stay in the field order of Padding.
     return Padding(
@@ -73,16 +74,16 @@ fun ContentSize.currentPadding(): Dp {
 }
 
 fun createPaddingAlternate(
-    none: Dp = Padding2.padding1,
-    extraExtraSmall: Dp = Padding2.padding2,
-    extraSmall: Dp = Padding2.padding3,
-    small: Dp = Padding2.padding4,
-    smallVariant: Dp = Padding2.padding5,
-    medium: Dp = Padding2.padding6,
-    large: Dp = Padding2.padding7,
-    largeVariant: Dp = Padding2.padding8,
-    extraLarge: Dp = Padding2.padding9,
-    extraExtraLarge: Dp = Padding2.padding10
+    none: Dp = Padding2.padding1.dp,
+    extraExtraSmall: Dp = Padding2.padding2.dp,
+    extraSmall: Dp = Padding2.padding3.dp,
+    small: Dp = Padding2.padding4.dp,
+    smallVariant: Dp = Padding2.padding5.dp,
+    medium: Dp = Padding2.padding6.dp,
+    large: Dp = Padding2.padding7.dp,
+    largeVariant: Dp = Padding2.padding8.dp,
+    extraLarge: Dp = Padding2.padding9.dp,
+    extraExtraLarge: Dp = Padding2.padding10.dp
 ) = Padding(
     none,
     extraExtraSmall,
@@ -101,16 +102,16 @@ fun createPaddingAlternate(
  * mAlt and largeVariant takes smAlt. Keep this crossing when editing.
  */
 fun createPaddingCompact(
-    none: Dp = InsetTokens.zero,
-    extraExtraSmall: Dp = InsetTokens.xxs,
-    extraSmall: Dp = InsetTokens.xs,
-    small: Dp = InsetTokens.s,
-    smallVariant: Dp = InsetTokens.m,
-    medium: Dp = InsetTokens.sm,
-    large: Dp = InsetTokens.mAlt,
-    largeVariant: Dp = InsetTokens.smAlt,
-    extraLarge: Dp = InsetTokens.l,
-    extraExtraLarge: Dp = InsetTokens.xl,
+    none: Dp = InsetTokens.zero.dp,
+    extraExtraSmall: Dp = InsetTokens.xxs.dp,
+    extraSmall: Dp = InsetTokens.xs.dp,
+    small: Dp = InsetTokens.s.dp,
+    smallVariant: Dp = InsetTokens.m.dp,
+    medium: Dp = InsetTokens.sm.dp,
+    large: Dp = InsetTokens.mAlt.dp,
+    largeVariant: Dp = InsetTokens.smAlt.dp,
+    extraLarge: Dp = InsetTokens.l.dp,
+    extraExtraLarge: Dp = InsetTokens.xl.dp,
 ) = Padding(
     none,
     extraExtraSmall,
@@ -128,16 +129,16 @@ fun createPaddingCompact(
  * Uses the same crossed mapping as createPaddingCompact, but draws from InsetSizeTokens.
  */
 fun createPaddingWide(
-    none: Dp = InsetSizeTokens.zero,
-    extraExtraSmall: Dp = InsetSizeTokens.xxs,
-    extraSmall: Dp = InsetSizeTokens.xs,
-    small: Dp = InsetSizeTokens.s,
-    smallVariant: Dp = InsetSizeTokens.m,
-    medium: Dp = InsetSizeTokens.sm,
-    large: Dp = InsetSizeTokens.mAlt,
-    largeVariant: Dp = InsetSizeTokens.smAlt,
-    extraLarge: Dp = InsetSizeTokens.l,
-    extraExtraLarge: Dp = InsetSizeTokens.xl,
+    none: Dp = InsetSizeTokens.zero.dp,
+    extraExtraSmall: Dp = InsetSizeTokens.xxs.dp,
+    extraSmall: Dp = InsetSizeTokens.xs.dp,
+    small: Dp = InsetSizeTokens.s.dp,
+    smallVariant: Dp = InsetSizeTokens.m.dp,
+    medium: Dp = InsetSizeTokens.sm.dp,
+    large: Dp = InsetSizeTokens.mAlt.dp,
+    largeVariant: Dp = InsetSizeTokens.smAlt.dp,
+    extraLarge: Dp = InsetSizeTokens.l.dp,
+    extraExtraLarge: Dp = InsetSizeTokens.xl.dp,
 ) = Padding(
     none,
     extraExtraSmall,

@@ -3,7 +3,8 @@ package designsystem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
-import app.theme5.Gap2
+import androidx.compose.ui.unit.dp
+import app.theme5.Gap as Gap2
 import app.theme5.GapSizeTokens
 import app.theme5.GapTokens
 import app.theme5.ScreenSize
@@ -70,14 +71,14 @@ fun ScreenSize.currentSize(): Dp {
  * Size slots are filled in order from Gap2 tokens.
  */
 fun createSizeAlternate(
-    extraSmall: Dp = Gap2.gap1,
-    extraSmallVariant: Dp = Gap2.gap2,
-    small: Dp = Gap2.gap3,
-    medium: Dp = Gap2.gap4,
-    large: Dp = Gap2.gap5,
-    largeVariant: Dp = Gap2.gap6,
-    extraLarge: Dp = Gap2.gap7,
-    extraExtraLarge: Dp = Gap2.gap8
+    extraSmall: Dp = Gap2.gap1.dp,
+    extraSmallVariant: Dp = Gap2.gap2.dp,
+    small: Dp = Gap2.gap3.dp,
+    medium: Dp = Gap2.gap4.dp,
+    large: Dp = Gap2.gap5.dp,
+    largeVariant: Dp = Gap2.gap6.dp,
+    extraLarge: Dp = Gap2.gap7.dp,
+    extraExtraLarge: Dp = Gap2.gap8.dp
 ) = Size2(
     extraSmall,
     extraSmallVariant,
@@ -94,14 +95,14 @@ fun createSizeAlternate(
  * largeVariant gets l.
  */
 fun createSizeCompact(
-    extraSmall: Dp = GapTokens.xxs,
-    extraSmallVariant: Dp = GapTokens.xxsAlt,
-    small: Dp = GapTokens.xs,
-    medium: Dp = GapTokens.s,
-    large: Dp = GapTokens.m,
-    largeVariant: Dp = GapTokens.l,
-    extraLarge: Dp = GapTokens.xl,
-    extraExtraLarge: Dp = GapTokens.xxl,
+    extraSmall: Dp = GapTokens.xxs.dp,
+    extraSmallVariant: Dp = GapTokens.xxsAlt.dp,
+    small: Dp = GapTokens.xs.dp,
+    medium: Dp = GapTokens.s.dp,
+    large: Dp = GapTokens.m.dp,
+    largeVariant: Dp = GapTokens.l.dp,
+    extraLarge: Dp = GapTokens.xl.dp,
+    extraExtraLarge: Dp = GapTokens.xxl.dp,
 ) = Size2(
     extraSmall,
     extraSmallVariant,
@@ -114,14 +115,14 @@ fun createSizeCompact(
 )
 
 fun createSizeWide(
-    extraSmall: Dp = GapSizeTokens.xxs,
-    extraSmallVariant: Dp = GapSizeTokens.xxsAlt,
-    small: Dp = GapSizeTokens.xs,
-    medium: Dp = GapSizeTokens.s,
-    large: Dp = GapSizeTokens.m,
-    largeVariant: Dp = GapSizeTokens.l,
-    extraLarge: Dp = GapSizeTokens.xl,
-    extraExtraLarge: Dp = GapSizeTokens.xxl,
+    extraSmall: Dp = GapSizeTokens.xxs.dp,
+    extraSmallVariant: Dp = GapSizeTokens.xxsAlt.dp,
+    small: Dp = GapSizeTokens.xs.dp,
+    medium: Dp = GapSizeTokens.s.dp,
+    large: Dp = GapSizeTokens.m.dp,
+    largeVariant: Dp = GapSizeTokens.l.dp,
+    extraLarge: Dp = GapSizeTokens.xl.dp,
+    extraExtraLarge: Dp = GapSizeTokens.xxl.dp,
 ) = Size2(
     extraSmall,
     extraSmallVariant,

@@ -2,6 +2,7 @@ package designsystem
 
 import androidx.compose.ui.text.TextStyle
 import app.theme5.TextStyle2
+import designsystem.AppTypography as Typography2
 
 /**
  * Exhaustive when with no else: adding a case to TextStyle2 stops compilation until it is mapped
@@ -25,4 +26,9 @@ fun Typography2.toTextStyle(value: TextStyle2): TextStyle {
         TextStyle2.Info02 -> info02()
         TextStyle2.Info03 -> info03()
     }
+}
+
+/** Resolves a text style token against a typography set. */
+object TypographyMapper {
+    fun toTextStyle(typography: Typography2, value: TextStyle2): TextStyle = typography.toTextStyle(value)
 }

@@ -16,7 +16,7 @@ import app.player.PlaybackObserver
 import app.titles.AccessibilityDataSource
 import app.ui.ext.isPhone
 import epg2.EpgViewModel
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import app.navigation2.Destination
 import epg.ui.EpgViewCreator
 import navigation.backhandler.ChildDestination
@@ -48,7 +48,7 @@ class EpgFragment : ButtonLabel(), PlaybackObserver {
     lateinit var dateTimeFormatter: AccessibilityHelper
 
     private fun createTeaserListener() = object : TeaserPresenter(false, getEpgViewModel(), getTracker()) {
-        override fun onTeaserClick(teaser: Teaser2) {
+        override fun playTeaser(teaser: Teaser) {
             val isAuth = getViewModelState().isAuthenticated()
             // Signed-in users go to the Zendenia destinations; others get the public live or
             // video screen.

@@ -11,4 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.dradefen.dalletec.ui.epg.EpgGraph")
 data class EpgGraph(
     val epgNavTargetType: EpgNavTargetType,
-) : FlagHolder, EpgNavTypes
+) : FlagHolder, EpgNavTypes {
+    override fun isEnabled(): Boolean = FlagHolder.FlagHolderDefaults.isFlagEnabledDefault(this)
+}

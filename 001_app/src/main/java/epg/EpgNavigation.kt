@@ -7,6 +7,6 @@ import androidx.navigation.navigation
 fun NavGraphBuilder.addEpgGraph() {
     // The type map lets EpgNavTargetType travel as a route argument.
     navigation<EpgGraph>(startDestination = EpgRoute::class, typeMap = EpgNavTypes.typeMap) {
-        registerEpgDestination(this)
+        registerEpgDestination()
     }
 }

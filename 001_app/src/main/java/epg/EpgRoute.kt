@@ -11,4 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.dradefen.dalletec.ui.epg.EpgRoute")
 data class EpgRoute(
     val epgNavTargetType: EpgNavTargetType
-) : Flag, EpgNavTypes
+) : Flag, EpgNavTypes {
+    override fun isEnabled(): Boolean = Flag.FlagDefaults.isEnabledDefault(this)
+}

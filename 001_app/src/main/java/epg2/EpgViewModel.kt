@@ -18,7 +18,7 @@ import app.epg2.EpgTimeEntry
 import app.epg2.EpgTimeSlot
 import app.epg2.EpgWarningEntry
 import app.epg2.LocalChannel
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import app.epg2.TeaserSplit
 import app.settings2.AppPreferences
 import app.video.repository.PageRepository
@@ -97,8 +97,8 @@ class EpgViewModel(
 	private val _loading = MutableLiveData(false)
 	val loading: LiveData<Boolean> get() = _loading
 
-	private val _detailTeaser = MutableLiveData<Teaser2?>(null)
-	val detailTeaser: MutableLiveData<Teaser2?> get() = _detailTeaser
+	private val _detailTeaser = MutableLiveData<Teaser?>(null)
+	val detailTeaser: MutableLiveData<Teaser?> get() = _detailTeaser
 
 	private val _loadingIndicator = MutableLiveData(false)
 	private var started = false
@@ -205,7 +205,7 @@ class EpgViewModel(
 						|| (it.local != true)
 						|| (it.channel?.id == regionId)
 			}.mapIndexed { index, item ->
-				Teaser2.fromDto(
+				Teaser.fromDto(
 					item = item,
 					regionalSplit = item.splitPart.toSplitPart(),
 					channel = channel,
@@ -230,7 +230,7 @@ class EpgViewModel(
 		return rows.toImmutableList()
 	}
 
-	private fun createSelection(teaser: Teaser2): Selection? {
+	private fun createSelection(teaser: Teaser): Selection? {
 		val channel = findChannel(teaser.channelInfo.channelId) ?: return null
 		val indexOfFirst = channel.entriesClean.map { it.contentId }.indexOf(teaser.entryId)
 		return Selection(
@@ -375,7 +375,7 @@ class EpgViewModel(
 				for ((teaserIdx, d) in filtered.withIndex()) {
 					items += EpgListItem(
 						xPos = colIdx, yPos = rowIndex, block = blockIdx,
-						epgListEntry = Teaser2.fromDto(
+						epgListEntry = Teaser.fromDto(
 							item = d,
 							regionalSplit = d.splitPart.toSplitPart(),
 							channel = epgChannel,
@@ -400,9 +400,9 @@ class EpgViewModel(
 	fun findTeaserForSlot(target: EpgTimeSlot, channelIndex: Int): EpgListItem? {
 		val rows = epgRows.value ?: return null
 		fun matchesSlot(item: EpgListItem) =
-			if (target == EpgTimeSlot.NOW) (item.epgListEntry as? Teaser2)?.isLive == true
+			if (target == EpgTimeSlot.NOW) (item.epgListEntry as? Teaser)?.isLive == true
 			else item.block == target.dayOffset
-		return rows.find { it.epgListEntry is Teaser2 && it.xPos == channelIndex && matchesSlot(it) }
+		return rows.find { it.epgListEntry is Teaser && it.xPos == channelIndex && matchesSlot(it) }
 	}
 
 	/**
@@ -411,7 +411,7 @@ class EpgViewModel(
 	fun findTeaserIndex(target: EpgTimeSlot): Int {
 		val rows = epgRows.value ?: return -1
 		return rows.find {
-			if (target == EpgTimeSlot.NOW) (it.epgListEntry as? Teaser2)?.isLive == true
+			if (target == EpgTimeSlot.NOW) (it.epgListEntry as? Teaser)?.isLive == true
 			else it.block == target.dayOffset
 		}?.yPos ?: -1
 	}
@@ -453,14 +453,14 @@ class EpgViewModel(
 	 * Every error, including a teaser without a channel, turns into a single null emission instead
 	 * of failing the flow.
 	 */
-	fun loadTeaser(id: String) = flow<Teaser2?> {
+	fun loadTeaser(id: String) = flow<Teaser?> {
 		val (teaser) = loadTeaser.load(id)
 		val broadcastChannel = teaser.channel!!
 		val channelInfo = ChannelInfo(
 			channelId = broadcastChannel.id, crid = "", regionId = null,
 			regions = null, mainChannelId = broadcastChannel.mainChannelId
 		)
-		val teaser2 = Teaser2.fromDto(
+		val teaser2 = Teaser.fromDto(
 			item = teaser,
 			regionalSplit = TeaserSplit.NONE,
 			channel = channelInfo,
@@ -480,7 +480,7 @@ class EpgViewModel(
 	 * Returns the matching entry followed by its followUps. Heights are zeroed and the tracking
 	 * positions come from the given teaser.
 	 */
-	fun getRelatedTeasers(teaser: Teaser2): List<Teaser2> {
+	fun getRelatedTeasers(teaser: Teaser): List<Teaser> {
 		val epg = epgData ?: return emptyList()
 		val channel = epg.channels?.firstOrNull { c ->
 			c.id == teaser.channelInfo.channelId
@@ -490,7 +490,7 @@ class EpgViewModel(
 		} ?: return emptyList()
 		val siblings = listOf(dto) + (dto.followUps ?: emptyList())
 		return siblings.map { related ->
-			Teaser2.fromDto(
+			Teaser.fromDto(
 				item = related,
 				regionalSplit = TeaserSplit.NONE,
 				channel = teaser.channelInfo,
@@ -574,7 +574,7 @@ class EpgViewModel(
 	}
 
 	fun setPendingFocus(pending: Boolean) { pendingFocus = pending }
-	fun loadTeaserDetailsForTracking(teaserId: String, onLoaded: (Teaser2) -> Unit) {
+	fun loadTeaserDetailsForTracking(teaserId: String, onLoaded: (Teaser) -> Unit) {
 		viewModelScope.launch(d0_2.b()) {
 			try {
 				val detailDto = loadTeaser.load(teaserId)
@@ -587,7 +587,7 @@ class EpgViewModel(
 					regions = null,
 					mainChannelId = channelInfo.mainChannelId
 				)
-				val t = Teaser2.fromDto(
+				val t = Teaser.fromDto(
 					item = teaser,
 					regionalSplit = TeaserSplit.NONE,
 					channel = channel,
@@ -620,7 +620,7 @@ class EpgViewModel(
 	/**
 	 * null clears the selection. In the extended layout it also re-sends the page tracking event.
 	 */
-	fun selectTeaser(teaser: Teaser2?) {
+	fun selectTeaser(teaser: Teaser?) {
 		selectionState.value = teaser?.let { createSelection(it) }
 		if (teaser == null && extendedLayout) {
 			trackEvent(epgData?.trackingPiano)
@@ -641,7 +641,7 @@ class EpgViewModel(
 	 * teaser crid. If no region matches, the list must contain a default entry, otherwise first
 	 * throws.
 	 */
-	fun getChannelName(teaser: Teaser2): String {
+	fun getChannelName(teaser: Teaser): String {
 		if (teaser.isLocal) return teaser.channelInfo.crid
 		val channel = channels.firstOrNull { c ->
 			c.id == teaser.channelInfo.mainChannelId
@@ -680,8 +680,8 @@ class EpgViewModel(
 		val oldFocus = _focusItem.value
 		if (oldFocus != null) {
 			val oldTeaser = epgRows.value?.firstOrNull {
-				(it.epgListEntry as? Teaser2)?.entryId == oldFocus.itemId
-			}?.epgListEntry as? Teaser2
+				(it.epgListEntry as? Teaser)?.entryId == oldFocus.itemId
+			}?.epgListEntry as? Teaser
 			if (oldTeaser != null) {
 				val channelItem = epgData?.channels?.get(oldFocus.channel)?.timeSlots?.flatten()?.firstOrNull { item ->
 					item.broadcastedOnDate == oldTeaser.broadcastDate && item.channel?.id == regionId

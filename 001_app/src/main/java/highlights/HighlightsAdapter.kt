@@ -69,13 +69,13 @@ class HighlightsAdapter(
      * Only sections with teasers bind here; empty ones go to RegionPlaceholderAdapter, whose
      * isForItem is the exact complement.
      */
-    override fun isItemOfType(item: Any): Boolean {
+    override fun isForItem(item: Any): Boolean {
         return item is TeaserSection && item.teasers.isNotEmpty()
     }
 
     override fun createSectionViewHolder(view: View): MovieRowViewHolder = MovieRowViewHolder(view)
 
-    override fun createView(parent: ViewGroup, layoutRes: Int): View {
+    override fun inflateView(parent: ViewGroup, layoutRes: Int): View {
         // The wrapper applies themeResId to the inflated row. attachToRoot is false because the
         // RecyclerView attaches the view itself.
         return LayoutInflater.from(ContextThemeWrapper(parent.context, themeResId))
@@ -86,7 +86,7 @@ class HighlightsAdapter(
      * This class binds the teasers of a section and the region selection of the section to views.
      */
     inner class MovieRowViewHolder(view: View) :
-        NestedScrollViewHolder<TeaserSection>(view, scrollStateManager, recycledViewPool) {
+        NestedScrollViewHolder(view, scrollStateManager, recycledViewPool) {
 
         private val binding = LinearPlayerBinding.bind(view)
         private val nestedAdapter = SectionListAdapter()
@@ -184,7 +184,8 @@ class HighlightsAdapter(
                 .append(region.name)
         }
 
-        override fun onBind(item: TeaserSection) {
+        override fun bindNestedItems(item: Any) {
+            item as TeaserSection
             nestedAdapter.setItems(item.teasers, false)
             // The height is recomputed on every bind, using isEnabled for the current section's
             // layout.
@@ -197,8 +198,9 @@ class HighlightsAdapter(
          * Binds the section and, if the selected region and its channel are known, the region selection of the section.
          * The poster and teaser adapters are enabled/disabled depending on the section.
          */
-        override fun bindItem(item: TeaserSection) {
+        override fun bindItem(item: Any) {
             super.bindItem(item)
+            item as TeaserSection
 
             // isEnabled selects the poster layout. Exactly one of movieAdapter and videoAdapter is
             // enabled at a time.

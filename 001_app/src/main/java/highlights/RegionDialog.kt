@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import channels.findChannel
+import app.data3.ChannelRegistry.findChannel
 import de.dradefen.dalletec.api.model.ard.widget.Region
 import de.dradefen.dalletec.styling.widget.ARDTextView
 import de.dradefen.dalletec.styling.widget.button.ARDRadioButton

@@ -8,10 +8,10 @@ import app.binding.ButtonRowBinding
 import de.dradefen.dalletec.api.model.ard.widget.Region
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import app.home.HomeViewModel
-import list.adapter.AdapterItem
+import teaser.tracking.SectionHolderFactory
 import app.model.region.TeaserSection
 import app.res.LayoutIds
-import section.SectionViewHolder
+import teaser.tracking.SectionViewHolder
 import res.StringResources
 
 /**
@@ -21,13 +21,13 @@ class RegionPlaceholderAdapter(
     private val highlightsViewModel: HomeViewModel,
     private val themeResId: Int,
     private val eventTracker: PianoEventTracker
-) : AdapterItem(LayoutIds.regionPlaceholder) {
+) : SectionHolderFactory(LayoutIds.regionPlaceholder) {
 
     override fun isForItem(item: Any): Boolean {
         return item is TeaserSection && item.teasers.isEmpty()
     }
 
-    override fun onCreateViewHolder(view: View): RegionPlaceholderViewHolder {
+    override fun createSectionViewHolder(view: View): RegionPlaceholderViewHolder {
         return RegionPlaceholderViewHolder(view)
     }
 
@@ -36,12 +36,13 @@ class RegionPlaceholderAdapter(
             .inflate(layoutRes, parent, false)
     }
 
-    inner class RegionPlaceholderViewHolder(view: View) : SectionViewHolder<TeaserSection>(view) {
+    inner class RegionPlaceholderViewHolder(view: View) : SectionViewHolder(view) {
 
         private val binding = ButtonRowBinding.bind(view)
 
-        override fun bindItem(item: TeaserSection) {
+        override fun bindItem(item: Any) {
             super.bindItem(item)
+            item as TeaserSection
 
             itemView.contentDescription = item.title
 

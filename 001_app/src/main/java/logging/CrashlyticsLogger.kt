@@ -31,8 +31,7 @@ open class CrashlyticsLogger : Logger {
         // Failures while walking the cause chain are swallowed, so the exception itself is still
         // recorded.
         try {
-            throwable
-                .causeChain()
+            ThrowableCauses.causeChain(throwable)
                 .filterIsInstance<CertPathValidatorException>()
                 .forEach { recordCertificates(it.certPath.certificates) }
         } catch (_: Exception) {

@@ -44,7 +44,7 @@ open class DeepLinkLogger : Logger {
         }
 
         // Always recorded as fatal, with the status prefix followed by the URL as the message.
-        Logs.compositeLogger.logException(Exception(logString), fatal = true)
+        Logs.compositeLogger.logException(Exception(logString), forward = true)
     }
 
     companion object

@@ -13,5 +13,5 @@ public enum LogLevel {
    WARNING(),
    ERROR();
 
-   private static final Ta.a_2 entries = Ta.b_2.a(values());
+   private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

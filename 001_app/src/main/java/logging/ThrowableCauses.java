@@ -1,6 +1,6 @@
 package logging;
 
-import Ma.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -20,9 +20,9 @@ public abstract class ThrowableCauses {
       // Recursion depth equals the length of the cause chain.
       List causes = cause != null ? collectCauses(cause) : null;
       if (causes == null) {
-         causes = w_2.n();
+         causes = CollectionsKt.emptyList();
       }
 
-      return w_2.V0((Collection)causes, throwable);
+      return CollectionsKt.plus((Collection)causes, throwable);
    }
 }

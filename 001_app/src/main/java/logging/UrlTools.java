@@ -1,8 +1,8 @@
 package logging;
 
-import Ma.w_2;
-import ob.o_2;
-import ob.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public abstract class UrlTools {
 
-   public static final List getPathSegments(String url) {
+   public static final List<String> getPathSegments(String url) {
       return splitPathSegments(url);
    }
 
@@ -20,16 +20,16 @@ public abstract class UrlTools {
 
    // Strips the scheme, splits on '/' and keeps the filtered parts after the first one.
    private static final List splitPathSegments(String url) {
-      String withoutScheme = (new o_2("^(http://|https://)")).i(url, "");
-      Iterable parts = (Iterable)r_2.V0(withoutScheme, new String[]{"/"}, false, 0, 6, (Object)null);
-      Iterable segments = (Iterable)w_2.n0(parts, 1);
+      String withoutScheme = (new Regex("^(http://|https://)")).replace(url, "");
+      Iterable parts = (Iterable)StringsKt.split(withoutScheme, new String[]{"/"}, false, 0);
+      Iterable segments = (Iterable)CollectionsKt.drop(parts, 1);
       ArrayList result = new ArrayList();
       Iterator iterator = segments.iterator();
 
       while(iterator.hasNext()) {
          Object element = iterator.next();
          String segment = (String)element;
-         if (!r_2.r0(segment)) {
+         if (!StringsKt.isBlank(segment)) {
             result.add(element);
          }
       }
@@ -40,6 +40,6 @@ public abstract class UrlTools {
    private static final String redactIdToken(String url) {
       // Everything from the first idToken= to the end of the line is replaced, including any
       // parameters after it; the match is case-sensitive.
-      return (new o_2("idToken=.*")).h(url, "idToken=***REDACTED***");
+      return (new Regex("idToken=.*")).replace(url, "idToken=***REDACTED***");
    }
 }

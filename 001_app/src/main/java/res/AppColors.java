@@ -17,4 +17,16 @@ public abstract class AppColors {
    public static int ic_launcher_background = 2131100614;
    public static int privateCustomSurfaceMigration = 2131100670;
    public static int start_color = 2131100677;
+   public static int bottomSheetBackground = de.dradefen.dalletec.R.color.bottomSheetBackground;
+   public static int channelBackground = de.dradefen.dalletec.R.color.channelBackground;
+   public static int checkListItemColor = de.dradefen.dalletec.R.color.checkListItemColor;
+   public static int colorLc = de.dradefen.dalletec.R.color.colorLc;
+   public static int colorLi = de.dradefen.dalletec.R.color.colorLi;
+   public static int defaultTabIndicator = de.dradefen.dalletec.R.color.defaultTabIndicator;
+   public static int onboardingTitle = de.dradefen.dalletec.R.color.onboardingTitle;
+   public static int primary = de.dradefen.dalletec.R.color.primary;
+   public static int secondaryText = de.dradefen.dalletec.R.color.secondaryText;
+   public static int statusBar = de.dradefen.dalletec.R.color.statusBar;
+   public static int tutorialAccent = de.dradefen.dalletec.R.color.tutorialAccent;
+   public static int tutorialText = de.dradefen.dalletec.R.color.tutorialText;
 }

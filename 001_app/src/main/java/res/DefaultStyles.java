@@ -21,4 +21,10 @@ public abstract class DefaultStyles {
    public static int publicPackage = 2130969956;
    public static int retrieveCacheId = 2130970086;
    public static int versionCode = 2130970194;
+   public static int attrLd = de.dradefen.dalletec.R.attr.attrLd;
+   public static int attrLg = de.dradefen.dalletec.R.attr.attrLg;
+   public static int mediaViewStyle = de.dradefen.dalletec.R.attr.mediaViewStyle;
+   public static int posterViewStyle = de.dradefen.dalletec.R.attr.posterViewStyle;
+   public static int secondaryThemeColor = de.dradefen.dalletec.R.attr.secondaryThemeColor;
+   public static int statusBarIconColor = de.dradefen.dalletec.R.attr.statusBarIconColor;
 }

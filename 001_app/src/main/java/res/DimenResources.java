@@ -28,4 +28,19 @@ public abstract class DimenResources {
    public static int tooltip_precise_anchor_extra_offset = 2131166268;
    public static int tooltip_precise_anchor_threshold = 2131166276;
    public static int tooltip_y_offset_non_touch = 2131166278;
+   public static int availabilityMarginTop = de.dradefen.dalletec.R.dimen.availabilityMarginTop;
+   public static int categorySpacing = de.dradefen.dalletec.R.dimen.categorySpacing;
+   public static int dimenLd = de.dradefen.dalletec.R.dimen.dimenLd;
+   public static int dimenLt = de.dradefen.dalletec.R.dimen.dimenLt;
+   public static int gridPadding = de.dradefen.dalletec.R.dimen.gridPadding;
+   public static int gridSpacing = de.dradefen.dalletec.R.dimen.gridSpacing;
+   public static int horizontalSpacing = de.dradefen.dalletec.R.dimen.horizontalSpacing;
+   public static int portraitTeaserWidth = de.dradefen.dalletec.R.dimen.portraitTeaserWidth;
+   public static int scroll_threshold = de.dradefen.dalletec.R.dimen.scroll_threshold;
+   public static int sectionSpacing = de.dradefen.dalletec.R.dimen.sectionSpacing;
+   public static int sectionSpacingCompact = de.dradefen.dalletec.R.dimen.sectionSpacingCompact;
+   public static int subtitleMarginTop = de.dradefen.dalletec.R.dimen.subtitleMarginTop;
+   public static int teaserHorizontalSpacing = de.dradefen.dalletec.R.dimen.teaserHorizontalSpacing;
+   public static int teaserSpacing = de.dradefen.dalletec.R.dimen.teaserSpacing;
+   public static int titleMarginTop = de.dradefen.dalletec.R.dimen.titleMarginTop;
 }

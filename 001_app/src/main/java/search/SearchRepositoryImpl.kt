@@ -2,13 +2,14 @@ package search
 
 import ard.api.SearchApi
 import app.api.widget.copyWidgetPiano
-import app.info.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import app.network4.toObservable
 import app.search.SearchRequest
+import app.teaser3.TeaserEntity
 import app.teaser3.TeaserMapper
 import de.dradefen.dalletec.api.model.ard.widget.Widget
-import na.q
-import qa.g
+import io.reactivex.rxjava3.core.Observable as q
+import io.reactivex.rxjava3.functions.Function as g
 
 class SearchRepositoryImpl(
     private val searchService: SearchApi,
@@ -20,16 +21,16 @@ class SearchRepositoryImpl(
      */
     override fun searchWidget(request: SearchRequest): q<WidgetContent> {
         return searchService.getSearchShow(
-            widgetId = request.searchFilters.type.widgetId,
-            searchstring = request.query,
+            channel = request.searchFilters.institutionId.channelId,
+            searchString = request.query,
             pageSize = 48,
-            maxChars = request.searchFilters.maxChars,
-            sortOrder = request.searchFilters.sortOrder,
-            duration = request.searchFilters.duration,
-            days = request.searchFilters.days,
-            publicationService = request.searchFilters.publicationService,
-            source = request.searchFilters.source.key,
-            clientId = buildInfoProvider.buildInfo.clientType.toApiName(),
+            subtitle = request.searchFilters.subtitle,
+            audioDes = request.searchFilters.audioDes,
+            signLang = request.searchFilters.signLang,
+            childCont = request.searchFilters.childCont,
+            familyOrChildCont = request.searchFilters.familyOrChildCont,
+            sortingCriteria = request.searchFilters.sortingCriteria.value,
+            clientType = buildInfoProvider.buildInfo.clientType.toApiName(),
         )
             .toObservable()
             .map(ShowMapper)
@@ -37,17 +38,17 @@ class SearchRepositoryImpl(
 
     override fun searchPaged(request: SearchRequest): q<WidgetContent> {
         return searchService.getSearchVod(
-            widgetId = request.searchFilters.type.widgetId,
-            searchstring = request.query,
+            channel = request.searchFilters.institutionId.channelId,
+            searchString = request.query,
             pageNumber = request.offset / request.limit,
             pageSize = request.limit,
-            maxChars = request.searchFilters.maxChars,
-            sortOrder = request.searchFilters.sortOrder,
-            duration = request.searchFilters.duration,
-            days = request.searchFilters.days,
-            publicationService = request.searchFilters.publicationService,
-            source = request.searchFilters.source.key,
-            clientId = buildInfoProvider.buildInfo.clientType.toApiName(),
+            subtitle = request.searchFilters.subtitle,
+            audioDes = request.searchFilters.audioDes,
+            signLang = request.searchFilters.signLang,
+            childCont = request.searchFilters.childCont,
+            familyOrChildCont = request.searchFilters.familyOrChildCont,
+            sortingCriteria = request.searchFilters.sortingCriteria.value,
+            clientType = buildInfoProvider.buildInfo.clientType.toApiName(),
         )
             .toObservable()
             .map(VodMapper)
@@ -57,10 +58,9 @@ class SearchRepositoryImpl(
         fun map(widget: Widget): WidgetContent {
             widget.copyWidgetPiano()
             val widgetId = widget.id
-            val teaser = TeaserMapper.mapTeasers(
-                widget.teasers,
-                widgetId
-            )
+            val teaser = TeaserMapper.run {
+                widget.teasers.createTeaserModels(widgetId)
+            }
             val pageData = widget.pagination
             // Without pagination data, the total falls back to the number of mapped teasers.
             val total = pageData?.totalElements ?: teaser.size
@@ -80,10 +80,9 @@ class SearchRepositoryImpl(
         fun map(widget: Widget): WidgetContent {
             widget.copyWidgetPiano()
             val widgetId = widget.id
-            val teaser = TeaserMapper.mapTeasers(
-                widget.teasers,
-                widgetId
-            )
+            val teaser = TeaserMapper.run {
+                widget.teasers.createTeaserModels(widgetId)
+            }
             val pageData = widget.pagination
             val total = pageData?.totalElements ?: teaser.size
             // The default of 48 matches the page size that searchWidget requests.
@@ -110,7 +109,7 @@ class SearchRepositoryImpl(
      * totalCount can be larger than items.size when the server reports more pages.
      */
     class WidgetContent(
-        val items: List<Any?>,
+        val items: List<TeaserEntity>,
         val totalCount: Int,
         private val widgetTitle: String,
     )

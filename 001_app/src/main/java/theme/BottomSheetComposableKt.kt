@@ -19,7 +19,7 @@ import de.briritra.elderio.lib.model.displayList.DisplayList
 @Composable
 fun BottomSheetComposable(
     visible: Boolean = false,
-    dimens: ListDimensions = defaultListDimensions(),
+    dimens: DisplayListStyle = emptyDimens,
     list: DisplayList? = null,
     isDark: Boolean = false,
     connection: NestedScrollConnection? = null,
@@ -28,12 +28,12 @@ fun BottomSheetComposable(
     // A new MotionPreferences is created only when the list id changes, so the same list keeps its
     // motion state across recompositions.
     CompositionLocalProvider(
-        LocalFocusRequestState provides FocusRequestState(visible),
+        LocalFocusRequestState provides SystemConfig(visible),
         LocalDimens provides dimens,
         LocalIsDark provides isDark,
-        LocalMotionPreferences provides remember(list?.id) { MotionPreferences() }
+        LocalMotionPreferences provides remember(list?.id) { SelectionViewModel() }
     ) {
-        EldeRioTheme(isDark = LocalIsDark.current) {
+        EldeRioTheme(isLight = LocalIsDark.current) {
             if (visible) {
                 val focusManager = LocalFocusManager.current
                 // Keyed on the list id, so focus moves once per new list rather than on every
@@ -57,7 +57,7 @@ fun BottomSheetComposable(
                 // Without a connection, no nested scrolling is attached.
                 ComposeDisplayList(
                     displayList = this,
-                    bottomPadding = bottomPadding,
+                    gap = bottomPadding,
                     modifier = connection?.let { Modifier.nestedScroll(it) } ?: Modifier
                 )
             }

@@ -44,27 +44,27 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import util.dpToPx
-import util.splitWhen
-import dpad.clearSemantics
-import dpad.focusHighlight
-import dpad.verticalScrolling
-import media.ComposeJumpmark
-import media.LoadingIndicator
-import media.MultiStreamEntry
-import media.composeTeaser
-import media.radioClipNode
-import media.radioShowNode
+import app.elderio.util.dpToPx
+import app.elderio.util.splitWhen
+import app.dpad.clearSemantics
+import app.dpad.dpadFocusHighlight as focusHighlight
+import app.dpad.dpadVerticalScrolling as verticalScrolling
+import app.garvifen.compose.ComposeNodeGarvifen as ComposeJumpmark
+import app.garvifen.compose.LoadingIndicator
+import app.garvifen.compose.MultiStreamEntry
+import app.garvifen.compose.composeTeaser
+import app.garvifen.compose.radioClipNode
+import app.garvifen.compose.radioShowNode
 import compose.nodes.input.ComposeNodeButton
 import compose.nodes.input.ComposeNodeSelect
-import input.composeCheckbox
-import input.composeSlider
-import input.composeTextInput
-import input.selectGroup
-import text.composeByline
-import text.composeChip
-import text.composeHeading
-import text.composeParagraph
+import compose.nodes.input.composeCheckbox
+import compose.nodes.input.composeSlider
+import compose.nodes.input.composeTextInput
+import compose.nodes.input.selectGroup
+import nodes.composeByline
+import nodes.composeChip
+import nodes.composeHeading
+import nodes.composeParagraph
 import container.ContainerAlignment
 import container.ContainerBox
 
@@ -246,7 +246,7 @@ fun ComposeDisplayNodes(nodes: List<DisplayNodeBase>) {
         prev.displayNodeKind() != curr.displayNodeKind() || curr.displayNodeKind() == 2
     }
 
-    splitWhen(nodes.asSequence(), shouldBreakGroup)
+    nodes.asSequence().splitWhen(shouldBreakGroup)
         .forEachIndexed { index: Int, group: List<DisplayNodeBase> ->
             if (group.size == 1) {
                 group

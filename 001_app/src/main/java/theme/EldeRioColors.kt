@@ -82,6 +82,13 @@ enum class EldeRioColors(private val colorAttr: Int, private val fallbackColorRe
         @Composable
         fun getColorTertiary() = if(LocalIsDark.current) LightColorTertiary.currentColor else DarkColorTertiary.currentColor
 
+        /** Chips: the tertiary colour behind text in the lightest colour. */
+        val chipBackground: Color
+            @Composable get() = getColorTertiary()
+
+        val textColor: Color
+            @Composable get() = getColorLightest()
+
         @Composable
         fun getColorTertiaryDark() = if(LocalIsDark.current) LightColorTertiaryDark.currentColor else DarkColorTertiaryDark.currentColor
     }
@@ -93,7 +100,7 @@ enum class EldeRioColors(private val colorAttr: Int, private val fallbackColorRe
          */
         private val colors = context.obtainStyledAttributes(IntegerResourceIds.colorAttrs).let { a ->
             LinkedHashMap<EldeRioColors, Int>().apply {
-                for(c in entries) {
+                for(c in EldeRioColors.entries) {
                     put(c, a.getColor(c.colorAttr, resolveColorRes(context, c.fallbackColorRes)))
                 }
             }.also {

@@ -57,7 +57,7 @@ fun EldeRioTheme(
     // changes to either are ignored. Building both lets `isLight` switch without rebuilding.
     // Fields not listed keep their values from `colors`.
     val (colorLUT, darkColorsFinal, lightColorsFinal) = remember {
-        val colorLUT = EldeRioColors.createFromContext(ctx)
+        val colorLUT = EldeRioColors.createLUT(ctx)
         val darkColorsFinal = colors.copy(
             primary = Color(EldeRioColors.DarkColorPrimary.resolveIn(colorLUT)),
             primaryVariant = Color(EldeRioColors.DarkColorTertiary.resolveIn(colorLUT)),
@@ -88,7 +88,7 @@ fun EldeRioTheme(
     // The focus state is checked first and overrides the light/dark choice. Its zero
     // `focusedAlpha` means focus draws no ripple overlay.
     val defaultAlphas = when {
-        focus.isActive() -> RippleAlpha(
+        focus.isTV -> RippleAlpha(
             draggedAlpha = 0.16F,
             focusedAlpha = 0.0F,
             hoveredAlpha = 0.08F,
@@ -149,7 +149,7 @@ fun EldeRioTheme(
         // Descendants read the same lookup table the palettes were resolved from.
         CompositionLocalProvider(
             LocalRippleConfiguration provides rippleConfig,
-            EldeRioColorLUT.local() provides colorLUT,
+            EldeRioColorLUT.localColorLUT provides colorLUT,
             content = content
         )
     }
@@ -162,14 +162,14 @@ val emptyDimens = DisplayListStyle()
  * Only the top corners are rounded; the bottom ones stay square.
  */
 val dimens = DisplayListStyle(
-    dialogCorners = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
-    dialogJustifyCommandsHorizontal = false,
-    dialogActionCommandPadding = 16.dp,
-    dialogContentHorizontalPadding = 14.dp,
-    dialogTitleFontSize = 18.sp,
-    dialogCommandHeight = 48.dp,
-    dialogCommandFontWeight = FontWeight.Normal,
-    dialogCommandFontSize = 18.sp
+    sheetShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
+    showCloseButton = false,
+    paddingH = 16.dp,
+    paddingV = 14.dp,
+    fontSizeTitle = 18.sp,
+    iconSizeLarge = 48.dp,
+    fontWeightButton = FontWeight.Normal,
+    fontSizeButton = 18.sp
 )
 
 private fun createDefaultDimens() = DisplayListStyle()

@@ -36,7 +36,7 @@ class VideoHistoryRepository(
     private val sharedEvents = events.asSharedFlow()
 
     override fun deleteVideoHistory(videoId: String) =
-        TransactionHelper.inTransaction(database) {
+        TransactionHelper.singleInTransaction(database) {
             dao.deleteVideoHistory(videoId)
             listener?.onRemoved(videoId)
         }.doOnSuccess { wasRemoved ->
@@ -67,10 +67,10 @@ class VideoHistoryRepository(
             .subscribeOn(Schedulers.io())
             .onErrorReturn { e -> empty() }
 
-    override fun clearAll() = TransactionHelper.inTransaction(database) { dao.clearAll() }
+    override fun clearAll() = TransactionHelper.singleInTransaction(database) { dao.clearAll() }
 
     override fun saveVideoHistory(videoHistoryEntity: VideoHistoryEntity) =
-        TransactionHelper.inTransaction(database) { videoHistoryEntity.insertOrUpdate() }
+        TransactionHelper.singleInTransaction(database) { videoHistoryEntity.insertOrUpdate() }
 
     fun insert(videoHistory: VideoHistoryEntity) {
         dao.upsert(videoHistory)

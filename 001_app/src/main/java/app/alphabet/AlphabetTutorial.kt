@@ -42,22 +42,22 @@ class AlphabetTutorial(private val tapTargetSequence: TapTargetSequence, private
      * Applied to the indicator target before it is added to the sequence.
      */
     private fun configureTarget(target: TapTarget) = target
-        .j(true)
-        .m(0.9f)
-        .r(true)
-        .n(AppColors.tutorialAccent)
-        .s(AppColors.tutorialText)
-        .u(18)
-        .d(AppColors.tutorialText)
-        .c(0.9f)
-        .f(16)
-        .w(true)
-        .q(32)
+        .drawShadow(true)
+        .outerCircleAlpha(0.9f)
+        .tintTarget(true)
+        .outerCircleColor(AppColors.tutorialAccent)
+        .titleTextColor(AppColors.tutorialText)
+        .titleTextSize(18)
+        .descriptionTextColor(AppColors.tutorialText)
+        .descriptionTextAlpha(0.9f)
+        .descriptionTextSize(16)
+        .transparentTarget(true)
+        .targetRadius(32)
 
 
     private fun buildSequence() = tapTargetSequence
-        .a(true)
-        .b(true)
+        .continueOnCancel(true)
+        .considerOuterCircleCanceled(true)
         .target(configureTarget(indicatorTarget))
 
     /**
@@ -66,7 +66,7 @@ class AlphabetTutorial(private val tapTargetSequence: TapTargetSequence, private
     fun show(onSequenceFinish: () -> Unit) {
         val sequence = buildSequence()
 
-        sequence.e()
+        sequence.start()
         sequence.listener(createFinishListener(onSequenceFinish))
     }
 }

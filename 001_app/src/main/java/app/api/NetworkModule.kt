@@ -20,10 +20,11 @@ import de.dradefen.dalletec.api.model.ard.widget.player.LiveWidget
 import de.dradefen.dalletec.api.model.ard.widget.player.MediaCollectionV6JsonAdapter
 import de.dradefen.dalletec.api.model.ard.widget.player.VideoWidget
 import de.dradefen.dalletec.api.model.ard.widget.player.WidgetBase
-import f3.a_2
+import dagger.Lazy
 import java.io.File
 import java.util.concurrent.TimeUnit
 import logging.Logs
+import logging.debug
 import net.selrelio.addHeader
 import network.auth.AuthInterceptor
 import network.auth.BearerHeaderInterceptor
@@ -34,7 +35,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import vc.k_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class NetworkModule {
     private fun addWidgetAdapters(moshi: Moshi): Moshi {
@@ -53,10 +54,10 @@ class NetworkModule {
     }
 
     fun createWidgetRetrofit(client: OkHttpClient, moshi: Moshi, config: NetworkConfig): Retrofit {
-        // Only this Retrofit adds the k_2 call adapter, so interfaces built from it may declare
+        // Only this Retrofit adds the RxJava 3 call adapter, so interfaces built from it may declare
         // return types the others cannot.
         return Retrofit.Builder().baseUrl(config.ardBaseUrl).client(client)
-            .addCallAdapterFactory(k_2.f())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(
                 MoshiConverterFactory.create(addWidgetAdapters(moshi))
             ).build()
@@ -163,10 +164,10 @@ class NetworkModule {
     }
 
     fun createOkHttpClient(
-        chuckerInterceptor: @JvmSuppressWildcards a_2<Interceptor>,
+        chuckerInterceptor: @JvmSuppressWildcards Lazy<Interceptor>,
         authInterceptor: AuthInterceptor,
-        testInterceptor: a_2<Interceptor>,
-        mockInterceptor: a_2<Interceptor>,
+        testInterceptor: Lazy<Interceptor>,
+        mockInterceptor: Lazy<Interceptor>,
         authenticator: TokenAuthenticator,
         config: NetworkConfig,
         buildInfoProvider: BuildInfoProvider,

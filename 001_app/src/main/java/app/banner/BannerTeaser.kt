@@ -12,6 +12,5 @@ class BannerTeaser(
     /**
      * Tracking uses the banner id, not its title.
      */
-    override val trackingLabel: String
-        get() = id
+    override fun getTrackingLabel(): String = id
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.styling.widget.ARDCoordinatorLayout;
+import de.dradefen.dalletec.core.views.ARDCoordinatorLayout;
 
 /**
  * Binds a single ComposeView under an ARDCoordinatorLayout root. The root doubles as container.

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.res.ViewIds;
 
 import de.dradefen.dalletec.styling.widget.button.ARDImageButton;
-import de.dradefen.dalletec.styling.widget.progress.ARDProgressIndicator;
+import de.dradefen.dalletec.core.views.ARDProgressIndicator;
 
 import io.cabriole.lista.nested.ListaRecyclerView;
 

@@ -14,7 +14,7 @@ import app.res.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import de.dradefen.dalletec.styling.widget.ARDCoordinatorLayout;
+import de.dradefen.dalletec.core.views.ARDCoordinatorLayout;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 
 import io.cabriole.lista.nested.ListaRecyclerView;

@@ -13,9 +13,9 @@ import app.res.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import de.dradefen.dalletec.styling.widget.ARDCoordinatorLayout;
+import de.dradefen.dalletec.core.views.ARDCoordinatorLayout;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
-import de.dradefen.dalletec.styling.widget.progress.ARDProgressIndicator;
+import de.dradefen.dalletec.core.views.ARDProgressIndicator;
 
 import io.cabriole.lista.nested.ListaRecyclerView;
 

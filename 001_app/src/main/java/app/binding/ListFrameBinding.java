@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.styling.widget.ARDCoordinatorLayout;
+import de.dradefen.dalletec.core.views.ARDCoordinatorLayout;
 
 import io.cabriole.lista.nested.ListaRecyclerView;
 

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.styling.widget.ARDCoordinatorLayout;
-import de.dradefen.dalletec.styling.widget.progress.ARDProgressIndicator;
+import de.dradefen.dalletec.core.views.ARDCoordinatorLayout;
+import de.dradefen.dalletec.core.views.ARDProgressIndicator;
 
 /**
  * Binds a progress indicator and a RecyclerView under an ARDCoordinatorLayout root. Both are

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.styling.widget.progress.ARDProgressIndicator;
+import de.dradefen.dalletec.core.views.ARDProgressIndicator;
 import de.dradefen.dalletec.views.scroll.FastRecyclerViewScrollIndicator;
 import de.dradefen.dalletec.views.scroll.FastRecyclerViewScroller;
 

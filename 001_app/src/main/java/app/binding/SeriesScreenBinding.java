@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.styling.widget.ARDCoordinatorLayout;
-import de.dradefen.dalletec.styling.widget.progress.ARDProgressIndicator;
+import de.dradefen.dalletec.core.views.ARDCoordinatorLayout;
+import de.dradefen.dalletec.core.views.ARDProgressIndicator;
 import de.dradefen.dalletec.ui.series.SeriesHeaderView;
 
 import io.cabriole.lista.nested.ListaRecyclerView;

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.styling.widget.ARDConstraintLayout;
+import de.dradefen.dalletec.core.views.ARDConstraintLayout;
 import de.dradefen.dalletec.styling.widget.ARDTextView;
 import de.dradefen.dalletec.styling.widget.label.LiveLabelView;
 import de.dradefen.dalletec.styling.widget.label.TimeLabelView;

@@ -1,7 +1,7 @@
 package app.callback2;
 
-import bb.a_2;
+import kotlin.jvm.functions.Function0;
 
 public interface Listener {
-    void onEvent(a_2 callback);
+    void onEvent(Function0 callback);
 }

@@ -2,19 +2,19 @@ package app.cast2
 
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaTrack
-import com.google.android.gms.cast.framework.media.i_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 fun MediaInfo.hasTextTrack(): Boolean {
-    return mediaTracks?.find { it.u() == 1 } != null
+    return mediaTracks?.find { it.type == MediaTrack.TYPE_TEXT } != null
 }
 
 /**
- * Returns the first track whose u() is 1; null when there are no tracks or none match.
+ * Returns the first text track; null when there are no tracks or none match.
  */
 fun MediaInfo.findTextTrack(): MediaTrack? {
-    return mediaTracks?.find { it.u() == 1 }
+    return mediaTracks?.find { it.type == MediaTrack.TYPE_TEXT }
 }
 
-fun i_2.isLiveStream(): Boolean {
-    return h()?.q()?.y() == MediaInfo.STREAM_TYPE_LIVE
+fun RemoteMediaClient.isLiveStream(): Boolean {
+    return currentItem?.media?.streamType == MediaInfo.STREAM_TYPE_LIVE
 }

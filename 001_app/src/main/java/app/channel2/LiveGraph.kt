@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LiveGraph(
     val liveNavTargetType: LiveNavTargetType
-) : LiveNavArgs, FlagHolder
+) : LiveNavArgs, FlagHolder {
+    override fun isEnabled(): Boolean = FlagHolder.FlagHolderDefaults.isFlagEnabledDefault(this)
+}

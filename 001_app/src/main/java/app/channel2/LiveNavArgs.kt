@@ -27,7 +27,7 @@ interface LiveNavArgs {
          * looked up under that exact type. The three entries differ only in the serializer they
          * use.
          */
-        val navTypes: Map<KType, NavType<*>> = mapOf<KType, NavType<*>>(
+        val typeMap: Map<KType, NavType<*>> = mapOf<KType, NavType<*>>(
             typeOf<LiveNavTargetType>() to object : NavType<LiveNavTargetType>(
                 isNullableAllowed = false
             ) {

@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 
-fun NavGraphBuilder.addLiveDestination() {
+fun NavGraphBuilder.addLiveScreens() {
     // Registers LiveFragment for LiveRoute; LiveNavArgs.typeMap supplies how the route's
     // non-primitive argument types are encoded.
     val destinationBuilder: NavDestinationBuilder<FragmentNavigator.Destination> =
@@ -13,7 +13,7 @@ fun NavGraphBuilder.addLiveDestination() {
             provider.getNavigator(FragmentNavigator::class.java),
             LiveRoute::class,
             LiveNavArgs.typeMap,
-            LiveFragment::class
+            ChannelDetailFragment::class
         )
     destinationBuilder.label = "LiveFragment"
     destination(destinationBuilder)

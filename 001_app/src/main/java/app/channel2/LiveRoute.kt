@@ -9,4 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LiveRoute(
     val liveNavTargetType: LiveNavTargetType
-) : LiveNavArgs, Flag
+) : LiveNavArgs, Flag {
+    override fun isEnabled(): Boolean = Flag.FlagDefaults.isEnabledDefault(this)
+}

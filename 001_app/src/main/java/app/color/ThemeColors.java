@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
-import n1.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
     public static int multiplyAlpha(int color, int alpha) {
@@ -28,11 +28,11 @@ public abstract class ThemeColors {
     }
 
     public static int resolveColorFromName(Context context, int attr, String name) {
-        return resolveTypedColor(context, b_2.e(context, attr, name));
+        return resolveTypedColor(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, name));
     }
 
     public static int resolveViewColor(View view, int attr) {
-        return resolveTypedColor(view.getContext(), b_2.f(view, attr));
+        return resolveTypedColor(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attr));
     }
 
     public static int resolveViewColorOr(View view, int attr, int defaultColor) {
@@ -40,13 +40,13 @@ public abstract class ThemeColors {
     }
 
     public static Integer resolveColorOrNull(Context context, int attr) {
-        TypedValue value = b_2.a(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         // Returns null when the theme does not define the attribute.
         return value != null ? resolveTypedColor(context, value) : null;
     }
 
     public static ColorStateList resolveColorStateList(Context context, int attr, ColorStateList defaultList) {
-        TypedValue value = b_2.a(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         ColorStateList list = null;
         if (value != null) {
             list = resolveTypedColorStateList(context, value);
@@ -60,7 +60,7 @@ public abstract class ThemeColors {
     }
 
     public static ColorStateList resolveColorStateListOrNull(Context context, int attr) {
-        TypedValue value = b_2.a(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         ColorStateList list = null;
         if (value == null) {
             return null;

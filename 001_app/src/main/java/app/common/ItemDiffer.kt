@@ -6,12 +6,12 @@ package app.common
  */
 abstract class ItemDiffer {
 
-    interface DiffCallback {
-        fun onRemoved(`object`: Entity)
+    interface Callback<T : Entity> {
+        fun onRemoved(`object`: T)
 
-        fun onAdded(`object`: Entity)
+        fun onAdded(`object`: T)
 
-        fun onChanged(before: Entity, after: Entity)
+        fun onChanged(before: T, after: T)
     }
 
     companion object {
@@ -19,10 +19,10 @@ abstract class ItemDiffer {
         /**
          * Full sync: rows whose key is absent from newItems are deleted.
          */
-        operator fun invoke(
-            oldItems: List<Entity>,
-            newItems: List<Entity>,
-            baseDao: Store
+        fun <T : Entity> applyDiff(
+            oldItems: List<T>,
+            newItems: List<T>,
+            baseDao: Store<T>
         ) {
             syncItems(oldItems, newItems, baseDao, true)
         }
@@ -30,14 +30,14 @@ abstract class ItemDiffer {
         /**
          * With deleteUntouched false, stale rows are kept and only updates and inserts happen.
          */
-        fun syncItems(
-            oldItems: List<Entity>,
-            newItems: List<Entity>,
-            baseDao: Store,
+        fun <T : Entity> syncItems(
+            oldItems: List<T>,
+            newItems: List<T>,
+            baseDao: Store<T>,
             deleteUntouched: Boolean
         ) {
-            val oldMap = mutableMapOf<Any?, Entity>()
-            val newMap = mutableMapOf<Any?, Entity>()
+            val oldMap = mutableMapOf<Any?, T>()
+            val newMap = mutableMapOf<Any?, T>()
             // With duplicate keys, the last item in the list wins.
             newItems.forEach { item -> newMap[item.key] = item }
             oldItems.forEach { item ->
@@ -68,14 +68,14 @@ abstract class ItemDiffer {
          * Same matching as syncItems, but it reports the differences to the callback instead of
          * writing them.
          */
-        fun diffItems(
-            oldItems: List<Entity>,
-            newItems: List<Entity>,
-            diffResult: DiffCallback
+        fun <T : Entity> diff(
+            oldItems: List<T>,
+            newItems: List<T>,
+            diffResult: Callback<T>
         ) {
 
-            val oldMap = mutableMapOf<Any, Entity>()
-            val newMap = mutableMapOf<Any, Entity>()
+            val oldMap = mutableMapOf<Any, T>()
+            val newMap = mutableMapOf<Any, T>()
             newItems.forEach { item -> newMap[item.key] = item }
             oldItems.forEach { item ->
                 oldMap[item.key] = item

@@ -1,29 +1,30 @@
 package app.common
 
 import de.dradefen.dalletec.data.database.AppDatabase
-import Ia.a_2
-import logging.getLogger
-import na.b_2
-import na.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.Logs
+import logging.logException
 
 abstract class TransactionHelper {
     companion object {
-        fun runInBackground(runnable: () -> Unit) {
-            b_2.f { runnable() }
-                .l(a_2.d())
-                .h()
+        fun execute(runnable: () -> Unit) {
+            Completable.fromAction { runnable() }
+                .subscribeOn(Schedulers.io())
+                .subscribe()
         }
 
-        fun runInTransactionAsync(appDatabase: AppDatabase, runnable: () -> Unit): x_2<Boolean> {
-            return x_2.l { runInTransaction(appDatabase, runnable) }
-                .r { logError(it) }
-                .x(a_2.d())
+        fun singleInTransaction(appDatabase: AppDatabase, runnable: () -> Unit): Single<Boolean> {
+            return Single.fromCallable { runInTransaction(appDatabase, runnable) }
+                .onErrorReturn { logError(it) }
+                .subscribeOn(Schedulers.io())
         }
 
         /**
          * Returns true only when the transaction block finishes without throwing.
          */
-        private fun runInTransaction(database: AppDatabase, runnable: () -> Unit): Boolean {
+        fun runInTransaction(database: AppDatabase, runnable: () -> Unit): Boolean {
             database.runInTransaction(Runnable { runnable() })
             return true
         }
@@ -32,7 +33,7 @@ abstract class TransactionHelper {
          * Logs the failure and turns it into a false result.
          */
         private fun logError(throwable: Throwable): Boolean {
-            getLogger().logException(throwable)
+            Logs.compositeLogger.logException(throwable)
             return false
         }
 

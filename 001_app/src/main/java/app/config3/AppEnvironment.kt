@@ -18,6 +18,10 @@ object AppEnvironment {
 
     var apiKey = "API_KEY_PLACEHOLDER"
 
+    val instance get() = this
+
+    val currentStage get() = environment
+
     /**
      * Only TEST_ORIGIN and DEV_ORIGIN count as non-production; LIVE and any other origin do not.
      */

@@ -1,6 +1,6 @@
 package app.config3
 
-import app.firebase.FirebaseEntryPoint
+import com.google.firebase.Firebase
 import app.remoteconfig.remoteConfig
 import app.remoteconfig.remoteConfigSettings
 import app.resources.ResourceStyles
@@ -11,21 +11,21 @@ import app.resources.ResourceStyles
 class RemoteOnboardingConfig : RemoteConfigProvider {
 
     override fun isOnboardingEnabled(): Boolean =
-        FirebaseEntryPoint.remoteConfig().getBoolean("onboarding_enabled")
+        Firebase.remoteConfig().getBoolean("onboarding_enabled")
 
-    override fun setDevelopmentMode(enabled: Boolean) {
-        FirebaseEntryPoint.remoteConfig().apply {
+    override fun initialize(enabled: Boolean) {
+        Firebase.remoteConfig().apply {
             setConfigSettingsAsync(remoteConfigSettings {
-                // The settings block always runs, but only development mode calls d(0).
+                // The settings block always runs, but only development mode sets a zero fetch interval.
                 if (enabled) {
-                    d(0)
+                    setMinimumFetchIntervalInSeconds(0)
                 }
             })
 
             // Defaults come from ResourceStyles.defaultStyle on every call, whatever the mode.
             setDefaultsAsync(ResourceStyles.defaultStyle)
 
-            j()
+            fetchAndActivate()
         }
     }
 }

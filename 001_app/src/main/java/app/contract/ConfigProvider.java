@@ -1,10 +1,10 @@
 package app.contract;
 
-import Ab.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConfigProvider {
     /**
      * Single accessor; implementations decide where the i_2 value comes from.
      */
-    i_2 getConfig();
+    Flow getConfig();
 }

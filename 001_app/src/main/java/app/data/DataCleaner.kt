@@ -30,12 +30,12 @@ class DataCleaner(
     fun clean(params: Params) {
         when (params.data) {
             CleanType.ALL -> dataPurger.clearDatabase()
-            CleanType.INVALID -> pageLocalSource.clearPages().t()
+            CleanType.INVALID -> pageLocalSource.clearPages().subscribe()
             CleanType.LOGOUT -> {
                 // Delete all user related data
-                watchlistDataSource.clearWatchlist().t()
-                progressDataSource.clearProgress().t()
-                seriesLocalDataSource.clearSeries()
+                watchlistDataSource.clearPlaylist().subscribe()
+                progressDataSource.clearAll().subscribe()
+                seriesLocalDataSource.clear()
                 recommendationsLocalSource.clear()
                 // The stored user is cleared after the per-user stores above.
                 globalAppPreferences.setUser(null)

@@ -5,12 +5,12 @@ import app.model.content.HeaderModel
 import app.model.content.TextModel
 import app.network4.toSingle
 import de.dradefen.dalletec.api.model.daserste.GeneralContent
-import na.x_2
-import qa.g
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class LegalRepository(private val service: RemoteContentApi) {
 
-    object ContentMapper : g<GeneralContent, List<Any>> {
+    object ContentMapper : Function<GeneralContent, List<Any>> {
         /**
          * Output always starts with the headline, then the subheadline if present, then one item
          * per copytext block in source order.
@@ -41,7 +41,7 @@ class LegalRepository(private val service: RemoteContentApi) {
      * Each legal type uses its own endpoint, and all share the same mapping into header and text
      * models.
      */
-    fun loadContent(type: LegalType): x_2<List<Any>> = when (type) {
+    fun loadContent(type: LegalType): Single<List<Any>> = when (type) {
         LegalType.IMPRESS -> service.getImprint()
         LegalType.TERMS_OF_USE -> service.getTermsOfUse()
         LegalType.DATA_PROTECTION -> service.getPrivacyPolicy()

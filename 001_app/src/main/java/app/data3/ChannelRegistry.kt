@@ -42,7 +42,7 @@ object ChannelRegistry {
     /**
      * Each getter filters the list again on every access and returns a new list.
      */
-    val featuredChannels: List<Channel> get() = channels.filter { it.isStandard }
+    val featuredChannels: List<Channel> get() = channels.filter { it.isStandard() }
     val enabledChannels: List<Channel> get() = channels.filter { it.isLimited }
     val supportedChannels: List<Channel> get() = channels.filter { it.isOtherChannel }
     val defaultChannel: Channel.ArdChannel get() = Channel.ArdChannel
@@ -73,7 +73,7 @@ object ChannelRegistry {
         return channelsByLowerId[channelId]?.crid ?: ""
     }
 
-    fun isPlayable(channelId: String): Boolean = channelId.findChannel()?.isStandard == true
+    fun isPlayable(channelId: String): Boolean = channelId.findChannel()?.isStandard() == true
 
     fun isKnownChannel(channelId: String): Boolean = channelId.findChannel() != null
 
@@ -83,7 +83,7 @@ object ChannelRegistry {
      * Replacements run in this order, so the alpha rules see the input before underscores, hyphens
      * and spaces are removed.
      */
-    private fun normalize(raw: String): String {
+    fun normalize(raw: String): String {
         return raw.lowercase()
             .replace("ard-alpha", "alpha")
             .replace("ardalpha", "alpha")

@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import db.DimensionUtil
+import kotlin.math.roundToInt
 
 object BerlinDates {
     private val BERLIN: TimeZone =
@@ -41,12 +41,12 @@ object BerlinDates {
         val today = currentCutoff(System.currentTimeMillis())
         // DST days last 23 or 25 hours, so the quotient is not whole (23/24 ≈ 0.96). Rounding
         // turns it back into a day count.
-        return DimensionUtil.roundToInt((currentCutoff(ts) - today) / DAY_MILLIS.toDouble())
+        return ((currentCutoff(ts) - today) / DAY_MILLIS.toDouble()).roundToInt()
     }
 
     fun calendarDaysFromToday(ts: Long): Int {
         val today = startOfDay(System.currentTimeMillis())
-        return DimensionUtil.roundToInt((startOfDay(ts) - today) / DAY_MILLIS.toDouble())
+        return ((startOfDay(ts) - today) / DAY_MILLIS.toDouble()).roundToInt()
     }
 
     private fun startOfDay(ts: Long): Long {

@@ -37,7 +37,7 @@ class DateLabelFormatter(
             }
             if (accessibility) {
                 // Announces only the date, without the relative word.
-                accessibilityDataSource.announce(date)
+                accessibilityDataSource.contentDescriptionFor(date)
             }
             if (dayIndicator == null) date
             else "$dayIndicator, $date"

@@ -7,7 +7,7 @@ import designsystem.AgeGroup
 import designsystem.AppTheme
 import designsystem.ThemeBox
 import designsystem.foundation.WindowSizeClassHelper
-import n.p_2
+import coil3.compose.LocalAsyncImagePreviewHandler
 
 @Composable
 fun MediathekTheme(ageGroup: AgeGroup? = AgeGroup.Default, content: @Composable () -> Unit) {
@@ -37,7 +37,7 @@ fun MediathekTheme(ageGroup: AgeGroup? = AgeGroup.Default, content: @Composable 
     // would fall back to the default typography.
     CompositionLocalProvider(
         localTypography provides mobileTypography,
-        p_2.c() provides remember { ThemeStateFactory },
+        LocalAsyncImagePreviewHandler provides remember { ThemeStateFactory },
     ) {
         ThemeBox(ageGroup) {
             content()

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
 import app.theme5.PrimaryTextStyles
 import app.theme5.SecondaryTextStyles
 import app.theme5.TertiaryTextStyles
-import app.textstyles.TypographyToken
+import app.theme5.TextStyle2 as TypographyToken
 import app.textstyles.QuaternaryTextStyles
 import designsystem.AppTheme
 import designsystem.TypographyMapper
@@ -192,3 +192,16 @@ fun newTypography(
  */
 val TypographyToken.typographyValue: TextStyle
     @Composable get() = TypographyMapper.toTextStyle(AppTheme.typography, this)
+
+/** The text style of [token] in the current typography. */
+@Composable
+@JvmName("typographyValueOf")
+fun getTypographyValue(token: TypographyToken): TextStyle = token.typographyValue
+
+/** The role styles of [theme]. */
+@Composable
+fun getTypography(theme: AppTheme): designsystem.RoleTypography = theme.getTypography()
+
+@Composable
+@JvmName("typographyValueOfToken")
+fun TypographyToken.getTypographyValue(): TextStyle = typographyValue

@@ -1,21 +1,23 @@
 package app.designsystem
 
-import m.s_2
-import n.e_2
-import n.l_2
+import coil3.ImageLoader
+import coil3.compose.AsyncImagePainter
+import coil3.compose.AsyncImagePreviewHandler
+import coil3.compose.asPainter
+import coil3.request.ImageRequest
 
 /**
  * Holds no state, so one shared instance serves every theme.
  */
-object ThemeStateFactory : n.g {
+object ThemeStateFactory : AsyncImagePreviewHandler {
     // Shows the request's image as a painter, or none when the request has no image.
-    override suspend fun a(
-        renderContext: s_2,
-        request: A.g
-    ): e_2.c_2 {
+    override suspend fun handle(
+        renderContext: ImageLoader,
+        request: ImageRequest
+    ): AsyncImagePainter.State {
         // A request without an image gives an empty result, not a failure.
-        return e_2.c_2.c_3(
-            request.B()?.let { l_2.b(it, request.c()) }
+        return AsyncImagePainter.State.Loading(
+            request.placeholder()?.let { it.asPainter(request.context) }
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavOptionsBuilder
  * Navigation event that targets a whole graph. toString marks it with the prefix "Graph".
  */
 data class GraphNavigation(
-    val graph: GraphRoute,
+    val graph: FlagHolder,
     val skipChildSafety: Boolean,
     val navOptionsBuilder: NavOptionsBuilder.() -> Unit,
 ): NavigationEvent {

@@ -9,7 +9,7 @@ import androidx.navigation.NavOptionsBuilder
 interface Navigator {
 
     fun navigateTo(
-        graph: GraphRoute,
+        graph: FlagHolder,
         skipChildSafety: Boolean = false,
         navOptionsBuilder: NavOptionsBuilder.() -> Unit = {},
     )
@@ -21,7 +21,7 @@ interface Navigator {
     )
 
     fun navigateTo(
-        route: Route,
+        route: Flag,
         skipChildSafety: Boolean = false,
         navOptionsBuilder: NavOptionsBuilder.() -> Unit = {},
     )

@@ -6,7 +6,7 @@ import androidx.navigation.NavOptionsBuilder
  * Navigation event that targets a single route. toString marks it with the prefix "Route".
  */
 data class RouteNavigation(
-    val route: Route,
+    val route: Flag,
     val skipChildSafety: Boolean,
     val navOptionsBuilder: NavOptionsBuilder.() -> Unit,
 ): NavigationEvent {

@@ -1,10 +1,10 @@
 package app.destinations;
 
-import Ab.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ScreenStateProvider {
     /**
      * The one accessor implementations must provide to expose screen state.
      */
-    i_2 getScreenState();
+    Flow<NavigationEvent> getScreenState();
 }

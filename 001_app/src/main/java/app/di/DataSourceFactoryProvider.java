@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.media3.datasource.DataSource;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class DataSourceFactoryProvider implements r3.e_2 {
+public abstract class DataSourceFactoryProvider implements dagger.internal.Factory {
    /**
     * The returned factory is the last argument DownloadManagerProvider needs.
     */
    public static DataSource.Factory provideDataSourceFactory(MediaModule module, Context context) {
-      return (DataSource.Factory) d_2.c(module.provideDataSourceFactory(context));
+      return (DataSource.Factory) Preconditions.checkNotNullFromProvides(module.provideDataSourceFactory(context));
    }
 }

@@ -1,5 +1,11 @@
 package app.di
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
@@ -40,6 +46,8 @@ import de.dradefen.dalletec.data.database.AppDatabase
 import de.dradefen.dalletec.domain.uimodels.search.SearchHistory
 import logging.compositeLogger
 
+@Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     private fun prepare() {
@@ -50,7 +58,9 @@ class DatabaseModule {
      * Builds the database, empties it when caching is off, then forces it open so a failed
      * migration is handled before the instance is returned.
      */
-    fun provideDatabase(context: Context, config: SqlCacheConfig): AppDatabase {
+    @Provides
+    @Singleton
+    fun provideDatabase(@ApplicationContext context: Context, config: SqlCacheConfig): AppDatabase {
         prepare()
         val appContext = context.applicationContext
         // The name "ard_db" must match the path deleted in runHealthCheck. Upgrades with no
@@ -78,7 +88,7 @@ class DatabaseModule {
         return db
     }
 
-    private fun runHealthCheck(context: Context, database: AppDatabase) {
+    private fun runHealthCheck(@ApplicationContext context: Context, database: AppDatabase) {
         // opening the database runs pending migrations; if that fails the database file is deleted
         TransactionHelper.execute {
             try {
@@ -98,14 +108,20 @@ class DatabaseModule {
         }
     }
 
-    fun provideSharedPreferences(context: Context): SharedPreferences {
+    @Provides
+    @Singleton
+    fun provideSharedPreferences(@ApplicationContext context: Context): SharedPreferences {
         return context.getSharedPreferences("database_preferences", Context.MODE_PRIVATE);
     }
 
+    @Provides
+    @Singleton
     fun provideSearchHistory(sharedPreferences: SharedPreferences):SearchHistory {
         return SearchHistory(sharedPreferences)
     }
 
+    @Provides
+    @Singleton
     fun provideDao(appDatabase: AppDatabase): ProfileDao = appDatabase.profileDao()
 
     /**

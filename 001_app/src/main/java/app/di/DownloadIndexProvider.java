@@ -3,16 +3,16 @@ package app.di;
 import androidx.media3.database.DatabaseProvider;
 import androidx.media3.exoplayer.offline.WritableDownloadIndex;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class DownloadIndexProvider implements r3.e_2 {
+public abstract class DownloadIndexProvider implements dagger.internal.Factory {
    /**
     * Built on a DatabaseProvider, the type StandaloneDatabaseProvider2 returns.
     */
    public static WritableDownloadIndex provideDownloadIndex(MediaModule module, DatabaseProvider provider) {
-      return (WritableDownloadIndex) d_2.c(module.provideDownloadIndex(provider));
+      return (WritableDownloadIndex) Preconditions.checkNotNullFromProvides(module.provideDownloadIndex(provider));
    }
 }

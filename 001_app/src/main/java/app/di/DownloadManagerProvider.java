@@ -7,17 +7,17 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.exoplayer.offline.DownloadManager;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class DownloadManagerProvider implements r3.e_2 {
+public abstract class DownloadManagerProvider implements dagger.internal.Factory {
    /**
     * All four inputs have distinct types, so reordering them to fit the module signature fails to
     * compile rather than miswiring.
     */
    public static DownloadManager provideDownloadManager(MediaModule module, Context context, Cache cache, DatabaseProvider provider, DataSource.Factory factory) {
-      return (DownloadManager) d_2.c(module.provideDownloadManager(context, cache, provider, factory));
+      return (DownloadManager) Preconditions.checkNotNullFromProvides(module.provideDownloadManager(context, cache, provider, factory));
    }
 }

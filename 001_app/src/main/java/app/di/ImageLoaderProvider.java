@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.firestore.sync.ImageLoader;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class ImageLoaderProvider implements r3.e_2 {
+public abstract class ImageLoaderProvider implements dagger.internal.Factory {
    /**
     * Returns an ImageLoader, taken from LocalStorageModule.provideStorage.
     */
    public static ImageLoader provideImageLoader(LocalStorageModule module, Context context) {
-      return (ImageLoader) d_2.c(module.provideStorage(context));
+      return (ImageLoader) Preconditions.checkNotNullFromProvides(module.provideStorage(context));
    }
 }

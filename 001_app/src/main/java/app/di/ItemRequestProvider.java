@@ -4,16 +4,16 @@ import app.video.data.VideoLocalSource;
 import app.video.data.VideoRemoteSource;
 import app.video.data.VideoRepository;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class ItemRequestProvider implements r3.e_2 {
+public abstract class ItemRequestProvider implements dagger.internal.Factory {
    /**
     * Returns the VideoRepository built from the local and remote video sources.
     */
    public static VideoRepository provideItemRequest(RepositoryModule module, VideoLocalSource localSource, VideoRemoteSource remoteSource) {
-      return (VideoRepository) d_2.c(module.provideMediaRepository(localSource, remoteSource));
+      return (VideoRepository) Preconditions.checkNotNullFromProvides(module.provideMediaRepository(localSource, remoteSource));
    }
 }

@@ -1,5 +1,11 @@
 package app.di
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import android.content.Context
 import androidx.media3.common.util.Util
 import androidx.media3.database.DatabaseProvider
@@ -22,9 +28,13 @@ import app.video.data.VideoLocalSource
 import download2.DownloadDirectory
 import okhttp3.OkHttpClient
 
+@Module
+@InstallIn(SingletonComponent::class)
 class MediaModule {
 
-    fun provideDataSourceFactory(context: Context): DataSource.Factory {
+    @Provides
+    @Singleton
+    fun provideDataSourceFactory(@ApplicationContext context: Context): DataSource.Factory {
         // A new client with default settings, not shared with other HTTP clients.
         val okHttpClient = OkHttpClient.Builder().build()
         // The bandwidth meter receives the byte counts of every transfer made through this
@@ -35,18 +45,26 @@ class MediaModule {
     }
 
 
+    @Provides
+    @Singleton
     fun provideDownloadRepository(downloadIndex: WritableDownloadIndex, downloadManager: DownloadManager): DownloadRepository =
         DownloadIndexRepository(downloadIndex, downloadManager)
 
 
+    @Provides
+    @Singleton
     fun provideDownloadIndex(databaseProvider: DatabaseProvider): WritableDownloadIndex = DefaultDownloadIndex(databaseProvider)
 
 
+    @Provides
+    @Singleton
     fun provideVideoRepository(videoDataSource: VideoLocalSource): StreamSource {
         return VideoStreamSource(videoDataSource)
     }
 
-    fun provideCache(context: Context, databaseProvider: DatabaseProvider): Cache {
+    @Provides
+    @Singleton
+    fun provideCache(@ApplicationContext context: Context, databaseProvider: DatabaseProvider): Cache {
         // getDir creates the directory if needed, inside app-private storage.
         val directory = context.getDir(VIDEO_CACHE_DIR_NAME, Context.MODE_PRIVATE)
         // NoOpCacheEvictor never evicts, so downloads stay until removed and the cache can grow
@@ -55,10 +73,14 @@ class MediaModule {
         return SimpleCache(directory, NoOpCacheEvictor(), databaseProvider)
     }
 
-    fun provideDatabaseProvider(context: Context): DatabaseProvider = StandaloneDatabaseProvider(context)
+    @Provides
+    @Singleton
+    fun provideDatabaseProvider(@ApplicationContext context: Context): DatabaseProvider = StandaloneDatabaseProvider(context)
 
+    @Provides
+    @Singleton
     fun provideDownloadManager(
-        context: Context,
+        @ApplicationContext context: Context,
         cache: Cache,
         databaseProvider: DatabaseProvider,
         dataSourceFactory: DataSource.Factory
@@ -80,7 +102,9 @@ class MediaModule {
         }
     }
 
-    fun provideSubtitleStore(context: Context) =
+    @Provides
+    @Singleton
+    fun provideSubtitleStore(@ApplicationContext context: Context) =
         DownloadDirectory(context, "subtitles")
 
     companion object {

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import download2.DownloadDirectory;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class PlayerConfigProvider implements r3.e_2 {
+public abstract class PlayerConfigProvider implements dagger.internal.Factory {
    /**
     * Returns a DownloadDirectory, taken from provideSubtitleStore.
     */
    public static DownloadDirectory providePlayerConfig(MediaModule module, Context context) {
-      return (DownloadDirectory) d_2.c(module.provideSubtitleStore(context));
+      return (DownloadDirectory) Preconditions.checkNotNullFromProvides(module.provideSubtitleStore(context));
    }
 }

@@ -1,5 +1,9 @@
 package app.di
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.data.series.ShowLocalSource
 import app.data.series.ShowRemoteSource
 import app.data.series.ShowRepository
@@ -8,8 +12,11 @@ import app.video.data.VideoRemoteSource
 import app.video.data.VideoRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
+@Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
 
+    @Provides
     fun provideRepository(
         localSource: ShowLocalSource,
         remoteSource: ShowRemoteSource,
@@ -21,6 +28,7 @@ class RepositoryModule {
         return ShowRepository(localSource, remoteSource, config.cacheEnabled, ioDispatcher)
     }
 
+    @Provides
     fun provideMediaRepository(
         localSource: VideoLocalSource,
         remoteSource: VideoRemoteSource

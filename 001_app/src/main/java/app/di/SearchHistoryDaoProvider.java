@@ -4,17 +4,17 @@ import app.profiles.ProfileDao;
 
 import de.dradefen.dalletec.data.database.AppDatabase;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class SearchHistoryDaoProvider implements r3.e_2 {
+public abstract class SearchHistoryDaoProvider implements dagger.internal.Factory {
    /**
     * The result is typed ProfileDao, whatever the method name suggests. It is built by provideDao
     * from the database.
     */
    public static ProfileDao provideSearchHistoryDao(DatabaseModule module, AppDatabase database) {
-      return (ProfileDao) d_2.c(module.provideDao(database));
+      return (ProfileDao) Preconditions.checkNotNullFromProvides(module.provideDao(database));
    }
 }

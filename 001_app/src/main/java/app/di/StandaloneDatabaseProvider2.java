@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.media3.database.DatabaseProvider;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class StandaloneDatabaseProvider2 implements r3.e_2 {
+public abstract class StandaloneDatabaseProvider2 implements dagger.internal.Factory {
    /**
     * Returns the DatabaseProvider that the cache, index and manager providers take as input.
     */
    public static DatabaseProvider provideDatabaseProvider(MediaModule module, Context context) {
-      return (DatabaseProvider) d_2.c(module.provideDatabaseProvider(context));
+      return (DatabaseProvider) Preconditions.checkNotNullFromProvides(module.provideDatabaseProvider(context));
    }
 }

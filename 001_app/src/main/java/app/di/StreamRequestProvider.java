@@ -4,19 +4,19 @@ import app.data.series.ShowLocalSource;
 import app.data.series.ShowRemoteSource;
 import app.data.series.ShowRepository;
 
-import r3.d_2;
+import dagger.internal.Preconditions;
 
 import coroutines.internal.J_2;
 
 /**
  * Static factory only. It holds no state.
  */
-public abstract class StreamRequestProvider implements r3.e_2 {
+public abstract class StreamRequestProvider implements dagger.internal.Factory {
    /**
     * Passes all four inputs, including cacheConfig and the dispatcher, unchanged in declared order
     * to provideRepository.
     */
    public static ShowRepository provideStreamRequest(RepositoryModule module, ShowLocalSource localSource, ShowRemoteSource remoteSource, SqlCacheConfig cacheConfig, J_2 dispatcher) {
-      return (ShowRepository) d_2.c(module.provideRepository(localSource, remoteSource, cacheConfig, dispatcher));
+      return (ShowRepository) Preconditions.checkNotNullFromProvides(module.provideRepository(localSource, remoteSource, cacheConfig, dispatcher));
    }
 }

@@ -1,26 +1,28 @@
 package app.download
 
-import app.download2.DownloadFiles
+import app.download2.DownloadRepository
 import app.offline.OfflineStore
 import download2.DownloadDirectory
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 
 class DownloadDeleter(
     private val downloadSource: OfflineStore,
-    private val fileSource: DownloadFiles,
+    private val fileSource: DownloadRepository,
     private val subtitlesDirectory: DownloadDirectory,
 ) {
 
-    data class Params(
+    data class DeleteParams(
         val videoId: String?,
     )
 
-    fun deleteDownload(params: Params): x_2<Int> {
+    operator fun invoke(params: DeleteParams): Single<Boolean> = deleteDownload(params)
+
+    fun deleteDownload(params: DeleteParams): Single<Boolean> {
         /**
          * A null videoId clears every download: media files, subtitle files and all stored rows.
          */
         if (params.videoId == null) {
-            fileSource.clear()
+            fileSource.clearAll()
             subtitlesDirectory.clearFiles()
             return downloadSource.deleteAll()
         }

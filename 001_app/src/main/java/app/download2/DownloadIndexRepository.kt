@@ -10,7 +10,7 @@ class DownloadIndexRepository(private val downloadIndex: WritableDownloadIndex, 
 
     override fun getDownloadIds(start: Int, count: Int): List<String> {
         val ids = mutableListOf<String>()
-        val cursor = downloadIndex.downloads
+        val cursor = downloadIndex.getDownloads()
         // Covers positions start to start + count - 1 and stops at the first one the cursor can't
         // reach, so fewer ids return near the end and none when count is zero or negative.
         for (i in start..<(start + count)) {

@@ -5,10 +5,10 @@ import de.dradefen.apps.functionality.firestore.dto.FirestoreItemDto;
 /**
  * Maps between stored Firestore items and app objects, keyed by item id.
  */
-public abstract class DtoConverter {
-    public abstract Object fromDto(String itemId, FirestoreItemDto dto);
+public interface DtoConverter<E, D extends FirestoreItemDto> {
+    E fromDto(String itemId, D dto);
 
-    public abstract String toId(Object item);
+    String toId(E item);
 
-    public abstract FirestoreItemDto toDto(Object item);
+    D toDto(E item);
 }

@@ -2,13 +2,14 @@ package app.epg2
 
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 import de.dradefen.mediathek.epg.dto.EpgSingleChannelDto
-import rb.c_2
+import de.dradefen.mediathek.epg.dto.TeaserDto
+import kotlinx.collections.immutable.ImmutableList
 
 data class EpgChannel(
     val id: String,
     val crid: String,
     val localChannelList: List<LocalChannel>?,
-    val entriesClean: c_2,
+    val entriesClean: ImmutableList<TeaserDto>,
     val trackingPiano: TrackingPiano?
 ) {
     companion object {

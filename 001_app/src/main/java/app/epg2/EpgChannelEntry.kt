@@ -8,4 +8,4 @@ data class EpgChannelEntry(
     override val heightUnits: Int = 20,
     override val ignoreX: Boolean = false,
     override val ignoreY: Boolean = true,
-) : LocalDimensionsHolder
+) : EpgItem

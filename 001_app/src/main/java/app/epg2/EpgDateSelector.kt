@@ -24,13 +24,8 @@ class EpgDateSelector(
     // Fifteen dates covering offsets -7 through 7.
     val dates = (-7..7).map { index ->
         EpgDate(
-            label = dateTimeFormatter.format(
-                index = index,
-            ),
-            accessibilityLabel = dateTimeFormatter.format(
-                index = index,
-                longDateFormat = true
-            ),
+            label = dateTimeFormatter.formatDayLabel(index, false, false),
+            accessibilityLabel = dateTimeFormatter.formatDayLabel(index, false, true),
 
             )
     }

@@ -9,4 +9,4 @@ data class EpgTimeEntry(
     override val heightUnits: Int = 20,
     override val ignoreX: Boolean = true,
     override val ignoreY: Boolean = false,
-) : LocalDimensionsHolder
+) : EpgItem

@@ -8,4 +8,4 @@ data class EpgWarningEntry(
     override val heightUnits: Int = 20,
     override val ignoreX: Boolean = true,
     override val ignoreY: Boolean = false,
-) : LocalDimensionsHolder
+) : EpgItem

@@ -40,7 +40,7 @@ data class Teaser(
     val widgetTrackingPiano: TrackingPiano?,
     override val ignoreX: Boolean = false,
     override val ignoreY: Boolean = false,
-) : LocalDimensionsHolder {
+) : EpgItem {
 
     val hasVideo = isLive || videoLink != null
     val formattedDate = dateFormat.format(broadcastDate)
@@ -137,7 +137,7 @@ data class Teaser(
                 progress = if (isLive) calculateProgress(entry.broadcastedOnDate, entry.broadcastEndDate) else 0f,
                 labels = entry.maturityContentRating
                     ?.let { contentRating ->
-                        val age = RatingMapper.Instance.ratingToAge(contentRating) ?: return@let null
+                        val age = RatingMapper.ratingToAge(contentRating) ?: return@let null
                         "Ab $age"
                     }
                     .let {
@@ -147,13 +147,13 @@ data class Teaser(
                     },
                 subline = entry.subline,
                 synopsis = entry.synopsis,
-                startTime = entry.formatBroadcastedOn,
-                endTime = entry.formatBroadcastEnd,
+                startTime = entry.formatBroadcastedOn(),
+                endTime = entry.formatBroadcastEnd(),
                 broadcastDate = entry.broadcastedOnDate,
-                imageUrl = entry.images?.image?.url,
+                imageUrl = entry.images?.aspect16x9?.src,
                 localChannelName = entry.channel?.name,
                 channelInfo = channelInfo,
-                isLocal = entry.local == true && entry.channel != null,
+                isLocal = entry.isLocal == true && entry.channel != null,
                 followUps = entry.followUps?.size ?: 0,
                 videoLink = entry.links?.target?.urlId,
                 split = split,

@@ -3,6 +3,7 @@ package app.highlights
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.VideoPlaylistViewModel
+import app.R
 import app.download.dialogs.DownloadDialogs
 import app.grid.layout.BoundedItemSelector
 import app.grid.layout.GridSetup
@@ -25,7 +26,7 @@ import app.content.ContentEntity
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
 import list.adapter.ItemAdapter
-import list.scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import teaser.tracking.MaxRecycledViewPool
 import ui.editorial.EditorialFragment
 import ui.highlights.adapter.HighlightsCarousel
@@ -65,9 +66,9 @@ class HighlightsListFragment(
     private val teaserHelper = ItemActionHandler(
         fragment = fragment,
         mainViewModel = mainViewModel,
-        downloadHandler = downloadHandler,
-        downloadViewModel = downloadViewModel,
-        downloadDialogs = downloadDialogs,
+        downloadsService = downloadHandler,
+        downloadQueue = downloadViewModel,
+        userSettings = downloadDialogs,
     )
     private val stateHolder = ScrollStateManager()
     /**
@@ -116,9 +117,9 @@ class HighlightsListFragment(
         if (ContentEntity.SectionSize.isTabletSize(sectionSize)) {
             val factory = RecommendationAdapterFactory(
                 fragment = fragment,
-                sectionSize = sectionSize,
-                stateHolder = stateHolder,
-                teaserHelper = teaserHelper,
+                spanCount = sectionSize,
+                scrollStateManager = stateHolder,
+                delegateClickHandler = teaserHelper,
                 recycledViewPool = recyclerView.recycledViewPool,
                 teaserFactory = teaserFactory,
             )
@@ -130,13 +131,13 @@ class HighlightsListFragment(
         } else {
             val stage = HighlightsCarousel(
                 context = fragment.requireContext(),
-                teaserHelper = teaserHelper,
+                clickListener = teaserHelper,
                 videoStageViewModel = videoStageViewModel,
-                stateHolder = stateHolder,
-                sectionIndex = sectionIndex,
+                scrollStateManager = stateHolder,
+                themeRes = sectionIndex,
                 eventTracker = fragment.eventTracker,
-                viewHolder = holders,
-                isCompact = isCompact,
+                trackedTeaser = holders,
+                darkPalette = isCompact,
             )
 
             adapter.add(stage)
@@ -157,19 +158,19 @@ class HighlightsListFragment(
 
             adapter.add(
                 RalsaNoDelegate(
-                    teaserHelper = teaserHelper,
-                    isCompact = isCompact,
-                    sectionIndex = sectionIndex,
+                    itemClickListener = teaserHelper,
+                    enabled = isCompact,
+                    themeResId = sectionIndex,
                     eventTracker = fragment.eventTracker,
-                    viewPool = viewPool,
+                    recycledViewPool = viewPool,
                     mainViewModel = mainViewModel,
                 )
             )
 
             adapter.add(
                 NavigationWidgetDelegate(
-                    sectionIndex = sectionIndex,
-                    teaserHelper = teaserHelper,
+                    themeResId = sectionIndex,
+                    delegateClickHandler = teaserHelper,
                     eventTracker = fragment.eventTracker,
                 )
             )
@@ -177,8 +178,8 @@ class HighlightsListFragment(
 
         adapter.add(
             NestedRowDelegate(
-                negativeFeedBackHandler = teaserHelper,
-                sectionIndex = sectionIndex,
+                eventListener = teaserHelper,
+                themeResId = sectionIndex,
             ),
         )
 
@@ -187,18 +188,18 @@ class HighlightsListFragment(
         bannerConfig?.let {
             adapter.add(
                 HighlightsAdapter(
-                    homeDirections = mainViewModel,
-                    homeViewModel = bannerConfig,
-                    negativeFeedBackHandler = teaserHelper,
-                    sectionIndex = sectionIndex,
+                    mainViewModel = mainViewModel,
+                    highlightsViewModel = bannerConfig,
+                    highlightClickListener = teaserHelper,
+                    themeResId = sectionIndex,
                     eventTracker = fragment.eventTracker,
                 ),
             )
 
             adapter.add(
                 RegionPlaceholderAdapter(
-                    homeViewModel = bannerConfig,
-                    sectionIndex = sectionIndex,
+                    highlightsViewModel = bannerConfig,
+                    themeResId = sectionIndex,
                     eventTracker = fragment.eventTracker,
                 ),
             )
@@ -208,8 +209,8 @@ class HighlightsListFragment(
 
         adapter.add(
             TeaserAdapter(
-                sectionIndex = sectionIndex,
-                teaserHelper = teaserHelper,
+                themeResId = sectionIndex,
+                linkClickListener = teaserHelper,
                 closeClickListener = bannerCloseClickListener,
                 eventTracker = fragment.eventTracker
             )
@@ -229,7 +230,7 @@ class HighlightsListFragment(
 
             ListSpacingDecoration(
                 bottom = 0,
-                itemSelector = object :BoundedItemSelector(adapter) {
+                itemSelector = object :BoundedItemSelector(this@HighlightsListFragment.adapter) {
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean {
                         // ItemSection items get no spacing from this decoration; all others do.
                         return delegate !is ItemSection
@@ -240,7 +241,7 @@ class HighlightsListFragment(
             SelectiveSpacingDecoration(
                 top = getDimensionOffset(fragment, R.dimen.lt),
                 bottom = getDimensionOffset(fragment, R.dimen.lt),
-                itemSelector = object : BoundedItemSelector(adapter) {
+                itemSelector = object : BoundedItemSelector(this@HighlightsListFragment.adapter) {
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean {
                         // Every item except the first gets lt spacing above and below.
                         return index != 0
@@ -250,7 +251,7 @@ class HighlightsListFragment(
 
             SelectiveSpacingDecoration(
                 bottom = getDimensionOffset(fragment, R.dimen.lt),
-                itemSelector = object : BoundedItemSelector(adapter) {
+                itemSelector = object : BoundedItemSelector(this@HighlightsListFragment.adapter) {
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean {
                         // Bottom lt spacing for the first item, only inside an EditorialFragment.
                         // Elsewhere the first item gets no lt spacing.

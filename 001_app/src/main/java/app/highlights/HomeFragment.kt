@@ -17,6 +17,7 @@ import app.config4.VideoPlaylistViewModel
 import app.home.HomeViewModel
 import app.lifecycle.viewLifecycleOwnerOrSelf
 import app.lint.TeaserFactory
+import app.player.BasePageFragment
 import app.player.ErrorStateView
 import app.player.PlaybackObserver
 import app.rxstate.IdlingStateObserver
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 import livedata.UnconsumedEventObserver
 import java.util.concurrent.TimeUnit
 
-class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefreshListener, ErrorStateView.RetryListener,
+class HomeFragment : BasePageFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefreshListener, ErrorStateView.RetryListener,
     TeaserAdapter.CloseClickListener {
 
     private lateinit var viewBinding: RefreshListBinding
@@ -64,23 +65,23 @@ class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefr
             listViewModel,
             profileViewModel,
             teaserFactory,
-            hideChannel = true,
-            ageRating = authProvider.ageRating(),
-            viewModel = homeViewModel,
-            closeClickListener = this,
+            isCompact = true,
+            sectionSize = authProvider.ageRating(),
+            bannerConfig = homeViewModel,
+            bannerCloseClickListener = this,
             downloadHandler = downloadHandler,
             downloadViewModel = downloadViewModel,
-            downloadDialogManager = downloadDialogManager
+            downloadDialogs = downloadDialogManager
         ).apply {
             restoreState(listViewState)
         }
-        listView.attachToRecyclerView(viewBinding.startRecyclerView)
+        listView.attachToRecyclerView(viewBinding.recyclerView)
 
         errorHandler = ErrorStateView(this).apply {
             setListener(this@HomeFragment)
         }
 
-        viewBinding.startSwipeRefreshLayout.setupSwipeRefresh(this)
+        setupSwipeRefresh(viewBinding.refreshLayout, this)
 
         attachScrollListener()
 
@@ -92,18 +93,18 @@ class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefr
     private fun observeHomeData() {
         homeViewModel.switchChannel("ard").observe(viewLifecycleOwnerOrSelf(), IdlingStateObserver(idlingResource, { state ->
             errorHandler.hide()
-            viewBinding.startSwipeRefreshLayout.isRefreshing = state.isLoading
+            viewBinding.refreshLayout.isRefreshing = state.isLoading
             if (state.isSuccess) {
                 // onHiddenChanged reads this to decide whether the data is stale.
                 lastRefreshTime = System.currentTimeMillis()
                 // Only on the first fill of an empty list are page content and teaser tracking
                 // reset. Later successes just resubmit the items.
-                if (listView.isEmpty2()) {
-                    showPageContent(state.data)
-                    setTeaserTracked(false)
+                if (listView.isEmpty) {
+                    setPage(state.data)
+                    teaserTracked = false
                 }
                 listView.submitList(state.data.data)
-                trackRalsaNoOnLayout(viewBinding.startRecyclerView, listView.holders, "ard")
+                trackRalsaNoOnLayout(viewBinding.recyclerView, listView.holders, "ard")
                 reloadHighlights()
             }
             if (state.isError) {
@@ -145,7 +146,7 @@ class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefr
     }
 
     private fun attachScrollListener() {
-        viewBinding.startRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only user drags dismiss the hint. Programmatic scrolls and settling do not.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -177,7 +178,7 @@ class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefr
     }
 
     override fun onPlaybackTick() {
-        listView.scrollToTop(viewBinding.startRecyclerView)
+        listView.scrollToTop(viewBinding.recyclerView)
     }
 
     override fun onCloseClick(widgetId: String) {
@@ -195,7 +196,7 @@ class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefr
         if (view == null) return
         listView.setRefreshing(hidden)
         if (!hidden) {
-            trackVisibleTeasers(viewBinding.startRecyclerView, listView.holders, "ard")
+            refreshTeaserTracking(viewBinding.recyclerView, listView.holders, "ard")
             // Data is stale once 15 minutes have passed since the last successful load, e.g.
             // loaded at 10:00 means stale after 10:15. With the initial -1 the sum is already in
             // the past, so it counts as expired before any success.
@@ -210,7 +211,7 @@ class HomeFragment : BaseFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefr
                     // (isEmpty2), which sets page content again and resets teaser tracking.
                     listView.submitList(emptyList())
                     homeViewModel.clearHighlights()
-                    viewBinding.startRecyclerView.scrollToPosition(0)
+                    viewBinding.recyclerView.scrollToPosition(0)
                 }
                 onRefresh()
             }

@@ -34,7 +34,7 @@ public class VideoDaoImpl(
             // `id` up to 26 for `trackingPiano`. The nullable fields (`showId`, `imageCredits`,
             // `mcJson` and the converted map) bind SQL NULL instead of text.
             protected override fun bind(statement: SQLiteStatement, entity: VideoEntity) {
-                statement.bindText(1, entity.identifier)
+                statement.bindText(1, entity.id)
                 statement.bindText(2, entity.imageUrl)
                 statement.bindText(3, entity.streamUrl)
                 statement.bindText(4, entity.streamSubtitleUrl)
@@ -84,7 +84,7 @@ public class VideoDaoImpl(
                 statement.bindLong(25, _tmp_5.toLong())
                 // The map is written as the text that `MapConverter.fromMap` returns. When that
                 // call returns null, the column is stored as NULL.
-                val _tmp_6: String? = MapConverter.fromMap(entity.trackingPiano)
+                val _tmp_6: String? = MapConverter.toJson(entity.trackingPiano)
                 if (_tmp_6 == null) {
                     statement.bindNull(26)
                 } else {
@@ -253,7 +253,7 @@ public class VideoDaoImpl(
                     }
                     // `MapConverter.toMap` also receives null when the column is NULL, so what the
                     // field holds in that case depends on that converter.
-                    _tmpTrackingPiano = MapConverter.toMap(_tmp_6)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_6)
                     // Constructor arguments are positional and must follow the `VideoEntity`
                     // parameter order.
                     _result =
@@ -406,7 +406,7 @@ public class VideoDaoImpl(
                     } else {
                         _tmp_6 = _stmt.getText(_columnIndexOfTrackingPiano)
                     }
-                    _tmpTrackingPiano = MapConverter.toMap(_tmp_6)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_6)
                     _result =
                         VideoEntity(_tmpId,_tmpImageUrl,_tmpStreamUrl,_tmpStreamSubtitleUrl,_tmpStreamSubtitleWebVttUrl,_tmpTitle,_tmpShowName,_tmpShowId,_tmpSynopsis,_tmpDuration,_tmpBroadcastDate,_tmpExpirationDate,_tmpChannelId,_tmpPublicationName,_tmpContentRatingLocked,_tmpContentRating,_tmpCachedTime,_tmpTargetLink,_tmpIsChildContent,_tmpIsFamilyFriendly,_tmpImageCredits,_tmpMcJson,_tmpHasAudioDescription,_tmpHasSignDescriptionLanguage,_tmpIsOriginalVersion,_tmpTrackingPiano)
                 } else {

@@ -47,13 +47,13 @@ data class VideoEntity(
 
 
     /**
-     * Identity is the id alone; changed content under one id shows only through isSameContent.
+     * Identity is the id alone; changed content under one id shows only through hasSameContent.
      */
-    override fun getIdentifier(): String = id
+    override fun getKey(): String = id
 
 
     // Same content means equal data plus equal lists, which are not part of equals()
-    override fun isSameContent(other: Entity): Boolean {
+    override fun hasSameContent(other: Entity): Boolean {
         if (other !is VideoEntity) return false
         return when {
             other != this -> false

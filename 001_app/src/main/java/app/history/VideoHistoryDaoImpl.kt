@@ -1,6 +1,6 @@
 package app.history
 
-import Ab.Flow
+import kotlinx.coroutines.flow.Flow
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
@@ -12,8 +12,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import na.Flowable
-import na.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 
 @Suppress("PrivatePropertyName", "FunctionName", "LocalVariableName", "NestedLambdaShadowedImplicitParameter",
     "ClassName", "PropertyName"

@@ -1,10 +1,10 @@
 package app.history
 
-import K3.DtoConverter
+import app.dto.DtoConverter
 import app.common.Entity
 import de.dradefen.apps.functionality.firestore.dto.FirestoreItemDto
 import de.dradefen.apps.functionality.firestore.dto.PlayhistoryDto
-import pb.Duration.Companion.seconds
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * The id exposed to Entity and to the DTO converter is videoId, so the same video always maps to
@@ -17,30 +17,31 @@ data class VideoHistoryEntity(
     val completed: Boolean = false,
 ) : Entity {
 
-    override val id: String
+    val id: String
         get() = videoId
+
+    override fun getKey(): String = videoId
 
     /**
      * Only videoId and lastPosition are compared, so a change to updateTime or completed alone
      * does not make two entries differ.
      */
-    override fun isSameAs(other: Entity): Boolean {
+    override fun hasSameContent(other: Entity): Boolean {
         if (other !is VideoHistoryEntity) return false
         return other.videoId == this.videoId
                 && other.lastPosition == this.lastPosition
     }
 
     companion object {
-        val converter: DtoConverter = object : DtoConverter {
-            // These casts throw ClassCastException if handed any other entity or DTO type.
-            override fun Any.toId(): String = idOf(this@toId as VideoHistoryEntity)
-            override fun Any.toDto(): FirestoreItemDto = dtoOf(this@toDto as VideoHistoryEntity)
-            override fun fromDto(id: String, dto: FirestoreItemDto): Any = entityOf(id, dto as PlayhistoryDto)
+        val converter: DtoConverter<VideoHistoryEntity, PlayhistoryDto> = object : DtoConverter<VideoHistoryEntity, PlayhistoryDto> {
+            override fun toId(item: VideoHistoryEntity): String = idOf(item)
+            override fun toDto(item: VideoHistoryEntity): PlayhistoryDto = dtoOf(item)
+            override fun fromDto(id: String, dto: PlayhistoryDto): VideoHistoryEntity = entityOf(id, dto)
 
             fun idOf(entity: VideoHistoryEntity): String = entity.videoId
             fun dtoOf(entity: VideoHistoryEntity): PlayhistoryDto = PlayhistoryDto(
-                updatedOnMs = entity.updateTime,
-                playtime = entity.lastPosition,
+                updatedOn = entity.updateTime,
+                playtimeMs = entity.lastPosition,
                 completed = entity.completed
             )
             // the stored playtime is in seconds

@@ -1,6 +1,6 @@
 package app.history
 
-import K3.DtoConverter
+import app.dto.DtoConverter
 import app.common.Entity
 import de.dradefen.apps.functionality.firestore.dto.FirestoreItemDto
 import de.dradefen.apps.functionality.firestore.dto.WatchlistDto
@@ -13,26 +13,27 @@ data class VideoPlaylistEntity(
     val videoId: String,
     val insertionTime: Long,
 ) : Entity {
-    override val id: String
+    val id: String
         get() = videoId
+
+    override fun getKey(): String = videoId
 
     /**
      * Compares videoId only, so a differing insertionTime never counts as a change.
      */
-    override fun isSameAs(other: Entity): Boolean {
+    override fun hasSameContent(other: Entity): Boolean {
         if (other !is VideoPlaylistEntity) return false
         return other.videoId == this.videoId
     }
 
     companion object {
-        val converter: DtoConverter = object : DtoConverter {
-            override fun Any.toId(): String = idOf(this@toId as VideoPlaylistEntity)
-            override fun Any.toDto(): FirestoreItemDto = dtoOf(this@toDto as VideoPlaylistEntity)
-            // Throws ClassCastException if the DTO is not a WatchlistDto.
-            override fun fromDto(id: String, dto: FirestoreItemDto): Any = entityOf(id, dto as WatchlistDto)
+        val converter: DtoConverter<VideoPlaylistEntity, WatchlistDto> = object : DtoConverter<VideoPlaylistEntity, WatchlistDto> {
+            override fun toId(item: VideoPlaylistEntity): String = idOf(item)
+            override fun toDto(item: VideoPlaylistEntity): WatchlistDto = dtoOf(item)
+            override fun fromDto(id: String, dto: WatchlistDto): VideoPlaylistEntity = entityOf(id, dto)
 
             fun idOf(entity: VideoPlaylistEntity): String = entity.videoId
-            fun dtoOf(entity: VideoPlaylistEntity): WatchlistDto = WatchlistDto(updatedOnMs = entity.insertionTime)
+            fun dtoOf(entity: VideoPlaylistEntity): WatchlistDto = WatchlistDto(updatedOn = entity.insertionTime)
             fun entityOf(id: String, dto: WatchlistDto): VideoPlaylistEntity = VideoPlaylistEntity(videoId = id, insertionTime = dto.updatedOnMs)
         }
     }

@@ -1,12 +1,12 @@
 package app.injection;
 
-import channel.ChannelStateSource;
+import de.fennevik.core.common.idlingresource.MutableIdlingResource;
 
-public abstract class AccountServiceProvider implements r3.e_2 {
+public abstract class AccountServiceProvider implements dagger.internal.Factory {
     /**
      * Uses the data idling resource, not the video or views one.
      */
-    public static ChannelStateSource provideAccountService(IdlingResources videoModule) {
-        return (ChannelStateSource) r3.d_2.c(videoModule.getDataIdlingResource());
+    public static MutableIdlingResource provideAccountService(IdlingResources videoModule) {
+        return (MutableIdlingResource) dagger.internal.Preconditions.checkNotNullFromProvides(videoModule.getDataIdlingResource());
     }
 }

@@ -5,12 +5,12 @@ import app.auth2.AuthProvider;
 import network.InterceptorProvider;
 import coroutines.internal.J_2;
 
-public abstract class AnalyticsProvider implements r3.e_2 {
+public abstract class AnalyticsProvider implements dagger.internal.Factory {
     /**
      * Passes the context, interceptor provider and dispatcher unchanged, in this order, to
      * provideAuthStore.
      */
     public static AuthProvider provideAuthProvider(AppModule appModule, Context context, InterceptorProvider interceptorProvider, J_2 ioDispatcher) {
-        return (AuthProvider) r3.d_2.c(appModule.provideAuthStore(context, interceptorProvider, ioDispatcher));
+        return (AuthProvider) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideAuthStore(context, interceptorProvider, ioDispatcher));
     }
 }

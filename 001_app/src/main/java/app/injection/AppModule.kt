@@ -8,10 +8,12 @@ import app.api.NetworkConfig
 import app.auth2.AuthProvider
 import app.auth2.AuthSessionStore
 import app.data3.SubscriptionSubjects
+import app.deeplink.ArdDeeplinkResolver
 import app.downloads.DownloadNotifier
 import app.downloads.DownloadStateManager
 import app.downloads.SubtitlesScheduler
 import app.login2.AccountLinkLauncher
+import app.res.NavTargetFactory
 import app.scheduling.DataCleanupScheduler
 import app.settings2.AppPreferences
 import app.settings2.SettingsRepository
@@ -126,4 +128,8 @@ class AppModule {
         settingsPreferences = settingsPreferences,
         bannerPreferences = bannerPreferences
     )
+
+    /** The deep-link resolver that MainActivity hands VIEW intents to, producing the app's destinations. */
+    @Provides
+    fun provideDeepLinkResolver(): ArdDeeplinkResolver = ArdDeeplinkResolver(NavTargetFactory())
 }

@@ -7,11 +7,11 @@ import androidx.media3.exoplayer.offline.WritableDownloadIndex;
 import app.downloads.OfflinePlaybackConfiguration;
 import download2.DownloadDirectory;
 
-public abstract class DownloadCacheProvider implements r3.e_2 {
+public abstract class DownloadCacheProvider implements dagger.internal.Factory {
     public static OfflinePlaybackConfiguration provideOfflinePlaybackConfiguration(DownloadModule downloadModule, Context context, Cache cache, WritableDownloadIndex writableDownloadIndex, DataSource.Factory dataSourceFactory, DownloadDirectory downloadDirectory) {
         // All five dependencies pass through in this order to createPlayerSource. The cache, index
         // and factory are handed over as given, and a result that is not an
         // OfflinePlaybackConfiguration fails the cast.
-        return (OfflinePlaybackConfiguration) r3.d_2.c(downloadModule.createPlayerSource(context, cache, writableDownloadIndex, dataSourceFactory, downloadDirectory));
+        return (OfflinePlaybackConfiguration) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.createPlayerSource(context, cache, writableDownloadIndex, dataSourceFactory, downloadDirectory));
     }
 }

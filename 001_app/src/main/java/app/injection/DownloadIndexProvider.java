@@ -5,10 +5,10 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.WritableDownloadIndex;
 import app.model.playlist.DownloadConfig;
 
-public abstract class DownloadIndexProvider implements r3.e_2 {
+public abstract class DownloadIndexProvider implements dagger.internal.Factory {
     public static DownloadConfig provideDownloadConfig(DownloadModule downloadModule, Cache cache, WritableDownloadIndex writableDownloadIndex, DownloadManager downloadManager) {
         // The cache, index and manager pass through in this order to createDownloadMonitor. The
         // result is cast to DownloadConfig at runtime.
-        return (DownloadConfig) r3.d_2.c(downloadModule.createDownloadMonitor(cache, writableDownloadIndex, downloadManager));
+        return (DownloadConfig) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.createDownloadMonitor(cache, writableDownloadIndex, downloadManager));
     }
 }

@@ -5,10 +5,10 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import app.download.DownloadDeleter;
 import app.downloads.DownloadStateManager;
 
-public abstract class DownloadManagerProvider implements r3.e_2 {
+public abstract class DownloadManagerProvider implements dagger.internal.Factory {
     public static DownloadStateManager provideDownloadStateManager(DownloadModule downloadModule, Context context, DownloadManager downloadManager, DownloadDeleter downloadDeleter) {
         // The context, download manager and deleter pass through in this order. A result that is
         // not a DownloadStateManager fails the cast.
-        return (DownloadStateManager) r3.d_2.c(downloadModule.createDownloadStateManager(context, downloadManager, downloadDeleter));
+        return (DownloadStateManager) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.createDownloadStateManager(context, downloadManager, downloadDeleter));
     }
 }

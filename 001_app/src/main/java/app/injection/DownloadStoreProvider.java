@@ -4,12 +4,12 @@ import android.content.Context;
 import app.downloads.DownloadNotifier;
 import app.downloads.DownloadStateManager;
 
-public abstract class DownloadStoreProvider implements r3.e_2 {
+public abstract class DownloadStoreProvider implements dagger.internal.Factory {
     /**
      * Delegates to provideDownloadQueue. The same DownloadStateManager is passed through, not a
      * new one.
      */
     public static DownloadNotifier provideDownloadNotifier(AppModule appModule, Context context, DownloadStateManager downloadStateManager) {
-        return (DownloadNotifier) r3.d_2.c(appModule.provideDownloadQueue(context, downloadStateManager));
+        return (DownloadNotifier) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideDownloadQueue(context, downloadStateManager));
     }
 }

@@ -1,8 +1,8 @@
 package app.injection
 
-import idling.ChannelStateSource
-import idling.EspressoIdlingResource
-import idling.NoOpIdlingResource
+import de.fennevik.core.common.idlingresource.MutableIdlingResource as ChannelStateSource
+import de.fennevik.core.common.idlingresource.SimpleIdlingResource as EspressoIdlingResource
+import de.fennevik.core.common.idlingresource.NoOpIdlingResource
 
 /**
  * Idling resources.

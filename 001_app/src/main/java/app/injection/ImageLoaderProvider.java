@@ -2,11 +2,11 @@ package app.injection;
 
 import app.data3.SubscriptionSubjects;
 
-public abstract class ImageLoaderProvider implements r3.e_2 {
+public abstract class ImageLoaderProvider implements dagger.internal.Factory {
     /**
      * Delegates to provideUrlBuilder. The cast to SubscriptionSubjects is checked at runtime.
      */
     public static SubscriptionSubjects provideSubscriptionSubjects(AppModule appModule) {
-        return (SubscriptionSubjects) r3.d_2.c(appModule.provideUrlBuilder());
+        return (SubscriptionSubjects) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideUrlBuilder());
     }
 }

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 import resource.ResourceProvider;
 import app.settings2.SettingsRepository;
 
-public abstract class PlayerStateProvider implements r3.e_2 {
+public abstract class PlayerStateProvider implements dagger.internal.Factory {
     /**
      * Arguments pass through in the same order. Both SharedPreferences parameters share a type, so
      * swapping them still compiles.
      */
     public static SettingsRepository provideSettingsRepository(AppModule appModule, ResourceProvider provideSettingsPreferences, SharedPreferences provideCacheDirectory, SharedPreferences provideInternalStoragePreferences) {
-        return (SettingsRepository) r3.d_2.c(appModule.provideConfigRepository(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
+        return (SettingsRepository) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideConfigRepository(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
     }
 }

@@ -3,9 +3,9 @@ package app.injection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public abstract class PreferencesProvider implements r3.e_2 {
+public abstract class PreferencesProvider implements dagger.internal.Factory {
     public static SharedPreferences providePreferences(AppModule appModule, Context context) {
         // Returns the preferences built by provideBannerPreferences, not the default ones.
-        return (SharedPreferences) r3.d_2.c(appModule.provideBannerPreferences(context));
+        return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideBannerPreferences(context));
     }
 }

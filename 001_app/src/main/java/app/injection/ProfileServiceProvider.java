@@ -1,12 +1,12 @@
 package app.injection;
 
-import channel.ChannelStateSource;
+import de.fennevik.core.common.idlingresource.MutableIdlingResource;
 
-public abstract class ProfileServiceProvider implements r3.e_2 {
+public abstract class ProfileServiceProvider implements dagger.internal.Factory {
     /**
-     * Uses the video idling resource. The result is cast to ChannelStateSource at runtime.
+     * Uses the video idling resource. The result is cast to MutableIdlingResource at runtime.
      */
-    public static ChannelStateSource provideProfileService(IdlingResources videoModule) {
-        return (ChannelStateSource) r3.d_2.c(videoModule.getVideoIdlingResource());
+    public static MutableIdlingResource provideProfileService(IdlingResources videoModule) {
+        return (MutableIdlingResource) dagger.internal.Preconditions.checkNotNullFromProvides(videoModule.getVideoIdlingResource());
     }
 }

@@ -1,12 +1,12 @@
 package app.injection;
 
-import channel.ChannelStateSource;
+import de.fennevik.core.common.idlingresource.MutableIdlingResource;
 
-public abstract class SettingsServiceProvider implements r3.e_2 {
+public abstract class SettingsServiceProvider implements dagger.internal.Factory {
     /**
-     * Uses the views idling resource. The result is cast to ChannelStateSource at runtime.
+     * Uses the views idling resource. The result is cast to MutableIdlingResource at runtime.
      */
-    public static ChannelStateSource provideSettingsService(IdlingResources viewsModule) {
-        return (ChannelStateSource) r3.d_2.c(viewsModule.getViewsIdlingResource());
+    public static MutableIdlingResource provideSettingsService(IdlingResources viewsModule) {
+        return (MutableIdlingResource) dagger.internal.Preconditions.checkNotNullFromProvides(viewsModule.getViewsIdlingResource());
     }
 }

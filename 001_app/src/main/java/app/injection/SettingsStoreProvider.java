@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 import resource.ResourceProvider;
 import app.settings2.AppPreferences;
 
-public abstract class SettingsStoreProvider implements r3.e_2 {
+public abstract class SettingsStoreProvider implements dagger.internal.Factory {
     /**
      * Arguments pass through in the same order. Both SharedPreferences parameters share a type, so
      * swapping them still compiles.
      */
     public static AppPreferences provideAppPreferences(AppModule appModule, ResourceProvider provideSettingsPreferences, SharedPreferences provideCacheDirectory, SharedPreferences provideInternalStoragePreferences) {
-        return (AppPreferences) r3.d_2.c(appModule.provideConfigStore(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
+        return (AppPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideConfigStore(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
     }
 }

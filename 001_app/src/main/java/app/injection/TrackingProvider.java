@@ -4,12 +4,12 @@ import android.content.Context;
 import de.dradefen.dalletec.tracking.events.PianoEventTracker;
 import teasers.TeaserFactory;
 
-public abstract class TrackingProvider implements r3.e_2 {
+public abstract class TrackingProvider implements dagger.internal.Factory {
     /**
      * The context and tracker pass through in this order. The result is cast to TeaserFactory at
      * runtime.
      */
     public static TeaserFactory provideTeaserFactory(TeaserFactoryModule teaserFactoryModule, Context context, PianoEventTracker pianoEventTracker) {
-        return (TeaserFactory) r3.d_2.c(teaserFactoryModule.createTeaserFactory(context, pianoEventTracker));
+        return (TeaserFactory) dagger.internal.Preconditions.checkNotNullFromProvides(teaserFactoryModule.createTeaserFactory(context, pianoEventTracker));
     }
 }

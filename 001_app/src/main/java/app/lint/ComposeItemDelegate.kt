@@ -27,7 +27,7 @@ import app.ui.impression.NetworkMonitor
 import designsystem.AgeGroup
 import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionHolderFactory
-import scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import ui.highlights.adapter.LoopingStageAdapter
 
 abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, scrollState: ScrollStateManager, recycledViewPool: RecyclerView.RecycledViewPool) :
@@ -60,7 +60,7 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
     abstract fun describeItem(item: TeaserTrackingBase): String
 
     inner class ComposeViewHolder(itemView: View, scrollStateManager: ScrollStateManager, recycledViewPool: RecyclerView.RecycledViewPool) :
-        NestedScrollViewHolder<TeaserTrackingBase>(itemView, scrollStateManager, recycledViewPool) {
+        NestedScrollViewHolder(itemView, scrollStateManager, recycledViewPool) {
 
         private val rootView = itemView
         private val recyclerView = RecyclerView(itemView.context)
@@ -102,12 +102,13 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
          * Only recomposes the content; the composition strategy, view model owner and content
          * description stay as the last bindItem set them.
          */
-        override fun refreshItem(item: TeaserTrackingBase) {
-            bindContent(item)
+        override fun refreshItem(item: Any) {
+            bindContent(item as TeaserTrackingBase)
         }
 
-        override fun bindItem(item: TeaserTrackingBase) {
+        override fun bindItem(item: Any) {
             super.bindItem(item)
+            item as TeaserTrackingBase
             // Set before setContent so the composition is disposed when the view leaves the
             // window.
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)

@@ -3,7 +3,7 @@ package app.lint
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.mainlist.ItemActionHandler
-import app.scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import app.ui.highlights.ComposeNavigationDelegate
 import ui.highlights.adapter.ChildStageDelegate
 import ui.highlights.adapter.PremiumRalsaNoComposeDelegate
@@ -63,7 +63,7 @@ class RecommendationAdapterFactory(
      * This constructor and UniversalListComposeDelegate take scrollStateManager before
      * delegateClickHandler, unlike the others, because arguments are positional.
      */
-    fun createSectionAdapter(): SingleVideoComposeDelegate =
+    internal fun createSectionAdapter(): SingleVideoComposeDelegate =
         SingleVideoComposeDelegate(
             fragment,
             teaserFactory,
@@ -73,7 +73,7 @@ class RecommendationAdapterFactory(
             delegateClickHandler,
         )
 
-    fun createHeaderAdapter(): UniversalListComposeDelegate =
+    internal fun createHeaderAdapter(): UniversalListComposeDelegate =
         UniversalListComposeDelegate(
             fragment,
             teaserFactory,

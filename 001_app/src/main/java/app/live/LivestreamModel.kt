@@ -3,7 +3,7 @@ package app.live
 import app.model.content.ChannelModel
 
 data class LivestreamModel(
-        override val channelId: String,
+        val channelId: String,
         val now: LiveVideoModel,
         val next: List<*>) : ChannelModel(channelId) {
     /**

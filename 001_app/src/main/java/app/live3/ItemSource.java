@@ -2,13 +2,13 @@ package app.live3;
 
 import java.util.List;
 
-import na.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Looks up items by a list of ids, or all.
  */
 public interface ItemSource {
-    x_2 getByIds(List ids);
+    Single getByIds(List ids);
 
-    x_2 getAll();
+    Single getAll();
 }

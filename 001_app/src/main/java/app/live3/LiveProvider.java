@@ -1,20 +1,20 @@
 package app.live3;
 
-import na.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface LiveProvider {
-    x_2 getLivePrograms(String quality);
+    Single getLivePrograms(String quality);
 
-    x_2 getLiveVideos(String id, int size, int count, String quality);
+    Single getLiveVideos(String id, int size, int count, String quality);
 
-    x_2 getLiveProgramsAll();
+    Single getLiveProgramsAll();
 
     // Default-argument bridges: each mask bit marks an argument that takes its default.
     abstract class LiveDefaults {
         /**
          * superMarker must be null; mask bit 1 makes quality default to "720".
          */
-        public static x_2 getLiveProgramsWithDefaults(LiveProvider provider, String quality, int mask, Object superMarker) {
+        public static Single getLiveProgramsWithDefaults(LiveProvider provider, String quality, int mask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLivePrograms");
             }
@@ -24,7 +24,7 @@ public interface LiveProvider {
             return provider.getLivePrograms(quality);
         }
 
-        public static x_2 getLiveVideosWithDefaults(LiveProvider provider, String id, int size, int count, String quality, int mask, Object superMarker) {
+        public static Single getLiveVideosWithDefaults(LiveProvider provider, String id, int size, int count, String quality, int mask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLiveVideos");
             }

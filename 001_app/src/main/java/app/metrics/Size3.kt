@@ -16,8 +16,8 @@ class Size3(
     companion object {
         @JvmField
         val undefined = Size3(
-            Size2.Undefined,
-            Size2.Undefined,
+            Size2.Undefined.INSTANCE,
+            Size2.Undefined.INSTANCE,
         )
     }
 

@@ -6,10 +6,10 @@ package app.metrics
 fun fromPixels(width: Int, height: Int): Size3 {
     // Each dimension passes through Sizes.validatePx before it is wrapped in pixels.
     return Size3(
-        width = Size2.Pixels.of(
+        width = Size2.Pixels.box(
             Sizes.validatePx(width)
         ),
-        height = Size2.Pixels.of(
+        height = Size2.Pixels.box(
             Sizes.validatePx(height)
         ),
     )

@@ -230,7 +230,7 @@ class PageDaoImpl(
                 } else {
                     _tmp = statement.getText(_columnIndexOfImages)
                 }
-                _tmpImages = ImageMapConverter.toObjectMap(_tmp)
+                _tmpImages = MapConverter.toObjectMap(_tmp)
                 val _tmpTracking: Map<String, Any>
                 val _tmp_1: String?
                 if (statement.isNull(_columnIndexOfTracking)) {

@@ -2,15 +2,15 @@ package app.nav;
 
 import app.common.Store;
 
-import na.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Navigation contract. It also extends Store, so an implementation carries both roles.
  */
-public interface Router extends Store {
+public interface Router extends Store<Object> {
     void goBack();
 
     void navigateTo(String route);
 
-    x_2 buildRoute(String host, String path);
+    Single<PageEntity> buildRoute(String host, String path);
 }

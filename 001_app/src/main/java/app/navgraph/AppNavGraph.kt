@@ -5,38 +5,38 @@ import androidx.navigation.navigation
 import app.alphabet.addAlphabetGraph
 import app.channel2.addLiveDestination
 import app.compilation.detail.addCompilationGraph
-import app.highlights.highlightsGraph
+import app.highlights.addHighlightsGraph
 import app.login2.addLoginGraph
 import app.login2.addResetPinGraph
 import app.player4.addVideoDestination
-import app.search2.searchGraph
-import de.dradefen.dalletec.ui.series.addSeriesGraph
+import app.search2.addSearchGraph
+import de.dradefen.dalletec.ui.series.seriesNavGraph
 import epg.addEpgGraph
 import info.navigation.addInfoGraph
 import zendenia.addZendeniaGraph
-import myard.myArdGraph
+import app.navigation.addNestedGraphs
 import profile.addProfileGraph
-import ui.channel.channelGraph
-import ui.editorial.addEditorialGraph
+import ui.channel.addChannelGraph
+import ui.editorial.registerEditorialGraph
 import ui.live.zendenia.addZendeniaLiveGraph
 import ui.settings.addSettingsGraph
 
 /**
- * Builds the app-wide graph. Navigating to AppGraph opens TabRoot first, because it is the start
+ * Builds the app-wide graph. Navigating to AppGraph opens StartTabRootGraph first, because it is the start
  * destination.
  */
 fun NavGraphBuilder.addMainNavGraph(
     showVerbaendeFeature: Boolean,
 ) {
-    navigation<AppGraph>(startDestination = TabRoot::class) {
+    navigation<AppGraph>(startDestination = StartTabRootGraph::class) {
 
         // Each tab receives its own list of destination builders. Changing one tab's list does not
         // change the others.
         startTabRootGraph {
-            highlightsGraph(
-                { addEditorialGraph() },
+            addHighlightsGraph(
+                { registerEditorialGraph() },
                 { addCompilationGraph() },
-                { addSeriesGraph() },
+                { seriesNavGraph() },
                 {
                     addZendeniaGraph()
                     addVideoDestination()
@@ -56,10 +56,10 @@ fun NavGraphBuilder.addMainNavGraph(
         programTabRootGraph { addEpgGraph() }
 
         channelTabRootGraph {
-            channelGraph(
-                { addEditorialGraph() },
+            addChannelGraph(
+                { registerEditorialGraph() },
                 { addCompilationGraph() },
-                { addSeriesGraph() },
+                { seriesNavGraph() },
                 {
                     addZendeniaGraph()
                     addVideoDestination()
@@ -70,8 +70,8 @@ fun NavGraphBuilder.addMainNavGraph(
         }
 
         myArdTabRootGraph {
-            myArdGraph(
-                { addSeriesGraph() },
+            addNestedGraphs(
+                { seriesNavGraph() },
                 {
                     addZendeniaGraph()
                     addVideoDestination()
@@ -82,10 +82,10 @@ fun NavGraphBuilder.addMainNavGraph(
         // These graphs sit directly under AppGraph rather than inside a tab root, so any tab can
         // reach them.
         addProfileGraph()
-        searchGraph(
-            { addEditorialGraph() },
+        addSearchGraph(
+            { registerEditorialGraph() },
             { addCompilationGraph() },
-            { addSeriesGraph() },
+            { seriesNavGraph() },
             {
                 addZendeniaGraph()
                 addVideoDestination()

@@ -7,7 +7,7 @@ import ui.channel.ChannelGraph
 /**
  * Hängt den Channel-Graphen verschachtelt unter [ChannelTabRootGraph] ein.
  */
-fun NavGraphBuilder.addChannelGraph(
+fun NavGraphBuilder.channelTabRootGraph(
     nestedChannelGraph: NavGraphBuilder.() -> Unit
 ) {
     // nestedChannelGraph must register ChannelGraph, because it is this nested graph's start

@@ -3,7 +3,7 @@ package app.navgraph
 import androidx.navigation.NavGraphBuilder
 import app.highlights.HighlightsGraph
 
-fun NavGraphBuilder.addHighlightsGraph(nestedHighlightsGraph: NavGraphBuilder.() -> Unit) {
+fun NavGraphBuilder.startTabRootGraph(nestedHighlightsGraph: NavGraphBuilder.() -> Unit) {
     val navigation =
         NavGraphBuilder(provider, HighlightsGraph::class, StartTabRootGraph::class, emptyMap())
     nestedHighlightsGraph(navigation)

@@ -6,7 +6,7 @@ import app.channel2.LiveGraph
 import app.channel2.LiveNavTargetType
 import ui.live.zendenia.ZendeniaLiveGraph
 
-fun NavGraphBuilder.addLiveGraph(nestedLiveGraph: NavGraphBuilder.() -> Unit) {
+fun NavGraphBuilder.liveTabRootGraph(nestedLiveGraph: NavGraphBuilder.() -> Unit) {
     // The tab opens on the live overview target.
     navigation<LiveTabRootGraph>(
         startDestination = LiveGraph(LiveNavTargetType.Overview),
@@ -14,10 +14,10 @@ fun NavGraphBuilder.addLiveGraph(nestedLiveGraph: NavGraphBuilder.() -> Unit) {
     )
 }
 
-fun NavGraphBuilder.addZendeniaLiveGraph(
+fun NavGraphBuilder.zendeniaLiveTabRootGraph(
     nestedZendeniaLiveGraph: NavGraphBuilder.() -> Unit,
 ) {
-    // This uses the same LiveTabRootGraph route as addLiveGraph, with the Zendenia graph as its
+    // This uses the same LiveTabRootGraph route as liveTabRootGraph, with the Zendenia graph as its
     // start.
     navigation<LiveTabRootGraph>(
         startDestination = ZendeniaLiveGraph::class,

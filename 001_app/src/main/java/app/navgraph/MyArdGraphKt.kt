@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
 import app.navigation.MyArdGraph
 
-fun NavGraphBuilder.addMyArdGraph(nestedMyArdGraph: NavGraphBuilder.() -> Unit) {
+fun NavGraphBuilder.myArdTabRootGraph(nestedMyArdGraph: NavGraphBuilder.() -> Unit) {
     // The start destination is a MyArdGraph created with its default arguments.
     navigation<MyArdTabRootGraph>(
         startDestination = MyArdGraph(),

@@ -1,6 +1,6 @@
 package app.navgraph;
 
-import Ma.w_2;
+import kotlin.collections.CollectionsKt;
 import app.resources.ids.ResourceIds;
 
 import java.util.List;
@@ -12,24 +12,24 @@ public final class NavigationItems {
       * The main layout holds five tabs and the compact one three, each in array order. In the
       * compact list "meins" uses ID_LOWER_B instead of ID_LOWER_X.
       */
-     private static final List mainTabs = w_2.q(new NavItem[]{
+     private static final List<NavItem> mainTabs = CollectionsKt.listOf(new NavItem[]{
          new NavItem(ResourceIds.ID_LOWER_V, "start", StartTabRootGraph.INSTANCE),
          new NavItem(ResourceIds.ID_LOWER_W, "liveMobile", LiveTabRootGraph.INSTANCE),
          new NavItem(ResourceIds.ID_LOWER_Y, "epg", ProgramTabRootGraph.INSTANCE),
          new NavItem(ResourceIds.ID_LOWER_A, "channels", ChannelTabRootGraph.INSTANCE),
-         new NavItem(ResourceIds.ID_LOWER_X, "meins", MyTabRootGraph.INSTANCE)
+         new NavItem(ResourceIds.ID_LOWER_X, "meins", MyArdTabRootGraph.INSTANCE)
      });
 
-    private static final List compactTabs = w_2.q(new NavItem[]{
+    private static final List<NavItem> compactTabs = CollectionsKt.listOf(new NavItem[]{
             new NavItem(ResourceIds.ID_LOWER_V, "start", StartTabRootGraph.INSTANCE),
             new NavItem(ResourceIds.ID_LOWER_W, "liveMobile", LiveTabRootGraph.INSTANCE),
-            new NavItem(ResourceIds.ID_LOWER_B, "meins", MyTabRootGraph.INSTANCE)
+            new NavItem(ResourceIds.ID_LOWER_B, "meins", MyArdTabRootGraph.INSTANCE)
     });
     
     /**
      * Returns the same list instances on every call, so all callers share them.
      */
-    public final List getTabs(boolean compact) {
+    public final List<NavItem> getTabs(boolean compact) {
         return compact ? compactTabs : mainTabs;
     }
 

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import epg.EpgGraph
 import epg.EpgNavTargetType
 
-fun NavGraphBuilder.addProgramTabGraph(nestedEpgGraph: NavGraphBuilder.() -> Unit) {
+fun NavGraphBuilder.programTabRootGraph(nestedEpgGraph: NavGraphBuilder.() -> Unit) {
     // The graph opens at the EPG graph's initial target and needs no custom argument types.
     val navigation =
         NavGraphBuilder(provider, EpgGraph(EpgNavTargetType.Initial), ProgramTabRootGraph::class, emptyMap())

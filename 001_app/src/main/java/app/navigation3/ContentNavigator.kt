@@ -51,7 +51,7 @@ internal class ContentNavigator(
             10 -> context.getString(ResourceIds.bodyText)
             11 -> context.getString(ResourceIds.secondaryLabel)
             12 -> context.getString(
-                ResourceIds.titleText, findChannel(channelId)?.getName()
+                ResourceIds.titleText, channelId.findChannel()?.name
             ).trim()
 
             else -> throw IllegalArgumentException("unknown id $id")

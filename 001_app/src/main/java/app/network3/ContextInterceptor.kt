@@ -1,17 +1,17 @@
 package app.network3
 
-import Zb.D_2
-import Zb.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import android.content.Context
 
 internal class ContextInterceptor private constructor(
     builder: Builder
-) : w_2 {
+) : Interceptor {
 
     // Passes the request through unchanged.
-    override fun a(chain: w_2.a_2): D_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return chain
-            .c(chain.b())
+            .proceed(chain.request())
     }
 
     internal class Builder(private val context: Context) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import w5.ConnectivityStateProvider
+import app.connectivity.ConnectivityStateProvider
 
 class ConnectivityMonitor(
     private val context: Context

@@ -1,10 +1,11 @@
 package app.offline
 
-import Ia.Schedulers
 import app.common.TransactionHelper
 import app.download.data.DownloadEntity
 import de.dradefen.dalletec.data.database.AppDatabase
-import na.x_2
+import app.history.VideoEntity
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class OfflineStoreImpl(
     private val database: AppDatabase
@@ -13,28 +14,28 @@ internal class OfflineStoreImpl(
     private val playlistDao = database.playlistDao()
     private val downloadDao = database.downloadDao()
 
-    override fun loadDownloads(
-        firstIndex: Int,
-        lastIndexExcl: Int
-    ): x_2<List<DownloadEntity>> = videoDao
-        .loadRange(firstIndex, lastIndexExcl)
-        .subscribeOn(Schedulers.d())
+    override fun getDownloads(
+        offset: Int,
+        limit: Int
+    ): Single<List<VideoEntity>> = downloadDao
+        .findPage(offset, limit)
+        .subscribeOn(Schedulers.io())
 
-    override fun insertDownload(downloadEntity: DownloadEntity): x_2<Unit> =
-        TransactionHelper.runInTransaction(this.database) { videoDao.insert(downloadEntity) }
+    override fun insert(downloadEntity: DownloadEntity): Single<Boolean> =
+        TransactionHelper.singleInTransaction(this.database) { downloadDao.insert(downloadEntity) }
 
-    override fun loadVideo(playerId: Long): x_2<DownloadEntity?> = videoDao
-        .loadById(playerId)
-        .subscribeOn(Schedulers.d())
+    override fun getExpiredDownloads(expiredAtTime: Long): Single<List<DownloadEntity>> = downloadDao
+        .observeExpired(expiredAtTime)
+        .subscribeOn(Schedulers.io())
 
     /**
      * Any failure while counting becomes 0, so callers cannot tell a failed count from an empty
      * store.
      */
-    override fun countVideos(): x_2<Int> = x_2
-        .l { videoDao.count() }
+    override fun countDownloads(): Single<Int> = Single
+        .fromCallable { downloadDao.count() }
         .onErrorReturn { this.zeroOnError(it) }
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
 
     /**
      * The throwable is ignored; every error maps to the same 0.
@@ -42,23 +43,21 @@ internal class OfflineStoreImpl(
     private fun zeroOnError(throwable: Throwable) = 0
 
     /**
-     * The playlist entry and the video row are removed inside one runInTransaction call on the
-     * same database.
+     * The download row and the video row are removed inside one transaction on the same
+     * database.
      */
-    override fun deleteVideo(videoId: String): x_2<Unit> =
-        TransactionHelper.runInTransaction(this.database) {
-            playlistDao.removeEntry(videoId)
-            videoDao.deleteByVideoId(videoId)
+    override fun deleteDownload(videoId: String): Single<Boolean> =
+        TransactionHelper.singleInTransaction(this.database) {
+            downloadDao.deleteById(videoId)
+            videoDao.deleteById(videoId)
         }
 
     /**
-     * All four clearing steps share one runInTransaction call, run in the order written.
+     * Both clearing steps share one transaction, run in the order written.
      */
-    override fun clearCache(): x_2<Unit> =
-        TransactionHelper.runInTransaction(this.database) {
-            downloadDao.goBack()
-            playlistDao.clearAll()
-            videoDao.deleteAll()
-            videoDao.clear()
+    override fun deleteAll(): Single<Boolean> =
+        TransactionHelper.singleInTransaction(this.database) {
+            downloadDao.deleteVideos()
+            downloadDao.deleteAll()
         }
 }

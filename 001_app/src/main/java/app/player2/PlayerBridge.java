@@ -1,13 +1,13 @@
 package app.player2;
 
-import app.player.bridge.DispatchTarget;
+import app.player.bridge.MediaPlayer;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Control interface for a player.
  */
-public interface PlayerBridge extends DispatchTarget {
+public interface PlayerBridge extends MediaPlayer {
 
     void setMediaItem(String startUrl,
                              String title,

@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.player.bridge.LabeledEvent;
+import app.player.bridge.Labeled;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * ExoPlayer event types, each carrying its quoted event label.
  */
-public enum PlayerEventType implements LabeledEvent {
+public enum PlayerEventType implements Labeled {
 
     /**
      * Labels keep their enclosing single quotes, and getLabel returns them exactly as written.

@@ -6,6 +6,6 @@ import androidx.navigation.navigation
 fun NavGraphBuilder.registerVideoDestination() {
     // VideoRoute is the start destination. Its screens are registered by VideoNavigation2.
     navigation<VideoGraph>(startDestination = VideoRoute::class) {
-        VideoNavigation2.addVideoDestination(this)
+        addVideoDestination()
     }
 }

@@ -20,6 +20,6 @@ data class VideoRoute(
     /**
      * The Flag is enabled only for child content.
      */
-    override val isEnabled: Boolean
-        get() = isChildContent
+    override fun isEnabled(): Boolean =
+        isChildContent
 }

@@ -2,12 +2,12 @@ package app.recommendations;
 
 import app.common.Store;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * getItems returns an untyped Single; deleteAll returns nothing.
  */
-public interface DownloadStore extends Store {
+public interface DownloadStore extends Store<RecommendationEntity> {
    Single getItems();
 
    void deleteAll();

@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
@@ -20,7 +20,7 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
     override fun deleteAll() {
         // isReadOnly is false and inTransaction is true: the delete runs in a write transaction
         // and blocks the calling thread until it commits.
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             val _sql = "DELETE FROM recommendations"
             val _stmt: SQLiteStatement = _connection.prepare(sql = _sql)
             try {
@@ -35,20 +35,20 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
     override fun deleteItem(item: RecommendationEntity) {
         // Runs in its own write transaction on the calling thread; only the id of item is used to
         // find the row.
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             deleteAdapter.handle(connection = _connection, entity = item)
         }
     }
 
     override fun insertItem(item: RecommendationEntity) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             insertAdapter.insert(connection = _connection, entity = item)
         }
     }
 
     override fun updateItem(item: RecommendationEntity) {
         // Runs in its own write transaction; a missing id leaves the table unchanged.
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             updateAdapter.handle(connection = _connection, entity = item)
         }
     }
@@ -102,7 +102,7 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
                     } else {
                         _tmp = _stmt.getText(index = _columnIndexOfImages)
                     }
-                    val _tmp_6: Map<ImageType, String>? = ImageMapConverter.fromJson(json = _tmp)
+                    val _tmp_6: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp)
                     if (_tmp_6 == null) {
                         // A NULL images column, or JSON that ImageMapConverter turns into null,
                         // ends the whole read with an IllegalStateException. The Single then
@@ -176,7 +176,7 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
                     }
                     // trackingPiano is nullable, so a NULL column or a null result from
                     // MapConverter passes through without the check used for images.
-                    _tmpTrackingPiano = MapConverter.fromJson(json = _tmp_5)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_5)
                     _item = RecommendationEntity(id = _tmpId, images = _tmpImages, shortTitle = _tmpShortTitle,
                         mediumTitle = _tmpMediumTitle, longTitle = _tmpLongTitle, showName = _tmpShowName,
                         showId = _tmpShowId, summary = _tmpSummary, channelId = _tmpChannelId, publicationName =
@@ -200,7 +200,7 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
      * An empty list writes nothing.
      */
     override fun insertAll(list: List<RecommendationEntity>) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             insertAdapter.insert(connection = _connection, entities = list)
         }
     }
@@ -217,7 +217,7 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
             // Bind indexes are 1-based and follow the column order in createQuery: index 2 is
             // images, 22 is trackingPiano. A converter that returns null binds SQL NULL.
             statement.bindText(index = 1, `value` = entity.id)
-            val _tmp: String? = ImageMapConverter.toJson(images = entity.images)
+            val _tmp: String? = ImageMapConverter.toJson(entity.images)
             if (_tmp == null) {
                 statement.bindNull(index = 2)
             } else {
@@ -290,7 +290,7 @@ class RecommendationDaoImpl(private val database: RoomDatabase) : Recommendation
             // Indexes 1 to 22 fill the SET list in column order, and 23 is the WHERE id; both 1
             // and 23 take entity.id.
             statement.bindText(index = 1, `value` = entity.id)
-            val _tmp: String? = ImageMapConverter.toJson(images = entity.images)
+            val _tmp: String? = ImageMapConverter.toJson(entity.images)
             if (_tmp == null) {
                 statement.bindNull(index = 2)
             } else {

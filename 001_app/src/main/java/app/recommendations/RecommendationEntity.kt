@@ -105,11 +105,11 @@ class RecommendationEntity(@field:PrimaryKey @field:ColumnInfo(name = "id") val 
             ", widgetTitle=$widgetTitle, trackingPiano=$trackingPiano)"
 
     // True only when every field matches. To test whether two objects stand for the same row,
-    // compare getEntityId() instead.
-    override fun isSameEntity(other: Entity): Boolean = equals(other)
+    // compare getKey() instead.
+    override fun hasSameContent(other: Entity): Boolean = equals(other)
 
     // The primary key, the value the DAO's delete and update match on.
-    override fun getEntityId(): String = id
+    override fun getKey(): String = id
 
     companion object {
         const val TABLE_NAME = "recommendations"

@@ -1,8 +1,8 @@
 package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import v2.Firebase
-import x2.BasicButton
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Returns the FirebaseRemoteConfig instance.
@@ -19,10 +19,10 @@ fun Firebase.remoteConfig(): FirebaseRemoteConfig {
  * @param init Configuration block for the builder.
  * @return The built object.
  */
-fun basicButton(
-    init: BasicButton.Builder.() -> Unit
-): BasicButton {
-    val builder = BasicButton.Builder()
+fun remoteConfigSettings(
+    init: FirebaseRemoteConfigSettings.Builder.() -> Unit
+): FirebaseRemoteConfigSettings {
+    val builder = FirebaseRemoteConfigSettings.Builder()
     // The block runs before build(), so its settings are part of the built object.
     builder.init()
     return builder.build()

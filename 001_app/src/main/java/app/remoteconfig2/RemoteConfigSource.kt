@@ -60,8 +60,8 @@ class RemoteConfigSource(
         return ConfigValues(
             firstBoolValue = firstBoolValue,
             secondBoolValue = secondBoolValue,
-            firstLongValue = secondLongValue,
-            secondLongValue = firstLongValue
+            firstLongValue = firstLongValue,
+            secondLongValue = secondLongValue
         )
     }
 

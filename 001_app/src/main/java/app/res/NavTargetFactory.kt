@@ -31,7 +31,7 @@ class NavTargetFactory : Destinations {
         return Destination.Series(id, isChildContent, isSingle)
     }
 
-    override fun getAlphabetDestination(channelId: String, pageId: String?): NavTarget {
+    override fun getPlayerDestination(channelId: String, pageId: String?): NavTarget {
         return Destination.Alphabet(channelId, pageId)
     }
 
@@ -39,7 +39,7 @@ class NavTargetFactory : Destinations {
         return Destination.Editorial(channelId, pageId, isPersonalized, false)
     }
 
-    override fun getKidsDestination(): NavTarget {
+    override fun getBackDestination(): NavTarget {
         // Kids content is the playback destination with fixed channel and page ids and
         // personalization turned on.
         return getPlaybackDestination("ard", "kinderfamilie", true)
@@ -57,7 +57,7 @@ class NavTargetFactory : Destinations {
         return Destination.Schedule.ForChannel(channelId, tabIndex)
     }
 
-    override fun getScheduleForTeaserDestination(teaserId: String): NavTarget {
+    override fun getWebDestination(teaserId: String): NavTarget {
         return Destination.Schedule.ForTeaserId(teaserId)
     }
 
@@ -100,7 +100,7 @@ class NavTargetFactory : Destinations {
         return FeedbackDestinations
     }
 
-    override fun getPrivacyDestination(): NavTarget {
+    override fun getHomeDestination(): NavTarget {
         return PrivacyDestinations
     }
 

@@ -1,5 +1,7 @@
 package app.result;
 
+import kotlin.Pair;
+
 public abstract class Pairs {
     /**
      * Returns a new Pair on each call; the arguments keep their order.

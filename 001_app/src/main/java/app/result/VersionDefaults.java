@@ -1,13 +1,15 @@
 package app.result;
 
+import kotlin.KotlinVersion;
+
 final class VersionDefaults {
     public static final VersionDefaults INSTANCE = new VersionDefaults();
 
     private VersionDefaults() {
     }
 
-    public static final Version createDefaultVersion() {
+    public static final KotlinVersion createDefaultVersion() {
         // Returns a new Version on every call, never a shared instance.
-        return new Version(2, 1, 20);
+        return new KotlinVersion(2, 1, 20);
     }
 }

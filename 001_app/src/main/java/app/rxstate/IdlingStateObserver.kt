@@ -3,11 +3,11 @@ package app.rxstate
 import android.os.Handler
 import android.os.Looper
 import app.error.LoadError
-import app.idling.ChannelStateSource
+import de.fennevik.core.common.idlingresource.MutableIdlingResource as ChannelStateSource
 
 class IdlingStateObserver(
         private val idlingResource: ChannelStateSource,
-        onStateChanged: (RxState) -> Unit,
+        onStateChanged: (RxState<*>) -> Unit,
         onLoading: () -> Unit = { },
         onSuccess: (Any?) -> Unit = { },
         onError: (LoadError) -> Unit = { },
@@ -17,7 +17,7 @@ class IdlingStateObserver(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // Callbacks run first, so the idle flag changes only after every listener has seen the state.
-    override fun dispatchState(state: RxState) {
+    override fun dispatchState(state: RxState<*>) {
         super.dispatchState(state)
         // While hidden, the idling resource keeps whatever busy or idle value it last had.
         if (!isHidden()) {

@@ -2,9 +2,9 @@ package app.rxstate
 
 import app.error.LoadError
 
-data class RxState(
+data class RxState<T>(
         val state: RxStateKind,
-        private val data: Any? = null,
+        private val data: T? = null,
         private val error: LoadError? = null
 ) {
 
@@ -17,22 +17,22 @@ data class RxState(
 
     companion object {
 
-        fun loading(): RxState {
+        fun <T> loading(): RxState<T> {
             return RxState(RxStateKind.LOADING)
         }
 
-        fun error(error: LoadError): RxState {
+        fun <T> error(error: LoadError): RxState<T> {
             return RxState(RxStateKind.ERROR, error = error)
         }
 
         /**
          * Accepts null, but requireData on the resulting state then throws.
          */
-        fun success(data: Any?): RxState {
+        fun <T> success(data: T?): RxState<T> {
             return RxState(RxStateKind.SUCCESS, data = data)
         }
 
-        fun empty(): RxState {
+        fun <T> empty(): RxState<T> {
             return RxState(RxStateKind.EMPTY)
         }
     }
@@ -40,7 +40,7 @@ data class RxState(
     /**
      * Throws NullPointerException unless data is non-null; check isSuccess first.
      */
-    fun requireData(): Any = data!!
+    fun requireData(): T = data!!
 
     fun requireError(): LoadError = error!!
 

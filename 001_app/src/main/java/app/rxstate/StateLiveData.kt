@@ -2,7 +2,7 @@ package app.rxstate
 
 import androidx.lifecycle.LiveData
 
-abstract class StateLiveData: LiveData<RxState>(){
+abstract class StateLiveData<T>: LiveData<RxState<T>>(){
 
     // True when no state has been set yet or the current state is an error
     fun hasNoError(): Boolean = this.value == null || this.value!!.state == RxState.RxStateKind.ERROR

@@ -74,9 +74,9 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
 
     private var lastSearchText = ""
 
-    fun getSortingCriteria(): SortingCriteria = viewModel.currentSortingCriteria()
+    fun getSortingCriteria(): SortingCriteria = viewModel.getSortingCriteria()
 
-    fun setSortingCriteria(sortingCriteria: SortingCriteria) = viewModel.updateSortingCriteria(sortingCriteria)
+    fun setSortingCriteria(sortingCriteria: SortingCriteria) = viewModel.applySorting(sortingCriteria)
 
     override fun onQueryChanged(text: String) = viewModel.onQueryChanged(text)
 
@@ -88,7 +88,7 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
     }
 
     override fun onTextChangedFromHistory(text: String) {
-        viewModel.onTextChanged(text)
+        viewModel.onSearchTextChanged(text)
         // Empty text clears the list, hides the filter and resets the search state.
         if (text.isEmpty()) {
             searchListView.submitList(ArrayList(), true, false)
@@ -98,11 +98,11 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
                 hideSearchResults()
             }
             searchHistoryView?.setFilterVisible(false)
-            viewModel.resetSearch()
+            viewModel.cancelPendingSearch()
         }
     }
 
-    override fun onFilterChanged(filter: SearchFilterModel) = viewModel.setFilter(filter)
+    override fun onFilterChanged(filter: SearchFilterModel) = viewModel.applyFilters(filter)
 
     /**
      * Without an activity this does nothing.
@@ -112,7 +112,7 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
     override fun onSuggestionsSelected() {
         viewModel.onSuggestionsTabSelected()
         // The keyboard is only hidden once the tab model has finished loading.
-        viewModel.tabModel.value?.takeIf { !it.isLoading }?.let { activity?.hideKeyboard() ?: (Unit) }
+        viewModel.getUiStateLive().value?.takeIf { !it.isLoading }?.let { activity?.hideKeyboard() ?: (Unit) }
     }
 
     override fun onResultsSelected() {
@@ -166,7 +166,7 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
         // outlives the view.
         if (searchBar.isExpanded())
             activity?.hideKeyboard() ?: (Unit)
-        searchTabbedView.release()
+        searchTabbedView.detachPager()
         searchHistoryView = null
         itemActionHandler = null
         super.onDestroyView()
@@ -175,7 +175,7 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         searchListView.refreshLayout()
-        searchTabbedView.refreshLayout()
+        searchTabbedView.refreshVisibleItems()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -220,7 +220,7 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
 
         // The cast throws unless the RecyclerView uses a LinearLayoutManager.
         recyclerView.addLoadMoreListener(recyclerView.layoutManager as LinearLayoutManager, limit = 4) {
-            viewModel.loadMore()
+            viewModel.refreshSearch()
         }
 
         searchTabbedView =
@@ -277,7 +277,7 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
                 MediathekTheme(ageGroup) {
                     // remember keeps the same flow across recompositions. The initial loading
                     // model is shown until the first emission.
-                    val tabModel by remember { viewModel.tabModel.asFlow() }
+                    val tabModel by remember { viewModel.getUiStateLive().asFlow() }
                         .collectAsStateWithLifecycle(SearchSuggestionsTabModel(isLoading = true))
                     // The recos flow is remembered too, so recomposition does not call loadRecos
                     // again. It starts as idle.
@@ -337,14 +337,14 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
 
     private fun clearSearchResults() {
         errorHandler.hide()
-        searchTabbedView.hide()
+        searchTabbedView.hideViews()
         viewBinding.searchRecos.hide()
         searchListView.show()
     }
 
     private fun hideSearchResults() {
         searchListView.hide()
-        searchTabbedView.show()
+        searchTabbedView.showViews()
         viewBinding.searchRecos.isVisible = false
     }
 
@@ -379,14 +379,14 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
 
     private fun observeInitialState() {
         // track the search filters once per load
-        viewModel.initialPage.observe(viewLifecycleOwner, NonNullObserver {
+        viewModel.getResultPage().observe(viewLifecycleOwner, NonNullObserver {
             // Filters are tracked once per load. The loading branch of searchState resets
             // wasLoaded, so the next initialPage emission tracks again.
             if (wasLoaded) return@NonNullObserver
             wasLoaded = true
             trackSearchFilters()
         })
-        viewModel.searchState.observe(
+        viewModel.getLoadingStateFlow().observe(
             viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(channelStateSource, { state: RxState<Page<SearchResult>> ->
                 viewBinding.searchProgressBar.isVisible = state.isLoading
@@ -434,8 +434,8 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
     }
 
     private fun observeSearchRecos() {
-        viewModel.tabModel.observe(viewLifecycleOwner, NonNullObserver {
-            searchTabbedView.setTabModel(it)
+        viewModel.getUiStateLive().observe(viewLifecycleOwner, NonNullObserver {
+            searchTabbedView.setSuggestions(it)
             // Impressions are tracked and the pending scroll runs only after the tab model has
             // loaded.
             if (!it.isLoading) {
@@ -448,19 +448,19 @@ class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener
             viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(channelStateSource, { state: RxState<Page<AlphabetContentModel>> ->
                 if (state.isSuccess) {
-                    searchTabbedView.setAlphabetContent(state.data!!.content)
+                    searchTabbedView.setResults(state.data!!.content)
                     trackRalsaNoOnLayout(viewBinding.searchRecyclerView, searchListView.impressionRegistry, "ard")
                 } else if (state.isError) {
                     // A load error is passed as the alphabet content so the tabs can show it.
-                    searchTabbedView.setAlphabetContent(AlphabetContentModel(errorMessage = state.error))
+                    searchTabbedView.setResults(AlphabetContentModel(errorMessage = state.error))
                 }
             }, isPaused = { false && isHidden })
         )
     }
 
     private fun trackSearchFilters() {
-        val filter = viewModel.currentFilter()
-        eventTracker.trackSearch(viewModel.currentQuery(), filter.sortOption.trackingValue, filter.hasSubtitles, filter.hasAudioDescription, filter.hasSignLanguage, filter.isShortDuration || filter.isLongDuration, pageParams = TrackingParams.pageParams(requireContext(), viewModel.trackingPage()))
+        val filter = viewModel.getSearchFilters()
+        eventTracker.trackSearch(viewModel.getQuery(), filter.sortOption.trackingValue, filter.hasSubtitles, filter.hasAudioDescription, filter.hasSignLanguage, filter.isShortDuration || filter.isLongDuration, pageParams = TrackingParams.pageParams(requireContext(), viewModel.trackingPage()))
     }
 
     private fun resetListView() {

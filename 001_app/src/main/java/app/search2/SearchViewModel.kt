@@ -17,7 +17,12 @@ import de.dradefen.dalletec.tracking.events.EventTracker
 import de.dradefen.dalletec.tracking.events.ImageSpec
 import app.config3.AppEnvironment
 import errors.LoadError
-import ma.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ard.model.Page
 import app.paging.ChannelPageUseCase
 import app.model.playlist.ContentShelf
@@ -48,12 +53,12 @@ class SearchViewModel(
     private val schedulerProvider: SchedulerProvider
 ) : AlphabetPresenterBase(getSeries, alphabetPageLoader, schedulerProvider, eventTracker)
 {
-    private val compositeDisposable = oa.b_2()
-    private val querySubject = Ja.a_2.e0<Boolean>()
-    private var searchDisposable: oa.d_2? = null
-    private var loadDisposable: oa.d_2? = null
-    private var autoCompleteDisposable: oa.d_2? = null
-    private var debounceDisposable: oa.d_2? = null
+    private val compositeDisposable = CompositeDisposable()
+    private val querySubject = BehaviorSubject.create<Boolean>()
+    private var searchDisposable: Disposable? = null
+    private var loadDisposable: Disposable? = null
+    private var autoCompleteDisposable: Disposable? = null
+    private var debounceDisposable: Disposable? = null
     private val loadingState = MutableStateLiveData()
     private val uiState = MutableLiveData<SearchSuggestionsTabModel>()
     private val suggestions = MutableLiveData<List<SearchSuggestion>>()
@@ -73,7 +78,7 @@ class SearchViewModel(
     }
 
     private fun disposeSearchRequest() {
-        searchDisposable?.let { compositeDisposable.b(it) }
+        searchDisposable?.let { compositeDisposable.remove(it) }
         searchDisposable = null
     }
 
@@ -85,10 +90,10 @@ class SearchViewModel(
 
     // Throttled trigger that loads the next page of video results.
     private fun subscribeToQueryChanges() {
-        debounceDisposable = querySubject.T(Ia.a_2.d())
-            .I(c_2.e())
-            .U(500L, TimeUnit.MILLISECONDS)
-            .Q { ignored ->
+        debounceDisposable = querySubject.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .subscribe { ignored ->
                 val videoCount = searchResult?.videos?.filterIsInstance<ContentShelf>()?.sumOf { it.teasers.size } ?: 0
                 loadNextPage(videoCount, searchResult?.videoTotalElement ?: 0)
             }
@@ -96,7 +101,7 @@ class SearchViewModel(
 
     private fun fetchAutoCompleteSuggestions(query: String) {
         val observable = getAutoCompleteSuggestions.search(query, getSearchState())
-            .n { suggestions ->
+            .map { suggestions ->
                 val result = mutableListOf<SearchSuggestion>()
                 // History entries come before remote suggestions. distinctBy keeps the first
                 // match, so "News" from history wins over "news" from the server. At most 10
@@ -109,10 +114,10 @@ class SearchViewModel(
                 result.addAll(uniqueSuggestions)
                 result.toList()
             }
-            .x(Ia.a_2.d())
-            .o(c_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        autoCompleteDisposable = observable.u { suggestions.postValue(it) }
+        autoCompleteDisposable = observable.subscribe { suggestions.postValue(it) }
     }
 
     private fun loadNextPage(currentSize: Int, totalSize: Int) {
@@ -121,9 +126,9 @@ class SearchViewModel(
         if (currentSize == 0 || currentSize >= totalSize) return
         val curr = searchResult ?: return
 
-        val request = SearchRequest(currentQuery, offset = currentSize, filters = getSearchState())
+        val request = SearchRequest(currentQuery, offset = currentSize, searchFilters = getSearchState())
         val nextPageTest = search.loadVideos(request, searchTitle)
-            .H { wrapper ->
+            .map { wrapper ->
                 val newVideos =
                     curr.videos.toMutableList() + ContentShelf("", wrapper.videos, false)
                 val newResult = SearchResult(
@@ -136,13 +141,13 @@ class SearchViewModel(
                     resultPageLive.postValue(it)
                 }
             }
-            .g(flowTransformer())
-            .q { state -> loadingState.postState(state) }
+            .compose(flowTransformer())
+            .doOnNext { state -> loadingState.postState(state) }
 
-        nextPageTest.P()
+        nextPageTest.subscribe()
     }
 
-    private fun createSearchObservable(query: String): na.q_2<*>
+    private fun createSearchObservable(query: String): Observable<*>
     {
         // Cleared first, so a paging trigger that fires before the new results arrive sees 0
         // videos and loads nothing.
@@ -150,15 +155,15 @@ class SearchViewModel(
         val seriesTitle = resourceProvider.getString(StringResources.seriesTitle)
         return search.search(
             query,
-            seriesTitle = seriesTitle, videosTitle = searchTitle, filters = getSearchState()
+            seriesTitle = seriesTitle, videosTitle = searchTitle, searchFilters = getSearchState()
         )
-            .H { page ->
+            .map { page ->
                 val searchModel = page.data as SearchModel
                 val result = SearchResult.fromSearchModel(searchModel, seriesTitle, searchTitle, query)
                 searchResult = result
                 searchSource = ImageSpec.Results
                 // Counts series and videos together.
-                totalVideos = searchModel.seriesCount + searchModel.videosCount
+                totalVideos = searchModel.getSeriesCount() + searchModel.getVideosCount()
                 val newPage = Page(page.pageType, result, "", "", null, page.tracking, page.trackingPiano)
                 // Posted before the empty check, so observers still receive the empty result page
                 // before the no-data error.
@@ -172,8 +177,8 @@ class SearchViewModel(
                 }
                 newPage
             }
-            .g(flowTransformer())
-            .q { state -> loadingState.postState(state)  }
+            .compose(flowTransformer())
+            .doOnNext { state -> loadingState.postState(state)  }
     }
 
     private fun publishSearchHistory()
@@ -222,7 +227,7 @@ class SearchViewModel(
         cancelPendingSearch()
         // cancelPendingSearch posts idle, so loading has to be posted after it.
         loadingState.postState(RxState.loading())
-        loadDisposable = createSearchObservable(query).P()
+        loadDisposable = createSearchObservable(query).subscribe()
         cancelSearchRequest()
         // Set only after the request is built; createSearchObservable uses its parameter, not this
         // field.
@@ -246,6 +251,11 @@ class SearchViewModel(
 
     override fun getSchedulers(): SchedulerProvider = schedulerProvider
 
+    fun clearHistory() {
+        searchHistory.clearHistory()
+        publishSearchHistory()
+    }
+
     fun saveSearchQuery() {
         // Saves the text last stored by onQueryChanged or search, which may be empty.
         searchHistory.addToHistory(currentQuery)
@@ -253,7 +263,7 @@ class SearchViewModel(
 
     fun cancelPendingSearch()
     {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         loadDisposable?.dispose()
         loadDisposable = null
         // Posting idle ends any loading indicator left by the cancelled search.
@@ -308,7 +318,7 @@ class SearchViewModel(
     fun refreshSearch() {
         // Each call feeds the throttled trigger. The value is ignored, and paging reads the
         // current searchResult.
-        querySubject.d(true)
+        querySubject.onNext(true)
     }
 
     private fun loadRecommendations()
@@ -318,8 +328,8 @@ class SearchViewModel(
         uiState.value = SearchSuggestionsTabModel(isLoading = true)
         val params = FilteredTeaserRepository.Params(AppEnvironment.instance.apiKey, authProvider.getAuthState())
         val searchRecoDisposable = getSearchRecommendations.load(params)
-            .d(singleTransformer())
-            .u {
+            .compose(singleTransformer())
+            .subscribe {
                 // A result that is neither success nor error leaves the loading model in place.
                 if (it.isSuccess)
                 {
@@ -333,7 +343,7 @@ class SearchViewModel(
         // Kept in searchDisposable as well so cancelSearchRequest can drop this subscription once
         // a search starts.
         searchDisposable = searchRecoDisposable
-        compositeDisposable.c(searchRecoDisposable)
+        compositeDisposable.add(searchRecoDisposable)
     }
 
     companion object

@@ -14,6 +14,5 @@ data class SeriesDetailsModel(val series: SeriesModel,
      * The details page is tracked under the series id, so it shares that label with its
      * SeriesModel.
      */
-    override val trackingLabel: String
-        get() = series.id
+    override fun getTrackingLabel(): String = series.id
 }

@@ -7,5 +7,5 @@ data class SeriesItemModel(val id: String,
                            private val title: String,
                            val synopsis: String,
                            val maturityContentRating: String,
-                           val binaryFeatures: List<BinaryFeature>?
+                           val binaryFeatures: List<String>?
 )

@@ -126,6 +126,5 @@ data class SeriesModel(
         }
     }
 
-    override val trackingLabel: String
-        get() = id
+    override fun getTrackingLabel(): String = id
 }

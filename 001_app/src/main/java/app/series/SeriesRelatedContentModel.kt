@@ -1,6 +1,7 @@
 package app.series
 
 import app.model.content.ListModel
+import app.model.playlist.VideoModel
 
 /**
  * The title is fixed, and isTitleVisible fills ListModel's expanded argument.
@@ -14,6 +15,5 @@ data class SeriesRelatedContentModel(
     val columns: Int = 0,
     val isTitleVisible: Boolean = true) : ListModel("Alle Videos", isTitleVisible, videos) {
 
-    override val trackingLabel: String
-        get() = widgetId
+    override fun getTrackingLabel(): String = widgetId
 }

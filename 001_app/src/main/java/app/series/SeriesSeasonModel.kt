@@ -1,6 +1,7 @@
 package app.series
 
 import app.model.content.VideoListModel
+import app.model.playlist.VideoModel
 
 /**
  * Tracking uses the widget id, not the title shown to the user.

@@ -2,28 +2,32 @@ package app.series2;
 
 import app.common.Store;
 
-import na.h;
-import na.x_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
-public interface KeyValueStore extends Store {
+import java.util.List;
+
+public interface KeyValueStore extends Store<SeriesEntity> {
     SeriesEntity get(String key);
 
-    h lookupKey(String key);
+    Flowable lookupKey(String key);
 
     void addListener(FavoriteSeriesEntity listener);
 
     /**
      * Bounds follow the parameter names: fromIncl is included, toExcl is not.
      */
-    x_2 keyRange(int fromIncl, int toExcl);
+    Single keyRange(int fromIncl, int toExcl);
 
-    x_2 allKeys();
+    Single allKeys();
 
     void removeKey(String key);
 
-    x_2 observeKey(String key);
+    Single observeKey(String key);
 
-    x_2 loadKey(String key);
+    Single loadKey(String key);
 
     void clearAll();
+
+    void insertAllSeries(List<SeriesEntity> list);
 }

@@ -4,8 +4,8 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
@@ -27,7 +27,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         protected override fun createQuery(): String = "INSERT OR REPLACE INTO `series` (`id`,`channel`,`publicationName`,`target`,`name`,`images`,`letter`,`synopsis`,`seriesType`,`isChildContent`,`isFamilyFriendly`,`teaserType`,`targetLink`,`trackingPiano`,`isTitleVisible`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
         protected override fun bind(statement: SQLiteStatement, entity: SeriesEntity) {
-            statement.bindText(1, entity.identifier)
+            statement.bindText(1, entity.id)
             statement.bindText(2, entity.channel)
             statement.bindText(3, entity.publicationName)
             statement.bindText(4, entity.target)
@@ -52,7 +52,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
             val _tmp_3: Int = if (entity.isFamilyFriendly) 1 else 0
             statement.bindLong(11, _tmp_3.toLong())
             // A null result from the converter is stored as SQL NULL.
-            val _tmp_4: String? = teaserTypeConverter.toValue(entity.teaserType)
+            val _tmp_4: String? = teaserTypeConverter.fromTeaserType(entity.teaserType)
             if (_tmp_4 == null) {
                 statement.bindNull(12)
             } else {
@@ -94,7 +94,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         protected override fun createQuery(): String = "UPDATE OR REPLACE `series` SET `id` = ?,`channel` = ?,`publicationName` = ?,`target` = ?,`name` = ?,`images` = ?,`letter` = ?,`synopsis` = ?,`seriesType` = ?,`isChildContent` = ?,`isFamilyFriendly` = ?,`teaserType` = ?,`targetLink` = ?,`trackingPiano` = ?,`isTitleVisible` = ? WHERE `id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: SeriesEntity) {
-            statement.bindText(1, entity.identifier)
+            statement.bindText(1, entity.id)
             statement.bindText(2, entity.channel)
             statement.bindText(3, entity.publicationName)
             statement.bindText(4, entity.target)
@@ -112,7 +112,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
             statement.bindLong(10, _tmp_2.toLong())
             val _tmp_3: Int = if (entity.isFamilyFriendly) 1 else 0
             statement.bindLong(11, _tmp_3.toLong())
-            val _tmp_4: String? = teaserTypeConverter.toValue(entity.teaserType)
+            val _tmp_4: String? = teaserTypeConverter.fromTeaserType(entity.teaserType)
             if (_tmp_4 == null) {
                 statement.bindNull(12)
             } else {
@@ -134,7 +134,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
             statement.bindLong(15, _tmp_7.toLong())
             // The WHERE clause is bound to the same identifier as the SET id, so an update can
             // never move a row to a new id. If no row has this id, nothing is written.
-            statement.bindText(16, entity.identifier)
+            statement.bindText(16, entity.id)
         }
     }
 
@@ -156,7 +156,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         protected override fun createQuery(): String = "DELETE FROM `series` WHERE `id` = ?"
 
         protected override fun bind(statement: SQLiteStatement, entity: SeriesEntity) {
-            statement.bindText(1, entity.identifier)
+            statement.bindText(1, entity.id)
         }
     }
 
@@ -167,7 +167,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
     override fun addListener(favoriteSeriesEntity: FavoriteSeriesEntity) {
         // Writes run inside a transaction (third argument) on a writable connection. If the insert
         // throws, nothing is committed.
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             __insertAdapterOfFavoriteSeriesEntity.insert(_connection, favoriteSeriesEntity)
         }
     }
@@ -189,8 +189,8 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                 _stmt.bindText(_argIndex, seriesId)
                 // Column positions are looked up by name once, before stepping. A missing column
                 // throws before any row is read.
-                val _columnIndexOfSeriesId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seriesId")
-                val _columnIndexOfInsertionTime: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "insertionTime")
+                val _columnIndexOfSeriesId: Int = getColumnIndexOrThrow(_stmt, "seriesId")
+                val _columnIndexOfInsertionTime: Int = getColumnIndexOrThrow(_stmt, "insertionTime")
                 val _result: MutableList<FavoriteSeriesEntity> = mutableListOf<FavoriteSeriesEntity>()
                 while (_stmt.step()) {
                     val _item: FavoriteSeriesEntity
@@ -226,8 +226,8 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                 _stmt.bindLong(_argIndex, end.toLong())
                 _argIndex = 2
                 _stmt.bindLong(_argIndex, start.toLong())
-                val _columnIndexOfSeriesId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seriesId")
-                val _columnIndexOfInsertionTime: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "insertionTime")
+                val _columnIndexOfSeriesId: Int = getColumnIndexOrThrow(_stmt, "seriesId")
+                val _columnIndexOfInsertionTime: Int = getColumnIndexOrThrow(_stmt, "insertionTime")
                 val _result: MutableList<FavoriteSeriesEntity> = mutableListOf<FavoriteSeriesEntity>()
                 while (_stmt.step()) {
                     val _item: FavoriteSeriesEntity
@@ -247,7 +247,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * Deleting a seriesId that is not a favorite changes nothing and raises no error.
      */
     override fun removeKey(seriesId: String) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(sql = "DELETE FROM favoriteSeries WHERE seriesId =?")
             try {
                 var _argIndex: Int = 1
@@ -270,21 +270,21 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, seriesId)
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfChannel: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channel")
-                val _columnIndexOfPublicationName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "publicationName")
-                val _columnIndexOfTarget: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "target")
-                val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                val _columnIndexOfImages: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images")
-                val _columnIndexOfLetter: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "letter")
-                val _columnIndexOfSynopsis: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synopsis")
-                val _columnIndexOfSeriesType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seriesType")
-                val _columnIndexOfIsChildContent: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isChildContent")
-                val _columnIndexOfIsFamilyFriendly: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFamilyFriendly")
-                val _columnIndexOfTeaserType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "teaserType")
-                val _columnIndexOfTargetLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "targetLink")
-                val _columnIndexOfTrackingPiano: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trackingPiano")
-                val _columnIndexOfIsTitleVisible: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isTitleVisible")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfChannel: Int = getColumnIndexOrThrow(_stmt, "channel")
+                val _columnIndexOfPublicationName: Int = getColumnIndexOrThrow(_stmt, "publicationName")
+                val _columnIndexOfTarget: Int = getColumnIndexOrThrow(_stmt, "target")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfImages: Int = getColumnIndexOrThrow(_stmt, "images")
+                val _columnIndexOfLetter: Int = getColumnIndexOrThrow(_stmt, "letter")
+                val _columnIndexOfSynopsis: Int = getColumnIndexOrThrow(_stmt, "synopsis")
+                val _columnIndexOfSeriesType: Int = getColumnIndexOrThrow(_stmt, "seriesType")
+                val _columnIndexOfIsChildContent: Int = getColumnIndexOrThrow(_stmt, "isChildContent")
+                val _columnIndexOfIsFamilyFriendly: Int = getColumnIndexOrThrow(_stmt, "isFamilyFriendly")
+                val _columnIndexOfTeaserType: Int = getColumnIndexOrThrow(_stmt, "teaserType")
+                val _columnIndexOfTargetLink: Int = getColumnIndexOrThrow(_stmt, "targetLink")
+                val _columnIndexOfTrackingPiano: Int = getColumnIndexOrThrow(_stmt, "trackingPiano")
+                val _columnIndexOfIsTitleVisible: Int = getColumnIndexOrThrow(_stmt, "isTitleVisible")
                 // The query matches on id, so only the first row is read, even if more than one
                 // row were returned.
                 val _result: SeriesEntity?
@@ -318,7 +318,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     // A NULL images column, or a converter result of null, throws
                     // IllegalStateException here. That aborts the whole read, so in list queries
                     // one bad row fails the entire result.
-                    _tmpImages = checkNotNull(ImageMapConverter.fromJson(_tmp)) {
+                    _tmpImages = checkNotNull(ImageMapConverter.toMap(_tmp)) {
                         "Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL."
                     }
                     _tmpLetter = _stmt.getText(_columnIndexOfLetter)
@@ -341,7 +341,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     }
                     // A NULL teaserType column reaches the converter as null. Whatever TeaserType
                     // the converter returns for null is what the entity gets.
-                    _tmpTeaserType = teaserTypeConverter.fromValue(_tmp_4)
+                    _tmpTeaserType = teaserTypeConverter.toTeaserType(_tmp_4)
                     _tmpTargetLink = if (_stmt.isNull(_columnIndexOfTargetLink)) null else _stmt.getText(_columnIndexOfTargetLink)
                     val _tmp_5: String?
                     if (_stmt.isNull(_columnIndexOfTrackingPiano)) {
@@ -351,11 +351,11 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     }
                     // Unlike images, a null result is allowed here because trackingPiano is
                     // nullable in the entity.
-                    _tmpTrackingPiano = MapConverter.fromJson(_tmp_5)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_5)
                     val _tmp_6: Int
                     _tmp_6 = _stmt.getLong(_columnIndexOfIsTitleVisible).toInt()
                     _tmpIsTitleVisible = _tmp_6 != 0
-                    _result = SeriesEntity(identifier = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
+                    _result = SeriesEntity(id = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
                 } else {
                     // No matching id. get() returns this null to its caller, while observeKey
                     // hands it to RxRoom.
@@ -369,7 +369,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
     }
 
     fun updateSeries(series: SeriesEntity) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             _updateAdapterOfSeriesEntity.handle(_connection, series)
         }
     }
@@ -378,26 +378,26 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         val _sql: String = "SELECT * FROM series WHERE id = ?"
         // Read-only and without a transaction, because a single SELECT needs neither. This call
         // blocks the calling thread until the row is read.
-        return DBUtil.performBlocking(database, true, false) { _connection ->
+        return performBlocking(database, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, seriesId)
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfChannel: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channel")
-                val _columnIndexOfPublicationName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "publicationName")
-                val _columnIndexOfTarget: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "target")
-                val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                val _columnIndexOfImages: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images")
-                val _columnIndexOfLetter: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "letter")
-                val _columnIndexOfSynopsis: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synopsis")
-                val _columnIndexOfSeriesType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seriesType")
-                val _columnIndexOfIsChildContent: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isChildContent")
-                val _columnIndexOfIsFamilyFriendly: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFamilyFriendly")
-                val _columnIndexOfTeaserType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "teaserType")
-                val _columnIndexOfTargetLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "targetLink")
-                val _columnIndexOfTrackingPiano: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trackingPiano")
-                val _columnIndexOfIsTitleVisible: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isTitleVisible")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfChannel: Int = getColumnIndexOrThrow(_stmt, "channel")
+                val _columnIndexOfPublicationName: Int = getColumnIndexOrThrow(_stmt, "publicationName")
+                val _columnIndexOfTarget: Int = getColumnIndexOrThrow(_stmt, "target")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfImages: Int = getColumnIndexOrThrow(_stmt, "images")
+                val _columnIndexOfLetter: Int = getColumnIndexOrThrow(_stmt, "letter")
+                val _columnIndexOfSynopsis: Int = getColumnIndexOrThrow(_stmt, "synopsis")
+                val _columnIndexOfSeriesType: Int = getColumnIndexOrThrow(_stmt, "seriesType")
+                val _columnIndexOfIsChildContent: Int = getColumnIndexOrThrow(_stmt, "isChildContent")
+                val _columnIndexOfIsFamilyFriendly: Int = getColumnIndexOrThrow(_stmt, "isFamilyFriendly")
+                val _columnIndexOfTeaserType: Int = getColumnIndexOrThrow(_stmt, "teaserType")
+                val _columnIndexOfTargetLink: Int = getColumnIndexOrThrow(_stmt, "targetLink")
+                val _columnIndexOfTrackingPiano: Int = getColumnIndexOrThrow(_stmt, "trackingPiano")
+                val _columnIndexOfIsTitleVisible: Int = getColumnIndexOrThrow(_stmt, "isTitleVisible")
                 val _result: SeriesEntity?
                 if (_stmt.step()) {
                     val _tmpIdentifier: String
@@ -426,7 +426,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp = _stmt.getText(_columnIndexOfImages)
                     }
-                    _tmpImages = checkNotNull(ImageMapConverter.fromJson(_tmp)) {
+                    _tmpImages = checkNotNull(ImageMapConverter.toMap(_tmp)) {
                         "Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL."
                     }
                     _tmpLetter = _stmt.getText(_columnIndexOfLetter)
@@ -444,7 +444,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfTeaserType)
                     }
-                    _tmpTeaserType = teaserTypeConverter.fromValue(_tmp_4)
+                    _tmpTeaserType = teaserTypeConverter.toTeaserType(_tmp_4)
                     _tmpTargetLink = if (_stmt.isNull(_columnIndexOfTargetLink)) null else _stmt.getText(_columnIndexOfTargetLink)
                     val _tmp_5: String?
                     if (_stmt.isNull(_columnIndexOfTrackingPiano)) {
@@ -452,11 +452,11 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp_5 = _stmt.getText(_columnIndexOfTrackingPiano)
                     }
-                    _tmpTrackingPiano = MapConverter.fromJson(_tmp_5)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_5)
                     val _tmp_6: Int
                     _tmp_6 = _stmt.getLong(_columnIndexOfIsTitleVisible).toInt()
                     _tmpIsTitleVisible = _tmp_6 != 0
-                    _result = SeriesEntity(identifier = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
+                    _result = SeriesEntity(id = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
                 } else {
                     _result = null
                 }
@@ -472,7 +472,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * unknown id deletes nothing.
      */
     fun deleteSeries(entities: SeriesEntity) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             _deleteAdapterOfSeriesEntity.handle(_connection, entities)
         }
     }
@@ -489,21 +489,21 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, key)
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfChannel: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channel")
-                val _columnIndexOfPublicationName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "publicationName")
-                val _columnIndexOfTarget: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "target")
-                val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                val _columnIndexOfImages: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images")
-                val _columnIndexOfLetter: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "letter")
-                val _columnIndexOfSynopsis: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synopsis")
-                val _columnIndexOfSeriesType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seriesType")
-                val _columnIndexOfIsChildContent: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isChildContent")
-                val _columnIndexOfIsFamilyFriendly: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFamilyFriendly")
-                val _columnIndexOfTeaserType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "teaserType")
-                val _columnIndexOfTargetLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "targetLink")
-                val _columnIndexOfTrackingPiano: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trackingPiano")
-                val _columnIndexOfIsTitleVisible: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isTitleVisible")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfChannel: Int = getColumnIndexOrThrow(_stmt, "channel")
+                val _columnIndexOfPublicationName: Int = getColumnIndexOrThrow(_stmt, "publicationName")
+                val _columnIndexOfTarget: Int = getColumnIndexOrThrow(_stmt, "target")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfImages: Int = getColumnIndexOrThrow(_stmt, "images")
+                val _columnIndexOfLetter: Int = getColumnIndexOrThrow(_stmt, "letter")
+                val _columnIndexOfSynopsis: Int = getColumnIndexOrThrow(_stmt, "synopsis")
+                val _columnIndexOfSeriesType: Int = getColumnIndexOrThrow(_stmt, "seriesType")
+                val _columnIndexOfIsChildContent: Int = getColumnIndexOrThrow(_stmt, "isChildContent")
+                val _columnIndexOfIsFamilyFriendly: Int = getColumnIndexOrThrow(_stmt, "isFamilyFriendly")
+                val _columnIndexOfTeaserType: Int = getColumnIndexOrThrow(_stmt, "teaserType")
+                val _columnIndexOfTargetLink: Int = getColumnIndexOrThrow(_stmt, "targetLink")
+                val _columnIndexOfTrackingPiano: Int = getColumnIndexOrThrow(_stmt, "trackingPiano")
+                val _columnIndexOfIsTitleVisible: Int = getColumnIndexOrThrow(_stmt, "isTitleVisible")
                 val _result: MutableList<SeriesEntity> = mutableListOf<SeriesEntity>()
                 while (_stmt.step()) {
                     val _item: SeriesEntity
@@ -533,7 +533,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp = _stmt.getText(_columnIndexOfImages)
                     }
-                    _tmpImages = checkNotNull(ImageMapConverter.fromJson(_tmp)) {
+                    _tmpImages = checkNotNull(ImageMapConverter.toMap(_tmp)) {
                         "Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL."
                     }
                     _tmpLetter = _stmt.getText(_columnIndexOfLetter)
@@ -551,7 +551,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfTeaserType)
                     }
-                    _tmpTeaserType = teaserTypeConverter.fromValue(_tmp_4)
+                    _tmpTeaserType = teaserTypeConverter.toTeaserType(_tmp_4)
                     _tmpTargetLink = if (_stmt.isNull(_columnIndexOfTargetLink)) null else _stmt.getText(_columnIndexOfTargetLink)
                     val _tmp_5: String?
                     if (_stmt.isNull(_columnIndexOfTrackingPiano)) {
@@ -559,11 +559,11 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp_5 = _stmt.getText(_columnIndexOfTrackingPiano)
                     }
-                    _tmpTrackingPiano = MapConverter.fromJson(_tmp_5)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_5)
                     val _tmp_6: Int
                     _tmp_6 = _stmt.getLong(_columnIndexOfIsTitleVisible).toInt()
                     _tmpIsTitleVisible = _tmp_6 != 0
-                    _item = SeriesEntity(identifier = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
+                    _item = SeriesEntity(id = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
                     _result.add(_item)
                 }
                 _result
@@ -577,7 +577,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * Empties only favoriteSeries. Rows in series are left untouched.
      */
     override fun clearAll() {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(sql = "DELETE FROM favoriteSeries")
             try {
                 _stmt.step()
@@ -643,7 +643,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp = _stmt.getText(_columnIndexOfImages)
                     }
-                    _tmpImages = checkNotNull(ImageMapConverter.fromJson(_tmp)) {
+                    _tmpImages = checkNotNull(ImageMapConverter.toMap(_tmp)) {
                         "Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL."
                     }
                     _tmpLetter = _stmt.getText(_columnIndexOfLetter)
@@ -661,7 +661,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfTeaserType)
                     }
-                    _tmpTeaserType = teaserTypeConverter.fromValue(_tmp_4)
+                    _tmpTeaserType = teaserTypeConverter.toTeaserType(_tmp_4)
                     _tmpTargetLink = if (_stmt.isNull(_columnIndexOfTargetLink)) null else _stmt.getText(_columnIndexOfTargetLink)
                     val _tmp_5: String?
                     if (_stmt.isNull(_columnIndexOfTrackingPiano)) {
@@ -669,11 +669,11 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     } else {
                         _tmp_5 = _stmt.getText(_columnIndexOfTrackingPiano)
                     }
-                    _tmpTrackingPiano = MapConverter.fromJson(_tmp_5)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_5)
                     val _tmp_6: Int
                     _tmp_6 = _stmt.getLong(_columnIndexOfIsTitleVisible).toInt()
                     _tmpIsTitleVisible = _tmp_6 != 0
-                    _item = SeriesEntity(identifier = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
+                    _item = SeriesEntity(id = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
                     _result.add(_item)
                 }
                 _result
@@ -684,7 +684,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
     }
 
     fun insertSeries(series: SeriesEntity) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             _insertAdapterOfSeriesEntity.insert(_connection, series)
         }
     }
@@ -698,7 +698,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * elements already inserted.
      */
     override fun insertAllSeries(list: List<SeriesEntity?>) {
-        DBUtil.performBlocking(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             _insertAdapterOfSeriesEntity.insert(_connection, list)
         }
     }

@@ -23,9 +23,9 @@ data class SeriesEntity(
     val isTitleVisible: Boolean = false,
 ) : Entity {
     private var items: MutableList<Any?> = mutableListOf()
-    override fun getIdentifier() = id
+    override fun getKey() = id
 
-    override fun isSameSeries(other: Entity): Boolean {
+    override fun hasSameContent(other: Entity): Boolean {
         // This uses data-class equality, so every constructor field must match. items lives in the
         // body, so it never takes part in the comparison.
         return this == other

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.resources.ResourceProvider
 import app.resources2.StringResources
@@ -15,7 +15,7 @@ class PreferencesStore(private val dataStore : DataStore<Preferences>, resourceP
      * The key name is read from a string resource, so changing that text switches to a different
      * stored entry and earlier saved values are no longer read.
      */
-    private val preferenceKey = PreferencesKeys.stringKey(resourceProvider.getString(
+    private val preferenceKey = stringPreferencesKey(resourceProvider.getString(
         StringResources.textTitle))
     /**
      * Emits an empty string while no value has been saved under the key.

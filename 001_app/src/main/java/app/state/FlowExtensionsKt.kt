@@ -3,7 +3,7 @@ package app.state
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformWhile
 
-fun Flow<UiState>.untilFinished(): Flow<UiState> {
+fun <T> Flow<UiState<T>>.untilFinished(): Flow<UiState<T>> {
 
     // Each state is emitted before the check, so the Finished state still reaches the collector.
     // Collection then ends.
@@ -11,6 +11,6 @@ fun Flow<UiState>.untilFinished(): Flow<UiState> {
 
         emit(state)
 
-        state !is UiState.Finished
+        state !is UiState.Finished<T>
     }
 }

@@ -2,24 +2,24 @@ package app.state
 
 import kotlin.jvm.JvmInline
 
-sealed interface UiState {
+sealed interface UiState<out T> {
 
-    data object Loading : UiState
+    data object Loading : UiState<Nothing>
 
     /**
      * Success and Error are the states at which untilFinished stops.
      */
-    sealed interface Finished : UiState
+    sealed interface Finished<out T> : UiState<T>
 
     data class Success<T>(
         val data: T
-    ) : Finished
+    ) : Finished<T>
 
     /**
      * As a value class it is boxed wherever it is used as UiState.
      */
     @JvmInline
-    value class Error(
-        val reason: FetchError
-    ) : Finished
+    value class ErrorState(
+        val error: FetchError
+    ) : Finished<Nothing>
 }

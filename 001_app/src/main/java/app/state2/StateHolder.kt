@@ -14,7 +14,7 @@ class StateHolder(
     private val scope: CoroutineScope,
     started: SharingStarted,
     initialValue: UiState,
-    createFlow: () -> Flow<app.state.UiState>,
+    createFlow: () -> Flow<app.state.UiState<*>>,
 ) : StateHolderBase {
     override val state: StateFlow<UiState>
 

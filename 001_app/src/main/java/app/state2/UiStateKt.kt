@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.scan
 
-private fun applyEvent(state: UiState, event: app.state.UiState): UiState {
+private fun applyEvent(state: UiState, event: app.state.UiState<*>): UiState {
     // After the first Success the state never goes back to Status; later events only change
     // isLoading and error and keep the last data.
     return when (state) {
@@ -27,7 +27,7 @@ private fun applyEvent(state: UiState, event: app.state.UiState): UiState {
     }
 }
 
-fun Flow<app.state.UiState>.withLoadingState(): Flow<UiState> {
+fun Flow<app.state.UiState<*>>.withLoadingState(): Flow<UiState> {
     // drop(1) removes the Loading seed that scan emits first, so collectors see only states that
     // events produced.
     return scan(UiState.Status.Loading, ::applyEvent)

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.SharingStarted
  */
 fun ViewModel.stateIn(
     scope: CoroutineScope = viewModelScope,
-    started: SharingStarted = SharingStarted.d(),
+    started: SharingStarted = SharingStarted.WhileSubscribed(),
     initialValue: UiState = UiState.Status.Loading,
-    createFlow: () -> Flow<app.state.UiState>,
+    createFlow: () -> Flow<app.state.UiState<*>>,
 ): StateHolderBase {
     return StateHolder(
         scope = scope,

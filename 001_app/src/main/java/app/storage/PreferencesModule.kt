@@ -11,9 +11,9 @@ import app.settings.PreferencesStore
 import app.settings2.AppDataStore
 import java.io.File
 import resources.ResourceProvider
-import coroutines.internal.O_2
-import coroutines.internal.V0_2
-import coroutines.internal.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class PreferencesModule {
     fun createRepository(
@@ -35,7 +35,7 @@ class PreferencesModule {
             corruptionHandler = ReplaceFileCorruptionHandler {
                 emptyPreferences()
             },
-            scope = O_2.a(d0_2.b() + V0_2.b(null, 1, null)),
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             produceFile = { context.preferencesFile }
         )
     }

@@ -25,7 +25,7 @@ class AppStoreOpener(
         emit(UiState.Loading)
 
         // Only the first activity value is taken, so later foreground changes are not observed.
-        val activity = activityActivityProvider.activity().first()
+        val activity = activityActivityProvider.activeActivities().first()
 
         if (activity is Activity) {
             val store = buildInfoProvider.buildInfo().storeTarget()

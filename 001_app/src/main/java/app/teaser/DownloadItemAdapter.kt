@@ -44,7 +44,7 @@ class DownloadItemAdapter(
 
         private val disposables = oa.b_2()
 
-        override fun bind(item: Any?) {
+        override fun bind(item: Any) {
             // isForItem only accepts VideoDetailModel, so this cast holds for items this factory
             // matched. A null item would throw.
             bindItem(item as VideoDetailModel)

@@ -146,8 +146,8 @@ class MediaTeaserViewHolder(
         listViewModel?.setAutoNextVisible(false)
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onViewAttached() {
+        super.onViewAttached()
         // Reset first so a reused view never shows the previous video's position before the new
         // value arrives.
         mediaView.setProgressInMillis(0)
@@ -187,13 +187,13 @@ class MediaTeaserViewHolder(
         }
     }
 
-    override fun onRecycled() {
-        super.onRecycled()
+    override fun recycle() {
+        super.recycle()
         disposable?.dispose()
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun unbind() {
+        super.unbind()
 
         clearImage(mediaView.imageView)
         // Ends the position subscription started in onAttached.

@@ -51,14 +51,14 @@ internal class RalsaNoAdapter(
         return TeaserViewHolder(itemView)
     }
 
-    override fun inflateItemView(parent: ViewGroup, layoutRes: Int): View {
+    override fun inflateView(parent: ViewGroup, layoutRes: Int): View {
         // Wrapping the parent context applies styleRes to the inflated views. attachToRoot is
         // false because the RecyclerView attaches item views itself.
         return LayoutInflater.from(ContextThemeWrapper(parent.context, styleRes))
             .inflate(layoutRes, parent, false)
     }
 
-    override fun accepts(item: Any): Boolean {
+    override fun isForItem(item: Any): Boolean {
         // Featured lists accept every ContentShelf whatever its type. Other lists accept only
         // NORMAL shelves.
         if (isFeatured && item is ContentShelf) return true
@@ -129,7 +129,7 @@ internal class RalsaNoAdapter(
         }
 
 
-        override fun updateItem(item: Any?) {
+        override fun refreshItem(item: Any) {
             updateState(item as ContentShelf)
         }
 

@@ -1,7 +1,7 @@
 package app.teaser3;
 
 import app.common.Store;
-import na.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -9,14 +9,16 @@ import java.util.List;
  * Storage contract for teaser data. The lists are raw, so callers receive elements as Object and
  * must cast them.
  */
-public interface MediaRepository extends Store {
-    x_2 fetchItem(String itemId);
-    x_2 fetchSummary(String userId);
+public interface MediaRepository extends Store<TeaserEntity> {
+    Single fetchItem(String itemId);
+    Single fetchSummary(String userId);
     List listItems(String filter);
     List listByTime(long beforeTime);
     TeaserEntity loadDetails(String itemId);
-    TeaserEntity createSession(String itemId, String data);
+    TeaserEntity loadForWidget(String itemId, String widgetId);
     void updateEntry(String itemId, String data);
     void removeEntry(String itemId);
     void clearAll();
+
+    void insertAll(List<TeaserEntity> list);
 }

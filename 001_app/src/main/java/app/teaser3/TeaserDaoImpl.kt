@@ -93,7 +93,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           statement.bindText(12, _tmpSeriesId)
         }
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
-        val _tmp_2: Int = if (entity.isSubtitled) 1 else 0
+        val _tmp_2: Int = if (entity.subtitled) 1 else 0
         statement.bindLong(13, _tmp_2.toLong())
         statement.bindText(14, entity.channel)
         statement.bindText(15, entity.publicationName)
@@ -106,21 +106,21 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
         statement.bindText(20, entity.longDescription)
         statement.bindText(21, entity.mediumDescription)
         statement.bindText(22, entity.shortDescription)
-        val _tmp_3: Int = if (entity.isTitleVisible) 1 else 0
+        val _tmp_3: Int = if (entity.titleVisible) 1 else 0
         statement.bindLong(23, _tmp_3.toLong())
-        val _tmp_4: Int = if (entity.isChildContent) 1 else 0
+        val _tmp_4: Int = if (entity.childContent) 1 else 0
         statement.bindLong(24, _tmp_4.toLong())
-        val _tmp_5: Int = if (entity.isFamilyFriendly) 1 else 0
+        val _tmp_5: Int = if (entity.familyFriendly) 1 else 0
         statement.bindLong(25, _tmp_5.toLong())
         statement.bindText(26, entity.ctaLabel)
         statement.bindText(27, entity.contentRating)
-        val _tmp_6: Int = if (entity.isPersonalized) 1 else 0
+        val _tmp_6: Int = if (entity.personalized) 1 else 0
         statement.bindLong(28, _tmp_6.toLong())
-        val _tmp_7: Int = if (entity.isHasAudioDescription) 1 else 0
+        val _tmp_7: Int = if (entity.audioDescription) 1 else 0
         statement.bindLong(29, _tmp_7.toLong())
-        val _tmp_8: Int = if (entity.isHasSignDescriptionLanguage) 1 else 0
+        val _tmp_8: Int = if (entity.signDescriptionLanguage) 1 else 0
         statement.bindLong(30, _tmp_8.toLong())
-        val _tmp_9: Int = if (entity.isOriginalVersion) 1 else 0
+        val _tmp_9: Int = if (entity.originalVersion) 1 else 0
         statement.bindLong(31, _tmp_9.toLong())
         // On write, trackingPiano follows the same null rule as images. On read, the parsed map is
         // used without a null check.
@@ -179,7 +179,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
         } else {
           statement.bindText(12, _tmpSeriesId)
         }
-        val _tmp_2: Int = if (entity.isSubtitled) 1 else 0
+        val _tmp_2: Int = if (entity.subtitled) 1 else 0
         statement.bindLong(13, _tmp_2.toLong())
         statement.bindText(14, entity.channel)
         statement.bindText(15, entity.publicationName)
@@ -190,21 +190,21 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
         statement.bindText(20, entity.longDescription)
         statement.bindText(21, entity.mediumDescription)
         statement.bindText(22, entity.shortDescription)
-        val _tmp_3: Int = if (entity.isTitleVisible) 1 else 0
+        val _tmp_3: Int = if (entity.titleVisible) 1 else 0
         statement.bindLong(23, _tmp_3.toLong())
-        val _tmp_4: Int = if (entity.isChildContent) 1 else 0
+        val _tmp_4: Int = if (entity.childContent) 1 else 0
         statement.bindLong(24, _tmp_4.toLong())
-        val _tmp_5: Int = if (entity.isFamilyFriendly) 1 else 0
+        val _tmp_5: Int = if (entity.familyFriendly) 1 else 0
         statement.bindLong(25, _tmp_5.toLong())
         statement.bindText(26, entity.ctaLabel)
         statement.bindText(27, entity.contentRating)
-        val _tmp_6: Int = if (entity.isPersonalized) 1 else 0
+        val _tmp_6: Int = if (entity.personalized) 1 else 0
         statement.bindLong(28, _tmp_6.toLong())
-        val _tmp_7: Int = if (entity.isHasAudioDescription) 1 else 0
+        val _tmp_7: Int = if (entity.audioDescription) 1 else 0
         statement.bindLong(29, _tmp_7.toLong())
-        val _tmp_8: Int = if (entity.isHasSignDescriptionLanguage) 1 else 0
+        val _tmp_8: Int = if (entity.signDescriptionLanguage) 1 else 0
         statement.bindLong(30, _tmp_8.toLong())
-        val _tmp_9: Int = if (entity.isOriginalVersion) 1 else 0
+        val _tmp_9: Int = if (entity.originalVersion) 1 else 0
         statement.bindLong(31, _tmp_9.toLong())
         val _tmp_10: String? = MapConverter.toJson(entity.trackingPiano)
         if (_tmp_10 == null) {
@@ -370,7 +370,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfImages)
           }
-          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.fromJson(_tmp_2)
+          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp_2)
           if (_tmp_3 == null) {
             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
           } else {
@@ -454,7 +454,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_12 = _stmt.getText(_columnIndexOfTrackingPiano)
           }
-          _tmpTrackingPiano = MapConverter.fromJson(_tmp_12)
+          _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_12) ?: emptyMap()
           // The TeaserEntity constructor is positional, so this argument order must match it.
           // Moving a field in the entity means reordering this call in every reader.
           _item = TeaserEntity(_tmpId, _tmpWidgetId, _tmpShortTitle, _tmpMediumTitle, _tmpLongTitle, _tmpType, _tmpCoreAssetType, _tmpImages, _tmpDuration, _tmpAvailableTo, _tmpSeriesName, _tmpSeriesId, _tmpIsSubtitled, _tmpChannel, _tmpPublicationName, _tmpBroadcastedOn, _tmpNumberOfClips, _tmpWidgetPosition, _tmpTargetLink, _tmpLongDescription, _tmpMediumDescription, _tmpShortDescription, _tmpIsTitleVisible, _tmpIsChildContent, _tmpIsFamilyFriendly, _tmpCtaLabel, _tmpContentRating, _tmpIsPersonalized, _tmpIsHasAudioDescription, _tmpIsHasSignDescriptionLanguage, _tmpIsOriginalVersion, _tmpTrackingPiano)
@@ -549,7 +549,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfImages)
           }
-          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.fromJson(_tmp_2)
+          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp_2)
           if (_tmp_3 == null) {
             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
           } else {
@@ -628,7 +628,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_12 = _stmt.getText(_columnIndexOfTrackingPiano)
           }
-          _tmpTrackingPiano = MapConverter.fromJson(_tmp_12)
+          _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_12) ?: emptyMap()
           _item = TeaserEntity(_tmpId, _tmpWidgetId, _tmpShortTitle, _tmpMediumTitle, _tmpLongTitle, _tmpType, _tmpCoreAssetType, _tmpImages, _tmpDuration, _tmpAvailableTo, _tmpSeriesName, _tmpSeriesId, _tmpIsSubtitled, _tmpChannel, _tmpPublicationName, _tmpBroadcastedOn, _tmpNumberOfClips, _tmpWidgetPosition, _tmpTargetLink, _tmpLongDescription, _tmpMediumDescription, _tmpShortDescription, _tmpIsTitleVisible, _tmpIsChildContent, _tmpIsFamilyFriendly, _tmpCtaLabel, _tmpContentRating, _tmpIsPersonalized, _tmpIsHasAudioDescription, _tmpIsHasSignDescriptionLanguage, _tmpIsOriginalVersion, _tmpTrackingPiano)
           _result.add(_item)
         }
@@ -717,7 +717,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfImages)
           }
-          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.fromJson(_tmp_2)
+          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp_2)
           if (_tmp_3 == null) {
             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
           } else {
@@ -796,7 +796,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_12 = _stmt.getText(_columnIndexOfTrackingPiano)
           }
-          _tmpTrackingPiano = MapConverter.fromJson(_tmp_12)
+          _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_12) ?: emptyMap()
           _result = TeaserEntity(_tmpId, _tmpWidgetId, _tmpShortTitle, _tmpMediumTitle, _tmpLongTitle, _tmpType, _tmpCoreAssetType, _tmpImages, _tmpDuration, _tmpAvailableTo, _tmpSeriesName, _tmpSeriesId, _tmpIsSubtitled, _tmpChannel, _tmpPublicationName, _tmpBroadcastedOn, _tmpNumberOfClips, _tmpWidgetPosition, _tmpTargetLink, _tmpLongDescription, _tmpMediumDescription, _tmpShortDescription, _tmpIsTitleVisible, _tmpIsChildContent, _tmpIsFamilyFriendly, _tmpCtaLabel, _tmpContentRating, _tmpIsPersonalized, _tmpIsHasAudioDescription, _tmpIsHasSignDescriptionLanguage, _tmpIsOriginalVersion, _tmpTrackingPiano)
         } else {
           // No row carries this id.
@@ -889,7 +889,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfImages)
           }
-          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.fromJson(_tmp_2)
+          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp_2)
           if (_tmp_3 == null) {
             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
           } else {
@@ -968,7 +968,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_12 = _stmt.getText(_columnIndexOfTrackingPiano)
           }
-          _tmpTrackingPiano = MapConverter.fromJson(_tmp_12)
+          _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_12) ?: emptyMap()
           _result = TeaserEntity(_tmpId, _tmpWidgetId, _tmpShortTitle, _tmpMediumTitle, _tmpLongTitle, _tmpType, _tmpCoreAssetType, _tmpImages, _tmpDuration, _tmpAvailableTo, _tmpSeriesName, _tmpSeriesId, _tmpIsSubtitled, _tmpChannel, _tmpPublicationName, _tmpBroadcastedOn, _tmpNumberOfClips, _tmpWidgetPosition, _tmpTargetLink, _tmpLongDescription, _tmpMediumDescription, _tmpShortDescription, _tmpIsTitleVisible, _tmpIsChildContent, _tmpIsFamilyFriendly, _tmpCtaLabel, _tmpContentRating, _tmpIsPersonalized, _tmpIsHasAudioDescription, _tmpIsHasSignDescriptionLanguage, _tmpIsOriginalVersion, _tmpTrackingPiano)
         } else {
           _result = null
@@ -1059,7 +1059,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfImages)
           }
-          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.fromJson(_tmp_2)
+          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp_2)
           if (_tmp_3 == null) {
             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
           } else {
@@ -1138,7 +1138,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_12 = _stmt.getText(_columnIndexOfTrackingPiano)
           }
-          _tmpTrackingPiano = MapConverter.fromJson(_tmp_12)
+          _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_12) ?: emptyMap()
           _item = TeaserEntity(_tmpId, _tmpWidgetId, _tmpShortTitle, _tmpMediumTitle, _tmpLongTitle, _tmpType, _tmpCoreAssetType, _tmpImages, _tmpDuration, _tmpAvailableTo, _tmpSeriesName, _tmpSeriesId, _tmpIsSubtitled, _tmpChannel, _tmpPublicationName, _tmpBroadcastedOn, _tmpNumberOfClips, _tmpWidgetPosition, _tmpTargetLink, _tmpLongDescription, _tmpMediumDescription, _tmpShortDescription, _tmpIsTitleVisible, _tmpIsChildContent, _tmpIsFamilyFriendly, _tmpCtaLabel, _tmpContentRating, _tmpIsPersonalized, _tmpIsHasAudioDescription, _tmpIsHasSignDescriptionLanguage, _tmpIsOriginalVersion, _tmpTrackingPiano)
           _result.add(_item)
         }
@@ -1271,7 +1271,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_2 = _stmt.getText(_columnIndexOfImages)
           }
-          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.fromJson(_tmp_2)
+          val _tmp_3: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp_2)
           if (_tmp_3 == null) {
             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
           } else {
@@ -1350,7 +1350,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
           } else {
             _tmp_12 = _stmt.getText(_columnIndexOfTrackingPiano)
           }
-          _tmpTrackingPiano = MapConverter.fromJson(_tmp_12)
+          _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_12) ?: emptyMap()
           _item = TeaserEntity(_tmpId, _tmpWidgetId, _tmpShortTitle, _tmpMediumTitle, _tmpLongTitle, _tmpType, _tmpCoreAssetType, _tmpImages, _tmpDuration, _tmpAvailableTo, _tmpSeriesName, _tmpSeriesId, _tmpIsSubtitled, _tmpChannel, _tmpPublicationName, _tmpBroadcastedOn, _tmpNumberOfClips, _tmpWidgetPosition, _tmpTargetLink, _tmpLongDescription, _tmpMediumDescription, _tmpShortDescription, _tmpIsTitleVisible, _tmpIsChildContent, _tmpIsFamilyFriendly, _tmpCtaLabel, _tmpContentRating, _tmpIsPersonalized, _tmpIsHasAudioDescription, _tmpIsHasSignDescriptionLanguage, _tmpIsOriginalVersion, _tmpTrackingPiano)
           _result.add(_item)
         }

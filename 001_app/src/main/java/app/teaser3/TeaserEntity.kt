@@ -54,10 +54,10 @@ data class TeaserEntity(
         var trackingPiano: Map<*, *>? = emptyMap<Any, Any>()
 
 ) : Entity {
-        // Not part of equals/hashCode; compared separately in isSameEntity
+        // Not part of equals/hashCode; compared separately in hasSameContent
         var version: Long = 0
 
-        override fun id() : String {
+        override fun getKey() : String {
                 return id
         }
 
@@ -65,7 +65,7 @@ data class TeaserEntity(
          * Stricter than equals: two teasers count as the same entity only if every field matches
          * and their versions match. Any other Entity type is never the same.
          */
-        override fun isSameEntity(other: Entity): Boolean {
+        override fun hasSameContent(other: Entity): Boolean {
                 return if (other !is TeaserEntity) {
                         false
                 } else {

@@ -19,7 +19,7 @@ import app.res.LayoutIds
 import app.series.SeriesModel
 import app.series.SeriesRelatedContentModel
 import designsystem.foundation.AspectRatio
-import list.adapter.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import teasers.teaser
 import ui.model.Block
 

@@ -52,13 +52,13 @@ class RalsaNoDelegate(
     private val listId: Int?,
     private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator(),
     recycledViewPool: RecyclerView.RecycledViewPool = MaxRecycledViewPool(),
-) : SectionViewHolderFactory<SectionListModel?, RalsaNoViewHolder?>(LayoutIds.ralsaNo, recycledViewPool) {
+) : SectionViewHolderFactory(LayoutIds.ralsaNo, recycledViewPool) {
 
     override fun createSectionViewHolder(view: View): RalsaNoViewHolder {
         return RalsaNoViewHolder(view)
     }
 
-    override fun inflateLayout(parent: ViewGroup, layoutId: Int): View {
+    override fun inflateView(parent: ViewGroup, layoutId: Int): View {
         // Inflating through a themed context makes the row and its children use themeResId instead
         // of the parent's theme.
         val contextThemeWrapper = ContextThemeWrapper(parent.getContext(), themeResId)
@@ -66,7 +66,7 @@ class RalsaNoDelegate(
         return LayoutInflater.from(contextThemeWrapper).inflate(layoutId, parent, false)
     }
 
-    override fun acceptsItem(item: Any): Boolean {
+    override fun isForItem(item: Any): Boolean {
         // bind casts every accepted item to ListModel, so each accepted type must be a ListModel
         // at runtime.
         return item is SectionListModel || item is ContentShelf || item is TeaserGroup
@@ -131,7 +131,7 @@ class RalsaNoDelegate(
          * A payload update replaces the teaser items and height only. The title, content
          * description and binder switch keep their last bound values.
          */
-        override fun updatePayload(payload: Any) {
+        override fun refreshItem(payload: Any) {
             onItemClick(payload as ListModel)
         }
 

@@ -21,38 +21,38 @@ public final class CardDefaults2 {
 
     public static final CardDefaults2 INSTANCE = new CardDefaults2();
 
-    private static final TextStyle2 heading05Style;
-    private static final TextStyle2 heading02Style;
-    private static final TextStyle2 info02Style;
+    public static final TextStyle2 heading05Style;
+    public static final TextStyle2 heading02Style;
+    public static final TextStyle2 info02Style;
 
-    private static final ColorToken textPrimary;
-    private static final ColorToken heading05TextColor;
-    private static final ColorToken textTertiary;
-    private static final ColorToken pageBackground;
+    public static final ColorToken textPrimary;
+    public static final ColorToken heading05TextColor;
+    public static final ColorToken textTertiary;
+    public static final ColorToken pageBackground;
 
-    private static final float imageHeight;
-    private static final float imageWidth;
-    private static final float spacing8;
-    private static final float spacing6;
+    public static final float imageHeight;
+    public static final float imageWidth;
+    public static final float spacing8;
+    public static final float spacing6;
 
-    private static final ContentSize defaultSize;
-    private static final ContentSize extraLargeSize;
+    public static final ContentSize defaultSize;
+    public static final ContentSize extraLargeSize;
 
-    private static final ScaleSize extraSmallSize;
-    private static final ScaleSize defaultExtraSmallSize;
-    private static final ScaleSize extraExtraSmallSize;
-    private static final ScaleSize smallSize;
-    private static final ScaleSize defaultSmallSize;
-    private static final ScaleSize mediumSize;
-    private static final ScaleSize defaultMediumSize;
-    private static final ScaleSize alternateMediumSize;
-    private static final ScaleSize largeSize;
+    public static final ScaleSize extraSmallSize;
+    public static final ScaleSize defaultExtraSmallSize;
+    public static final ScaleSize extraExtraSmallSize;
+    public static final ScaleSize smallSize;
+    public static final ScaleSize defaultSmallSize;
+    public static final ScaleSize mediumSize;
+    public static final ScaleSize defaultMediumSize;
+    public static final ScaleSize alternateMediumSize;
+    public static final ScaleSize largeSize;
 
-    private static final AspectRatio squareShape;
-    private static final AspectRatio ultraWideShape;
+    public static final AspectRatio squareShape;
+    public static final AspectRatio ultraWideShape;
 
-    private static final ButtonBorder noneVariantBorder;
-    private static final ButtonSizing borderPadding;
+    public static final ButtonBorder noneVariantBorder;
+    public static final ButtonSizing borderPadding;
 
     public final TextStyle2 getHeading05Style() {
         return heading05Style;
@@ -158,12 +158,12 @@ public final class CardDefaults2 {
         squareShape = AspectRatio.SQUARE;
         ultraWideShape = AspectRatio.ULTRA_WIDE;
         // Image box is 350 dp wide by 327 dp high, so it is slightly wider than tall.
-        imageHeight = Dp.constructor_impl(327);
+        imageHeight = (float) (327);
         noneVariantBorder = ButtonDimens.borderFor(ButtonSize.NoneVariant);
         pageBackground = ColorToken.PageBackground;
         // All four padding sides use defaultSize, so each one is ExtraLarge.
         borderPadding = ButtonPadding.of(defaultSize, defaultSize, defaultSize, defaultSize);
-        imageWidth = Dp.constructor_impl(350);
+        imageWidth = (float) (350);
         extraSmallSize = ScaleSize.ExtraSmall;
         smallSize = ScaleSize.Small;
         mediumSize = ScaleSize.Medium;
@@ -183,7 +183,7 @@ public final class CardDefaults2 {
         alternateMediumSize = defaultMediumSize;
         // Same value as smallSize, assigned after it.
         defaultSmallSize = smallSize;
-        spacing8 = Dp.constructor_impl(8);
-        spacing6 = Dp.constructor_impl(6);
+        spacing8 = (float) (8);
+        spacing6 = (float) (6);
     }
 }

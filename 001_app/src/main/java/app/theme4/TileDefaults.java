@@ -22,55 +22,55 @@ public final class TileDefaults {
 
     public static final TileDefaults INSTANCE = new TileDefaults();
 
-    private static final ButtonSizing paddingBorder;
-    private static final ColorToken surface02Temp;
+    public static final ButtonSizing paddingBorder;
+    public static final ColorToken surface02Temp;
 
-    private static final ColorToken accent02Temp;
+    public static final ColorToken accent02Temp;
 
-    private static final ColorToken accent03;
-    private static final ColorToken surface02Hover;
+    public static final ColorToken accent03;
+    public static final ColorToken surface02Hover;
 
-    private static final TextStyle2 heading05Style;
+    public static final TextStyle2 heading05Style;
 
-    private static final ContentSize defaultSize;
-    private static final ContentSize smallVariantSize;
+    public static final ContentSize defaultSize;
+    public static final ContentSize smallVariantSize;
 
-    private static final ButtonSize smallButtonVariant;
-    private static final ButtonSize mediumButtonVariant;
+    public static final ButtonSize smallButtonVariant;
+    public static final ButtonSize mediumButtonVariant;
 
-    private static final ButtonBorder fullBorder;
+    public static final ButtonBorder fullBorder;
 
-    private static final TextStyle2 info02Style;
-    private static final TextStyle2 info02Alias;
+    public static final TextStyle2 info02Style;
+    public static final TextStyle2 info02Alias;
 
-    private static final ColorToken defaultAccent;
-    private static final ColorToken defaultAccent02;
-    private static final ColorToken primaryAccent;
-
-
-    private static final ScaleSize extraSmallSize;
-    private static final ScaleSize extraExtraSmallSize;
-    private static final ScaleSize defaultExtraExtraSmallSize;
-    private static final ScaleSize smallSize;
+    public static final ColorToken defaultAccent;
+    public static final ColorToken defaultAccent02;
+    public static final ColorToken primaryAccent;
 
 
-    private static final float height272;
-    private static final float height220;
-    private static final float height184;
-    private static final float height184Alias;
+    public static final ScaleSize extraSmallSize;
+    public static final ScaleSize extraExtraSmallSize;
+    public static final ScaleSize defaultExtraExtraSmallSize;
+    public static final ScaleSize smallSize;
 
-    private static final float height320;
 
-    private static final float height247;
+    public static final float height272;
+    public static final float height220;
+    public static final float height184;
+    public static final float height184Alias;
 
-    private static final float height158;
+    public static final float height320;
 
-    private static final ButtonBorder largeSecondaryBorder;
+    public static final float height247;
 
-    private static final ButtonBorder largeSecondaryTertiaryBorder;
+    public static final float height158;
 
-    private static final AspectRatio portraitOrientation;
-    private static final AspectRatio widescreenOrientation;
+    public static final ButtonBorder largeSecondaryBorder;
+
+    public static final ButtonBorder largeSecondaryTertiaryBorder;
+
+    public static final AspectRatio portraitOrientation;
+    public static final AspectRatio widescreenOrientation;
 
     private TileDefaults() {
     }
@@ -199,15 +199,15 @@ public final class TileDefaults {
         portraitOrientation = AspectRatio.PORTRAIT;
         widescreenOrientation = AspectRatio.WIDESCREEN;
         // Tile heights in dp: 158, 184, 220, 247, 272, 320.
-        height158 = Dp.constructor_impl(158);
+        height158 = (float) (158);
         // One local feeds height184 and height184Alias, so the two stay equal; editing it changes
         // both.
         float sharedHeight = 184;
-        height184 = Dp.constructor_impl(sharedHeight);
-        height272 = Dp.constructor_impl(272);
-        height220 = Dp.constructor_impl(220);
-        height184Alias = Dp.constructor_impl(sharedHeight);
-        height320 = Dp.constructor_impl(320);
-        height247 = Dp.constructor_impl(247);
+        height184 = (float) (sharedHeight);
+        height272 = (float) (272);
+        height220 = (float) (220);
+        height184Alias = (float) (sharedHeight);
+        height320 = (float) (320);
+        height247 = (float) (247);
     }
 }

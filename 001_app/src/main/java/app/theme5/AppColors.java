@@ -27,7 +27,7 @@ public final class AppColors {
     /**
      * One of five transparent entries, together with color35, color38, color39 and color44.
      */
-    private static final long color02= Color.Companion.getTransparent_0d7_KjU();
+    private static final long color02= 0L;
 
     /**
      * color03 and color04 read the same source but are separate fields, so repointing one leaves
@@ -98,15 +98,15 @@ public final class AppColors {
 
     private static final long color34= PrimaryColors.instance.getPrimaryColor23();
 
-    private static final long color35= Color.Companion.getTransparent_0d7_KjU();
+    private static final long color35= 0L;
 
     private static final long color36= PrimaryColors.instance.getPrimaryColor04();
 
     private static final long color37= PrimaryColors.instance.getPrimaryColor02();
 
-    private static final long color38= Color.Companion.getTransparent_0d7_KjU();
+    private static final long color38= 0L;
 
-    private static final long color39= Color.Companion.getTransparent_0d7_KjU();
+    private static final long color39= 0L;
 
     private static final long color40= PrimaryColors.instance.getPrimaryColor22();
 
@@ -116,7 +116,7 @@ public final class AppColors {
 
     private static final long color43= PrimaryColors.instance.getPrimaryColor22();
 
-    private static final long color44= Color.Companion.getTransparent_0d7_KjU();
+    private static final long color44= 0L;
 
     private static final long color45= PrimaryColors.instance.getPrimaryColor18();
 

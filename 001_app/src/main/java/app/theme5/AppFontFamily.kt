@@ -1,3 +1,5 @@
+@file:JvmName("AppFontFamily")
+
 package app.theme5
 
 import app.fonts.FontResources

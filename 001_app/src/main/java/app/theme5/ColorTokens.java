@@ -99,7 +99,7 @@ public final class ColorTokens {
         // four.
         colorToken01 = instance2.getPaletteColor01();
         // The only token not taken from the palette; it is Color.Transparent.
-        colorToken02 = Color.Companion.getTransparent_0d7_KjU();
+        colorToken02 = 0L;
         colorToken03 = instance2.getPaletteColor02();
         colorToken04 = instance2.getPaletteColor03();
         colorToken05 = instance2.getPaletteColor04();

@@ -105,7 +105,7 @@ public final class ColorTokens2 {
         // This is the only token not taken from SecondaryColors. It is Transparent here and in
         // ColorTokensAlt.
         Color.Companion companion = Color.Companion;
-        color2 = companion.getTransparent_0d7_KjU();
+        color2 = 0L;
         color3 = secondaryColors.getColorUpperI();
         color4 = secondaryColors.getColorUpperE();
         color5 = secondaryColors.getColorUpperU();

@@ -102,7 +102,7 @@ public final class ColorTokensAlt {
         color1 = secondaryColors.getColorUpperM0();
         Color.Companion companion = Color.Companion;
         // Transparent in both sets, and not taken from SecondaryColors.
-        color2 = companion.getTransparent_0d7_KjU();
+        color2 = 0L;
         color3 = secondaryColors.getColorUpperK0();
         color4 = secondaryColors.getColorUpperI0();
         color5 = secondaryColors.getColorUpperP0();

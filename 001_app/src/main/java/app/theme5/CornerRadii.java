@@ -1,7 +1,6 @@
 package app.theme5;
 
 import androidx.compose.foundation.shape.CornerSize;
-import androidx.compose.foundation.shape.CornerSizeKt;
 
 /**
  * Corner sizes built from SizeScale steps. Each CornerSize is created once and shared by every

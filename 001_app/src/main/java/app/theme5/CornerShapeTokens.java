@@ -1,7 +1,6 @@
 package app.theme5;
 
 import androidx.compose.foundation.shape.CornerSize;
-import androidx.compose.foundation.shape.CornerSizeKt;
 
 /**
  * Corner sizes from SizeScale, kept apart from CornerTokens. mediumAlt uses getSize24, the largest
@@ -9,19 +8,19 @@ import androidx.compose.foundation.shape.CornerSizeKt;
  */
 public final class CornerShapeTokens {
     public static final CornerShapeTokens instance = new CornerShapeTokens();
-    private static final CornerSize smallA = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
-    private static final CornerSize mediumAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize24());
-    private static final CornerSize mediumB = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize2());
-    private static final CornerSize large = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize16());
-    private static final CornerSize mediumC = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize4());
-    private static final CornerSize medium = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
+    public static final CornerSize smallA = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
+    public static final CornerSize mediumAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize24());
+    public static final CornerSize mediumB = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize2());
+    public static final CornerSize large = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize16());
+    public static final CornerSize mediumC = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize4());
+    public static final CornerSize medium = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
     /**
      * large and largeAlt both use getSize16, and smallA and smallB both use getSize0. Each is its
      * own field, so edits do not carry over.
      */
-    private static final CornerSize largeAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize16());
-    private static final CornerSize smallB = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
-    private static final CornerSize full = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSizeFull());
+    public static final CornerSize largeAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize16());
+    public static final CornerSize smallB = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
+    public static final CornerSize full = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSizeFull());
 
     private CornerShapeTokens() {
     }

@@ -1,7 +1,6 @@
 package app.theme5;
 
 import androidx.compose.foundation.shape.CornerSize;
-import androidx.compose.foundation.shape.CornerSizeKt;
 
 /**
  * Fixed corner sizes for this theme. Each is built once from a SizeScale step when the class
@@ -9,20 +8,20 @@ import androidx.compose.foundation.shape.CornerSizeKt;
  */
 public final class CornerShapes {
     public static final CornerShapes INSTANCE = new CornerShapes();
-    private static final CornerSize cornerSize1;
-    private static final CornerSize cornerSize2;
-    private static final CornerSize cornerSize3;
-    private static final CornerSize cornerSize4;
-    private static final CornerSize cornerSize5;
-    private static final CornerSize cornerSize6;
-    private static final CornerSize cornerSize7;
-    private static final CornerSize cornerSize8;
-    private static final CornerSize cornerSize9;
+    public static final CornerSize cornerSize1;
+    public static final CornerSize cornerSize2;
+    public static final CornerSize cornerSize3;
+    public static final CornerSize cornerSize4;
+    public static final CornerSize cornerSize5;
+    public static final CornerSize cornerSize6;
+    public static final CornerSize cornerSize7;
+    public static final CornerSize cornerSize8;
+    public static final CornerSize cornerSize9;
 
     static {
         // cornerSize1 and cornerSize8 both use getSize0, and cornerSize4 and cornerSize7 both use
         // getSize16. Each entry is its own object, so changing one leaves its twin unchanged.
-        SizeScale sizeScale = SizeScale.INSTANCE;
+        SizeScale sizeScale = SizeScale.instance;
         cornerSize1 = CornerSizeKt.CornerSize_0680j_4(sizeScale.getSize0());
         cornerSize2 = CornerSizeKt.CornerSize_0680j_4(sizeScale.getSize24());
         cornerSize3 = CornerSizeKt.CornerSize_0680j_4(sizeScale.getSize2());

@@ -1,7 +1,6 @@
 package app.theme5;
 
 import androidx.compose.foundation.shape.CornerSize;
-import androidx.compose.foundation.shape.CornerSizeKt;
 
 /**
  * Corner sizes built from SizeScale steps. The names do not follow size order: small uses
@@ -10,19 +9,19 @@ import androidx.compose.foundation.shape.CornerSizeKt;
  */
 public final class CornerTokens {
     public static final CornerTokens instance = new CornerTokens();
-    private static final CornerSize extraSmall = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
-    private static final CornerSize small = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize16());
-    private static final CornerSize medium = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize2());
+    public static final CornerSize extraSmall = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
+    public static final CornerSize small = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize16());
+    public static final CornerSize medium = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize2());
     /**
      * large, smallAlt and mediumAlt all use getSize8, and extraSmall and mediumSecond both use
      * getSize0. Editing one leaves its twins unchanged.
      */
-    private static final CornerSize large = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
-    private static final CornerSize extraLarge = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize4());
-    private static final CornerSize smallAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
-    private static final CornerSize mediumAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
-    private static final CornerSize mediumSecond = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
-    private static final CornerSize full = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSizeFull());
+    public static final CornerSize large = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
+    public static final CornerSize extraLarge = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize4());
+    public static final CornerSize smallAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
+    public static final CornerSize mediumAlt = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize8());
+    public static final CornerSize mediumSecond = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSize0());
+    public static final CornerSize full = CornerSizeKt.CornerSize_0680j_4(SizeScale.instance.getSizeFull());
 
     private CornerTokens() {
     }

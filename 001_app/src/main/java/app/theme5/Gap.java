@@ -7,26 +7,26 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class Gap {
     public static final Gap INSTANCE = new Gap();
-    private static final float gap1;
-    private static final float gap2;
-    private static final float gap3;
-    private static final float gap4;
-    private static final float gap5;
-    private static final float gap6;
-    private static final float gap7;
-    private static final float gap8;
+    public static final float gap1;
+    public static final float gap2;
+    public static final float gap3;
+    public static final float gap4;
+    public static final float gap5;
+    public static final float gap6;
+    public static final float gap7;
+    public static final float gap8;
 
     static {
         // gap1 and gap2 are both 4 dp. After that each step grows up to 48 dp at gap8, with no 8
         // dp step between 4 and 12.
-        gap1 = Dp.constructor_impl(4);
-        gap2 = Dp.constructor_impl(4);
-        gap3 = Dp.constructor_impl(12);
-        gap4 = Dp.constructor_impl(16);
-        gap5 = Dp.constructor_impl(24);
-        gap6 = Dp.constructor_impl(32);
-        gap7 = Dp.constructor_impl(40);
-        gap8 = Dp.constructor_impl(48);
+        gap1 = (float) (4);
+        gap2 = (float) (4);
+        gap3 = (float) (12);
+        gap4 = (float) (16);
+        gap5 = (float) (24);
+        gap6 = (float) (32);
+        gap7 = (float) (40);
+        gap8 = (float) (48);
     }
 
     private Gap() {

@@ -7,17 +7,17 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class GapTokens {
     public static final GapTokens instance = new GapTokens();
-    private static final float xxs = Dp.constructor_impl(4);
+    public static final float xxs = (float) (4);
     /**
      * Equal to xxs at 4 dp but a separate field, so each can change alone.
      */
-    private static final float xxsAlt = Dp.constructor_impl(4);
-    private static final float xs = Dp.constructor_impl(12);
-    private static final float s = Dp.constructor_impl(16);
-    private static final float m = Dp.constructor_impl(24);
-    private static final float l = Dp.constructor_impl(32);
-    private static final float xl = Dp.constructor_impl(40);
-    private static final float xxl = Dp.constructor_impl(48);
+    public static final float xxsAlt = (float) (4);
+    public static final float xs = (float) (12);
+    public static final float s = (float) (16);
+    public static final float m = (float) (24);
+    public static final float l = (float) (32);
+    public static final float xl = (float) (40);
+    public static final float xxl = (float) (48);
 
     private GapTokens() {
     }

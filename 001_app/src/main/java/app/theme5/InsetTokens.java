@@ -8,20 +8,20 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class InsetTokens {
     public static final InsetTokens instance = new InsetTokens();
-    private static final float zero = Dp.constructor_impl(0);
-    private static final float xxs = Dp.constructor_impl(2);
-    private static final float xs = Dp.constructor_impl(4);
-    private static final float s = Dp.constructor_impl(8);
-    private static final float m = Dp.constructor_impl(16);
-    private static final float sm = Dp.constructor_impl(12);
+    public static final float zero = (float) (0);
+    public static final float xxs = (float) (2);
+    public static final float xs = (float) (4);
+    public static final float s = (float) (8);
+    public static final float m = (float) (16);
+    public static final float sm = (float) (12);
     /**
      * mAlt repeats m and smAlt repeats sm. Each pair is two independent fields that happen to hold
      * equal values.
      */
-    private static final float mAlt = Dp.constructor_impl(16);
-    private static final float smAlt = Dp.constructor_impl(12);
-    private static final float l = Dp.constructor_impl(24);
-    private static final float xl = Dp.constructor_impl(32);
+    public static final float mAlt = (float) (16);
+    public static final float smAlt = (float) (12);
+    public static final float l = (float) (24);
+    public static final float xl = (float) (32);
 
     private InsetTokens() {
     }

@@ -13,24 +13,24 @@ public final class Margin {
     private Margin() {
     }
 
-    private static final float margin4 = (Dp.constructor_impl(4));
+    public static final float margin4 = ((float) (4));
 
-    private static final float margin0 = (Dp.constructor_impl(0));
+    public static final float margin0 = ((float) (0));
 
-    private static final float margin12 = (Dp.constructor_impl(12));
+    public static final float margin12 = ((float) (12));
 
-    private static final float margin16 = (Dp.constructor_impl(16));
+    public static final float margin16 = ((float) (16));
 
-    private static final float margin24 = (Dp.constructor_impl(24));
+    public static final float margin24 = ((float) (24));
 
     /**
      * Holds the same 24dp as margin24 but in its own field, so either one can change alone.
      */
-    private static final float margin24Alt = (Dp.constructor_impl(24));
+    public static final float margin24Alt = ((float) (24));
 
-    private static final float margin40 = (Dp.constructor_impl(40));
+    public static final float margin40 = ((float) (40));
 
-    private static final float margin48 = (Dp.constructor_impl(48));
+    public static final float margin48 = ((float) (48));
 
     public final float getMargin48() { return margin48; }
 

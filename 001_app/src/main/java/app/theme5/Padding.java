@@ -13,29 +13,29 @@ public final class Padding {
     private Padding() {
     }
 
-    private static final float padding0 = (Dp.constructor_impl(0));
+    public static final float padding0 = ((float) (0));
 
-    private static final float padding2 = (Dp.constructor_impl(2));
+    public static final float padding2 = ((float) (2));
 
-    private static final float padding4 = (Dp.constructor_impl(4));
+    public static final float padding4 = ((float) (4));
 
-    private static final float padding8 = (Dp.constructor_impl(8));
+    public static final float padding8 = ((float) (8));
 
     /**
      * Holds the same 8dp as padding8 but in its own field. The same split applies to padding16Alt
      * and padding16.
      */
-    private static final float padding8Alt = (Dp.constructor_impl(8));
+    public static final float padding8Alt = ((float) (8));
 
-    private static final float padding12 = (Dp.constructor_impl(12));
+    public static final float padding12 = ((float) (12));
 
-    private static final float padding16 = (Dp.constructor_impl(16));
+    public static final float padding16 = ((float) (16));
 
-    private static final float padding16Alt = (Dp.constructor_impl(16));
+    public static final float padding16Alt = ((float) (16));
 
-    private static final float padding24 = (Dp.constructor_impl(24));
+    public static final float padding24 = ((float) (24));
 
-    private static final float padding32 = (Dp.constructor_impl(32));
+    public static final float padding32 = ((float) (32));
 
     public final float getPadding32() { return padding32; }
 

@@ -7,31 +7,31 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class Padding2 {
     public static final Padding2 INSTANCE = new Padding2();
-    private static final float padding1;
-    private static final float padding10;
-    private static final float padding2;
-    private static final float padding3;
-    private static final float padding4;
-    private static final float padding5;
-    private static final float padding6;
-    private static final float padding7;
-    private static final float padding8;
-    private static final float padding9;
+    public static final float padding1;
+    public static final float padding10;
+    public static final float padding2;
+    public static final float padding3;
+    public static final float padding4;
+    public static final float padding5;
+    public static final float padding6;
+    public static final float padding7;
+    public static final float padding8;
+    public static final float padding9;
 
     static {
         // These do not grow with the number. padding5 and padding7 are 16 dp, and padding6 and
         // padding8 are 12 dp, so padding6 is smaller than padding5. Choose a padding by its value,
         // not its index.
-        padding1 = Dp.constructor_impl(0);
-        padding2 = Dp.constructor_impl(2);
-        padding3 = Dp.constructor_impl(4);
-        padding4 = Dp.constructor_impl(8);
-        padding5 = Dp.constructor_impl(16);
-        padding6 = Dp.constructor_impl(12);
-        padding7 = Dp.constructor_impl(16);
-        padding8 = Dp.constructor_impl(12);
-        padding9 = Dp.constructor_impl(24);
-        padding10 = Dp.constructor_impl(32);
+        padding1 = (float) (0);
+        padding2 = (float) (2);
+        padding3 = (float) (4);
+        padding4 = (float) (8);
+        padding5 = (float) (16);
+        padding6 = (float) (12);
+        padding7 = (float) (16);
+        padding8 = (float) (12);
+        padding9 = (float) (24);
+        padding10 = (float) (32);
     }
 
     private Padding2() {

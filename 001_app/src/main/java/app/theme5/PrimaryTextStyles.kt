@@ -1,5 +1,7 @@
 package app.theme5
 
+import app.theme5.TextSizeScale as TextSizes
+
 /**
  * Every style copies defaultTextStyle, so font family, disabled font padding and centred
  * line-height placement are shared. Each entry overrides only size, weight and line height, with
@@ -7,6 +9,7 @@ package app.theme5
  * another. TertiaryTextStyles reads the same TextSizes, so a size change here also changes it.
  */
 object PrimaryTextStyles {
+    val instance get() = this
 
     /*==================================================================================
     headline:

@@ -13,5 +13,5 @@ public enum ScreenSize {
     ExtraLarge,
     ExtraExtraLarge;
 
-    private static final Ta.a_2 entries = Ta.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ScreenSize> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -133,7 +133,7 @@ public final class SecondaryColors {
         // No assignment reads another color field, so reordering these lines is harmless. L,
         // UpperL, UpperY and LowerN0 take Transparent from Color.Companion rather than a literal.
         Color.Companion companion = Color.Companion;
-        colorLowerL = companion.getTransparent_0d7_KjU();
+        colorLowerL = 0L;
         colorLowerM = ColorKt.Color(4294884864L);
         // N, O and P carry colorLowerM's RGB (low 24 bits 0xFEBE00) at alpha 0x0D, 0x1A and 0x26.
         // For example, 234798592 is 0x0D000000 plus 0xFEBE00.
@@ -163,7 +163,7 @@ public final class SecondaryColors {
         colorUpperI = ColorKt.Color(3643474005L);
         colorUpperJ = ColorKt.Color(2150301781L);
         colorUpperK = ColorKt.Color(4281270366L);
-        colorUpperL = companion.getTransparent_0d7_KjU();
+        colorUpperL = 0L;
         // colorUpperK's RGB at alpha 0xCC: 3422552064 plus 3080286.
         colorUpperM = ColorKt.Color(3425632350L);
         colorUpperN = ColorKt.Color(4281466980L);
@@ -179,7 +179,7 @@ public final class SecondaryColors {
         colorUpperV = ColorKt.Color(4283302553L);
         colorUpperW = ColorKt.Color(4283242880L);
         colorUpperX = ColorKt.Color(4284094876L);
-        colorUpperY = companion.getTransparent_0d7_KjU();
+        colorUpperY = 0L;
         colorUpperZ = ColorKt.Color(4284357792L);
         colorLowerA0 = ColorKt.Color(4284424094L);
         colorLowerB0 = ColorKt.Color(4284351417L);
@@ -194,7 +194,7 @@ public final class SecondaryColors {
         colorLowerK0 = ColorKt.Color(4284830822L);
         colorLowerL0 = ColorKt.Color(4289498286L);
         colorLowerM0 = ColorKt.Color(4278193705L);
-        colorLowerN0 = companion.getTransparent_0d7_KjU();
+        colorLowerN0 = 0L;
         // O0, P0 and Q0 carry colorLowerM0's RGB at alpha 0x0D, 0x1A and 0x26.
         colorLowerO0 = ColorKt.Color(218107433);
         colorLowerP0 = ColorKt.Color(436211241);

@@ -1,5 +1,7 @@
 package app.theme5
 
+import app.theme5.TextSizeScale2 as TextSizes2
+
 /**
  * Every weight matches the same-named entry in PrimaryTextStyles; only sizes and line heights come
  * from TextSizes2 instead of TextSizes. A weight change in either object leaves the other
@@ -7,6 +9,7 @@ package app.theme5
  * so font family, font padding and line-height placement stay shared.
  */
 object SecondaryTextStyles {
+    val instance get() = this
 
     /*==================================================================================
     headline:

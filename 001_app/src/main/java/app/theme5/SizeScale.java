@@ -13,31 +13,31 @@ public final class SizeScale {
     private SizeScale() {
     }
 
-    private static final float size0 = (Dp.constructor_impl(0));
+    public static final float size0 = ((float) (0));
 
-    private static final float size2 = (Dp.constructor_impl(2));
+    public static final float size2 = ((float) (2));
 
-    private static final float size4 = (Dp.constructor_impl(4));
+    public static final float size4 = ((float) (4));
 
-    private static final float size8 = (Dp.constructor_impl(8));
+    public static final float size8 = ((float) (8));
 
-    private static final float size12 = (Dp.constructor_impl(12));
+    public static final float size12 = ((float) (12));
 
-    private static final float size16 = (Dp.constructor_impl(16));
+    public static final float size16 = ((float) (16));
 
-    private static final float size24 = (Dp.constructor_impl(24));
+    public static final float size24 = ((float) (24));
 
-    private static final float size32 = (Dp.constructor_impl(32));
+    public static final float size32 = ((float) (32));
 
-    private static final float size40 = (Dp.constructor_impl(40));
+    public static final float size40 = ((float) (40));
 
-    private static final float size48 = (Dp.constructor_impl(48));
+    public static final float size48 = ((float) (48));
 
     /**
      * CornerRadii uses this for corner09. At 999dp it exceeds half of typical component sizes, so
      * each corner is capped and comes out fully round.
      */
-    private static final float sizeFull = (Dp.constructor_impl(999));
+    public static final float sizeFull = ((float) (999));
 
     public final float getS0() { return size0; }
 
@@ -52,4 +52,18 @@ public final class SizeScale {
     public final float getS24() { return size24; }
 
     public final float getSFull() { return sizeFull; }
+
+    public final float getSize0() { return size0; }
+
+    public final float getSize2() { return size2; }
+
+    public final float getSize4() { return size4; }
+
+    public final float getSize8() { return size8; }
+
+    public final float getSize16() { return size16; }
+
+    public final float getSize24() { return size24; }
+
+    public final float getSizeFull() { return sizeFull; }
 }

@@ -13,27 +13,27 @@ public final class Spacing {
     private Spacing() {
     }
 
-    private static final float space0 = (Dp.constructor_impl(0));
+    public static final float space0 = ((float) (0));
 
-    private static final float space4 = (Dp.constructor_impl(4));
+    public static final float space4 = ((float) (4));
 
-    private static final float space8 = (Dp.constructor_impl(8));
+    public static final float space8 = ((float) (8));
 
-    private static final float space12 = (Dp.constructor_impl(12));
+    public static final float space12 = ((float) (12));
 
-    private static final float space16 = (Dp.constructor_impl(16));
+    public static final float space16 = ((float) (16));
 
     /**
      * Holds the same 16dp as space16 but in its own field, so either one can change without moving
      * the other.
      */
-    private static final float space16Alt = (Dp.constructor_impl(16));
+    public static final float space16Alt = ((float) (16));
 
-    private static final float space24 = (Dp.constructor_impl(24));
+    public static final float space24 = ((float) (24));
 
-    private static final float space32 = (Dp.constructor_impl(32));
+    public static final float space32 = ((float) (32));
 
-    private static final float space40 = (Dp.constructor_impl(40));
+    public static final float space40 = ((float) (40));
 
     public final float getSpace40() { return space40; }
 

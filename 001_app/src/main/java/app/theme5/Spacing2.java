@@ -7,28 +7,28 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class Spacing2 {
     public static final Spacing2 INSTANCE = new Spacing2();
-    private static final float spacing1;
-    private static final float spacing2;
-    private static final float spacing3;
-    private static final float spacing4;
-    private static final float spacing5;
-    private static final float spacing6;
-    private static final float spacing7;
-    private static final float spacing8;
-    private static final float spacing9;
+    public static final float spacing1;
+    public static final float spacing2;
+    public static final float spacing3;
+    public static final float spacing4;
+    public static final float spacing5;
+    public static final float spacing6;
+    public static final float spacing7;
+    public static final float spacing8;
+    public static final float spacing9;
 
     static {
         // Values rise with the number, except that spacing6 and spacing7 are both 24 dp. Each int
         // widens to float, so 24 is stored as 24.0.
-        spacing1 = Dp.constructor_impl(0);
-        spacing2 = Dp.constructor_impl(4);
-        spacing3 = Dp.constructor_impl(8);
-        spacing4 = Dp.constructor_impl(12);
-        spacing5 = Dp.constructor_impl(16);
-        spacing6 = Dp.constructor_impl(24);
-        spacing7 = Dp.constructor_impl(24);
-        spacing8 = Dp.constructor_impl(32);
-        spacing9 = Dp.constructor_impl(40);
+        spacing1 = (float) (0);
+        spacing2 = (float) (4);
+        spacing3 = (float) (8);
+        spacing4 = (float) (12);
+        spacing5 = (float) (16);
+        spacing6 = (float) (24);
+        spacing7 = (float) (24);
+        spacing8 = (float) (32);
+        spacing9 = (float) (40);
     }
 
     private Spacing2() {

@@ -8,18 +8,18 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class SpacingTokens {
     public static final SpacingTokens instance = new SpacingTokens();
-    private static final float zero = Dp.constructor_impl(0);
-    private static final float xxs = Dp.constructor_impl(4);
-    private static final float xs = Dp.constructor_impl(8);
-    private static final float s = Dp.constructor_impl(12);
-    private static final float m = Dp.constructor_impl(16);
-    private static final float l = Dp.constructor_impl(24);
+    public static final float zero = (float) (0);
+    public static final float xxs = (float) (4);
+    public static final float xs = (float) (8);
+    public static final float s = (float) (12);
+    public static final float m = (float) (16);
+    public static final float l = (float) (24);
     /**
      * Same 24 dp as l, but a separate field, so changing one does not move the other.
      */
-    private static final float l2 = Dp.constructor_impl(24);
-    private static final float xl = Dp.constructor_impl(32);
-    private static final float xxl = Dp.constructor_impl(40);
+    public static final float l2 = (float) (24);
+    public static final float xl = (float) (32);
+    public static final float xxl = (float) (40);
 
     private SpacingTokens() {
     }

@@ -1,5 +1,7 @@
 package app.theme5
 
+import app.theme5.TextSizeScale as TextSizes
+
 /**
  * Reads the same TextSizes as PrimaryTextStyles, so every size and line height equals its Primary
  * counterpart; only weights differ. All headline and title entries use extraBold, and labelLarge
@@ -7,6 +9,7 @@ package app.theme5
  * Primary exactly, so a weight change there must be repeated in Primary to keep them matched.
  */
 object TertiaryTextStyles {
+    val instance get() = this
 
     /*==================================================================================
     headline:

@@ -20,5 +20,5 @@ public enum TextStyle2 {
     Info02,
     Info03;
 
-    private static final Ta.a_2 entries = Ta.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<TextStyle2> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

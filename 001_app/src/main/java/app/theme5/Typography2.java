@@ -9,12 +9,12 @@ public final class Typography2 {
      * Runs during class initialization, before the static block below, because initializers
      * execute in textual order.
      */
-    private static final FontFamily fontFamily = AppFontFamily.getFontFamily();
-    private static final FontWeight light;
-    private static final FontWeight regular;
-    private static final FontWeight semiBold;
-    private static final FontWeight bold;
-    private static final FontWeight extraBold;
+    public static final FontFamily fontFamily = AppFontFamily.getFontFamily();
+    public static final FontWeight light;
+    public static final FontWeight regular;
+    public static final FontWeight semiBold;
+    public static final FontWeight bold;
+    public static final FontWeight extraBold;
 
     private Typography2() {
     }

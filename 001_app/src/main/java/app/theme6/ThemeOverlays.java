@@ -10,8 +10,8 @@ public abstract class ThemeOverlays {
     /**
      * Read back by position: index 0 is android:theme, index 1 the app's own attribute.
      */
-    private static final int[] THEME_ATTRS = {android.R.attr.theme, Y0.a_2.e0};
-    private static final int[] OVERLAY_ATTRS = {Y0.a_2.B};
+    private static final int[] THEME_ATTRS = {android.R.attr.theme, com.google.android.material.R.attr.theme};
+    private static final int[] OVERLAY_ATTRS = {com.google.android.material.R.attr.materialThemeOverlay};
 
     // android:theme wins over the app's own theme attribute.
     private static int readThemeResId(Context context, AttributeSet attrs) {

@@ -80,7 +80,7 @@ class ResourceTitleFormatter(
         substring(0, length - it.length) to it
     } ?: (this to "")
 
-    override fun localizeDates(dateString: String): String {
+    override fun contentDescriptionFor(dateString: String): String {
         var result = dateString
         // Keys are zero-padded, so index 0 gives "01 " and index 11 gives "12 ".
         monthNames.forEachIndexed { index, month -> result = result.replace("${index + 1} "
@@ -88,17 +88,17 @@ class ResourceTitleFormatter(
 
         return result
     }
-    override fun formatTitle(title: String): String {
+    override fun describeTitle(title: String): String {
         if (title.isEmpty()) return title
         val (main, suffix) = title.splitSuffix()
         return main.normalizeDate().localizeCounter() + suffix
     }
 
-    override fun localizeLabel(label: String): String {
+    override fun describeLabel(label: String): String {
         return labels[label] ?: return label
     }
 
-    override fun localizeSubtitle(subtitle: String): String {
+    override fun describeSubtitle(subtitle: String): String {
         var result = subtitle
         labels.forEach { (code, localizedLabel) ->
             result = result.replace("\\b$code\\b".toRegex(), localizedLabel)

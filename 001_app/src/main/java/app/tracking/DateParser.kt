@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.util.DateFormats
+import com.google.gson.internal.bind.util.ISO8601Utils as DateFormats
 import java.text.ParseException
 import java.text.ParsePosition
 

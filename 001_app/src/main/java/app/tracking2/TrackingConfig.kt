@@ -16,7 +16,7 @@ data class TrackingConfig(
     val appBuild: String,
     val useDebugPianoEndpoint: Boolean,
     val timeStampWhenDebugPianoEndpointWasEnabled: String,
-    val trackingErrorHandler: (msg: String) -> Unit,
+    val trackingErrorHandler: (Throwable) -> Unit,
 ) {
 
     /**

@@ -9,7 +9,7 @@ import de.dradefen.dalletec.tracking.events.PianoTracker
 import app.tracking3.NielsenVideoTracker
 import app.tracking3.PianoTrackerAdapter
 import app.tracking3.TrackerHolder
-import app.di.InterceptorProvider
+import javax.inject.Provider
 import app.analytics.ClientInfo
 import app.analytics.PageType
 import logging.Logger2
@@ -45,8 +45,8 @@ class TrackingModule {
 
     fun selectEventTracker(
         trackingConfig: TrackingConfig,
-        eventTrackerEmpty: InterceptorProvider<PianoEventTracker>,
-        eventTrackerImpl: InterceptorProvider<PianoEventTracker>
+        eventTrackerEmpty: Provider<PianoEventTracker>,
+        eventTrackerImpl: Provider<PianoEventTracker>
     ): PianoEventTracker {
         // Each provider's get() must not return null here, or !! throws NullPointerException.
         return if (trackingConfig.doNotTrack) {
@@ -72,8 +72,8 @@ class TrackingModule {
         // With doNotTrack set, both trackers stay unset and the holder matches
         // createVideoTrackerGroup's empty one.
         if (!trackingConfig.doNotTrack) {
-            holder.nielsenTracker = nielsenTracker
-            holder.pianoTracker = pianoTracker
+            holder.setNielsenVideoTracker(nielsenTracker)
+            holder.setPianoVideoTracker(pianoTracker)
         }
         return holder
     }
@@ -113,7 +113,7 @@ class TrackingModule {
         // The Build fields describe the running device. Tracking state is stored in the private
         // "tracking" preferences file.
         return PianoTracker(
-            applicationContext = applicationContext,
+            applicationContext,
             pianoAnalytics,
             logger,
             trackingConfig.getDeviceType(),
@@ -138,16 +138,16 @@ class TrackingModule {
     fun createLogger(trackingConfig: TrackingConfig): Logger2 {
         // Logging happens only in debugMode. Otherwise every message goes to a no-op logger.
         return if (trackingConfig.debugMode) {
-            Logs.getCompositeLogger()
+            Logs.compositeLogger
         } else {
-            Logs.getNoopLogger()
+            Logs.noopLogger
         }
     }
 
     fun selectVideoTracker(
         trackingConfig: TrackingConfig,
-        videoTrackerEmpty: InterceptorProvider<TrackerHolder>,
-        videoTrackerImpl: InterceptorProvider<TrackerHolder>
+        videoTrackerEmpty: Provider<TrackerHolder>,
+        videoTrackerImpl: Provider<TrackerHolder>
     ): TrackerHolder {
         // Same rule as selectEventTracker: doNotTrack picks the empty holder, and a null from
         // get() throws.

@@ -1,7 +1,7 @@
 package app.tracking3
 
 import android.content.Context
-import com.nielsen.app.sdk.c_2
+import com.nielsen.app.sdk.AppSdk
 import logging.debug
 import logging.logException
 import org.json.JSONException
@@ -22,7 +22,7 @@ class NielsenVideoTracker(
     /**
      * Stays null when setup in init fails, so every call below then does nothing.
      */
-    private var nielsenSdk: c_2? = null
+    private var nielsenSdk: AppSdk? = null
     /**
      * Starts empty, so loadMetadata before setAgfClipData passes an empty object.
      */
@@ -46,7 +46,7 @@ class NielsenVideoTracker(
             params.put("sfcode", "eu")
 
             // create instance
-            nielsenSdk = c_2(context, params) { key, code, s ->
+            nielsenSdk = AppSdk(context, params) { key, code, s ->
                 onSdkEvent(key, code, s)
             }
         } catch (e: Throwable) {
@@ -60,29 +60,29 @@ class NielsenVideoTracker(
 
     fun loadMetadata() {
         debug("Loading metadata $metadata", tag = "NielsenVideoTracker")
-        nielsenSdk?.m(metadata) // load metadata
+        nielsenSdk?.loadMetadata(metadata) // load metadata
     }
 
     fun updatePlayhead(playheadPosition: Long) {
         debug("PlayheadPosition update: $playheadPosition", tag = "NielsenVideoTracker")
-        nielsenSdk?.x(playheadPosition) // update playhead position
+        nielsenSdk?.setPlayheadPosition(playheadPosition) // update playhead position
     }
 
     fun endSession() {
         debug("Session end", tag = "NielsenVideoTracker")
-        nielsenSdk?.b() // end session
+        nielsenSdk?.end() // end session
     }
 
     fun play(channelInfo: String) {
         debug("Play: $channelInfo", tag = "NielsenVideoTracker")
         // Only play logs when the SDK is missing; the other calls skip it silently.
-        nielsenSdk?.t(JSONObject(mapOf("channelName" to channelInfo))) // start playback
+        nielsenSdk?.play(JSONObject(mapOf("channelName" to channelInfo))) // start playback
             ?: logException(t = IllegalStateException("Nielsen SDK not initialized."), tag = "NielsenVideoTracker")
     }
 
     fun stop() {
         debug("Stop - close", tag = "NielsenVideoTracker")
-        nielsenSdk?.G() // stop
+        nielsenSdk?.stop() // stop
     }
 
     @Throws(JSONException::class)

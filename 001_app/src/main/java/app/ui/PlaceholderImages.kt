@@ -40,3 +40,10 @@ fun ImageRequest.Builder.placeholderAndErrorColor(color: Color): ImageRequest.Bu
 private fun placeholderResult(placeholder: Image, request: ImageRequest) = placeholder
 
 private fun errorResult(placeholder: Image, request: ImageRequest) = placeholder
+
+/** The helpers above, for callers that name them through this object. */
+object PlaceholderImages {
+    fun loadDataOrUrl(builder: ImageRequest.Builder, data: String) = builder.loadDataOrUrl(data)
+
+    fun placeholderAndErrorColor(imageBuilder: ImageRequest.Builder, color: Color) = imageBuilder.placeholderAndErrorColor(color)
+}

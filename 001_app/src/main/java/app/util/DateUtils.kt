@@ -1,6 +1,6 @@
 package app.util
 
-import app.date.DateFormats
+import com.google.gson.internal.bind.util.ISO8601Utils as DateFormats
 import java.text.ParsePosition
 
 abstract class DateUtils {

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import factory.ViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
 
 // Stores the callback under the creation callback key; it receives the view model factory and returns the view model.
 fun MutableCreationExtras.setCreationCallback(callback: (Any) -> ViewModel): CreationExtras {

@@ -1,6 +1,6 @@
 package ard.api
 
-import app.sorting.SortingCriteria
+import sorting.SortingCriteria
 import de.dradefen.dalletec.api.model.ard.widget.TitleString
 import de.dradefen.dalletec.api.model.ard.widget.Widget
 import retrofit2.Call

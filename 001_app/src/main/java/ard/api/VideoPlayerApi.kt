@@ -29,7 +29,7 @@ interface VideoPlayerApi {
         @Query("userId") userId: String?,
         @Query("devicetype") devicetype: String = DeviceType.MOBILE.value,
         // random value defeats caching of the personalized page
-        @Query("random") random: String = fb.c_2.a.c().toString()
+        @Query("random") random: String = kotlin.random.Random.nextInt().toString()
     ): Call<PlayerPage>
 
     /**

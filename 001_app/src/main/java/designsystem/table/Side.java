@@ -1,7 +1,7 @@
 package designsystem.table;
 
-import Ta.a_2;
-import Ta.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Side {
     LEFT,
@@ -11,6 +11,6 @@ public enum Side {
      * Built from values() at class initialization, so it sees constants in declaration order, LEFT
      * then RIGHT.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<Side> entries = EnumEntriesKt.enumEntries(values());
 
 }

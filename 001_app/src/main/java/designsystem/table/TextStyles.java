@@ -2,7 +2,7 @@ package designsystem.table;
 
 import app.theme5.ColorToken;
 import app.theme5.ContentSize;
-import theme.TextStyle;
+import app.theme5.TextStyle2;
 
 public final class TextStyles {
     public static final TextStyles INSTANCE = new TextStyles();
@@ -10,11 +10,11 @@ public final class TextStyles {
     private TextStyles() {
     }
 
-    public final TextStyle getHeadingStyle() {
+    public final TextStyle2 getHeadingStyle() {
         return headingStyle;
     }
 
-    public final TextStyle getBodyStyle() {
+    public final TextStyle2 getBodyStyle() {
         return bodyStyle;
     }
 
@@ -30,7 +30,7 @@ public final class TextStyles {
         return smallTextSize;
     }
 
-    public final TextStyle getLabelStyle() {
+    public final TextStyle2 getLabelStyle() {
         return labelStyle;
     }
 
@@ -42,19 +42,19 @@ public final class TextStyles {
 
     private static final ContentSize smallTextSize = ContentSize.Small;
 
-    private static final TextStyle headingStyle = TextStyle.Heading06;
+    private static final TextStyle2 headingStyle = TextStyle2.Heading06;
 
-    private static final TextStyle bodyStyle = TextStyle.Body02;
+    private static final TextStyle2 bodyStyle = TextStyle2.Body02;
 
     private static final ColorToken brandingStyle = ColorToken.Branding;
 
     /**
      * labelStyle and captionStyle both resolve to Body02, so changing bodyStyle changes all three.
      */
-    private static final TextStyle labelStyle = bodyStyle;
+    private static final TextStyle2 labelStyle = bodyStyle;
 
-    private static final TextStyle captionStyle = labelStyle;
+    private static final TextStyle2 captionStyle = labelStyle;
 
-    private static final TextStyle infoStyle = TextStyle.Info02;
+    private static final TextStyle2 infoStyle = TextStyle2.Info02;
 
 }

@@ -2,17 +2,18 @@ package di.hilt
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import k3.a_2
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 object EntryPointAccess {
     @JvmStatic
     fun getFromApplication(context: Context, entryPoint: Class<*>): Any {
         // The lookup always goes through the application context, whatever context is passed in.
-        val component = a_2.a(context.applicationContext)
-        return g3.a_2.a(component, entryPoint)
+        val component = Contexts.getApplication(context.applicationContext)
+        return EntryPoints.get(component, entryPoint)
     }
 
     @JvmStatic
     fun getFromFragment(fragment: Fragment, entryPoint: Class<*>): Any =
-        g3.a_2.a(fragment, entryPoint)
+        EntryPoints.get(fragment, entryPoint)
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.epg2.EpgItem
 import app.epg2.EpgTimeEntry
 import app.epg2.EpgWarningEntry
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import epg.ui.atoms.TimeBlock
 import epg.ui.atoms.WarningBlock
 import epg2.EpgViewModel
@@ -54,8 +54,8 @@ private class ChannelItemsBuilder(
         val item = channelItems[index]
 
         when (item) {
-            is Teaser2 -> {
-                // ─── Teaser2 dentro de canal ──────────────────
+            is Teaser -> {
+                // ─── Teaser dentro de canal ──────────────────
                 TvEnabled(
                     compact = true,
                     onClick = { onProgramClick(interactor, item) },
@@ -123,10 +123,10 @@ private class ChannelItemsBuilder(
 
         @Composable
         operator fun invoke(scope: BoxScope) {
-            // The cast holds because this content is only built in the Teaser2 branch. The
+            // The cast holds because this content is only built in the Teaser branch. The
             // highlight follows selectionState rather than the teaser's own focus.
             teaser(
-                teaser = item as Teaser2,
+                teaser = item as Teaser,
                 normalCard = liveOnly,
                 imeOpen = false,
                 focused = item.entryId == selectionState.value,
@@ -138,7 +138,7 @@ private class ChannelItemsBuilder(
 
 }
 
-private fun onProgramClick(interactor: EpgInteractor, item:EpgItem){ interactor.openTeaser(item as Teaser2)}
+private fun onProgramClick(interactor: EpgInteractor, item:EpgItem){ interactor.openTeaser(item as Teaser)}
 private fun noOp() {}
 
 private suspend fun ScrollToTopEffect (listState: LazyListState) { listState.scrollToItem(0, 0)}
@@ -156,7 +156,7 @@ private fun onProgramFocused(
     focusState: FocusState
 ) {
     if (focusState.isFocused) {
-        selectionState.value = (item as Teaser2).entryId
+        selectionState.value = (item as Teaser).entryId
         val newfocusItem = viewModel.focusItemState.value
         viewModel.setFocusItem(
             EpgViewModel.FocusItem(

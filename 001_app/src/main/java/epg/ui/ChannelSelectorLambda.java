@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.result.UnitValue;
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-final class ChannelSelectorLambda implements Func2 {
+final class ChannelSelectorLambda implements Function2 {
     public static final ChannelSelectorLambda Instance = new ChannelSelectorLambda();
 
     ChannelSelectorLambda() {

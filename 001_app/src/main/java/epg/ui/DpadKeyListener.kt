@@ -1,6 +1,6 @@
 package epg.ui
 
-import layout.EpgLayoutState
+import epg.layout.EpgLayoutState
 import android.view.KeyEvent as AndroidKeyEvent
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.ui.focus.FocusDirection

@@ -7,7 +7,7 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.stopScroll
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.ui.geometry.Rect
-import epgscroll.EpgLayoutState
+import epg.layout.EpgLayoutState
 
 class EpgBringIntoView(
     private val state: EpgLayoutState

@@ -2,7 +2,7 @@ package epg.ui;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 public final class EpgComposables {
     public static final EpgComposables Instance = new EpgComposables();
@@ -10,9 +10,9 @@ public final class EpgComposables {
      * The key passed here matches the one EpgLambda uses in traceEventStart. One shared instance
      * is created at class initialization.
      */
-    private static Func2 epgLambda = ComposableLambdaKt.composableLambdaInstance(1405539561, false, EpgLambda.Instance);
+    private static Function2 epgLambda = ComposableLambdaKt.composableLambdaInstance(1405539561, false, EpgLambda.Instance);
 
-    public final Func2 getEpgLambda() {
+    public final Function2 getEpgLambda() {
         return epgLambda;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.channel3.toChannel
 import app.data3.findChannel
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
@@ -23,20 +23,20 @@ import res.R
 import ui.theme2.ThemeColors
 
 @Composable
-fun EpgImage(teaser: Teaser2, modifier: Modifier = Modifier, isLarge: Boolean = false, isHighlighted: Boolean = false) =
+fun EpgImage(teaser: Teaser, modifier: Modifier = Modifier, isLarge: Boolean = false, isHighlighted: Boolean = false) =
     EpgImageWithChannelFallback(teaser, isLarge, isHighlighted, ContentScale.FillWidth, modifier.fillMaxWidth().aspectRatio(16f / 9f))
 
 /**
  * A fixed 160dp height at 16:9 gives a width of about 284dp.
  */
 @Composable
-fun EpgImageTabletChannel(teaser: Teaser2, isHighlighted: Boolean) =
+fun EpgImageTabletChannel(teaser: Teaser, isHighlighted: Boolean) =
     EpgImageWithChannelFallback(teaser, false, isHighlighted, ContentScale.FillHeight,
         Modifier.padding(start = 8.dp, top = 8.dp, bottom = 8.dp).height(160.dp).aspectRatio(16f / 9f).clip(RoundedCornerShape(4.dp)))
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-private fun EpgImageWithChannelFallback(teaser: Teaser2, isLarge: Boolean, isHighlighted: Boolean, contentScale: ContentScale, modifier: Modifier) =
+private fun EpgImageWithChannelFallback(teaser: Teaser, isLarge: Boolean, isHighlighted: Boolean, contentScale: ContentScale, modifier: Modifier) =
     if (teaser.imageUrl == null) {
         Image(painter = painterResource(fallbackImageRes(teaser)), contentDescription = null,
             modifier = modifier.background(if (isHighlighted) ThemeColors.highlight2 else ThemeColors.highlight),
@@ -50,7 +50,7 @@ private fun EpgImageWithChannelFallback(teaser: Teaser2, isLarge: Boolean, isHig
 /**
  * Falls back to ld_default when the channel name is unknown or yields no flags.
  */
-private fun fallbackImageRes(teaser: Teaser2): Int =
+private fun fallbackImageRes(teaser: Teaser): Int =
     teaser.channel.name.findChannel()?.toChannel()?.flags ?: R.drawable.ld_default
 
 // Fills the "{width}" placeholder; image service URLs may additionally get an imwidth parameter.

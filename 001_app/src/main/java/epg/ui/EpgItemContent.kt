@@ -1,13 +1,13 @@
 package epg.ui
 
-import S8.EpgInteractor
-import U8.EpgChannelEntry
-import U8.EpgItem
-import U8.EpgTimeEntry
-import U8.Teaser
-import W8.EpgViewModel
-import Y8.TimeBlock
-import Z8.EpgLayoutState
+import teaser.presenter.EpgInteractor
+import app.epg2.EpgChannelEntry
+import app.epg2.EpgItem
+import app.epg2.EpgTimeEntry
+import app.epg2.Teaser
+import epg2.EpgViewModel
+import epg.ui.atoms.TimeBlock
+import epg.layout.EpgLayoutState
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -27,14 +27,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import rb.ActionTarget
+import common.ActionTarget
 import app.ui.compose.dpToPx
+
+data class EpgItemContent(
+	val item: EpgListItem,
+	val itemContent: @Composable (EpgListItem) -> Unit,
+) {
+	/**
+	 * Printed under the LazyLayoutItemContent name; the lambda shows only its default string.
+	 */
+	override fun toString(): String = "LazyLayoutItemContent(item=$item, itemContent=$itemContent)"
+}
 
 /**
  * Renders one EPG list entry and picks its FocusRequester from the last focus item, so that focus
  * lands back on the matching cell after recomposition.
  */
-internal class EpgItemContent(
+internal class EpgItemRenderer(
     private val focusable: Boolean,
     private val interactor: EpgInteractor,
     private val viewModel: EpgViewModel,

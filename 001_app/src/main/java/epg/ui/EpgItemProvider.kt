@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.epg2.EpgTimeEntry
-import app.epg2.Teaser2
+import app.epg2.Teaser
 
 /**
  * Serves a lazy layout from a list read through State, so count and content follow the latest
@@ -34,14 +34,14 @@ class EpgItemProvider(private val itemsState: State<List<EpgItemContent>>) : Laz
 			when {
 				// Time entries are always kept, wherever they sit.
 				item.epgListEntry is EpgTimeEntry -> index
-				(!item.epgListEntry.isIgnoreX && item.xPos !in x_range) ||
-					(!item.epgListEntry.isIgnoreY && !item.bounds.intersects(y_range)) -> when {
+				(!item.epgListEntry.ignoreX && item.xPos !in x_range) ||
+					(!item.epgListEntry.ignoreY && !item.bounds.intersects(y_range)) -> when {
 					longBlock -> {
 						longBlock = false
 						index
 					}
 					// Live teasers are kept even when off screen.
-					item.epgListEntry is Teaser2 && item.epgListEntry.isLive -> index
+					item.epgListEntry is Teaser && item.epgListEntry.isLive -> index
 					else -> null
 				}
 				else -> {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.result.UnitValue;
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-final class EpgLambda implements Func2 {
+final class EpgLambda implements Function2 {
     public static final EpgLambda Instance = new EpgLambda();
 
     EpgLambda() {

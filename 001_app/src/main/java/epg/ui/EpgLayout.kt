@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 import app.ui.compose.LocalTvMode
 import app.ui.compose.dpToPx
-import epgscroll.EpgLayoutState
+import epg.layout.EpgLayoutState
 import epgscroll.dragScroll
-import epgscroll.rememberEpgLayoutState
+import epg.layout.rememberEpgLayoutState
 import kotlin.math.roundToInt
 
 @Composable
@@ -203,7 +203,7 @@ private fun Placeable.PlacementScope.placeItems(
     }
 }
 
-private fun IntRange.intersects(other: IntRange): Boolean {
+internal fun IntRange.intersects(other: IntRange): Boolean {
     // Both ends are inclusive, so 0..5 and 5..9 count as overlapping.
     return first <= other.last && last >= other.first
 }

@@ -2,7 +2,7 @@ package epg.ui;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 public final class EpgTeaserComposables {
     public static final EpgTeaserComposables Instance = new EpgTeaserComposables();
@@ -10,19 +10,19 @@ public final class EpgTeaserComposables {
      * Each key passed here matches the trace key inside its lambda class. All three instances are
      * shared and created once at class initialization.
      */
-    private static Func2 playIconLambda = ComposableLambdaKt.composableLambdaInstance(-1462029703, false, PlayIconLambda.Instance);
-    private static Func2 playIconAltLambda = ComposableLambdaKt.composableLambdaInstance(1944799869, false, PlayIconAltLambda.Instance);
-    private static Func2 previewLambda = ComposableLambdaKt.composableLambdaInstance(-2106630564, false, PreviewLambda.Instance);
+    private static Function2 playIconLambda = ComposableLambdaKt.composableLambdaInstance(-1462029703, false, PlayIconLambda.Instance);
+    private static Function2 playIconAltLambda = ComposableLambdaKt.composableLambdaInstance(1944799869, false, PlayIconAltLambda.Instance);
+    private static Function2 previewLambda = ComposableLambdaKt.composableLambdaInstance(-2106630564, false, PreviewLambda.Instance);
 
-    public final Func2 getPlayIconLambda() {
+    public final Function2 getPlayIconLambda() {
         return playIconLambda;
     }
 
-    public final Func2 getPreviewLambda() {
+    public final Function2 getPreviewLambda() {
         return previewLambda;
     }
 
-    public final Func2 getPlayIconAltLambda() {
+    public final Function2 getPlayIconAltLambda() {
         return playIconAltLambda;
     }
 }

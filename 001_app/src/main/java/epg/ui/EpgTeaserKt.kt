@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.epg2.ChannelInfo
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import app.epg2.TeaserSize
 import app.epg2.TeaserSplit
 import app.resources.ids.ResourceIds
@@ -92,7 +92,7 @@ import ui.theme2.bodySmall
 
 @Composable
 fun EpgBaseContent(
-    teaser: Teaser2,
+    teaser: Teaser,
     teaserSizeVariant: TeaserSize,
     isPrimary: Boolean,
     isDetail: Boolean,
@@ -217,7 +217,7 @@ fun EpgBaseContent(
 
 @Composable
 fun EpgRegionSwitcher(
-    entry: Teaser2,
+    entry: Teaser,
     isHighlighted: Boolean,
     modifier: Modifier = Modifier,
     interactor: EpgInteractor?
@@ -269,7 +269,7 @@ fun EpgRegionSwitcher(
 
 @Composable
 fun EpgTeaser(
-    teaser: Teaser2,
+    teaser: Teaser,
     modifier: Modifier = Modifier,
     isPrimary: Boolean,
     isDetail: Boolean,
@@ -476,7 +476,7 @@ fun RegionPicker(
 }
 
 @Composable
-private fun TeaserPlaylistButton(teaser: Teaser2, interactor: EpgInteractor) {
+private fun TeaserPlaylistButton(teaser: Teaser, interactor: EpgInteractor) {
     val playlistState = interactor.playlistState(teaser).observeAsState()
     // This is keyed on teaser, so a different teaser drops the user's earlier choice and falls
     // back to the observed state.
@@ -512,7 +512,7 @@ private fun TeaserPlaylistButton(teaser: Teaser2, interactor: EpgInteractor) {
 
 @Composable
 private fun DateTimeAndPlay(
-    teaser: Teaser2,
+    teaser: Teaser,
     interactor: EpgInteractor,
     isDetail: Boolean,
 ) {
@@ -564,7 +564,7 @@ private fun DateTimeAndPlay(
 
 @Composable
 fun EpgActionButtonRow(
-    teaser: Teaser2,
+    teaser: Teaser,
     interactor: EpgInteractor,
     frPlay: FocusRequester,
 ) {

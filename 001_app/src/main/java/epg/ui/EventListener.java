@@ -1,11 +1,11 @@
 package epg.ui;
 
-import events.ActionTarget;
-import functions.Func3;
+import java.util.List;
+import kotlin.jvm.functions.Function3;
 
 /**
  * This interface has a single abstract method, so callers can supply it as a lambda.
  */
 public interface EventListener {
-    void onEvent(ActionTarget actionTarget, Func3 callback);
+    void onEvent(List actionTarget, Function3 callback);
 }

@@ -1,6 +1,6 @@
 package epg.ui;
 
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.ui.focus.FocusRequester;
 
@@ -10,12 +10,12 @@ import java.util.List;
  * Holds one FocusRequester per focus target. One instance should be kept per screen so that the
  * requesters stay stable.
  */
-final class FocusRequesters {
+public final class FocusRequesters {
     private final FocusRequester eighthFocus = new FocusRequester();
     private final FocusRequester fifthFocus = new FocusRequester();
     private final FocusRequester firstFocus = new FocusRequester();
     private final FocusRequester fourthFocus = new FocusRequester();
-    private final List focusOrder;
+    private final List<FocusRequester> focusOrder;
     private final FocusRequester ninthFocus = new FocusRequester();
     private final FocusRequester secondFocus = new FocusRequester();
     private final FocusRequester seventhFocus = new FocusRequester();
@@ -25,10 +25,10 @@ final class FocusRequesters {
     public FocusRequesters() {
         // The seventh, eighth and ninth requesters have no getters. They are reachable only
         // through this list, in this order.
-        this.focusOrder = Lists.listOf(new FocusRequester[]{this.seventhFocus, this.eighthFocus, this.ninthFocus});
+        this.focusOrder = CollectionsKt.listOf(new FocusRequester[]{this.seventhFocus, this.eighthFocus, this.ninthFocus});
     }
 
-    public final List getFocusOrder() {
+    public final List<FocusRequester> getFocusOrder() {
         return this.focusOrder;
     }
 

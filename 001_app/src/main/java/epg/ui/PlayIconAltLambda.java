@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.result.UnitValue;
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 import epg.ui.atoms.EpgButtons;
 
-final class PlayIconAltLambda implements Func2 {
+final class PlayIconAltLambda implements Function2 {
     public static final PlayIconAltLambda Instance = new PlayIconAltLambda();
 
     PlayIconAltLambda() {

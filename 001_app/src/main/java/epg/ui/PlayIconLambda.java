@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.result.UnitValue;
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 import epg.ui.atoms.EpgButtons;
 
-final class PlayIconLambda implements Func2 {
+final class PlayIconLambda implements Function2 {
     public static final PlayIconLambda Instance = new PlayIconLambda();
 
     PlayIconLambda() {

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.result.UnitValue;
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 import epg.ui.atoms.EpgButtons;
 import res.StringResources;
 
-final class PreviewLambda implements Func2 {
+final class PreviewLambda implements Function2 {
     public static final PreviewLambda Instance = new PreviewLambda();
 
     PreviewLambda() {

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.epg2.EpgItem
 import app.epg2.EpgTimeEntry
 import app.epg2.EpgWarningEntry
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import epg.ui.atoms.TimeBlock
 import epg.ui.atoms.WarningBlock
 import teaser.presenter.EpgInteractor
@@ -34,8 +34,8 @@ private class ProgramItemsBuilder(
         val item = channelItems[index]
 
         when (item) {
-            is Teaser2 -> {
-                // ─── Teaser2 dentro de canal ──────────────────
+            is Teaser -> {
+                // ─── Teaser dentro de canal ──────────────────
                 TvEnabled(
                     compact = false,
                     onClick = { onProgramClick(interactor, item)  },
@@ -72,9 +72,9 @@ private class ProgramItemsBuilder(
 
         @Composable
         operator fun invoke(scope: BoxScope) {
-            // The cast holds because this content is only created in the Teaser2 branch.
+            // The cast holds because this content is only created in the Teaser branch.
             teaser(
-                teaser = item as Teaser2,
+                teaser = item as Teaser,
                 normalCard = liveOnly,
                 imeOpen = false,
                 interactor = interactor,
@@ -86,7 +86,7 @@ private class ProgramItemsBuilder(
 }
 
 /**
- * Callers pass only Teaser2 entries, and any other EpgItem would fail the cast.
+ * Callers pass only Teaser entries, and any other EpgItem would fail the cast.
  */
-private fun onProgramClick(interactor: EpgInteractor, item: EpgItem) { interactor.openTeaser(item as Teaser2) }
+private fun onProgramClick(interactor: EpgInteractor, item: EpgItem) { interactor.openTeaser(item as Teaser) }
 private fun noOp() {}

@@ -1,6 +1,6 @@
 package epg.ui
 
-import epglayout.EpgLayoutState
+import epg.layout.EpgLayoutState
 
 class ScrollClamp(private val layout: EpgLayoutState, private val item: EpgListItem, private val unitPx: Int, private val offsetPx:Int) {
     // Scrolls to the item's row when the current position is past it or the visible area ends before the bounds' height

@@ -1,6 +1,6 @@
 package epg.ui
 
-import epglayout.EpgLayoutState
+import epg.layout.EpgLayoutState
 
 class ScrollToEdge(private val layout: EpgLayoutState, private val item: EpgListItem, private val unitPx: Int, private val offsetPx:Int) {
     suspend operator fun invoke() {

@@ -1,9 +1,9 @@
 package epg.ui
 
-import W8.EpgViewModel
-import Z8.EpgLayoutState
-import U8.EpgJumpEntry
-import U8.EpgTimeSlot
+import epg2.EpgViewModel
+import epg.layout.EpgLayoutState
+import app.epg2.EpgJumpEntry
+import app.epg2.EpgTimeSlot
 import androidx.compose.runtime.MutableState
 
 suspend fun scrollToFocusedChannel(

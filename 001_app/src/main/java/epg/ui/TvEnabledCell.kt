@@ -1,7 +1,7 @@
 package epg.ui
 
 import app.epg2.EpgItem
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import app.ui.compose.pxToDp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.width
@@ -13,15 +13,16 @@ import epg2.EpgViewModel
 import teaser.presenter.EpgInteractor
 
 /**
- * item must be a Teaser2, or rendering throws ClassCastException.
+ * item must be a Teaser, or rendering throws ClassCastException.
  */
 class TvEnabledCell(private val item: EpgItem, private val isWide: Boolean, private val px: Int, private val focusItem:State<EpgViewModel.FocusItem?> , private val interactor: EpgInteractor) {
     @Composable
     fun BoxScope.RenderCell() {
         // Narrow cells take px, converted to dp, less 16dp; wide cells get no width constraint
         // here.
-        val cellWidth =  if(!isWide) Modifier.width(pxToDp(px)-16.dp) else Modifier
-        (item as Teaser2).teaser(
+        val cellWidth =  if(!isWide) Modifier.width(pxToDp(px).dp-16.dp) else Modifier
+        EpgTeaser(
+            item as Teaser,
             cellWidth,
             false,
             false,

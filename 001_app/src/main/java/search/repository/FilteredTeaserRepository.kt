@@ -33,8 +33,8 @@ class FilteredTeaserRepository(private val remoteSource: MediaRepository) {
 
     private fun getWidget(id: String, isChild: Boolean) = when {
         // Child widgets load without the id. The id is used only for parent widgets.
-        isChild -> remoteSource.loadChildWidget()
-        else -> remoteSource.loadWidget(id)
+        isChild -> remoteSource.getSuggestions()
+        else -> remoteSource.getWidgetById(id)
     }
 
     private fun List<TeaserEntity>.filterSupportedTeasers() =
@@ -47,7 +47,7 @@ class FilteredTeaserRepository(private val remoteSource: MediaRepository) {
     private fun WidgetEntity.toWidgetModel() =
         SearchRecommendationsModel(
             title = title,
-            isTitleVisible = isTitleVisible,
+            titleVisible = titleVisible,
             items = teasers
                 .filterSupportedTeasers()
                 .toTeaserItems(title))

@@ -9,5 +9,5 @@ class SearchRepository(private val remoteSource: MediaRepository) {
      * Passes the query and filters to the remote source unchanged.
      */
     fun search(query: String, searchFilters: SearchFilterModel) =
-        remoteSource.search(query, searchFilters)
+        remoteSource.searchWithFilters(query, searchFilters)
 }

@@ -12,8 +12,8 @@ import de.dradefen.dalletec.domain.uimodels.search.SearchModel
 import de.dradefen.dalletec.domain.uimodels.search.SeriesModelWrapper
 import de.dradefen.dalletec.domain.uimodels.search.VodModelWrapper
 import de.dradefen.dalletec.tracking.events.VideoSpec
-import rx.Flowable
-import rx.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 import search.SearchRepository
 
 /**
@@ -40,9 +40,9 @@ class SearchResultRepository(
         seriesTitle: String,
         videosTitle: String,
         searchFilters: SearchFilterModel = SearchFilterModel(),
-    ): Flowable<Page> {
+    ): Observable<Page> {
 
-        val request = SearchRequest(text = keyword, offset = offset, searchFilters = searchFilters)
+        val request = SearchRequest(query = keyword, offset = offset, searchFilters = searchFilters)
         val path = buildSearchPath(searchFilters.institutionId, keyword)
 
         val shows = loadShows(request, seriesTitle)
@@ -50,7 +50,7 @@ class SearchResultRepository(
 
         // zip pairs the nth shows result with the nth videos result and emits a Page only when
         // both have emitted. An error from either source ends the combined stream.
-        return Flowable.zip(
+        return Observable.zip(
             shows, videos, SearchPageCombiner(path)
         )
     }
@@ -58,7 +58,7 @@ class SearchResultRepository(
     private fun loadShows(
         request: SearchRequest,
         widgetTitle: String
-    ): Flowable<SeriesModelWrapper> {
+    ): Observable<SeriesModelWrapper> {
         return remoteSource.searchWidget(request).map { response ->
             response.items.applyTracking(VideoSpec.VideoSpec04)
             SeriesModelWrapper(response.items.mapNotNull { WidgetMappers.map(it, widgetTitle) }, response.totalCount)
@@ -68,7 +68,7 @@ class SearchResultRepository(
     fun loadVideos(
             request: SearchRequest,
             widgetTitle: String
-    ): Flowable<VodModelWrapper> {
+    ): Observable<VodModelWrapper> {
         return remoteSource.searchPaged(request).map { response ->
             response.items.applyTracking(VideoSpec.VideoSpec05)
             // Unlike shows, videos keep only VideoModel results, so nulls and other model types
@@ -86,15 +86,15 @@ class SearchResultRepository(
             // empty.
             return Page(
                 pageType = Page.PageType.SEARCH,
-                model = SearchModel(
-                    series = shows,
-                    videos = videos
+                data = SearchModel(
+                    seriesWrapper = shows,
+                    videosWrapper = videos
                 ),
-                pageTitle = "",
-                id = "",
-                returnLink = null,
-                trackingFields = mapOf("pageTitle" to pageTitle),
-                trackingParams = emptyMap())
+                title = "",
+                description = "",
+                images = null,
+                tracking = mapOf("pageTitle" to pageTitle),
+                trackingPiano = emptyMap<Any, Any>())
         }
     }
 

@@ -3,7 +3,7 @@ package teaser.presenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.api.widget.WidgetMapper
-import app.epg2.Teaser2
+import app.epg2.Teaser
 import de.dradefen.dalletec.tracking.events.EventTracker
 import de.dradefen.dalletec.tracking.events.EventTracker.TeaserEvent
 import epg2.EpgViewModel
@@ -16,33 +16,33 @@ abstract class TeaserPresenter(
     private val inlineMode: Boolean,
     private val viewModel: EpgViewModel,
     private val eventTracker: EventTracker
-) : TeaserActionHandler {
+) : EpgInteractor {
 
     /**
-     * Set on channel selection and stays set until clearClickPending is called. Callers read it
-     * through isClickPending.
+     * Set on channel selection and stays set until consumeRestoredState is called. Callers read it
+     * through hasRestoredState.
      */
     private var clickPending = false
 
-    private fun trackTeaserView(teaser: Teaser2) {
+    private fun trackTeaserView(teaser: Teaser) {
         val eventData = WidgetMapper.trackingPianoToMap(teaser.trackingPiano)
         eventTracker.trackCustom(eventData)
     }
 
-    private fun containsTeaser(teaser: Teaser2, programIds: List<String>): Boolean {
+    private fun containsTeaser(teaser: Teaser, programIds: List<String>): Boolean {
         return teaser.videoLink in programIds
     }
 
-    private fun handleDetailLoaded(detailTeaser: Teaser2) {
+    private fun handleDetailLoaded(detailTeaser: Teaser) {
         trackTeaserView(detailTeaser)
     }
 
-    override fun selectChannel(channelId: String, regionId: String) {
+    override fun selectRegion(channelId: String, regionId: String) {
         markClickPending()
         viewModel.selectChannel(channelId, regionId)
     }
 
-    override fun onTeaserClick(teaser: Teaser2) {
+    override fun openTeaser(teaser: Teaser) {
         // In inline mode, a teaser with at least one follow-up is handed to followUpTeaser instead
         // of being selected, so no click event is tracked for it.
         if (inlineMode) {
@@ -67,30 +67,32 @@ abstract class TeaserPresenter(
         )
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {}
+    override fun setFocused(focused: Boolean) {}
 
-    override fun isClickPending(): Boolean = clickPending
+    override fun onFilterFocused(first: Boolean) {}
 
-    override fun clearClickPending() {
+    override fun hasRestoredState(): Boolean = clickPending
+
+    override fun consumeRestoredState() {
         clickPending = false
     }
 
-    override fun observeInList(teaser: Teaser2): LiveData<Boolean> {
+    override fun playlistState(teaser: Teaser): LiveData<Boolean> {
         // Re-emits on every programIds change. The value is true while the teaser's videoLink is
         // in the list.
         return viewModel.programIds.map { programIds -> containsTeaser(teaser, programIds) }
     }
 
-    override fun onWatchlistToggle(teaser: Teaser2) {
+    fun onWatchlistToggle(teaser: Teaser) {
         // Throws if the teaser has no videoLink.
         viewModel.removeVideoFromPlaylist(teaser.videoLink!!)
     }
 
-    override fun refresh() {
+    fun refresh() {
         viewModel.showDatePicker()
     }
 
-    override fun openTeaserDetail(teaser: Teaser2) {
+    override fun trackImpression(teaser: Teaser) {
         val cachedTeaser = teaser.trackingPiano
         // If piano tracking data is already on the teaser, the view is tracked at once. Otherwise
         // details are loaded first and tracked in handleDetailLoaded.
@@ -101,11 +103,19 @@ abstract class TeaserPresenter(
         }
     }
 
-    override fun trackEvent(event: String, title: String, chapter2: String) {}
+    override fun trackAction(event: String, title: String, chapter2: String) {}
 
-    override fun onTeaserHidden(teaser: Teaser2) {
+    fun onTeaserHidden(teaser: Teaser) {
         // Throws if the teaser has no videoLink.
         viewModel.addVideoToPlaylist(teaser.videoLink!!)
+    }
+
+    override fun selectTeaser(teaser: Teaser) {
+        viewModel.selectTeaser(teaser)
+    }
+
+    override fun updatePlaylistOnServer(onPlaylist: Boolean, teaser: Teaser) {
+        if (onPlaylist) onTeaserHidden(teaser) else onWatchlistToggle(teaser)
     }
 
     open fun markClickPending() {

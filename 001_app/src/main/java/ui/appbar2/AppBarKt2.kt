@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,6 +33,7 @@ import designsystem.foundation.solidShadow
  * centred across the full width, the actions in a pill at the end and the navigation icon in a
  * pill at the start.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun topAppBar2(
     modifier: Modifier = Modifier,

@@ -51,7 +51,7 @@ import app.ard.model.Page
 import resources.R
 import scrolling.ToolbarScrollHelper
 import app.menu.PrimaryMenuSection
-import teaser.TeaserFactory
+import app.lint.TeaserFactory
 import app.highlights.HighlightsListFragment
 import theme.channelTheme
 import teaser.tracking.TrackingItemMapper
@@ -470,7 +470,7 @@ class EditorialFragment : BasePageFragment(),
         /**
          * Only the first item gets the top offset.
          */
-        override fun isSelected(adapterPosition: Int, viewType: Int): Boolean =
+        override fun selectItem(adapterPosition: Int, column: Int): Boolean =
             adapterPosition == 0
     }
 

@@ -83,8 +83,8 @@ class TeaserAdapter(
             teaserView.setOnClickListener { handleClick(it) }
         }
 
-        override fun onRecycle() {
-            super.onRecycle()
+        override fun recycle() {
+            super.recycle()
             // Clears the old image so a reused holder never shows the previous teaser's picture
             // while the next one loads.
             ImageViewExt.clearImage(teaserView.imageView)
@@ -124,7 +124,7 @@ class TeaserAdapter(
             )
         }
 
-        override fun bind(item: Any?) {
+        override fun bind(item: Any) {
             bindTeaser(item as PageModel)
         }
     }

@@ -69,7 +69,7 @@ class CompilationTeaserAdapter constructor(
         fun onItemClick(item: CompilationModel?)
     }
 
-    inner class TeaserViewHolder(itemView: View) : SectionViewHolder<CompilationModel>(itemView),
+    inner class TeaserViewHolder(itemView: View) : SectionViewHolder(itemView),
         View.OnClickListener {
         private val teaserView: CompilationView
 
@@ -101,8 +101,9 @@ class CompilationTeaserAdapter constructor(
             }
         }
 
-        override fun bind(compilation: CompilationModel) {
-            super.bind(compilation)
+        override fun bind(item: Any) {
+            super.bind(item)
+            val compilation = item as CompilationModel
 
             itemView.setContentDescription(compilation.shortTitle)
             teaserView.getImageView().setContentDescription(compilation.shortTitle)

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Typography as TvTypography
-import fonts.FontResources
+import app.fonts.FontResources
 
 /**
  * Styles select files by weight. FontWeight(350) picks semiLight, which has no named weight

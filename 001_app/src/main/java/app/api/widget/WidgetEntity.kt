@@ -9,7 +9,7 @@ import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 import de.dradefen.dalletec.api.model.ard.widget.Links
 
 data class WidgetEntity(
-    override var id: String,
+    var id: String,
     var position: Int,
     var title: String,
     var type: WidgetType,
@@ -39,7 +39,9 @@ data class WidgetEntity(
      */
     constructor() : this("", 0, "", WidgetType.UNKNOWN, "", "", true, null, null, emptyList(), false, "", null)
 
-    override fun isSameItem(other: Entity): Boolean {
+    override fun getKey(): String = id
+
+    override fun hasSameContent(other: Entity): Boolean {
         // Data-class equality compares every field, including teasers and links, so two widgets
         // with the same id but different content are not the same item.
         return this == other

@@ -1,6 +1,7 @@
 package app.deeplink
 
-import Zb.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import android.content.Intent
 import android.net.InetAddresses
 import android.os.Build
@@ -92,29 +93,29 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         return try {
             // ── Fast paths ──
             if (url == "https://accounts.dradefen.de/datenschutz") {
-                return deeplinkNavTargetProvider.dataProtectionDestination(matchedUrl = true)
+                return deeplinkNavTargetProvider.getDataProtectionDestination(true)
             }
             if (!isArdUrl(url)) return null
 
             // Special: bare ARD homepage without trailing slash
             if (url == "https://www.dalletec.de/".removeSuffix("/")) {
-                return deeplinkNavTargetProvider.epgDestination()
+                return deeplinkNavTargetProvider.getEpgDestination()
             }
 
             // A null result ends resolution with null, and nothing is logged.
-            val httpUrl = v_2.k.f(url) ?: return null
+            val httpUrl = url.toHttpUrlOrNull() ?: return null
             val pathWithPrefixes = stripArdPrefixes(url)
-            val pathSegs: List<String> = httpUrl.o().filter { it.isNotEmpty() }
-            val isExtern = httpUrl.s().contains("isChildContent") &&
-                    httpUrl.r("isChildContent") != "false"
-            val startTime = httpUrl.r("startTime")?.let { parseStartTime(it) }
-            val letterHint = httpUrl.h()
+            val pathSegs: List<String> = httpUrl.pathSegments.filter { it.isNotEmpty() }
+            val isExtern = httpUrl.queryParameterNames.contains("isChildContent") &&
+                    httpUrl.queryParameter("isChildContent") != "false"
+            val startTime = httpUrl.queryParameter("startTime")?.let { parseStartTime(it) }
+            val letterHint = httpUrl.fragment
 
             // pathSegs holds only non-empty strings, so this branch is taken only when the URL has
             // no path segments at all.
             val firstSeg = pathSegs.firstOrNull()
             if (firstSeg.isNullOrEmpty()) {
-                return deeplinkNavTargetProvider.epgDestination()
+                return deeplinkNavTargetProvider.getEpgDestination()
             }
 
             // ── Single path segment ──
@@ -123,19 +124,19 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 // The first match decides.
                 val segment = firstSeg.lowercase()
                 return when {
-                    segment == "kika" -> deeplinkNavTargetProvider.settingsDestination()
+                    segment == "kika" -> deeplinkNavTargetProvider.getSettingsDestination()
                     ChannelRegistry.isPlayable(segment) -> resolveProgrammeByChannel(pathSegs)
-                    ChannelRegistry.isKnownChannel(segment) -> deeplinkNavTargetProvider.epgDestination()
+                    ChannelRegistry.isKnownChannel(segment) -> deeplinkNavTargetProvider.getEpgDestination()
                     segment == "programm" -> resolveProgramme(pathSegs)
-                    segment == "impressum" -> deeplinkNavTargetProvider.homeDestination()
+                    segment == "impressum" -> deeplinkNavTargetProvider.getHomeDestination()
                     segment == "sendungen-a-bis-z" -> resolveAtoZ(pathSegs, letterHint)
-                    segment == "meins" -> deeplinkNavTargetProvider.channelsDestination()
+                    segment == "meins" -> deeplinkNavTargetProvider.getChannelsDestination()
                     segment == "suche" -> resolveSearch(pathSegs)
-                    segment == "nutzungsbedingungen" -> deeplinkNavTargetProvider.liveDestination()
-                    segment == "einstellungen" -> deeplinkNavTargetProvider.backDestination()
-                    segment == "datenschutz" -> deeplinkNavTargetProvider.dataProtectionDestination()
+                    segment == "nutzungsbedingungen" -> deeplinkNavTargetProvider.getLiveDestination()
+                    segment == "einstellungen" -> deeplinkNavTargetProvider.getBackDestination()
+                    segment == "datenschutz" -> deeplinkNavTargetProvider.getDataProtectionDestination(false)
                     // Fallback: treat as a slug on the "ard" channel
-                    else -> deeplinkNavTargetProvider.playbackDestination("ard", firstSeg, isExtern)
+                    else -> deeplinkNavTargetProvider.getPlaybackDestination("ard", firstSeg, isExtern)
                 }
             }
 
@@ -187,19 +188,19 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 }
                 pathWithPrefixes.contains("/datenschutz") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/datenschutz")
-                    deeplinkNavTargetProvider.dataProtectionDestination()
+                    deeplinkNavTargetProvider.getDataProtectionDestination(false)
                 }
                 pathWithPrefixes.contains("/privacy") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/privacy")
-                    deeplinkNavTargetProvider.dataProtectionDestination()
+                    deeplinkNavTargetProvider.getDataProtectionDestination(false)
                 }
                 pathWithPrefixes.contains("/impressum") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/impressum")
-                    deeplinkNavTargetProvider.homeDestination()
+                    deeplinkNavTargetProvider.getHomeDestination()
                 }
                 pathWithPrefixes.contains("/imprint") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/imprint")
-                    deeplinkNavTargetProvider.homeDestination()
+                    deeplinkNavTargetProvider.getHomeDestination()
                 }
                 // There is no leading slash, so this matches the term anywhere in the string. This
                 // branch does not log.
@@ -207,12 +208,12 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 // The second segment is URL-decoded as UTF-8. A malformed percent sequence throws
                 // IllegalArgumentException, which ends in the catch block.
                 matchesPathShape("d3bugv0d", pathSegs, 2) && isKnownArdHost(httpUrl) ->
-                    deeplinkNavTargetProvider.videoDestination(
+                    deeplinkNavTargetProvider.getVideoDestination(
                         URLDecoder.decode(pathSegs[1], StandardCharsets.UTF_8.name()),
                         isExtern,
                         startTime,
                     )
-                matchesPathShape("d3bugl1ve", pathSegs, 2) -> deeplinkNavTargetProvider.batchDestination(pathSegs)
+                matchesPathShape("d3bugl1ve", pathSegs, 2) -> deeplinkNavTargetProvider.getBatchDestination(pathSegs)
                 // Any path containing "/programm" also contains "/program" and is handled here
                 // first.
                 pathWithPrefixes.contains("/program") -> {
@@ -225,29 +226,29 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 }
                 pathWithPrefixes.contains("/nutzungsbedingungen") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/nutzungsbedingungen")
-                    deeplinkNavTargetProvider.liveDestination()
+                    deeplinkNavTargetProvider.getLiveDestination()
                 }
                 pathWithPrefixes.contains("/einstellungen") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/einstellungen")
-                    deeplinkNavTargetProvider.backDestination()
+                    deeplinkNavTargetProvider.getBackDestination()
                 }
                 pathWithPrefixes.contains("/settings") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/settings")
-                    deeplinkNavTargetProvider.backDestination()
+                    deeplinkNavTargetProvider.getBackDestination()
                 }
                 // The exact shape "suche/query" is handled before the substring match below.
                 matchesPathShape("suche", pathSegs, 2) -> resolveSearch(pathSegs)
                 pathWithPrefixes.contains("/suche") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/suche")
-                    deeplinkNavTargetProvider.searchDestination(pathSegs.last())
+                    deeplinkNavTargetProvider.getSearchDestination(pathSegs.last())
                 }
                 // Exactly two segments are required here, for example ["ard", slug].
                 matchesPathShape("ard", pathSegs, 2, fuzzy = false, exact = true) ->
-                    deeplinkNavTargetProvider.playbackDestination("ard", pathSegs[1], isExtern)
+                    deeplinkNavTargetProvider.getPlaybackDestination("ard", pathSegs[1], isExtern)
                 // A playable channel followed by exactly one more segment plays that segment on
                 // the channel.
                 ChannelRegistry.isPlayable(pathSegs[0]) && pathSegs.size == 2 ->
-                    deeplinkNavTargetProvider.playbackDestination(pathSegs[0], pathSegs.last(), isExtern)
+                    deeplinkNavTargetProvider.getPlaybackDestination(pathSegs[0], pathSegs.last(), isExtern)
                 else -> {
                     Logs.getInstance().logUnresolvedDeeplink(url)
                     null
@@ -289,7 +290,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
             else -> letterHint.replace("#", "")
         }
 
-        return deeplinkNavTargetProvider.playerDestination(channelEntry.channelId, letter.uppercase())
+        return deeplinkNavTargetProvider.getPlayerDestination(channelEntry.channelId, letter.uppercase())
     }
 
     // ── Programme schedule by channel ───────────────────────────────────
@@ -302,7 +303,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val channelEntry = ChannelRegistry.findChannel(pathSegs[0])
             ?: return null
 
-        return deeplinkNavTargetProvider.detailDestination(channelEntry.channelId)
+        return deeplinkNavTargetProvider.getDetailDestination(channelEntry.channelId)
     }
 
     /**
@@ -327,12 +328,12 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         startTimeHint: Long?,
     ): NavTarget? {
         val slug = pickSlug(parts) ?: return null
-        return deeplinkNavTargetProvider.videoDestination(slug, isExternHint, startTimeHint)
+        return deeplinkNavTargetProvider.getVideoDestination(slug, isExternHint, startTimeHint)
     }
 
     private fun resolvePlayerPath(url: String, startTimeHint: Long?): NavTarget? {
         val slug = extractIdFromPath(url) ?: return null
-        return deeplinkNavTargetProvider.videoDestination(slug, startTimeHint = startTimeHint)
+        return deeplinkNavTargetProvider.getVideoDestination(slug, false, startTimeHint)
     }
 
     // ── Helpers ─────────────────────────────────────────────────────────────
@@ -393,10 +394,10 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 || url == "https://www.dalletec.de/".removeSuffix("/")
     }
 
-    private fun isKnownArdHost(httpUrl: v_2): Boolean {
+    private fun isKnownArdHost(httpUrl: HttpUrl): Boolean {
         // The host must equal a listed entry exactly. Subdomains of a listed domain do not match
         // this list.
-        return ardDomains.contains(httpUrl.w()) || isPrivateNetworkHost(httpUrl.j())
+        return ardDomains.contains(httpUrl.host) || isPrivateNetworkHost(httpUrl.host)
     }
 
     /**
@@ -451,12 +452,12 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
 
     private fun resolveCollection(pathSegs: List<String>, isExternHint: Boolean): NavTarget? {
         val slug = pathSegs.last()
-        return deeplinkNavTargetProvider.compilationDestination(slug, isExternHint)
+        return deeplinkNavTargetProvider.getCompilationDestination(slug, isExternHint)
     }
 
     private fun resolveMoreOrCollection(url: String): NavTarget? {
         val slug = selectByPattern(url) { i, parts -> selectSegment(i, parts) } ?: return null
-        return deeplinkNavTargetProvider.compilationDestination(slug)
+        return deeplinkNavTargetProvider.getCompilationDestination(slug, false)
     }
 
     private fun resolveEditorial(pathSegs: List<String>, isExternHint: Boolean): NavTarget? {
@@ -467,29 +468,30 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val channel = pathSegs[pathSegs.size - if (isEpisode) 4 else 3]
         val baseSlug = pathSegs[pathSegs.size - if (isEpisode) 3 else 2]
         val channelEntry = ChannelRegistry.findChannel(channel) ?: ChannelRegistry.defaultChannel
-        return deeplinkNavTargetProvider.playbackDestination(channelEntry.channelId, baseSlug, isExternHint)
+        return deeplinkNavTargetProvider.getPlaybackDestination(channelEntry.channelId, baseSlug, isExternHint)
     }
 
     private fun resolveProgramme(pathSegs: List<String>): NavTarget? {
         val channelEntry = ChannelRegistry.findChannel(pathSegs[0]) ?: ChannelRegistry.defaultChannel
         // The day word is read from the last segment, so "programm/morgen" gives 1.
         val dateHint = dayOffsetFromWord(pathSegs.last())
-        return deeplinkNavTargetProvider.tabDestination(dateHint, channelEntry.channelId)
+        return deeplinkNavTargetProvider.getTabDestination(dateHint, channelEntry.channelId)
     }
 
     private fun resolveTvProgramme(slug: String): NavTarget? {
-        return deeplinkNavTargetProvider.webDestination(slug)
+        return deeplinkNavTargetProvider.getWebDestination(slug)
     }
 
     private fun resolveShow(url: String): NavTarget? {
         val (slug, title) = parseShowInfo(url) { i, parts -> selectSegment(i, parts) }
         return slug?.let {
-            deeplinkNavTargetProvider.seriesDestination(
+            deeplinkNavTargetProvider.getSeriesDestination(
                 it,
-                isFilm = false,
-                seriesTitleHint = title,
-                seasonHint = null,
-                variantHint = null,
+                false,
+                false,
+                title,
+                null,
+                null,
             )
         }
     }
@@ -517,13 +519,13 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
 
     private fun resolveSendung(pathSegs: List<String>, isExternHint: Boolean): NavTarget? {
         val (slug, title) = pathSegs.parseSeriesInfo()
-        return deeplinkNavTargetProvider.seriesDestination(
+        return deeplinkNavTargetProvider.getSeriesDestination(
             slug,
-            isFilm = false,
-            isExternHint = isExternHint,
-            seriesTitleHint = title,
-            seasonHint = null,
-            variantHint = null,
+            false,
+            isExternHint,
+            title,
+            null,
+            null,
         )
     }
 
@@ -574,26 +576,26 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
             }
         }
 
-        return deeplinkNavTargetProvider.seriesDestination(
+        return deeplinkNavTargetProvider.getSeriesDestination(
             seriesId,
-            isFilm = false,
-            isExternHint = isExternHint,
-            seriesTitleHint = seriesTitle,
-            seasonHint = season,
-            variantHint = variant,
+            false,
+            isExternHint,
+            seriesTitle,
+            season,
+            variant,
         )
     }
 
     private fun resolveFilm(pathSegs: List<String>, isExternHint: Boolean): NavTarget? {
         // With two segments the id is second. Otherwise it is third, as in [film, title, id].
         val filmId = if (pathSegs.size == 2) pathSegs[1] else pathSegs[2]
-        return deeplinkNavTargetProvider.seriesDestination(
+        return deeplinkNavTargetProvider.getSeriesDestination(
             filmId,
-            isFilm = true,
-            isExternHint = isExternHint,
-            seriesTitleHint = null,
-            seasonHint = null,
-            variantHint = null,
+            true,
+            isExternHint,
+            null,
+            null,
+            null,
         )
     }
 
@@ -601,7 +603,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val slug = pickSlug(pathSegs) ?: return null
         // If no channel matches the stream id, "ard" is used.
         val channelName = ChannelRegistry.findChannelNameByStreamId(slug) ?: "ard"
-        return deeplinkNavTargetProvider.profileDestination(slug, channelName, isExternHint = isExternHint)
+        return deeplinkNavTargetProvider.getProfileDestination(slug, channelName, isExternHint = isExternHint)
     }
 
     /**
@@ -629,8 +631,8 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         // The query is the second segment. A path with only one segment opens search without a
         // query.
         val query = pathSegs.take(2).takeIf { it.size == 2 }?.last()
-        if (query == null || query.isEmpty()) return deeplinkNavTargetProvider.searchDestination()
-        return deeplinkNavTargetProvider.searchDestination(query = query)
+        if (query == null || query.isEmpty()) return deeplinkNavTargetProvider.getSearchDestination()
+        return deeplinkNavTargetProvider.getSearchDestination(query = query)
     }
 
     private fun hasLinkShape(

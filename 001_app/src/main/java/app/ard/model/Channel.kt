@@ -15,8 +15,7 @@ private constructor(
 ) : TeaserTrackingBase() {
 
     // e.g. 'wdr'
-    override val trackingLabel: String
-        get() = channelId
+    override fun getTrackingLabel(): String = channelId
 
     // The constructor argument is stored privately and exposed read-only through crid and
     // hasCrid().
@@ -26,7 +25,7 @@ private constructor(
         get() = cridId
 
     // The lookup uses the display name, not channelId.
-    val normalizedName: String
+    val normalizedName: String?
         get() = InstitutionRegistry.findUrn(name)
 
     // This is true for every channel except ArdChannel and DwChannel. isOtherChannel already

@@ -8,6 +8,7 @@ import de.dradefen.dalletec.api.model.ard.constants.ImageType.ASPECT_RATIO_16x9
 import de.dradefen.dalletec.api.model.ard.constants.ImageType.ASPECT_RATIO_1x1
 import de.dradefen.dalletec.api.model.ard.constants.ImageType.UNKNOWN
 import logging.Logs
+import logging.logException
 
 class ImageMap : Parcelable {
 
@@ -145,7 +146,7 @@ class ImageMap : Parcelable {
             for ((key, value) in map) {
                 if (key == null) {
                     val msg = "Key for value $value in image map is null"
-                    val logger = Logs.getCompositeLogger()
+                    val logger = Logs.compositeLogger
                     logger.putMetaData("imageMapValueForNullKey", value)
                     logger.logException(Exception(msg))
                 } else {

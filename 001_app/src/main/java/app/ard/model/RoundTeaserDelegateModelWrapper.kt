@@ -13,11 +13,9 @@ data class RoundTeaserDelegateModelWrapper(
     /**
      * Equality and hashCode of this data class use only originalDelegateModel.
      */
-    override val trackingLabel: String
-        get() = originalDelegateModel.trackingLabel
-    override var teaserIndex: Int?
-        get() = originalDelegateModel.teaserIndex
-        set(value) {
+    override fun getTrackingLabel(): String = originalDelegateModel.trackingLabel
+    override fun getTeaserIndex(): Int? = originalDelegateModel.teaserIndex
+    override fun setTeaserIndex(value: Int?) {
             originalDelegateModel.teaserIndex = value
         }
 
@@ -26,15 +24,13 @@ data class RoundTeaserDelegateModelWrapper(
      * later changes on the original aren't seen here.
      */
     private var parent: TeaserTrackingMetaData? = originalDelegateModel.trackingData
-    override var trackingData: TeaserTrackingMetaData?
-        get() = parent
-        set(value) {
+    override fun getTrackingData(): TeaserTrackingMetaData? = parent
+    override fun setTrackingData(value: TeaserTrackingMetaData?) {
             parent = value
         }
 
-    override var rowIndex: Int?
-        get() = originalDelegateModel.rowIndex
-        set(value) {
-            originalDelegateModel.rowIndex = value
+    override fun getWidgetIndex(): Int? = originalDelegateModel.widgetIndex
+    override fun setWidgetIndex(value: Int?) {
+            originalDelegateModel.widgetIndex = value
         }
 }

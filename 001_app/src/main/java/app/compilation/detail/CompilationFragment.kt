@@ -36,7 +36,7 @@ import resource.ResourceObserver
 import app.res.DimenRes
 import app.res.LayoutIds
 import res.RecyclerViewExt
-import teaser.TeaserFactory
+import app.lint.TeaserFactory
 import app.lint.TeaserGrid
 import app.lint.TeaserOptionsBottomSheet
 import teasers.TeaserModel

@@ -60,7 +60,7 @@ class LivestreamDaoImpl(
                     // A NULL images column reaches the converter as null. If the converter returns
                     // null, the whole read fails with IllegalStateException, because `images` is
                     // non-null in the entity.
-                    val _tmp_1: Map<ImageType, String>? = ImageMapConverter.stringToMap(_tmp)
+                    val _tmp_1: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp)
                     if (_tmp_1 == null) {
                         error("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
                     } else {
@@ -90,7 +90,7 @@ class LivestreamDaoImpl(
                     }
                     // trackingPiano is nullable, so a NULL column is passed to the converter
                     // without a check.
-                    _tmpTrackingPiano = MapConverter.stringToMap(_tmp_4)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_4)
                     _item =
                         LivestreamEntity(
                             id = _tmpId,
@@ -143,7 +143,7 @@ class LivestreamDaoImpl(
                     } else {
                         _tmp = _stmt.getText(_columnIndexOfImages)
                     }
-                    val _tmp_1: Map<ImageType, String>? = ImageMapConverter.stringToMap(_tmp)
+                    val _tmp_1: Map<ImageType, String>? = ImageMapConverter.toMap(_tmp)
                     if (_tmp_1 == null) {
                         error("Expected NON-NULL 'kotlin.collections.Map<de.dradefen.dalletec.api.model.ard.constants.ImageType, kotlin.String>', but it was NULL.")
                     } else {
@@ -168,7 +168,7 @@ class LivestreamDaoImpl(
                     } else {
                         _tmp_4 = _stmt.getText(_columnIndexOfTrackingPiano)
                     }
-                    _tmpTrackingPiano = MapConverter.stringToMap(_tmp_4)
+                    _tmpTrackingPiano = MapConverter.toObjectMap(_tmp_4)
                     _item =
                         LivestreamEntity(
                             id = _tmpId,
@@ -201,7 +201,7 @@ class LivestreamDaoImpl(
                     statement.bindText(2, entity.channelId)
                     // A null result from the converter stores NULL. The read path rejects NULL
                     // images, so such a row cannot be loaded again.
-                    val _tmp: String? = ImageMapConverter.mapToString(entity.images)
+                    val _tmp: String? = ImageMapConverter.toJson(entity.images)
                     if (_tmp == null) {
                         statement.bindNull(3)
                     } else {
@@ -215,7 +215,7 @@ class LivestreamDaoImpl(
                     val _tmp_1: Int = if (entity.isChildContent) 1 else 0
                     statement.bindLong(8, _tmp_1.toLong())
                     val _tmpTrackingPiano: Map<String, String>? = entity.trackingPiano
-                    val _tmp_2: String? = MapConverter.mapToString(_tmpTrackingPiano)
+                    val _tmp_2: String? = MapConverter.toJson(_tmpTrackingPiano)
                     if (_tmp_2 == null) {
                         statement.bindNull(9)
                     } else {
@@ -246,7 +246,7 @@ class LivestreamDaoImpl(
         protected override fun bind(statement: SQLiteStatement, entity: LivestreamEntity) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.channelId)
-            val _tmp: String? = ImageMapConverter.mapToString(entity.images)
+            val _tmp: String? = ImageMapConverter.toJson(entity.images)
             if (_tmp == null) {
                 statement.bindNull(3)
             } else {
@@ -259,7 +259,7 @@ class LivestreamDaoImpl(
             val _tmp_1: Int = if (entity.isChildContent) 1 else 0
             statement.bindLong(8, _tmp_1.toLong())
             val _tmpTrackingPiano: Map<String, String>? = entity.trackingPiano
-            val _tmp_2: String? = MapConverter.mapToString(_tmpTrackingPiano)
+            val _tmp_2: String? = MapConverter.toJson(_tmpTrackingPiano)
             if (_tmp_2 == null) {
                 statement.bindNull(9)
             } else {

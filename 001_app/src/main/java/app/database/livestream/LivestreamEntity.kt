@@ -31,7 +31,7 @@ class LivestreamEntity(
      * This compares every field, not just the key. The same id with any changed field returns
      * false, which lets callers spot changed content.
      */
-    override fun isSameEntity(newEntity: Entity): Boolean {
+    override fun hasSameContent(newEntity: Entity): Boolean {
         if (newEntity !is LivestreamEntity) {
             return false
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.designsystem.palette.RegionLabelPalette
+import palettes.RegionLabelPalette
 import designsystem.AppTheme
 import designsystem.ButtonIcons
 

@@ -430,7 +430,7 @@ class DownloadDaoImpl(private val database: RoomDatabase) : DownloadDao {
                             _tmpHasAudioDescription,
                             _tmpHasSignDescriptionLanguage,
                             _tmpIsOriginalVersion,
-                            MapConverter.toMap(_tmpTrackingPiano)
+                            MapConverter.toObjectMap(_tmpTrackingPiano)
                         )
                     )
                 }

@@ -16,14 +16,14 @@ data class DownloadEntity(
     /**
      * The entity id is videoId, which is also the primary key.
      */
-    override fun getId(): String {
+    override fun getKey(): String {
         return videoId
     }
 
     /**
      * Uses data-class equality, so all seven fields must match, not just videoId.
      */
-    override fun matches(other: Entity): Boolean {
+    override fun hasSameContent(other: Entity): Boolean {
         return other is DownloadEntity && other == this
     }
 }

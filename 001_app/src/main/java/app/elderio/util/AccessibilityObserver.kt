@@ -114,7 +114,7 @@ object AccessibilityObserver {
     }
 
     fun addObserver(withContext: Context, callback: AccessibilityCallback) {
-        val safeCallback by by_weak_symmetric(callback)
+        val safeCallback by weakReferenceDelegate(callback)
         // Added before the manager is set up, so the refreshState below sees a non-empty list and
         // does not tear everything down again.
         callbacks = callbacks.filterNotNull() + safeCallback

@@ -13,7 +13,7 @@ import de.briritra.elderio.lib.LayoutResourceIds
 import de.briritra.elderio.lib.Logger2
 import theme.EldeRioColors
 
-private var lastToast: Toast? by by_weak_symmetric()
+private var lastToast: Toast? by weakReferenceDelegate()
 
 /**
  * Does nothing when both icon and title are blank. strong picks the darkest background, otherwise

@@ -1,7 +1,6 @@
 package app.elderio.util
 
 import kotlin.reflect.KProperty0
-import kotlin.reflect.jvm.getDelegate
 import kotlin.reflect.jvm.isAccessible
 
 @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package app.garvifen.compose
 
-import A.ImageRequest
-import A.crossfade
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.compose.foundation.background
@@ -36,12 +36,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.dpad.focusHighlight
-import app.image.loadDataOrUrl
-import app.image.placeholderAndErrorColor
+import app.dpad.dpadFocusHighlight as focusHighlight
+import app.ui.loadDataOrUrl
+import app.ui.placeholderAndErrorColor
 import de.briritra.elderio.lib.model.displayList.DisplayNodeGarvifen
-import m.toDrawable
-import n.AsyncImage
+import coil3.asImage as toDrawable
+import coil3.compose.AsyncImage
 
 @Composable
 fun ComposeNodeGarvifen(

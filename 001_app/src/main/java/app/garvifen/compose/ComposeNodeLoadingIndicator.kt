@@ -28,7 +28,7 @@ fun LoadingIndicator(indicator: DisplayNodeLoadingIndicator, modifier: Modifier 
         // colour's opacity.
         CircularProgressIndicator(
             modifier = Modifier.size(48.dp),
-            color = EldeRioColors.colorLightest.copy(alpha = 0.7f),
+            color = EldeRioColors.getColorLightest().copy(alpha = 0.7f),
             trackColor = Color.Transparent,
         )
         // Empty or whitespace-only content shows the spinner alone, without the text or its 22dp
@@ -36,7 +36,7 @@ fun LoadingIndicator(indicator: DisplayNodeLoadingIndicator, modifier: Modifier 
         if (!indicator.content.isBlank()) {
             Text(
                 text = indicator.content,
-                color = EldeRioColors.colorLightest,
+                color = EldeRioColors.getColorLightest(),
                 fontSize = 14.sp,
                 modifier = Modifier.padding(top = 22.dp),
             )

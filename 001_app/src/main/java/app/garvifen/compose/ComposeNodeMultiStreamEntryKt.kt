@@ -1,14 +1,14 @@
 package app.garvifen.compose
 
-import app.dpad.focusHighlight
+import app.dpad.dpadFocusHighlight as focusHighlight
 import app.ui.PlaceholderImages
-import app.ui.TextFormatter
+import app.ui.formatElapsedTime
 import elements.Chip
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import de.briritra.elderio.lib.model.displayList.DisplayNodeMultiStreamEntry
-import theme.PlayerColors
+import theme.EldeRioColors as PlayerColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -57,7 +57,7 @@ import kotlin.math.roundToInt
 fun MultiStreamChip(
     content: String,
     modifier: Modifier = Modifier,
-    color: Color = PlayerColors.colorPrimaryLive,
+    color: Color = PlayerColors.getColorPrimaryLive(),
     contentDescription: String = content
 ) {
     // The default description is the original text, so screen readers get it without the forced
@@ -107,7 +107,7 @@ fun MultiStreamEntry(
             // HH:MM Uhr", and once started it shows "Seit HH:MM Uhr". For example, a 20:05 start
             // seen at 19:30 is 35 minutes ahead, so the countdown is shown.
             if (elapsed.inWholeSeconds < 0 && elapsed.absoluteValue.inWholeSeconds < 3600) {
-                TextFormatter.formatElapsedTime(elapsed)
+                formatElapsedTime(elapsed)
             } else {
                 val prefix = if (elapsed.inWholeSeconds >= 0) "Seit" else "Um"
                 "$prefix ${startLocalTime.hour.toString().padStart(2, '0')}:${startLocalTime.minute.toString().padStart(2, '0')} Uhr"
@@ -142,7 +142,7 @@ fun MultiStreamEntry(
         modifier = modifier
             .padding(top = 8.dp)
             .background(
-                if (entry.isSelected) PlayerColors.colorTertiaryDark else PlayerColors.colorSecondary,
+                if (entry.isSelected) PlayerColors.getColorTertiaryDark() else PlayerColors.getColorSecondary(),
                 RoundedCornerShape(cornerRadius)
             )
             .clickable(
@@ -175,7 +175,7 @@ fun MultiStreamEntry(
                             ImageRequest.Builder(context),
                             entry.image
                         ),
-                        color = PlayerColors.colorTertiary
+                        color = PlayerColors.getColorTertiary()
                     )
                     .crossfade(true)
                     .build(),
@@ -205,13 +205,13 @@ fun MultiStreamEntry(
                     MultiStreamChip("LIVE", modifier = Modifier.padding(end = 4.dp), contentDescription = "Live")
                     MultiStreamChip(
                         relativeTime,
-                        color = if (isPlayable) PlayerColors.colorPrimaryLive else PlayerColors.colorPrimary
+                        color = if (isPlayable) PlayerColors.getColorPrimaryLive() else PlayerColors.getColorPrimary()
                     )
                 }
                 Text(
                     text = entry.content,
                     modifier = Modifier.padding(top = 4.dp).semantics { heading() },
-                    color = PlayerColors.colorLightest,
+                    color = PlayerColors.getColorLightest(),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     maxLines = 2,
@@ -226,13 +226,13 @@ fun MultiStreamEntry(
                         .align(Alignment.BottomStart)
                         .fillMaxWidth(1f)
                         .height(4.dp)
-                        .background(PlayerColors.colorLightest.copy(alpha = 0.3f), RoundedCornerShape(2.dp))
+                        .background(PlayerColors.getColorLightest().copy(alpha = 0.3f), RoundedCornerShape(2.dp))
                 ) {
                     Box(
                         modifier = Modifier
                             .fillMaxHeight()
                             .fillMaxWidth(playbackProgress)
-                            .background(PlayerColors.colorPrimaryLive, RoundedCornerShape(2.dp))
+                            .background(PlayerColors.getColorPrimaryLive(), RoundedCornerShape(2.dp))
                     )
                 }
             }

@@ -9,7 +9,7 @@ import elements.Chip
 import de.briritra.elderio.lib.SeekableClipType
 import de.briritra.elderio.lib.model.displayList.DisplayNodeRadioClip
 import de.briritra.elderio.lib.model.displayList.DisplayNodeRadioShow
-import focus.focusHighlight
+import app.dpad.dpadFocusHighlight as focusHighlight
 import kotlinx.coroutines.launch
 import theme.EldeRioColors
 import theme.LocalIsDark
@@ -137,10 +137,10 @@ fun radioClipNode(
             ) {
                 if (node.isPlaying) {
                     EldeRioIcon(
-                        icon = "elderio-icon-now-playing",
+                        iconClass = "elderio-icon-now-playing",
                         modifier = Modifier.size(20.dp),
                         tint = EldeRioColors.getColorPrimaryLive(),
-                        iconSize = 40.dp,
+                        size = 40.dp,
                     )
                 }
                 // For live clips the LIVE chip replaces the time text.
@@ -211,13 +211,13 @@ fun radioShowNode(
         // Keeps the ids of shows with a running expand/collapse animation up to date
         val job = coroutineScope.launch {
             // This is true only while an expand or collapse is running, so this show's id stays in
-            // vm.animatingIds just for the length of the 600 ms transition.
+            // vm.selectedKeys just for the length of the 600 ms transition.
             snapshotFlow { state.targetState != state.currentState }
                 .collect { onScreen ->
                     if (onScreen) {
-                        vm.animatingIds += node.id
+                        vm.selectedKeys += node.id
                     } else {
-                        vm.animatingIds -= node.id
+                        vm.selectedKeys -= node.id
                     }
                 }
         }
@@ -231,12 +231,12 @@ fun radioShowNode(
                 }
         }
         // Removing the id on dispose stops a show that leaves composition mid-animation from being
-        // left in vm.animatingIds.
+        // left in vm.selectedKeys.
         object : DisposableEffectResult {
             override fun dispose() {
                 job.cancel()
                 stableJob.cancel()
-                vm.animatingIds -= node.id
+                vm.selectedKeys -= node.id
             }
         }
     }
@@ -493,7 +493,7 @@ fun radioActionButton(
         )
     ) {
         EldeRioIcon(
-            icon = iconClass,
+            iconClass = iconClass,
             modifier = iconModifier
         )
         if (isText){

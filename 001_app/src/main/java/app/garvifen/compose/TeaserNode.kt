@@ -1,6 +1,6 @@
 package app.garvifen.compose
 
-import app.dpad.focusHighlight
+import app.dpad.dpadFocusHighlight as focusHighlight
 import app.dpad.focusable
 import app.ui.loadDataOrUrl
 import app.ui.placeholderAndErrorColor

@@ -9,7 +9,7 @@ class ContentShelf(
     val type: ShelfType = ShelfType.NORMAL,
     private val limit: Int? = null,
     val isHighlighted: Boolean = false,
-) : ListModel<VideoModel>(title, isExpanded, list) {
+) : ListModel(title, isExpanded, list) {
 
     enum class ShelfType {
         NORMAL,
@@ -27,7 +27,7 @@ class ContentShelf(
          */
         fun ContentShelf.updateHistoryFlags() =
             apply {
-                items.forEach {
+                items.filterIsInstance<VideoModel>().forEach {
                     // History removal is turned off for items in a PLAYLIST shelf and turned on
                     // for every other shelf type.
                     it.isRemoveFromHistoryEnabled = type !== ShelfType.PLAYLIST

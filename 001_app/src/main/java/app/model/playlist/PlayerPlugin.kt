@@ -21,7 +21,7 @@ data class PlayerPlugin(
         /**
          * Returns a new Map with the tracking plugins removed.
          */
-        fun Map<String, JsonElement>.removeTrackingPlugins(): Map<String, JsonElement> {
+        fun Map<String, JsonObject>.removeTrackingPlugins(): Map<String, JsonObject> {
             // Drops only keys that exactly match a tracking plugin name, so "trackingAti@all" is
             // removed and other keys are kept.
             return this.filterKeys { !trackingPluginNames.contains(it) }
@@ -46,7 +46,7 @@ data class PlayerPlugin(
          * Returns the plugin data with publishEPGInfos always set to true.
          * If there's no jumpmarks@all plugin nothing will happen.
          */
-        fun Map<String, JsonElement>.addGarvifenDefaults(): Map<String, JsonElement> =
+        fun Map<String, JsonObject>.addGarvifenDefaults(): Map<String, JsonObject> =
             (this["jumpmarks@all"] as JsonObject?)?.let { jumpmarks ->
                 jumpmarks.plus("publishEPGInfos" to true.toJsonPrimitive())
                     .plus("refreshSeconds" to 10.toJsonPrimitive())
@@ -57,7 +57,7 @@ data class PlayerPlugin(
          * Returns the plugin data with an empty url string.
          * If there's no recommendation@all plugin nothing will happen.
          */
-        fun Map<String, JsonElement>.addRecommendationDefaults(): Map<String, JsonElement> =
+        fun Map<String, JsonObject>.addRecommendationDefaults(): Map<String, JsonObject> =
             (this["recommendation@all"] as JsonObject?)?.let { recommendation ->
                 recommendation.plus("url" to "".toJsonPrimitive())
                     .plus("timerSeconds" to 10.toJsonPrimitive())

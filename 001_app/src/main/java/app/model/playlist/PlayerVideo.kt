@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import app.resources.ResourceIds
-import app.tracking.StreamMediaMapper
+import app.tracking.mapStreamUrls
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 import de.briritra.elderio.lib.model.EmbeddedConfig
 import de.briritra.elderio.lib.model.GenericConfig
@@ -56,14 +56,14 @@ data class PlayerVideo (
         contextProvider: Context
     ): Pair<PlayerConfig, Any?> {
 
-        val pluginFactory = PlayerPlugin.factory
+        val pluginFactory = PlayerPlugin.PluginFactory
 
         // The selector gets the current contentId and all regionalVariants. Its labels are read
         // from contextProvider on every call.
         val audioDescription = pluginFactory.createVariantSelector(
-            labelAudio = contextProvider.getString(ResourceIds.captionText),
-            labelVideo = contextProvider.getString(ResourceIds.footerText),
-            currentContentId = contentId,
+            menuTitle = contextProvider.getString(ResourceIds.captionText),
+            variantTitle = contextProvider.getString(ResourceIds.footerText),
+            selectedId = contentId,
             variants = regionalVariants
         )
 
@@ -85,7 +85,7 @@ data class PlayerVideo (
                     subHeading = this.subTitle,
                     synopsis = this.description
                 ),
-                pluginData = collection.pluginData?.let { pluginFactory.addGarvifenDefaults(it) }
+                pluginData = collection.pluginData?.let { with(pluginFactory) { it.addGarvifenDefaults() } }
             )
         }
 
@@ -114,8 +114,8 @@ data class PlayerVideo (
                 pluginData = collection.pluginData?.let {
                     // Recommendation defaults are added only when the garvifen step returns
                     // non-null. Otherwise pluginData becomes null.
-                    PlayerPlugin.factory.addGarvifenDefaults(it)
-                        ?.let { PlayerPlugin.factory.addRecommendationDefaults(it) }
+                    with(PlayerPlugin) { it.addGarvifenDefaults()
+                        ?.let { it.addRecommendationDefaults() } }
                 }
             )
         }
@@ -132,7 +132,7 @@ data class PlayerVideo (
         // plugin data without them.
         return MediaCollection.decodeFromString(normalized)?.let { collection ->
             collection.copy(
-                pluginData = collection.pluginData?.let { PlayerPlugin.factory.removeTrackingPlugins(it) }
+                pluginData = collection.pluginData?.let { with(PlayerPlugin) { it.removeTrackingPlugins() } }
             )
         }
     }
@@ -183,10 +183,10 @@ data class PlayerVideo (
     /**
      * Maps the parsed media collection, or returns an empty map if there is none.
      */
-    fun getCollectionMap(): Map<String, JsonObject> =
+    fun getCollectionMap(): Map<StreamVariant, String> =
         mcJson
             ?.let { parseCollection(it) }
-            ?.let { collection -> StreamMediaMapper.mapStreamUrls(collection) }
+            ?.let { collection -> collection.mapStreamUrls() }
             ?: emptyMap()
 
     /**

@@ -18,20 +18,23 @@ enum class StreamVariant {
      * The when has no else branch, so a new constant fails to compile until it gets a label here.
      */
     fun getLabel(context: Context): String = when (this) {
-        STANDARD -> context.getString(ResourceIds.toast_text)
-        AUDIO_DESCRIPTION -> context.getString(ResourceIds.action_text)
-        SIGN_LANGUAGE -> context.getString(ResourceIds.link_text)
-        ORIGINAL_VERSION -> context.getString(ResourceIds.badge_text)
-        SUBTITLES_BURNED_IN -> context.getString(ResourceIds.menu_text)
-        SIMPLE_LANGUAGE -> context.getString(ResourceIds.tooltip_text)
-        SPEECH_OPTIMIZED -> context.getString(ResourceIds.dialog_text)
+        STANDARD -> context.getString(ResourceIds.toastText)
+        AUDIO_DESCRIPTION -> context.getString(ResourceIds.actionText)
+        SIGN_LANGUAGE -> context.getString(ResourceIds.linkText)
+        ORIGINAL_VERSION -> context.getString(ResourceIds.badgeText)
+        SUBTITLES_BURNED_IN -> context.getString(ResourceIds.menuText)
+        SIMPLE_LANGUAGE -> context.getString(ResourceIds.tooltipText)
+        SPEECH_OPTIMIZED -> context.getString(ResourceIds.dialogText)
     }
 
     companion object {
+        fun of(streamKind: StreamKind, audioStreamKind: AudioStreamKind, variantCode: String?) =
+            fromStreamInfo(streamKind, audioStreamKind, variantCode)
+
         /**
          * Maps the stream kinds of the SDK to a [StreamVariant].
          */
-        fun fromStreams(
+        fun fromStreamInfo(
             streamKind: StreamKind,
             audioStreamKind: AudioStreamKind,
             variantCode: String?

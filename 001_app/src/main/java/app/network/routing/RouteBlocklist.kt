@@ -1,6 +1,6 @@
 package app.network.routing
 
-import http.Route
+import okhttp3.Route
 
 /**
  * In-memory blocklist for routes that have failed recently.

@@ -8,13 +8,13 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-typealias EventListener = (Any?, String?) -> Unit
+typealias EventListener = (String, String?) -> Unit
 
 /**
  * Teardown waits until every permit of allPermits is collected, then runs onDestroy on the main
  * thread.
  */
-abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: EventListener) : DispatchTarget {
+abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: EventListener) : MediaPlayer {
 
     companion object {
 
@@ -34,6 +34,16 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
         private fun createExecutor() = ThreadPoolExecutor(
             2, 5, 30L, TimeUnit.SECONDS, LinkedBlockingQueue(), NamedThreadFactory("ARDP-ME")
         )
+
+        fun isDestroyedOf(dispatcher: ThreadedDispatcher): Boolean = dispatcher.destroyed
+
+        fun getPermits(dispatcher: ThreadedDispatcher): Semaphore = dispatcher.allPermits
+
+        fun getMainHandler(dispatcher: ThreadedDispatcher): Handler = dispatcher.mainHandler
+
+        fun getUiThread(dispatcher: ThreadedDispatcher): Thread = dispatcher.uiThread
+
+        fun getExecutor(companion: Companion): ThreadPoolExecutor = executor
     }
 
     /** Belegt alle Permits und führt die Zerstörung danach auf dem Main-Thread aus. */
@@ -104,6 +114,44 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
 
     protected fun isDestroyed(): Boolean = destroyed
 
+    fun dispatchEvent(event: Labeled, value: String? = null) = dispatch(event, value)
+
+    /** Runs block on the UI thread and waits for its result; default once destroyed. */
+    protected fun <T, R> T.runOnUIThreadBlocking(default: R, block: (T) -> R): R {
+        if (destroyed) return default
+        if (Thread.currentThread() == uiThread) return block(this)
+        var result = default
+        val done = Semaphore(0)
+        allPermits.acquire()
+        mainHandler.post {
+            try {
+                result = block(this)
+            } finally {
+                allPermits.release()
+                done.release()
+            }
+        }
+        done.acquire()
+        return result
+    }
+
+    /** Queues block for the UI thread; a permit is held until it has run, so destroy waits for it. */
+    protected fun runOnUIThreadLater(block: () -> Unit) {
+        if (destroyed) return
+        executor.execute {
+            allPermits.acquire()
+            mainHandler.post {
+                try {
+                    block()
+                } finally {
+                    allPermits.release()
+                }
+            }
+        }
+    }
+
+    protected fun <T> T.runOnUIThreadWith(block: (T) -> Unit) = runOnUIThreadLater { block(this) }
+
     protected fun isReleased(): Boolean = released
 
     fun release2() {
@@ -114,18 +162,20 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
         isReconfiguring = value
     }
 
-    fun dispatch(event: InterfaceParams, dispatchId: String? = null, isSuppressible: Boolean = true) {
+    fun dispatch(event: Labeled, dispatchId: String? = null, isSuppressible: Boolean = true) {
         // While reconfiguring, suppressible events are dropped; others are logged and still
         // delivered.
         if (isReconfiguring) {
             if (isSuppressible) {
-                Logger2.verbose("[Threading]", "suppressed event while reconfiguring ${event.eventName()} -> $dispatchId")
+                Logger2.verbose("[Threading]", "suppressed event while reconfiguring ${event.label} -> $dispatchId")
                 return
             }
 
-            Logger2.verbose("[Threading]", "in-suppressible event while reconfiguring ${event.eventName()} -> $dispatchId")
+            Logger2.verbose("[Threading]", "in-suppressible event while reconfiguring ${event.label} -> $dispatchId")
         }
         // After teardown clears the listener, events are silently discarded.
-        eventListener?.invoke(event.eventName(), dispatchId)
+        eventListener?.invoke(event.label, dispatchId)
     }
 }
+
+fun ThreadedDispatcher.sendEvent(event: Labeled, value: String? = null) = dispatch(event, value)

@@ -3,6 +3,12 @@ package app.player.di
 import java.time.DateTimeException
 import java.time.ZoneId
 import kotlinx.datetime.DateTimeArithmeticException
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaInstant
+import kotlinx.datetime.toJavaZoneId
+import kotlinx.datetime.toKotlinLocalDateTime
 
 private fun ZoneId.hasFixedOffset(): Boolean {
   @Suppress("SwallowedException")
@@ -23,7 +29,7 @@ public val java.time.ZoneId.isFixedOffset: Boolean
  */
 public fun Instant.toLocalDateTime(timeZone: TimeZone): LocalDateTime {
   try {
-    return LocalDateTime(java.time.LocalDateTime.ofInstant(toJavaInstant(), timeZone.zoneId))
+    return java.time.LocalDateTime.ofInstant(toJavaInstant(), timeZone.toJavaZoneId()).toKotlinLocalDateTime()
   } catch (e: DateTimeException) {
     throw DateTimeArithmeticException(e)
   }

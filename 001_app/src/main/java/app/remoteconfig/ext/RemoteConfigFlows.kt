@@ -4,7 +4,7 @@ import android.util.Log
 import app.remoteconfig3.FirebaseRemoteConfigKey
 import app.state.UiState
 import com.google.firebase.remoteconfig.ConfigUpdate
-import app.remoteconfig.ext.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import kotlin.coroutines.resume
@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 private fun createConfigFlow(remoteConfig: FirebaseRemoteConfig): Flow<ConfigUpdate> = callbackFlow {
@@ -21,7 +23,7 @@ private fun createConfigFlow(remoteConfig: FirebaseRemoteConfig): Flow<ConfigUpd
         object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 // Forward the update only once the new values have been activated
-                remoteConfig.g().addOnCompleteListener { trySend(configUpdate) }
+                remoteConfig.activate().addOnCompleteListener { trySend(configUpdate) }
             }
 
             // Errors are only logged; the flow stays open and emits nothing for them.
@@ -57,7 +59,7 @@ private suspend fun <T> FirebaseRemoteConfig.awaitFetchAndActivateResult(
     onScopedValuesUpdatedMapper: (FirebaseRemoteConfig) -> T,
 ): UiState<T> =
     suspendCancellableCoroutine { continuation ->
-        val task = j()
+        val task = fetchAndActivate()
         // The Boolean result is ignored, so Success follows whether or not any values changed.
         val fetchResultCallback = { _: Boolean ->
             continuation.resume(UiState.Success(onScopedValuesUpdatedMapper(this)))
@@ -69,6 +71,17 @@ private suspend fun <T> FirebaseRemoteConfig.awaitFetchAndActivateResult(
                 continuation.resume(UiState.Success(onScopedValuesUpdatedMapper(this)))
             }
     }
+
+/** The mapped values of [keys], each time the config holds new values for one of them. */
+object RemoteConfigFlows {
+    fun <T> configFlow(
+        remoteConfig: FirebaseRemoteConfig,
+        keys: List<FirebaseRemoteConfigKey>,
+        mapper: (FirebaseRemoteConfig) -> T,
+    ): Flow<T> = remoteConfig.observeScopedValues(keys.toSet(), mapper)
+        .filterIsInstance<UiState.Success<T>>()
+        .map { it.data }
+}
 
 //region Mapping helper functions
 private fun <T> Flow<ConfigUpdate>.mapConfigUpdateToSuccess(

@@ -116,4 +116,41 @@ public abstract class ResourceIds {
 
     public static int ID_LOWER_Z = 2131952788;
 
+    public static int addProfile = de.dradefen.dalletec.R.string.addProfile;
+    public static int add_bookmark = de.dradefen.dalletec.R.string.add_bookmark;
+    public static int audioDescriptionFilterLabel = de.dradefen.dalletec.R.string.audioDescriptionFilterLabel;
+    public static int cancel_download = de.dradefen.dalletec.R.string.cancel_download;
+    public static int channelFilterLabel = de.dradefen.dalletec.R.string.channelFilterLabel;
+    public static int checkListFifthItem = de.dradefen.dalletec.R.string.checkListFifthItem;
+    public static int checkListFirstItem = de.dradefen.dalletec.R.string.checkListFirstItem;
+    public static int checkListFourthItem = de.dradefen.dalletec.R.string.checkListFourthItem;
+    public static int checkListSecondItem = de.dradefen.dalletec.R.string.checkListSecondItem;
+    public static int checkListThirdItem = de.dradefen.dalletec.R.string.checkListThirdItem;
+    public static int childrenFilterLabel = de.dradefen.dalletec.R.string.childrenFilterLabel;
+    public static int clear_bookmark = de.dradefen.dalletec.R.string.clear_bookmark;
+    public static int delete_download = de.dradefen.dalletec.R.string.delete_download;
+    public static int editProfileLabel = de.dradefen.dalletec.R.string.editProfileLabel;
+    public static int licensesTitle = de.dradefen.dalletec.R.string.licensesTitle;
+    public static int liveLabel = de.dradefen.dalletec.R.string.liveLabel;
+    public static int logoutLabel = de.dradefen.dalletec.R.string.logoutLabel;
+    public static int manageAccountLabel = de.dradefen.dalletec.R.string.manageAccountLabel;
+    public static int onboardingLater = de.dradefen.dalletec.R.string.onboardingLater;
+    public static int onboardingLogin = de.dradefen.dalletec.R.string.onboardingLogin;
+    public static int onboardingTitle = de.dradefen.dalletec.R.string.onboardingTitle;
+    public static int pending_download = de.dradefen.dalletec.R.string.pending_download;
+    public static int pin_dialog_cancel = de.dradefen.dalletec.R.string.pin_dialog_cancel;
+    public static int pin_dialog_forgot_pin = de.dradefen.dalletec.R.string.pin_dialog_forgot_pin;
+    public static int pin_dialog_title = de.dradefen.dalletec.R.string.pin_dialog_title;
+    public static int pin_dialog_wrong_pin = de.dradefen.dalletec.R.string.pin_dialog_wrong_pin;
+    public static int playContentDescription = de.dradefen.dalletec.R.string.playContentDescription;
+    public static int playlist_add = de.dradefen.dalletec.R.string.playlist_add;
+    public static int playlist_remove = de.dradefen.dalletec.R.string.playlist_remove;
+    public static int profileTitle = de.dradefen.dalletec.R.string.profileTitle;
+    public static int seriesAddedToFavoritesMessage = de.dradefen.dalletec.R.string.seriesAddedToFavoritesMessage;
+    public static int share = de.dradefen.dalletec.R.string.share;
+    public static int show_less = de.dradefen.dalletec.R.string.show_less;
+    public static int show_more = de.dradefen.dalletec.R.string.show_more;
+    public static int signLanguageFilterLabel = de.dradefen.dalletec.R.string.signLanguageFilterLabel;
+    public static int start_download = de.dradefen.dalletec.R.string.start_download;
+    public static int subtitleFilterLabel = de.dradefen.dalletec.R.string.subtitleFilterLabel;
 }

@@ -61,7 +61,7 @@ class DisplayListSheetPresenter(
         fragmentManager?.let { fm ->
             val sheet = this.sheet ?: DisplayListBottomSheetFragment(sheetState)
             sheet.setList(list)
-            sheet.setOnDismissCallback {
+            sheet.setOnDismissListener {
                 // Clearing the reference on dismiss makes isSheetShowing false and makes the next
                 // reveal build a new sheet.
                 onSheetClosed(this)

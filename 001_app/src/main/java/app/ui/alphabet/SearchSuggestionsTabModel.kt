@@ -1,6 +1,6 @@
 package app.ui.alphabet
 
-import T5.LoadError
+import app.error.LoadError
 import app.model.content.TeaserTrackingBase
 
 data class SearchSuggestionsTabModel(val items: MutableList<TeaserTrackingBase> = mutableListOf(),
@@ -8,7 +8,6 @@ data class SearchSuggestionsTabModel(val items: MutableList<TeaserTrackingBase> 
     /**
      * Every instance reports the same fixed label, whatever its items or state.
      */
-    override val trackingLabel: String
-        get() = "Recommendations"
+    override fun getTrackingLabel(): String = "Recommendations"
 
 }

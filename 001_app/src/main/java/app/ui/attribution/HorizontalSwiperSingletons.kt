@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.adaptive.AdaptiveText
-import app.ui.theme.AppTheme
+import designsystem.AppTheme
 import designsystem.PlaybackHandler
 import designsystem.currentGap
 import kotlin.time.Duration.Companion.minutes

@@ -1,7 +1,5 @@
 package app.ui.balloon;
 
-import balloon.BalloonViewIds;
-import balloon.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +14,7 @@ import com.skydoves.balloon.radius.RadiusLayout;
 import com.skydoves.balloon.vectortext.VectorTextView;
 
 /**
- * Binds the views of the LayoutIds.balloonContent layout. The root FrameLayout is exposed both
+ * Binds the views of the balloon_layout_body layout. The root FrameLayout is exposed both
  * privately through getRoot() and publicly as contentLayout.
  */
 public final class BalloonContentBinding implements ViewBinding {
@@ -58,7 +56,7 @@ public final class BalloonContentBinding implements ViewBinding {
      * attachToParent is true, parent must not be null.
      */
     public static BalloonContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.balloonContent, parent, false);
+        View root = inflater.inflate(com.skydoves.balloon.R.layout.balloon_layout_body, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +71,19 @@ public final class BalloonContentBinding implements ViewBinding {
         FrameLayout root = (FrameLayout) rootView;
         // id always holds the last ID looked up, so the exception below names the first missing
         // view in this lookup order.
-        int id = BalloonViewIds.iconView;
+        int id = com.skydoves.balloon.R.id.balloon_arrow;
         ImageView iconView = ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
-            id = BalloonViewIds.radiusLayout;
+            id = com.skydoves.balloon.R.id.balloon_card;
             RadiusLayout radiusLayout = ViewBindings.findChildViewById(rootView, id);
             if (radiusLayout != null) {
-                id = BalloonViewIds.bodyLayout;
+                id = com.skydoves.balloon.R.id.balloon_content;
                 FrameLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
                 if (bodyLayout != null) {
-                    id = BalloonViewIds.textView;
+                    id = com.skydoves.balloon.R.id.balloon_text;
                     VectorTextView textView = ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
-                        id = BalloonViewIds.footerLayout;
+                        id = com.skydoves.balloon.R.id.balloon_wrapper;
                         FrameLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (footerLayout != null) {
                             // root is passed twice, once for rootLayout and once for

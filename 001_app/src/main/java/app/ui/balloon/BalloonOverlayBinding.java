@@ -1,6 +1,5 @@
 package app.ui.balloon;
 
-import balloon.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 
 /**
- * Binds the LayoutIds.balloonOverlay layout, whose root view is itself the overlay. It has no
+ * Binds the balloon_layout_overlay layout, whose root view is itself the overlay. It has no
  * child lookups.
  */
 public final class BalloonOverlayBinding implements ViewBinding {
@@ -36,7 +35,7 @@ public final class BalloonOverlayBinding implements ViewBinding {
      * attachToParent is true.
      */
     public static BalloonOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.balloonOverlay, parent, false);
+        View root = inflater.inflate(com.skydoves.balloon.R.layout.balloon_layout_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

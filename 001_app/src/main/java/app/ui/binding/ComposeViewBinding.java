@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import synetix.AlphabetRoute;
+import app.res.LayoutIds;
 
 public final class ComposeViewBinding implements ViewBinding {
     private final ComposeView root;
@@ -19,7 +19,7 @@ public final class ComposeViewBinding implements ViewBinding {
     public static ComposeViewBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
         // Inflated with attach false so the view is added only when asked. The group is still
         // passed so the layout params resolve against it.
-        View view = inflater.inflate(AlphabetRoute.composeViewLayout, group, false);
+        View view = inflater.inflate(LayoutIds.composeView, group, false);
         if (attachToParent) {
             // The group must be non-null whenever attachToParent is true.
             group.addView(view);

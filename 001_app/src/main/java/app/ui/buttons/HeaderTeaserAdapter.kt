@@ -36,7 +36,7 @@ class HeaderTeaserAdapter(
      * The view type is the model class's hash code. It stays constant within a process but must
      * not collide with other delegates' view types.
      */
-    override fun viewType(): Int {
+    fun viewType(): Int {
         return SeriesRelatedContentModel::class.hashCode()
     }
 
@@ -55,7 +55,7 @@ class HeaderTeaserAdapter(
     }
 
 
-    override fun createNestedViewHolder(view: View): HeaderViewHolder {
+    override fun createSectionViewHolder(view: View): HeaderViewHolder {
         return HeaderViewHolder(view)
     }
 

@@ -17,7 +17,7 @@ import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionListAdapter
 import teaser.tracking.SectionViewHolderFactory
-import ui.highlights.adapter.RalsaNoHeightManager
+import ui.highlights.adapter.RalsaNoHeightCalculator
 
 /**
  * Shows each SeriesSeasonModel as a header plus a horizontal teaser grid. A new height manager is
@@ -27,7 +27,7 @@ class RalsaNoAdapter(
     private val clickListener: TeaserAdapter.TeaserClickListener,
     private val mainViewModel: VideoDetailViewModel,
     private val eventTracker: PianoEventTracker,
-    private val ralsaNoHeightManager: RalsaNoHeightManager = RalsaNoHeightManager()
+    private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator()
 ) : SectionViewHolderFactory(LayoutIds.seasonRalsaNo) {
 
     override fun inflateView(parent: ViewGroup, @LayoutRes layoutRes: Int): View {
@@ -45,7 +45,7 @@ class RalsaNoAdapter(
     }
 
 
-    override fun createNestedViewHolder(view: View): RalsaNoViewHolder {
+    override fun createSectionViewHolder(view: View): RalsaNoViewHolder {
         return RalsaNoViewHolder(view)
     }
 

@@ -8,8 +8,8 @@ import app.model.content.withTrackingPosition
 import app.model.widget.NavigationWidgetGroup
 import app.res.LayoutIds
 import app.lint.ComposeItemDelegate
-import app.ui.teaser.TeaserFactory
-import ui.teaser.ScrollStateManager
+import app.lint.TeaserFactory
+import teaser.tracking.ScrollStateManager
 
 /**
  * Compose counterpart of NavigationWidgetDelegate. Clicks go through teaserFactory on to

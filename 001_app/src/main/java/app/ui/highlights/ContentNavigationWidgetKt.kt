@@ -9,7 +9,7 @@ import app.model2.PageModel
 import app.ui.components.NavigationChip
 import ui.contentnavigation.ContentNavigation
 import app.ui.modifier.trackVisibility
-import app.ui.teaser.TeaserFactory
+import app.lint.TeaserFactory
 
 @Composable
 internal fun renderContentNavigation(teaserFactory: TeaserFactory, group: NavigationWidgetGroup, onItemClick: (PageModel, Int) -> Unit) {

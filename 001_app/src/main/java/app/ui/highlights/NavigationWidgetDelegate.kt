@@ -64,7 +64,7 @@ class NavigationWidgetDelegate(
 
         override fun getRecyclerView(): RecyclerView = binding.navigationWidgetRecyclerView
 
-        override fun onBindItem(item: Any) {
+        override fun bindNestedItems(item: Any) {
             bindNavigationItems(item as NavigationWidgetGroup)
         }
 

@@ -50,7 +50,7 @@ class NestedRowDelegate(
         /**
          * bind only handles the row itself. The nested list is filled separately, here.
          */
-        override fun onBindItem(item: Any) {
+        override fun bindNestedItems(item: Any) {
             bindNestedItems(item as ContentNavigatorGroup)
         }
 

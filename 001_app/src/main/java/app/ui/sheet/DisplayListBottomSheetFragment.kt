@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import app.elderio.util.dpToPxInt
 import app.elderio.util.isTelevision
-import app.ui.collectStateValue
+import androidx.compose.runtime.collectAsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -33,16 +33,16 @@ import de.briritra.elderio.lib.model.displayList.DisplayNodeDeltaUpdate
 import de.briritra.elderio.lib.model.displayList.DisplayNodeUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
 import theme.BottomSheetComposable
-import theme.ListDimensions
-import theme.getEmptyDimens
+import theme.DisplayListStyle as ListDimensions
+import theme.emptyDimens
 
 class DisplayListBottomSheetFragment(
-    val style: ListDimensions = getEmptyDimens(),
+    val style: ListDimensions = emptyDimens,
 ) : BottomSheetDialogFragment() {
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
-    val isTablet by lazy { requireContext().isTelevision() }
+    val isTablet by lazy { requireContext().isTelevision }
     private var onDismissCallback: (() -> Unit)? = null
 
     init {
@@ -110,7 +110,7 @@ class DisplayListBottomSheetFragment(
         onDismissCallback = callback
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,14 +119,14 @@ class DisplayListBottomSheetFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.j(true)
+        dialog.setDismissWithAnimation(true)
         // MATCH_PARENT for empty dimensions, otherwise 640dp converted to pixels.
-        dialog.behavior.r0(if (style == getEmptyDimens()) FrameLayout.LayoutParams.MATCH_PARENT else dpToPxInt(640))
+        dialog.behavior.setMaxWidth(if (style == emptyDimens) FrameLayout.LayoutParams.MATCH_PARENT else 640.dpToPxInt())
         // In landscape: 200dp for empty dimensions, otherwise the full screen height in pixels.
         if (dialog.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            dialog.behavior.s0(
-                if (style == getEmptyDimens()) {
-                    dpToPxInt(200)
+            dialog.behavior.setPeekHeight(
+                if (style == emptyDimens) {
+                    200.dpToPxInt()
                 } else {
                     Resources.getSystem().displayMetrics.heightPixels
                 },
@@ -134,7 +134,7 @@ class DisplayListBottomSheetFragment(
         }
         // open fully expanded on TV or when the list requests focus
         if (isTablet || !currentList?.focusRequest.isNullOrBlank()) {
-            dialog.behavior.x0(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         return dialog
     }
@@ -167,14 +167,14 @@ class DisplayListBottomSheetFragment(
             }
             composeView.setContent {
                 BottomSheetComposable(
-                    isTablet = isTablet,
-                    style = style,
-                    displayList = listLiveData.observeAsState().value,
-                    lightMode = currentList?.player?.get()?.lightMode ?: false,
-                    parentScroll = if (!isTablet) rememberNestedScrollInteropConnection() else null,
-                    systemInsetRequiretBottom = with(LocalDensity.current) {
+                    visible = isTablet,
+                    dimens = style,
+                    list = listLiveData.observeAsState().value,
+                    isDark = currentList?.player?.get()?.lightMode ?: false,
+                    connection = if (!isTablet) rememberNestedScrollInteropConnection() else null,
+                    bottomPadding = with(LocalDensity.current) {
                         // Converts the pixel inset to dp using the current density.
-                        systemNavigationInsets.collectStateValue().toDp()
+                        systemNavigationInsets.collectAsState().value.toDp()
                     },
                 )
             }

@@ -52,18 +52,18 @@ class PosterAdapter(
         private val posterView = view as PosterView
         private var progressDisposable: Disposable? = null
 
-        override fun onAttach() {
-            super.onAttach()
+        override fun onViewAttached() {
+            super.onViewAttached()
             posterView.setOnClickListener(this)
         }
 
-        override fun onDetach() {
-            super.onDetach()
+        override fun onViewDetached() {
+            super.onViewDetached()
             progressDisposable?.dispose()
         }
 
-        override fun onRecycle() {
-            super.onRecycle()
+        override fun recycle() {
+            super.recycle()
             posterView.imageView.clearImage()
             // Dispose here as well as on detach so a recycled view stops receiving the old item's
             // position.

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import de.dradefen.dalletec.tracking.events.TeaserTracker
-import list.adapter.AdapterItem
+import teaser.tracking.SectionHolderFactory
 import res.loadImageWithOptions
 import teaser.tracking.SectionViewHolder
 import teaser.tracking.TeaserTrackingParams
@@ -23,7 +23,7 @@ class TeaserAdapter(
     private val linkClickListener: LinkClickListener,
     private val closeClickListener: CloseClickListener,
     private val eventTracker: TeaserTracker
-) : AdapterItem(LayoutIds.teaser) {
+) : SectionHolderFactory(LayoutIds.teaser) {
     /**
      * Wraps the parent context in themeResId so the card takes this theme; attachToRoot stays
      * false because the list attaches the view itself.
@@ -37,7 +37,7 @@ class TeaserAdapter(
         return item is BannerTeaser
     }
 
-    override fun onCreateViewHolder(view: View) = TeaserViewHolder(view)
+    override fun createSectionViewHolder(view: View) = TeaserViewHolder(view)
 
     inner class TeaserViewHolder(view: View) : SectionViewHolder(view) {
         private val binding = ActionCardBinding.bind(view)

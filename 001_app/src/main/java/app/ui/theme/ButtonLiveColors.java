@@ -33,13 +33,13 @@ public final class ButtonLiveColors {
      * Raw long of Compose Color.Transparent, the form Kotlin exposes an inline Color in to Java.
      * All three transparent fields hold the same value.
      */
-    private static final long transparentA = Color.Companion.getTransparent_0d7_KjU();
+    private static final long transparentA = 0L;
     private static final ColorToken livePressedAlias = livePressed;
     private static final ColorToken liveDisabled = ColorToken.ButtonLiveDisabled;
     private static final ColorToken textDisabled = ColorToken.TextDisabled;
     private static final ColorToken textDisabledAlias = textDisabled;
-    private static final long transparentB = Color.Companion.getTransparent_0d7_KjU();
-    private static final long transparentC = Color.Companion.getTransparent_0d7_KjU();
+    private static final long transparentB = 0L;
+    private static final long transparentC = 0L;
 
     private ButtonLiveColors() {
     }

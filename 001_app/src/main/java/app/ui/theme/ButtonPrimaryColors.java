@@ -32,13 +32,13 @@ public final class ButtonPrimaryColors {
     /**
      * Raw long form of Color.Transparent as seen from Java. transparentA, B and C are all equal.
      */
-    private static final long transparentA = Color.Companion.getTransparent_0d7_KjU();
+    private static final long transparentA = 0L;
     private static final ColorToken primaryPressedAlias = primaryPressed;
     private static final ColorToken primaryDisabled = ColorToken.ButtonPrimaryDisabled;
     private static final ColorToken textDisabled = ColorToken.TextDisabled;
     private static final ColorToken textDisabledAlias = textDisabled;
-    private static final long transparentB = Color.Companion.getTransparent_0d7_KjU();
-    private static final long transparentC = Color.Companion.getTransparent_0d7_KjU();
+    private static final long transparentB = 0L;
+    private static final long transparentC = 0L;
 
     private ButtonPrimaryColors() {
     }

@@ -33,13 +33,13 @@ public final class ButtonSecondaryColors {
      * Raw long of Compose Color.Transparent. All three transparent fields in this class carry the
      * same value.
      */
-    private static final long transparentA = Color.Companion.getTransparent_0d7_KjU();
+    private static final long transparentA = 0L;
     private static final ColorToken secondaryPressedAlias = secondaryPressed;
     private static final ColorToken secondaryDisabled = ColorToken.ButtonSecondaryDisabled;
     private static final ColorToken textDisabled = ColorToken.TextDisabled;
     private static final ColorToken textDisabledAlias = textDisabled;
-    private static final long transparentB = Color.Companion.getTransparent_0d7_KjU();
-    private static final long transparentC = Color.Companion.getTransparent_0d7_KjU();
+    private static final long transparentB = 0L;
+    private static final long transparentC = 0L;
 
     private ButtonSecondaryColors() {
     }

@@ -19,31 +19,31 @@ import app.theme5.TextStyle2;
 public final class DimensionTokens {
 
     public static final DimensionTokens INSTANCE = new DimensionTokens();
-    private static final ContentSize sizeLargeVariant = ContentSize.LargeVariant;
-    private static final ContentSize sizeMedium = ContentSize.Medium;
-    private static final ContentSize sizeExtraLarge = ContentSize.ExtraLarge;
+    public static final ContentSize sizeLargeVariant = ContentSize.LargeVariant;
+    public static final ContentSize sizeMedium = ContentSize.Medium;
+    public static final ContentSize sizeExtraLarge = ContentSize.ExtraLarge;
 
-    private static final DimensionSpec fullStyle = ButtonDimens.create(ButtonSize.Full);
+    public static final DimensionSpec fullStyle = ButtonDimens.create(ButtonSize.Full);
     /**
      * The four padding sets differ only in their first and third arguments, ExtraLarge or
      * LargeVariant. The second and fourth stay Medium in all of them.
      */
-    private static final ButtonSizing paddingStandard = ButtonPadding.create(sizeExtraLarge, sizeMedium, sizeExtraLarge, sizeMedium);
-    private static final ButtonSizing paddingWideStart = ButtonPadding.create(sizeLargeVariant, sizeMedium, sizeExtraLarge, sizeMedium);
-    private static final ButtonSizing paddingWideEnd = ButtonPadding.create(sizeExtraLarge, sizeMedium, sizeLargeVariant, sizeMedium);
-    private static final ButtonSizing paddingWide = ButtonPadding.create(sizeLargeVariant, sizeMedium, sizeLargeVariant, sizeMedium);
+    public static final ButtonSizing paddingStandard = ButtonPadding.create(sizeExtraLarge, sizeMedium, sizeExtraLarge, sizeMedium);
+    public static final ButtonSizing paddingWideStart = ButtonPadding.create(sizeLargeVariant, sizeMedium, sizeExtraLarge, sizeMedium);
+    public static final ButtonSizing paddingWideEnd = ButtonPadding.create(sizeExtraLarge, sizeMedium, sizeLargeVariant, sizeMedium);
+    public static final ButtonSizing paddingWide = ButtonPadding.create(sizeLargeVariant, sizeMedium, sizeLargeVariant, sizeMedium);
 
-    private static final ScaleSize labelSmall = ScaleSize.ExtraSmall;
-    private static final ScreenSize sizeExtraExtraLarge = ScreenSize.ExtraExtraLarge;
-    private static final ScreenSize sizeLargeVariant2 = ScreenSize.LargeVariant;
-    private static final TextStyle2 label01 = TextStyle2.Label01;
-    private static final FeatureFlag showStripedButton = FeatureFlag.ShowStripedButton;
-    private static final ScreenSize sizeSmallVariant = ScreenSize.ExtraSmallVariant;
+    public static final ScaleSize labelSmall = ScaleSize.ExtraSmall;
+    public static final ScreenSize sizeExtraExtraLarge = ScreenSize.ExtraExtraLarge;
+    public static final ScreenSize sizeLargeVariant2 = ScreenSize.LargeVariant;
+    public static final TextStyle2 label01 = TextStyle2.Label01;
+    public static final FeatureFlag showStripedButton = FeatureFlag.ShowStripedButton;
+    public static final ScreenSize sizeSmallVariant = ScreenSize.ExtraSmallVariant;
     /**
      * Must stay below sizeSmallVariant. A static final read by simple name before its declaration
      * is an illegal forward reference, and statics initialize in textual order.
      */
-    private static final ScreenSize defaultSize = sizeSmallVariant;
+    public static final ScreenSize defaultSize = sizeSmallVariant;
 
     private DimensionTokens() {
     }

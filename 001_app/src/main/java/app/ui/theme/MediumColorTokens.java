@@ -18,7 +18,7 @@ public final class MediumColorTokens {
     /**
      * Initialized inline, before the static block runs, because it appears earlier in the text.
      */
-    private static final DimensionSpec sizeMedium = ButtonDimens.create(ButtonSize.Medium);
+    public static final DimensionSpec sizeMedium = ButtonDimens.create(ButtonSize.Medium);
     /**
      * Assigned in the static block, not here. Adding an initializer as well would be a double
      * assignment and fail to compile.
@@ -91,22 +91,22 @@ public final class MediumColorTokens {
         // Color.Companion is a single object, so reading through this local or directly gives the
         // same transparent value.
         Color.Companion transparent = Color.Companion;
-        transparentA = Color.Companion.getTransparent_0d7_KjU();
+        transparentA = 0L;
         // accent06Temp is already set at this point, because its inline initializer precedes this
         // block in the text.
         accent06TempAlias = accent06Temp;
-        transparentB = transparent.getTransparent_0d7_KjU();
-        transparentC = transparent.getTransparent_0d7_KjU();
-        transparentD = transparent.getTransparent_0d7_KjU();
+        transparentB = 0L;
+        transparentC = 0L;
+        transparentD = 0L;
         textDisabledAlias = textDisabled;
-        transparentE = transparent.getTransparent_0d7_KjU();
-        transparentF = transparent.getTransparent_0d7_KjU();
-        transparentG = transparent.getTransparent_0d7_KjU();
+        transparentE = 0L;
+        transparentF = 0L;
+        transparentG = 0L;
         textTeritaryAlias = textTeritary;
-        transparentH = transparent.getTransparent_0d7_KjU();
-        transparentI = transparent.getTransparent_0d7_KjU();
+        transparentH = 0L;
+        transparentI = 0L;
         buttonTextPressedAlias = buttonTextPressed;
-        transparentJ = transparent.getTransparent_0d7_KjU();
-        transparentK = transparent.getTransparent_0d7_KjU();
+        transparentJ = 0L;
+        transparentK = 0L;
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dpad.focusHighlight
+import app.dpad.dpadFocusHighlight as focusHighlight
 import de.briritra.elderio.lib.model.displayList.DisplayNodeButton
 import elements.EldeRioIcon
 import theme.LocalDimens
@@ -120,7 +120,7 @@ fun ComposeNodeButton(button: DisplayNodeButton, modifier: Modifier = Modifier) 
             // The side with an icon gets 2dp of padding, and a side without one gets half the icon
             // size. For example, an iconSizeButton of 24dp gives 12dp.
             Button(
-                modifier = curModifier.focusHighlight(pillShape = shape),
+                modifier = curModifier.focusHighlight(shape = shape),
                 onClick = button::click,
                 enabled = !button.disabled,
                 shape = shape,
@@ -167,7 +167,7 @@ fun ComposeNodeButton(button: DisplayNodeButton, modifier: Modifier = Modifier) 
             // is used.
             val noText = !hasStartIcon && !hasEndIcon
             TextButton(
-                modifier = pillModifier.widthIn(1.dp).focusHighlight(pillShape = shape),
+                modifier = pillModifier.widthIn(1.dp).focusHighlight(shape = shape),
                 onClick = button::click,
                 enabled = !button.disabled,
                 colors = colors,

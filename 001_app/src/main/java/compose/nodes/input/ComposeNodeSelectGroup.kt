@@ -1,6 +1,6 @@
 package compose.nodes.input
 
-import app.dpad.focusHighlight
+import app.dpad.dpadFocusHighlight as focusHighlight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,7 +36,7 @@ import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.selectableGroup
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -131,7 +131,7 @@ fun selectGroup(
     modifier: Modifier = Modifier
 ){
     // TV shows all selects side by side, other devices use tabs with a pager
-    if(LocalFocusRequestState.current.isTV()){
+    if(LocalFocusRequestState.current.isTV){
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -143,7 +143,7 @@ fun selectGroup(
                         .fillMaxWidth()
                         .weight(1f)
                         .semantics(mergeDescendants = false){
-                            traversalGroup = true
+                            isTraversalGroup = true
                             // A null or blank ariaLabel falls back to the visible heading text.
                             paneTitle = select.ariaLabel.takeUnless { it.isNullOrBlank() }
                                 ?:select.content
@@ -154,7 +154,7 @@ fun selectGroup(
                     Text(
                         text = select.content,
                         modifier = Modifier.clearAndSetSemantics {  },
-                        fontSize = LocalDimens.current.getFontSizesHeading()[0],
+                        fontSize = LocalDimens.current.fontSizesHeading[0],
                         fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -180,7 +180,7 @@ fun selectGroup(
 
         TabRow(
             selectedTabIndex = pageIndex,
-            modifier = modifier.padding(bottom = LocalDimens.current.getPaddingV()),
+            modifier = modifier.padding(bottom = LocalDimens.current.paddingV),
             backgroundColor = Color.Transparent,
             contentColor = MaterialTheme.colors.onSurface,
             indicator = { tabPositions: List<TabPosition> ->
@@ -202,7 +202,7 @@ fun selectGroup(
                         Text(
                             text = select.content.uppercase(),
                             color = MaterialTheme.colors.onSurface,
-                            fontSize = LocalDimens.current.getFontSizeButton(),
+                            fontSize = LocalDimens.current.fontSizeButton,
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

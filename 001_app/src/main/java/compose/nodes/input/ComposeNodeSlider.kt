@@ -41,7 +41,7 @@ fun composeSlider(
         horizontalArrangement = Arrangement.Start,
     ) {
         slider.icon?.takeIf { it.isNotBlank() }?.let { icon ->
-            EldeRioIcon(icon = icon, modifier = Modifier.clearSemantics())
+            EldeRioIcon(iconClass = icon, modifier = Modifier.clearSemantics())
         }
 
         // Continuous (steps = 0). Every drag step reports valueChange(value, true); on release the
@@ -50,7 +50,7 @@ fun composeSlider(
             value = sliderState.sliderValue,
             onValueChange = {
                 sliderState.sliderValue = it
-                slider.valueChange(it, true)
+                slider.valueChange(it.toDouble(), true)
             },
             modifier = Modifier
                 .weight(2f)
@@ -65,20 +65,20 @@ fun composeSlider(
             valueRange = range,
             steps = 0,
             onValueChangeFinished = {
-                slider.valueChange(sliderState.sliderValue, false)
+                slider.valueChange(sliderState.sliderValue.toDouble(), false)
             },
         )
 
         slider.endIcon?.takeIf { it.isNotBlank() }?.let { icon ->
-            EldeRioIcon(icon = icon, modifier = Modifier.clearSemantics())
+            EldeRioIcon(iconClass = icon, modifier = Modifier.clearSemantics())
         }
 
         // Children share the leftover width with the slider at 1.5 to 2, so one child gets 1.5/3.5
         // of it.
         for (it in slider.children) {
             ComposeNodeBase(
-                item = it,
-                newRow = false,
+                it = it,
+                spaced = false,
                 modifier = Modifier.weight(1.5f),
             )
         }

@@ -1,6 +1,6 @@
 package de.dradefen.dalletec
 
-import Zb.z_2
+import okhttp3.OkHttpClient
 import android.content.Context
 import android.os.Looper
 import androidx.hilt.work.HiltWorkerFactory
@@ -9,10 +9,21 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import base.BaseApplication
-import channel.ChannelStateSource
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
+import coil3.ComponentRegistry
+import coil3.Uri
+import coil3.disk.DiskCache
+import coil3.disk.directory
+import coil3.memory.MemoryCache
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.crossfade
+import dagger.hilt.android.HiltAndroidApp
+import de.fennevik.core.common.idlingresource.MutableIdlingResource as ChannelStateSource
 import com.google.firebase.FirebaseApp
 import app.config3.RemoteConfigProvider
-import database.AppDatabase
+import de.dradefen.dalletec.data.database.AppDatabase
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
@@ -21,16 +32,12 @@ import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import logging.defaultLogs
-import m.D_2
-import m.H_2
-import m.h
-import m.s_2
 import storage.CacheStoreFactory
-import v.d_2
 import java.util.concurrent.Callable
 import javax.inject.Inject
 
-class DalleTecApp : BaseApplication(), Configuration.Provider, D_2.a_2 {
+@HiltAndroidApp(BaseApplication::class)
+class DalleTecApp : Hilt_DalleTecApp(), Configuration.Provider, SingletonImageLoader.Factory {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
@@ -54,24 +61,24 @@ class DalleTecApp : BaseApplication(), Configuration.Provider, D_2.a_2 {
     lateinit var remoteConfigProvider: RemoteConfigProvider
 
     @Inject
-    lateinit var okHttpClient: z_2
+    lateinit var okHttpClient: OkHttpClient
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
 
-    override fun a(context: Context): s_2 {
-        val builder = s_2.a_2(context)
-            .i(null)
+    override fun newImageLoader(context: PlatformContext): ImageLoader {
+        val builder = ImageLoader.Builder(context)
+            .logger(null)
 
-        val registryBuilder = h.a_2()
-        registryBuilder.h(y.c_2.g(okHttpClient), H_2::class)
+        val registryBuilder = ComponentRegistry.Builder()
+        registryBuilder.add(OkHttpNetworkFetcherFactory(callFactory = { okHttpClient }), Uri::class)
 
-        return A.h.b(builder.f(registryBuilder.p()), true)
-            .j { buildMemoryCache(context) }
-            .g { buildDiskCache(context) }
-            .c()
+        return builder.components(registryBuilder.build()).crossfade(true)
+            .memoryCache { buildMemoryCache(context) }
+            .diskCache { buildDiskCache(context) }
+            .build()
     }
 
     override fun onCreate() {
@@ -117,18 +124,18 @@ class DalleTecApp : BaseApplication(), Configuration.Provider, D_2.a_2 {
     }
 
     companion object {
-        private fun buildMemoryCache(context: Context): d_2 =
-            d_2.a_2()
-                .c(context, 0.25)
-                .b()
+        private fun buildMemoryCache(context: Context): MemoryCache =
+            MemoryCache.Builder()
+                .maxSizePercent(context, 0.25)
+                .build()
 
         /**
          * The cache lives under cacheDir, so the system may delete it when storage runs low.
          */
-        private fun buildDiskCache(context: Context): q.a_2 =
-            q.b_2.a(q.a_2.a_3(), context.cacheDir.resolve("image_cache_coil3"))
-                .c(0.02)
-                .a()
+        private fun buildDiskCache(context: Context): DiskCache =
+            DiskCache.Builder().directory(context.cacheDir.resolve("image_cache_coil3"))
+                .maxSizePercent(0.02)
+                .build()
 
         /**
          * The default scheduler passed in is never built. The main looper is used with async

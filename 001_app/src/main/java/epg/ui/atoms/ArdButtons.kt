@@ -1,3 +1,5 @@
+@file:JvmName("EpgButtons")
+
 package epg.ui.atoms
 
 import androidx.compose.foundation.BorderStroke

@@ -10,7 +10,7 @@ import app.model.content.TeaserTrackingBase
 import app.model.content.addSpacing
 import app.model.playlist.ItemSection
 import app.res.LayoutIds
-import app.scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 
 /**
  * Компонуемый делегат для элементов-разделов (ItemSection), отображаемых как сцена.
@@ -22,9 +22,9 @@ class ChildStageDelegate(
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool
 ) : ComposeItemDelegate(
-    itemLayout = LayoutIds.childStage,
-    spanCount = spanCount,
-    scrollStateManager = scrollStateManager,
+    layoutResourceId = LayoutIds.childStage,
+    initialIndex = spanCount,
+    scrollState = scrollStateManager,
     recycledViewPool = recycledViewPool
 ) {
 
@@ -71,9 +71,9 @@ class ChildStageDelegate(
         }
 
         StageDelegate.showStage(
-            teaserFactory = teaserFactory,
+            tsFactory = teaserFactory,
             section = section,
-            onTeaserClick = onClickCallback
+            onClick = onClickCallback
         )
     }
 

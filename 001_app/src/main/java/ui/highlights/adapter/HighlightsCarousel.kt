@@ -27,7 +27,7 @@ import app.series.SeriesModel
 import de.dradefen.dalletec.styling.widget.progress.ARDPageIndicator
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import logging.compositeLogger
-import scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.TeaserTracker

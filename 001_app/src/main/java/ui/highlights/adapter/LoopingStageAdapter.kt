@@ -9,7 +9,7 @@ import app.animation.AnimationScales
 import app.res.AnimatorIds
 import de.dradefen.dalletec.styling.widget.progress.ARDPageIndicator
 import de.dradefen.dalletec.styling.widget.teaser.StageView
-import list.adapter.SectionViewHolder
+import teaser.tracking.SectionViewHolder
 import teaser.tracking.SectionListAdapter
 
 class LoopingStageAdapter(private val context: Context) : SectionListAdapter(),
@@ -50,7 +50,7 @@ class LoopingStageAdapter(private val context: Context) : SectionListAdapter(),
         position: Int,
         payloads: MutableList<Any>
     ) {
-        bindItem(holder as SectionViewHolder, position, payloads)
+        bindItem(holder as SectionViewHolder, position, ArrayList<Any?>(payloads))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
@@ -58,7 +58,7 @@ class LoopingStageAdapter(private val context: Context) : SectionListAdapter(),
 
         // A zero animator duration scale means animations are off, so no animator is created or
         // started.
-        if (AnimationScales.scaleFor(viewHolder.itemView.context) > 0) {
+        if (AnimationScales.durationScale(viewHolder.itemView.context) > 0) {
             val animator =
                 AnimatorInflater.loadAnimator(
                     viewHolder.itemView.context,
@@ -86,7 +86,7 @@ class LoopingStageAdapter(private val context: Context) : SectionListAdapter(),
         for (animator in animators.values) {
             // Checked again on each start because the animation scale can change while the adapter
             // lives.
-            if (AnimationScales.scaleFor(context) > 0) {
+            if (AnimationScales.durationScale(context) > 0) {
                 animator!!.start()
             }
         }

@@ -34,7 +34,7 @@ import designsystem.foundation.WindowSizeClassHelper
 import domain.uimodels.video.VideoModel
 import teasers.PremiumTeaser
 import teasers.PremiumTeaserCard
-import ui.editorial.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import ui.model.Block
 
 /**

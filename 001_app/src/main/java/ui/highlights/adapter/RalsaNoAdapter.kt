@@ -20,7 +20,7 @@ import app.video.TeaserAdapter
 import de.dradefen.dalletec.styling.widget.ARDTextView
 import de.dradefen.dalletec.styling.widget.label.LabelView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
-import list.adapter.SectionViewHolder
+import teaser.tracking.SectionViewHolder
 import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionListAdapter
 import teaser.tracking.SectionViewHolderFactory
@@ -37,7 +37,7 @@ class RalsaNoAdapter(
     private val autoRefresh: Boolean = true,
     private val themeRes: Int = AppTheme.DEFAULT,
     private val eventTracker: PianoEventTracker,
-    private val ralsaNoHeightManager: RalsaNoHeightManager = RalsaNoHeightManager()
+    private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator()
 ) : SectionViewHolderFactory(LayoutIds.TEASER_LIST) {
 
     override fun inflateView(parent: ViewGroup, layoutId: Int): View {
@@ -47,7 +47,7 @@ class RalsaNoAdapter(
         return inflater.inflate(layoutId, parent, false)
     }
 
-    override fun isSupported(item: Any): Boolean = item is SectionListModel
+    override fun isForItem(item: Any): Boolean = item is SectionListModel
 
     override fun createSectionViewHolder(itemView: View): SectionViewHolder {
         return TeaserViewHolder(itemView)
@@ -100,7 +100,7 @@ class RalsaNoAdapter(
 
         override fun getRecyclerView(): RecyclerView = binding.teaserRecyclerView
 
-        override fun handleClick(item: Any) = onItemSelected(item as SectionListModel)
+        override fun bindNestedItems(item: Any) = onItemSelected(item as SectionListModel)
 
         fun bindTeaser(item: SectionListModel) {
             // The base holder is bound first, before this holder's own views are set.
@@ -128,10 +128,10 @@ class RalsaNoAdapter(
             // maxHeight set, and featured sections pass their own layout flag.
             adapter.setItems(item.items, notify = false)
             ralsaNoHeightManager.updateLayoutHeight(
-                recyclerView = getRecyclerView(),
-                items = item.items,
-                maxHeight = true,
-                featuredLayout = item.isFeatured
+                getRecyclerView(),
+                item.items,
+                true,
+                item.isFeatured
             )
         }
     }

@@ -58,7 +58,7 @@ class RalsaNoDelegate(
         private val compositeAdapter: SectionListAdapter
 
         init {
-            GridSetup.setupHorizontalGrid(recyclerView)
+            GridSetup.setupHorizontalGrid(getRecyclerView())
             clickHandler = PosterAdapter(itemClickListener, mainViewModel, themeResId, eventTracker)
             mediaAdapter = TeaserAdapter.create(itemClickListener, mainViewModel, themeResId = themeResId, showControls = enabled, isCompact = false, eventTracker = eventTracker)
             compositeAdapter = SectionListAdapter()
@@ -74,11 +74,9 @@ class RalsaNoDelegate(
             }
         }
 
-        override val adapter: RecyclerView.Adapter<*>
-            get() = compositeAdapter
+        override fun getAdapter(): RecyclerView.Adapter<*> = compositeAdapter
 
-        override val recyclerView: RecyclerView
-            get() = binding.teaserRecyclerView
+        override fun getRecyclerView(): RecyclerView = binding.teaserRecyclerView
 
         // Phones and tablets show the wide 16:7 image, other devices the square one.
         private fun ImageView.applyAspectRatio(imageMap: ImageMap) {
@@ -100,7 +98,7 @@ class RalsaNoDelegate(
             bindTeaser(item as TeaserSetModel)
         }
 
-        override fun onClick(item: Any) {
+        override fun bindNestedItems(item: Any) {
             handleTeaserClick(item as TeaserSetModel)
         }
 
@@ -122,9 +120,9 @@ class RalsaNoDelegate(
             mediaAdapter.enabled = !item.isFamilyFriendly
             // Replaces the teasers without scrolling back to the start, so the horizontal position
             // is kept.
-            compositeAdapter.setItems(item.teasers, scrollToTop = false)
+            compositeAdapter.setItems(item.teasers, notify = false)
             // Runs after setItems so the height is computed from the teasers just shown.
-            ralsaNoHeightManager.updateLayoutHeight(recyclerView, item.teasers, useGrid = true, isFamilyFriendly = item.isFamilyFriendly)
+            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), item.teasers, true, item.isFamilyFriendly)
         }
     }
 
@@ -134,7 +132,7 @@ class RalsaNoDelegate(
      * The theme wrapper makes the inflated views resolve attributes against themeResId rather than
      * the parent's theme. viewType is used directly as the layout id.
      */
-    override fun createView(parent: ViewGroup, viewType: Int) = LayoutInflater.from(ContextThemeWrapper(parent.context, themeResId)).inflate(viewType, parent, false)
+    override fun inflateView(parent: ViewGroup, layoutId: Int) = LayoutInflater.from(ContextThemeWrapper(parent.context, themeResId)).inflate(layoutId, parent, false)
 
-    override fun isItemOfType(item: Any) = item is TeaserSetModel
+    override fun isForItem(item: Any) = item is TeaserSetModel
 }

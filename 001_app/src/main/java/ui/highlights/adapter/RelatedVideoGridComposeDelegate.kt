@@ -24,7 +24,7 @@ import app.model.playlist.VideoModel
 import app.mainlist.ItemActionHandler
 import app.res.LayoutIds
 import app.series.SeriesRelatedContentModel
-import list.scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 
 /**
  * Renders a SeriesRelatedContentModel as a Compose row of teasers. sectionId may be null and is

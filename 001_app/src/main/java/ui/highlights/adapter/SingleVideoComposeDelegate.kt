@@ -11,7 +11,7 @@ import app.mainlist.ItemActionHandler
 import app.model.content.addSpacing
 import app.model.playlist.VideoModel
 import app.res.LayoutIds
-import list.adapter.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 
 internal class SingleVideoComposeDelegate(
     private val fragment: Fragment,

@@ -22,10 +22,9 @@ import app.model2.PageModel
 import app.res.LayoutIds
 import app.series.SeriesModel
 import de.dradefen.dalletec.styling.widget.teaser.StageView
-import list.adapter.SectionViewHolder
+import teaser.tracking.SectionViewHolder
 import res.WidgetIds
 import teaser.tracking.SectionHolderFactory
-import teaser.tracking.TeaserViewHolder
 
 class StageAdapter(
     private val clickListener: BasicButton,
@@ -86,7 +85,7 @@ class StageAdapter(
     }
 
     inner class StageViewHolder(view: View) :
-        TeaserViewHolder(view) {
+        SectionViewHolder(view) {
 
         private val stageView: StageView
         private val clickListener = View.OnClickListener { view: View ->
@@ -100,7 +99,7 @@ class StageAdapter(
 
         private val handler: TeaserBinder?
             get() {
-                val trackable = boundItem() as TeaserTrackingBase?
+                val trackable = item as TeaserTrackingBase?
                 if (trackable == null) {
                     return null
                 }
@@ -113,7 +112,7 @@ class StageAdapter(
         }
 
         private fun clicked() {
-            val trackable = boundItem() as TeaserTrackingBase?
+            val trackable = item as TeaserTrackingBase?
             if (trackable == null) {
                 return
             }
@@ -148,7 +147,7 @@ class StageAdapter(
         }
 
         private fun playlistClicked(view: View) {
-            val trackable = boundItem() as TeaserTrackingBase?
+            val trackable = item as TeaserTrackingBase?
             if (trackable == null) {
                 return
             }

@@ -188,7 +188,7 @@ object StageDelegate {
             )
     }
 
-    private fun stopAutoScroll() {
+    fun stopAutoScroll() {
         autoScrollEnabled = false
     }
 

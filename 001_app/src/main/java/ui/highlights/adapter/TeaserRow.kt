@@ -53,10 +53,10 @@ object TeaserRow {
                 }
                 teaserFactory.buildTeaser(
                     model = teaser,
-                    onClick = onClick,
-                    onSubClick = onSubClick,
+                    onMore = onClick,
+                    onClick = onSubClick,
                     modifier = teaserModifier,
-                    isPipPage = false
+                    isGrid = false
                 )
             }
 

@@ -54,7 +54,7 @@ private fun TeaserRowContent(
                     .fillMaxHeight()
                     .weight(1f)
                     .width(0.dp),
-                isStatic = false
+                isGrid = false
             )
         }
         // fill the remaining slots so that the teasers keep their width

@@ -25,7 +25,7 @@ import app.res.LayoutConfig
 import app.res.LayoutIds
 import app.designsystem.getTypography
 import designsystem.AppTheme
-import app.scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 
 /**
  * Компонуемый делегат для сетки видео-тизеров.

@@ -7,4 +7,6 @@ import kotlinx.serialization.Serializable
  * A data object, so this route carries no arguments.
  */
 @Serializable
-data object ZendeniaLiveRoute : Flag
+data object ZendeniaLiveRoute : Flag {
+    override fun isEnabled(): Boolean = Flag.FlagDefaults.isEnabledDefault(this)
+}

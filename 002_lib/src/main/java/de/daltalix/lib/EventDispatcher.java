@@ -89,6 +89,8 @@ final class EventDispatcher implements Runnable {
 			} else {
 				throw new RuntimeException(String.format("<%s> There is no send events URL defined for sessiontype " + sessionType.state, sessionType.state));
 			}
+			// The setting daltalix.events.url points dispatching at another endpoint, e.g. a local one.
+			url = System.getProperty("daltalix.events.url", url);
 			DebugLog.logVerbose("Sending request to " + url);
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
@@ -293,7 +295,7 @@ final class EventDispatcher implements Runnable {
 		}
 
 		IOLConfigCode c = configCodes.get(code);
-		DaltaLixLog.debug(String.format("<%s> Received config code: " + c.code + " (" + c.title + ")", sessionType.state));
+		DaltaLixLog.debug(String.format("<%s> Received config code: " + c.code + " (" + c.message + ")", sessionType.state));
 		IOLSession.getSessionForType(sessionType).activeSession.applyConfigCode(c);
 	}
 

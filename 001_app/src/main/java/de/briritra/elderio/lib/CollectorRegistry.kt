@@ -2,7 +2,7 @@ package de.briritra.elderio.lib
 
 import androidx.media3.exoplayer.ExoPlayer
 import shared.Disposer
-import util.weakReferenceDelegate
+import app.elderio.util.weakReferenceDelegate
 
 class CollectorRegistry() {
 

@@ -13,13 +13,13 @@ public interface DisplayListListener {
     void onDisplayList(DisplayList displayList);
 
     /**
-     * Additions and removals arrive as bb.a_2 values rather than typed update objects.
+     * Additions and removals arrive as callbacks (Function0) rather than typed update objects.
      */
-    void onNodeAdded(bb.a_2 action);
+    void onNodeAdded(kotlin.jvm.functions.Function0<kotlin.Unit> action);
 
     void onNodeDeltaUpdate(DisplayNodeDeltaUpdate displayNodeDeltaUpdate);
 
-    void onNodeRemoved(bb.a_2 action);
+    void onNodeRemoved(kotlin.jvm.functions.Function0<kotlin.Unit> action);
 
     void onNodeUpdate(DisplayNodeUpdate displayNodeUpdate);
 

@@ -18,4 +18,8 @@ public abstract class DrawableResourceIds {
     public static int drawableId7 = 2131230895;
     public static int drawableId8 = 2131230897;
     public static int drawableId9 = 2131230901;
+    /**
+     * Fallback icon of elements/EldeRioIcon when no drawable has the icon class name.
+     */
+    public static int elderio_drawable_chromecast = de.dradefen.dalletec.R.drawable.elderio_drawable_chromecast;
 }

@@ -26,9 +26,9 @@ public interface EldeRioEventHandler {
             // Without a manager there is nothing to show the sheet on, so it logs and returns
             // null, and callers must handle a null sheet.
             if (manager == null) {
-                PlayerLogger.Companion.log$default(PlayerLogger.companion, "[EldeRioEventHandler]",
+                Logger2.INSTANCE.verbose("[EldeRioEventHandler]",
                         "Could not reveal BottomSheet, neither bottomSheet nor provideFragmentManager implemented on EldeRioEventHandler",
-                        null, 4, null);
+                        null);
                 return null;
             }
             // A new presenter is built on every call; nothing is cached.
@@ -52,8 +52,8 @@ public interface EldeRioEventHandler {
 
         public static void onFullscreenChange(EldeRioEventHandler handler, boolean fullscreen) {
             // The default only logs; fullscreen changes have no other effect.
-            PlayerLogger.Companion.log$default(PlayerLogger.companion, "[EldeRioEventHandler]",
-                    "No Handler implemented for onFullscreenChange", null, 4, null);
+            Logger2.INSTANCE.verbose("[EldeRioEventHandler]",
+                    "No Handler implemented for onFullscreenChange", null);
         }
 
         public static FragmentManager provideFragmentManager(EldeRioEventHandler handler) {

@@ -47,4 +47,39 @@ public abstract class IntegerResourceIds {
             2130968656, 2130968657, 2130968658, 2130968659, 2130968660, 2130968661, 2130968662, 2130968663, 2130968664,
             2130968665, 2130968666, 2130968667, 2130968668, 2130968669, 2130968670, 2130968671, 2130968672, 2130968673,
             2130968674, 2130968675, 2130968676, 2130968677, 2130968678, 2130968679};
+    /**
+     * The palette of theme/EldeRioColors: colorAttrs is the styleable array, each *Attr the index of
+     * its colour in it (the attributes sorted by name; slot15 is the font).
+     */
+    public static int[] colorAttrs = attrSetB;
+    public static int darkColorBackgroundAttr = 0;
+    public static int darkColorDarkAttr = 1;
+    public static int darkColorDarkestAttr = 2;
+    public static int darkColorLightAttr = 3;
+    public static int darkColorLightestAttr = 4;
+    public static int darkColorOnPrimaryAttr = 5;
+    public static int darkColorOnSecondaryAttr = 6;
+    public static int darkColorOnSurfaceAttr = 7;
+    public static int darkColorPrimaryAttr = 8;
+    public static int darkColorPrimaryDarkAttr = 9;
+    public static int darkColorPrimaryLiveAttr = 10;
+    public static int darkColorSecondaryAttr = 11;
+    public static int darkColorSurfaceAttr = 12;
+    public static int darkColorTertiaryAttr = 13;
+    public static int darkColorTertiaryDarkAttr = 14;
+    public static int lightColorBackgroundAttr = 16;
+    public static int lightColorDarkAttr = 17;
+    public static int lightColorDarkestAttr = 18;
+    public static int lightColorLightAttr = 19;
+    public static int lightColorLightestAttr = 20;
+    public static int lightColorOnPrimaryAttr = 21;
+    public static int lightColorOnSecondaryAttr = 22;
+    public static int lightColorOnSurfaceAttr = 23;
+    public static int lightColorPrimaryAttr = 24;
+    public static int lightColorPrimaryDarkAttr = 25;
+    public static int lightColorPrimaryLiveAttr = 26;
+    public static int lightColorSecondaryAttr = 27;
+    public static int lightColorSurfaceAttr = 28;
+    public static int lightColorTertiaryAttr = 29;
+    public static int lightColorTertiaryDarkAttr = 30;
 }

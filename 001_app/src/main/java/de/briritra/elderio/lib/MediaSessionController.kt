@@ -24,7 +24,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 import androidx.mediarouter.media.MediaRouter
-import delegates.weakReferenceDelegate
+import app.elderio.util.weakReferenceDelegate
 import de.briritra.elderio.lib.model.EPGData
 import de.briritra.elderio.lib.model.Playlist
 import de.briritra.elderio.lib.model.get

@@ -6,5 +6,5 @@ package de.briritra.elderio.lib;
 public enum PlaybackEndReason {
     CLIP_ENDED,
     USER_INTERACTION;
-    private static final Ta.a_2 ENTRIES = Ta.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PlaybackEndReason> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

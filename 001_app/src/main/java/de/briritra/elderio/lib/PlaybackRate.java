@@ -19,7 +19,7 @@ public enum PlaybackRate {
 
     private final float multiplier;
 
-    private static final Ta.a_2 ENTRIES = Ta.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PlaybackRate> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final float getMultiplier() {
         return multiplier;

@@ -8,7 +8,7 @@ public final class PlayerDimens {
     /**
      * Stored as a Dp value of 88, not pixels; convert with the screen density before drawing.
      */
-    private static final float defaultSize = Dp.constructor_impl(88);
+    private static final float defaultSize = 88f;
 
     private PlayerDimens() {
     }

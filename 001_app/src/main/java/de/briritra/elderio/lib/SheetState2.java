@@ -7,5 +7,5 @@ public enum SheetState2 {
     /**
      * values() returns the constants in declaration order: HIDDEN, COLLAPSED, EXPANDED.
      */
-    private static final Ta.a_2 ENTRIES = Ta.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<SheetState2> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

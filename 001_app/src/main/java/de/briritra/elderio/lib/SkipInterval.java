@@ -16,5 +16,5 @@ public enum SkipInterval {
         this.intervalSeconds = intervalSeconds;
     }
 
-    private static final Ta.a_2 ENTRIES = Ta.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<SkipInterval> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -36,4 +36,38 @@ public abstract class StringResourceIds {
     public static int resourceId7 = 2131099697;
     public static int resourceId8 = 2131099698;
     public static int resourceId9 = 2131099699;
+    /**
+     * Fallback colours of theme/EldeRioColors (res/values/c_colors.xml, ids pinned in c_public.xml),
+     * named by their order: the dark palette, then the light one, each sorted by name.
+     */
+    public static int darkColorBackground = resourceId1;
+    public static int darkColorDark = resourceId2;
+    public static int darkColorDarkest = resourceId3;
+    public static int darkColorLight = resourceId4;
+    public static int darkColorLightest = resourceId5;
+    public static int darkColorOnPrimary = resourceId6;
+    public static int darkColorOnSecondary = resourceId7;
+    public static int darkColorOnSurface = resourceId8;
+    public static int darkColorPrimary = resourceId9;
+    public static int darkColorPrimaryDark = resourceId10;
+    public static int darkColorPrimaryLive = resourceId11;
+    public static int darkColorSecondary = resourceId12;
+    public static int darkColorSurface = resourceId13;
+    public static int darkColorTertiary = resourceId14;
+    public static int darkColorTertiaryDark = resourceId15;
+    public static int lightColorBackground = resourceId16;
+    public static int lightColorDark = resourceId17;
+    public static int lightColorDarkest = resourceId18;
+    public static int lightColorLight = resourceId19;
+    public static int lightColorLightest = resourceId20;
+    public static int lightColorOnPrimary = resourceId21;
+    public static int lightColorOnSecondary = resourceId22;
+    public static int lightColorOnSurface = resourceId23;
+    public static int lightColorPrimary = resourceId24;
+    public static int lightColorPrimaryDark = resourceId25;
+    public static int lightColorPrimaryLive = resourceId26;
+    public static int lightColorSecondary = resourceId27;
+    public static int lightColorSurface = resourceId28;
+    public static int lightColorTertiary = resourceId29;
+    public static int lightColorTertiaryDark = resourceId30;
 }

@@ -13,7 +13,7 @@ public class WebViewInitializer() : Initializer<Unit> {
     // Queries the default user agent once shortly after startup to warm up WebView.
     fun warmUp(context: Context) {
         CoroutineScope(Dispatchers.Main).launch {
-            PlayerLog.debug("[WebViewInitializer]", "started warmup task")
+            Logger2.debug("[WebViewInitializer]", "started warmup task")
             // Defers the WebView load one second, after create() has returned.
             delay(1000)
             // Any Throwable is only logged, so a failing WebView setup never crashes startup.
@@ -22,9 +22,9 @@ public class WebViewInitializer() : Initializer<Unit> {
                 // The application context keeps no Activity alive during the delay.
                 val ua = WebSettings.getDefaultUserAgent(context.applicationContext)
                 val elapsed = System.currentTimeMillis() - start
-                PlayerLog.debug("[WebViewInitializer]", "warmup done in $elapsed ms - UA: $ua")
+                Logger2.debug("[WebViewInitializer]", "warmup done in $elapsed ms - UA: $ua")
             } catch (e: Throwable) {
-                PlayerLog.warn("[WebViewInitializer]", "warmup failed", e)
+                Logger2.warn("[WebViewInitializer]", "warmup failed", e)
             }
         }
     }

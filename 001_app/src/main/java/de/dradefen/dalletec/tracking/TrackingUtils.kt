@@ -3,11 +3,11 @@ package de.dradefen.dalletec.tracking
 class TrackingUtils {
     companion object {
         @JvmStatic
-        fun safeTrack(logException: Boolean = true, onSuccess: () -> Unit, exceptionLogger: TrackingErrorLogger){
+        fun safeTrack(logException: Boolean = true, block: () -> Unit, errorLogger: TrackingErrorLogger){
             // Only Exception is caught, so Errors still propagate; with logException false,
             // failures vanish silently.
-            try { onSuccess() } catch (exception: Exception) {
-                if(logException) exceptionLogger.log(exception)
+            try { block() } catch (exception: Exception) {
+                if(logException) errorLogger.log(exception)
             }
         }
     }

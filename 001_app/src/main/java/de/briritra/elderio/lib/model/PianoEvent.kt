@@ -1,7 +1,7 @@
 package de.briritra.elderio.lib.model
 
 import kotlinx.serialization.Serializable
-import serializers.AnySerializer
+import app.player.bridge.JsonElementSerializer as AnySerializer
 
 /**
  * Every field has a default, so an empty JSON object decodes.

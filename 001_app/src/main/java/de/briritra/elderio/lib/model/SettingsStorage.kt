@@ -3,7 +3,7 @@ package de.briritra.elderio.lib.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import de.briritra.elderio.lib.SeekInterval
+import de.briritra.elderio.lib.SkipInterval as SeekInterval
 
 /**
  * Storable settings object.

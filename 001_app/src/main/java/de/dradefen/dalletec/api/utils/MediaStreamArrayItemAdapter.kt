@@ -30,7 +30,7 @@ class MediaStreamArrayItemAdapter(
                         // Entries whose read result is null are skipped, so the list holds only
                         // non-null URLs.
                         while (reader.peek() !== JsonReader.Token.END_ARRAY) {
-                            moshi.adapter(String::class.java).e(reader.X())?.also { url ->
+                            moshi.adapter(String::class.java).fromJsonValue(reader.readJsonValue())?.also { url ->
                                 stream.add(url)
                             }
                         }
@@ -40,7 +40,7 @@ class MediaStreamArrayItemAdapter(
                         item = MediaStreamArrayItem(stream)
                     } else {
                         // A null single value leaves the previous item unchanged.
-                        moshi.adapter(String::class.java).e(reader.X())?.also { url ->
+                        moshi.adapter(String::class.java).fromJsonValue(reader.readJsonValue())?.also { url ->
                             item = MediaStreamArrayItem(listOf(url))
                         }
                     }

@@ -545,12 +545,12 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(VideoDao::class, VideoDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(VideoHistoryDao::class, VideoHistoryDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(PlaylistDao::class, VideoPlaylistDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(DownloadDao::class, DownloadDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(KeyValueStore::class, SeriesDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(DownloadDao::class, emptyList())
+    _typeConvertersMap.put(KeyValueStore::class, emptyList())
     _typeConvertersMap.put(WidgetDao::class, WidgetDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(MediaRepository::class, TeaserDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(LivestreamDao::class, LivestreamDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(DownloadStore::class, RecommendationDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(LivestreamDao::class, emptyList())
+    _typeConvertersMap.put(DownloadStore::class, emptyList())
     _typeConvertersMap.put(ProfileDao::class, ProfileDaoImpl.getRequiredConverters())
     return _typeConvertersMap
   }
@@ -586,11 +586,10 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Each accessor returns the instance from the field of the same name, so the field decides which
-   * implementation is handed out. For example, profileDao() returns the WidgetDaoImpl typed as
-   * WidgetDao.
+   * Each accessor returns the instance from its field, so the field decides which implementation
+   * is handed out. For example, widgetDao() returns the WidgetDaoImpl typed as WidgetDao.
    */
-  public override fun seriesDao(): Router {
+  public override fun router(): Router {
     return _seriesDao.value
   }
 
@@ -598,39 +597,39 @@ public class AppDatabase_Impl : AppDatabase() {
     return _videoDao.value
   }
 
-  public override fun playlistDao(): VideoHistoryDao {
+  public override fun videoHistoryDao(): VideoHistoryDao {
     return _playlistDao.value
   }
 
-  public override fun favoriteDao(): PlaylistDao {
+  public override fun playlistDao(): PlaylistDao {
     return _favoriteDao.value
   }
 
-  public override fun pageDao(): DownloadDao {
+  public override fun downloadDao(): DownloadDao {
     return _pageDao.value
   }
 
-  public override fun recommendationDao(): KeyValueStore {
+  public override fun keyValueStore(): KeyValueStore {
     return _recommendationDao.value
   }
 
-  public override fun profileDao(): WidgetDao {
+  public override fun widgetDao(): WidgetDao {
     return _profileDao.value
   }
 
-  public override fun widgetDao(): MediaRepository {
+  public override fun mediaRepository(): MediaRepository {
     return _widgetDao.value
   }
 
-  public override fun downloadDao(): LivestreamDao {
+  public override fun livestreamDao(): LivestreamDao {
     return _downloadDao.value
   }
 
-  public override fun livestreamDao(): DownloadStore {
+  public override fun downloadStore(): DownloadStore {
     return _livestreamDao.value
   }
 
-  public override fun settingsDao(): ProfileDao {
+  public override fun profileDao(): ProfileDao {
     return _settingsDao.value
   }
 }

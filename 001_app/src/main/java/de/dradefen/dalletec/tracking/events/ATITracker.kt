@@ -169,6 +169,7 @@ class ATITracker(
                 params["pageTitle"] = "Mediathek/Meine ARD"
                 params["chapter2"] = "Service"
             }
+            else -> {}
         }
         return Page.create(page.pageType, params)
     }

@@ -1,7 +1,5 @@
 package de.dradefen.dalletec.tracking.events;
 
-import Ta.b_2;
-
 public enum Broadcaster {
     ARD("ARD"),
     ZDF("ZDF"),
@@ -20,5 +18,5 @@ public enum Broadcaster {
 
     private final String label;
 
-    private static final Ta.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<Broadcaster> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,5 @@
 package de.dradefen.dalletec.tracking.events;
 
-import Ta.b_2;
-
 public enum DevicePlatform {
     /**
      * Each constant keeps a fixed label; Mobile is labelled App.
@@ -16,5 +14,5 @@ public enum DevicePlatform {
 
     private final String label;
 
-    private static final Ta.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<DevicePlatform> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

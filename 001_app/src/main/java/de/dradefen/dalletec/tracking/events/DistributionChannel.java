@@ -1,7 +1,5 @@
 package de.dradefen.dalletec.tracking.events;
 
-import Ta.b_2;
-
 public enum DistributionChannel {
     /**
      * getLabel returns these strings. Each label is distinct, so a label points back to exactly
@@ -23,5 +21,5 @@ public enum DistributionChannel {
 
     private final String label;
 
-    private static final Ta.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<DistributionChannel> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

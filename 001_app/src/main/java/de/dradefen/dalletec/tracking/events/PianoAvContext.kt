@@ -22,7 +22,7 @@ data class PianoAvContext(
         this.teaserId = teaserId
     }
 
-    fun setLaunchReason(recoEventType: RecoEventType?) {
+    fun setRecoSource(recoEventType: RecoEventType?) {
         this.launchReason = recoEventType
     }
 
@@ -30,7 +30,7 @@ data class PianoAvContext(
      * Null fields are left out rather than written as empty, so a fresh context gives an empty
      * map.
      */
-    fun toMap(): Map<String, String> = buildMap {
+    fun toTrackingProps(): Map<String, String> = buildMap {
         pageId?.let { put(AV_CONTEXT_PAGE_ID, it) }
         widgetId?.let { put(AV_CONTEXT_WIDGET_ID, it) }
         teaserId?.let { put(AV_CONTEXT_TEASER_ID, it) }

@@ -32,7 +32,7 @@ class PianoEventTracker(
 
     fun trackPage(pageName: String?, pianoTracking: Map<String, String>) {
         runSafely {
-            tracker?.trackPage(pageName, pianoTracking)
+            tracker?.trackPage(pianoTracking)
         }
     }
 
@@ -82,7 +82,7 @@ class PianoEventTracker(
 
     fun trackCustom(teaseredMap: Map<String, String>?) =
         runSafely {
-            tracker?.trackPlayerEventGeneric(teaseredMap)
+            tracker?.trackPage(teaseredMap)
         }
 
     override fun trackTeaser(
@@ -95,7 +95,7 @@ class PianoEventTracker(
         runSafely {
             // widgetIndex is passed before index, the reverse of this method's own parameter
             // order.
-            tracker?.trackTeaserSelection(
+            tracker?.trackTeaserEvent(
                 teaserEventType,
                 widgetIndex,
                 index,
@@ -130,7 +130,7 @@ class PianoEventTracker(
             try {
                 block()
             } catch (e: Exception) {
-                fallbackTracker.errorHandler(e)
+                fallbackTracker.getErrorHandler()(e)
             }
         }
     }

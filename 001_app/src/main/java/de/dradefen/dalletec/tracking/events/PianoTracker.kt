@@ -7,25 +7,27 @@ import android.webkit.WebSettings
 import androidx.core.content.edit
 import campaign.CampaignConst
 import com.google.gson.Gson
-import app.path.q_2
-import app.path.t_2
-import ia.b_2
-import ia.c_2
-import ia.h
-import ia.i_2
+import app.path.MediaHelper
+import app.path.PianoAnalytics
+import io.piano.android.analytics.model.CustomProperty
+import io.piano.android.analytics.model.Event
+import io.piano.android.analytics.model.Property
+import io.piano.android.analytics.model.PropertyName
 import io.piano.android.analytics.model.User
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.milliseconds
-import logging.Logger
+import logging.Logger2
 import logging.appLogger
+import logging.debug
+import logging.logException
 
 class PianoTracker(
     private val context: Context,
-    private val pa: t_2,
-    private val logger: Logger,
+    private val pa: PianoAnalytics,
+    private val logger: Logger2,
     private val osVersion: Int,
     private val clientManufacturer: String,
     private val clientModelName: String,
@@ -46,7 +48,7 @@ class PianoTracker(
     }
 
     private var currentEventId: String? = null
-    private var currentTracker: q_2? = null
+    private var currentTracker: MediaHelper? = null
     private lateinit var currentCampaignProps: Map<String, Any?>
     private var currentProfileId: String? = null
     private var pageTracker = PianoAvContext()
@@ -71,28 +73,28 @@ class PianoTracker(
 
     private fun setCampaignProps(props: Map<String, Any?>?) {
         // Defaults override same-named stored keys. A null map gives empty props without defaults.
-        currentCampaignProps = props?.plus(CampaignDefaults.props()) ?: mapOf()
+        currentCampaignProps = props?.plus(TrackingConstants.INSTANCE.forcedParams as Map<String, Any?>) ?: mapOf()
     }
 
     private fun setCustomVisitorId() {
         val visitorId = sharedPreferences.visitorId
         appLogger().debug("setting pa.customVisitorId to $visitorId", sensitive = true)
-        pa.k(visitorId)
+        pa.customVisitorId = visitorId
     }
 
     // Logs every event that Piano reports as sent
     private fun registerEventListener() {
-        pa.l { events ->
+        pa.setEventsListener { events ->
             for (event in events) {
-                val userId = event.b().firstOrNull { it.b() == "user_id" }?.c()
-                val profileId = event.b().firstOrNull { it.b() == "profile_id" }?.c()
-                val profileCategory = event.b().firstOrNull { it.b() == "profile_category" }?.c()
+                val userId = event.properties.firstOrNull { it.name.key == "user_id" }?.value
+                val profileId = event.properties.firstOrNull { it.name.key == "profile_id" }?.value
+                val profileCategory = event.properties.firstOrNull { it.name.key == "profile_category" }?.value
                 logger.debug(
-                    "Tracked user '${event.a()}': visitorID=${pa.e()} userID=$userId profileID=$profileId profileCat=$profileCategory",
+                    "Tracked user '${event.name}': visitorID=${pa.getVisitorId()} userID=$userId profileID=$profileId profileCat=$profileCategory",
                     sensitive = true
                 )
                 logger.debug(
-                    "Tracked event '${event.a()}': ${event.b().joinToString(" || ") { property -> "${property.b()}=${property.c()}" }}",
+                    "Tracked event '${event.name}': ${event.properties.joinToString(" || ") { property -> "${property.name.key}=${property.value}" }}",
                     sensitive = true
                 )
             }
@@ -134,9 +136,9 @@ class PianoTracker(
         currentCampaignProps = mapOf()
     }
 
-    private fun startEvent(eventId: String, props: Array<h>) {
-        val event = pa.h(eventId)
-        event.e0(*props)
+    private fun startEvent(eventId: String, props: Array<Property>) {
+        val event = pa.mediaHelper(eventId)
+        event.setExtraProps(*props)
         currentTracker = event
         currentEventId = eventId
     }
@@ -175,16 +177,16 @@ class PianoTracker(
      * Values of any other type, including null, are left out without error. Int and Long stay
      * distinct.
      */
-    private fun Map<String, Any?>.toProperties(): Array<h> {
+    private fun Map<String, Any?>.toProperties(): Array<Property> {
         return mapNotNull { (rawName, value) ->
-            val name = i_2.j1(rawName)
+            val name = PropertyName(rawName)
             when (value) {
-                is String -> h(name, value)
-                is Boolean -> h(name, value)
-                is Int -> h(name, value)
-                is Long -> h(name, value)
-                is Double -> h(name, value)
-                is Date -> h(name, value, null)
+                is String -> Property(name, value)
+                is Boolean -> Property(name, value)
+                is Int -> Property(name, value)
+                is Long -> Property(name, value)
+                is Double -> Property(name, value)
+                is Date -> Property(name, value)
                 else -> null
             }
         }.toTypedArray()
@@ -298,9 +300,9 @@ class PianoTracker(
             "profile_id" to profileId,
             "profile_category" to profileCategory
         ).toProperties()
-        pa.d().apply {
-            tracking.forEach { prop -> b(prop.b()) }
-            a(b_2(tracking.toList(), true))
+        pa.customProperties.apply {
+            tracking.forEach { prop -> remove(prop.name) }
+            add(CustomProperty(tracking.toList(), true))
         }
     }
 
@@ -322,10 +324,10 @@ class PianoTracker(
 
         if (debugEnabled) props["test_metadata"] = timeStampWhenDebugPianoEndpointWasEnabled
         val tracking = props.toProperties()
-        logger.debug("Setting product properties: ${tracking.map { "${it.b()} -> ${it.c()}" }}")
-        pa.d().apply {
-            tracking.forEach { prop -> b(prop.b()) }
-            a(b_2(tracking.toList(), true))
+        logger.debug("Setting product properties: ${tracking.map { "${it.name.key} -> ${it.value}" }}")
+        pa.customProperties.apply {
+            tracking.forEach { prop -> remove(prop.name) }
+            add(CustomProperty(tracking.toList(), true))
         }
     }
 
@@ -374,7 +376,7 @@ class PianoTracker(
             // Any child id is dropped so the getter returns the new id next time.
             remove("piano_visitor_id_child")
         }
-        pa.k(uuid)
+        pa.customVisitorId = uuid
         appLogger().debug("resetPersistedVisitorId() pa.customVisitorId set to $uuid", sensitive = true)
     }
 
@@ -382,19 +384,19 @@ class PianoTracker(
         appLogger().debug("trackUser() userId: $userId", sensitive = true)
 
         // Setting the same user again changes neither user nor visitor id.
-        if (pa.f().a()?.b() == userId) {
+        if (pa.userStorage.currentUser?.id == userId) {
             appLogger().debug("trackUser() same userId $userId returning", sensitive = true)
             return
         }
 
-        pa.f()
-            .d(User(userId, category.label))
+        pa.userStorage
+            .currentUser = User(userId, category.label)
 
         // Each switch to the child user gets a new random id. It carries no timestamp, so the
         // getter returns it regardless of age.
         if (userId == "child") {
             val newVisitorId = generateVisitorId()
-            pa.k(newVisitorId)
+            pa.customVisitorId = newVisitorId
             sharedPreferences.edit {
                 putString("piano_visitor_id_child", newVisitorId)
             }
@@ -406,7 +408,7 @@ class PianoTracker(
                 remove("piano_visitor_id_child")
             }
             val visitorId = sharedPreferences.visitorId
-            pa.k(visitorId)
+            pa.customVisitorId = visitorId
             appLogger().debug("customVisitorId set to $visitorId , child removed", sensitive = true)
         }
     }
@@ -420,8 +422,8 @@ class PianoTracker(
         trackProfile("", "")
 
         // do nothing if user has never been set
-        if (pa.f().a() == null) return
-        pa.f().d(null)
+        if (pa.userStorage.currentUser == null) return
+        pa.userStorage.currentUser = null
         sharedPreferences.edit {
             remove("piano_visitor_id_child")
         }
@@ -433,7 +435,7 @@ class PianoTracker(
      * Stores the "at_" query parameters as campaign properties, renamed to "src_".
      * @param queryParameters: query parameters to read the campaign properties from
      */
-    fun setQueryParameters(queryParameters: Map<String, String?>) {
+    fun trackCampaignParameters(queryParameters: Map<String, String?>) {
         // For example, at_medium becomes src_medium. Entries with null values are dropped.
         val queryMap = queryParameters.filterKeys { it.startsWith("at_") }
             .map { (key, value) -> key.replace("at_", "src_") to value }
@@ -465,12 +467,12 @@ class PianoTracker(
     // Sends an event only if it has properties; campaign properties are always appended
     private fun sendEvent(name: String, props: Map<String, Any?>?, extraProps: Map<String, Any?> = mapOf()) {
         if (!props.isNullOrEmpty()) {
-            pa.i(
-                c_2.a_2(name)
-                    .c(*props.toProperties())
-                    .c(*extraProps.toProperties())
-                    .c(*currentCampaignProps.toProperties())
-                    .a()
+            pa.sendEvents(
+                Event.Builder(name)
+                    .properties(*props.toProperties())
+                    .properties(*extraProps.toProperties())
+                    .properties(*currentCampaignProps.toProperties())
+                    .build()
             )
         }
     }
@@ -496,32 +498,32 @@ class PianoTracker(
         currentTracker?.let {
             val (position, previousPosition) = getPlaybackPositions(properties["av_broadcasting_type"] as String?, piMd)
             when (eventName) {
-                "av.start" -> it.P(position, *initialProperties)
-                "av.play" -> it.M(position, *initialProperties)
-                "av.pause" -> it.N(position, *initialProperties)
-                "av.resume" -> it.O(position, *initialProperties)
-                "av.stop" -> it.Q(position, *initialProperties)
-                "av.buffer.start" -> it.D(position, *initialProperties)
-                "av.rebuffer.start" -> it.D(position, *initialProperties)
-                "av.rebuffer.heartbeat" -> it.X(*initialProperties)
-                "av.buffer.heartbeat" -> it.B(*initialProperties)
-                "av.speed" -> it.g0(*initialProperties)
+                "av.start" -> it.playbackStart(position, *initialProperties)
+                "av.play" -> it.play(position, *initialProperties)
+                "av.pause" -> it.playbackPaused(position, *initialProperties)
+                "av.resume" -> it.playbackResumed(position, *initialProperties)
+                "av.stop" -> it.playbackStopped(position, *initialProperties)
+                "av.buffer.start" -> it.bufferStart(position, *initialProperties)
+                "av.rebuffer.start" -> it.bufferStart(position, *initialProperties)
+                "av.rebuffer.heartbeat" -> it.rebufferHeartbeat(*initialProperties)
+                "av.buffer.heartbeat" -> it.bufferHeartbeat(*initialProperties)
+                "av.speed" -> it.playbackSpeed(*initialProperties)
                 "av.subtitle" -> {
                     val onOffPropertyString = properties["av_subtitles"] as? String ?: ""
-                    if (onOffPropertyString == "off") it.h0(*initialProperties) else it.i0(*initialProperties)
+                    if (onOffPropertyString == "off") it.subtitleOff(*initialProperties) else it.subtitleOn(*initialProperties)
                 }
-                "av.quality" -> it.W(*initialProperties)
-                "av.forward" -> it.b0(previousPosition, position, *initialProperties)
-                "av.backward" -> it.a0(previousPosition, position, *initialProperties)
-                "av.seek.start" -> it.c0(previousPosition, *initialProperties)
-                "av.heartbeat" -> it.K(position, *initialProperties)
+                "av.quality" -> it.quality(*initialProperties)
+                "av.forward" -> it.seekForward(previousPosition, position, *initialProperties)
+                "av.backward" -> it.seekBackward(previousPosition, position, *initialProperties)
+                "av.seek.start" -> it.seekStart(previousPosition, *initialProperties)
+                "av.heartbeat" -> it.heartbeat(position, *initialProperties)
                 "av.error" -> {
                     val message = piMd["av_player_error"] as? String ?: ""
-                    it.G(message, *initialProperties)
+                    it.error(message, *initialProperties)
                 }
                 else -> {
                     // any other event is sent as a custom event
-                    it.j0(eventName, *initialProperties)
+                    it.customEvent(eventName, *initialProperties)
                 }
             }
         }

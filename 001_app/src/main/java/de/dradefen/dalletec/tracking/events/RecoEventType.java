@@ -1,7 +1,5 @@
 package de.dradefen.dalletec.tracking.events;
 
-import Ta.b_2;
-
 public enum RecoEventType {
     USERACTION("Useraction"),
     AUTOPLAY_FIRST_RECO("Autoplay_First_Reco"),
@@ -25,5 +23,5 @@ public enum RecoEventType {
 
     private final String label;
 
-    private static final Ta.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<RecoEventType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

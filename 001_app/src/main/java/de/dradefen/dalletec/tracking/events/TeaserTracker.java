@@ -3,13 +3,13 @@ package de.dradefen.dalletec.tracking.events;
 import java.util.Map;
 
 public interface TeaserTracker {
-    void trackTeaser(TrackingEvent.Teaser teaser, int position, Map trackingParams, int index, String from);
+    void trackTeaser(PianoEventTracker.TeaserEventType teaser, int position, Map<String, String> trackingParams, int index, String from);
 
-    void trackTeaserBookmarked(int position, int index, Map trackingParams, String from);
+    void trackTeaserBookmarked(int position, int index, Map<String, String> trackingParams, String from);
 
     abstract class DefaultImpls {
         // Bits set in the mask select the default value for the matching parameter.
-        public static void trackTeaser$default(TeaserTracker tracker, TrackingEvent.Teaser teaser, int position, Map trackingParams, int index, String from, int mask, Object marker) {
+        public static void trackTeaser$default(TeaserTracker tracker, PianoEventTracker.TeaserEventType teaser, int position, Map<String, String> trackingParams, int index, String from, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackTeaser");
             }
@@ -17,7 +17,7 @@ public interface TeaserTracker {
             tracker.trackTeaser(teaser, position, trackingParams, (mask & 8) != 0 ? 0 : index, (mask & 0x10) != 0 ? "" : from);
         }
 
-        public static void trackTeaserBookmarked$default(TeaserTracker tracker, int position, int index, Map trackingParams, String from, int mask, Object marker) {
+        public static void trackTeaserBookmarked$default(TeaserTracker tracker, int position, int index, Map<String, String> trackingParams, String from, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackTeaserBookmarked");
             }

@@ -1,7 +1,5 @@
 package de.dradefen.dalletec.tracking.events;
 
-import Ta.b_2;
-
 public enum TrackingEventType {
     PAGE_DISPLAY("page.display"),
     /**
@@ -21,5 +19,5 @@ public enum TrackingEventType {
 
     private final String label;
 
-    private static final Ta.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<TrackingEventType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -73,7 +73,7 @@ import databinding.ActivityMainBinding
 
 import de.dradefen.dalletec.tracking.events.EventTracker
 
-import deeplink.DeepLinkResolver
+import app.deeplink.ArdDeeplinkResolver
 
 import destinations.AppDestination
 
@@ -119,9 +119,9 @@ import logging.crashLogger
 import login.LoginViewModel
 
 import navigation.NavEventProvider
-import navigation.NavGraphRoute
-import navigation.findGraphEntry
-import navigation.findStartEntry
+import app.destinations.FlagHolder
+import app.destinations.getGraphBackStackEntry
+import app.destinations.getStartDestinationBackStackEntry
 
 import oauth.OAuthRedirect
 
@@ -146,14 +146,16 @@ import profiletheme.ProfileThemes
 
 import redirect.AuthUriParser
 
-import routes.BottomBarDestinations
-import routes.HomeGraph
+import app.navgraph.NavigationItems
+import app.navgraph.StartTabRootGraph
 import routes.ProfileHighlightState
-import routes.StartRoute
-import routes.addMainGraph
+import app.navgraph.AppGraph
+import app.navgraph.addMainNavGraph
 import routes.toNavigationDirection
 
 import app.search2.SearchRoute
+
+import app.ui.base.BaseActivity
 
 import shell.ChannelContext
 import shell.MainViewModel
@@ -181,8 +183,8 @@ import utils.setFullscreen
 import videoplayer.PictureInPictureHelper
 import videoplayer.VideoPlayerFragment
 
-@AndroidEntryPoint
-class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
 
     interface WebViewHost {
 
@@ -204,13 +206,13 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
     @Inject
     lateinit var loginCustomTabHelper: LoginCustomTabHelper
 
-    private val mainViewModel: MainViewModel by viewModels()
+    internal val mainViewModel: MainViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
 
     private val currentDestinationState by lazy { createCurrentDestinationState() }
     private lateinit var channelContext: ChannelContext
-    private lateinit var profileHighlightState: ProfileHighlightState
+    internal lateinit var profileHighlightState: ProfileHighlightState
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     private val topLevelDestinations by lazy { createTopLevelDestinations() }
@@ -219,9 +221,9 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
 
     // Set once the first user profile arrived; until then the first frame is held back.
     private var userSessionActive = false
-    private val navHostFragment: NavHostFragment
+    internal val navHostFragment: NavHostFragment
         get() = binding.navHostContainer.getFragment()
-    private val navController: NavController
+    internal val navController: NavController
         get() = navHostFragment.navController
 
     private val pipModeState = MutableStateFlow(false)
@@ -250,7 +252,7 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
     lateinit var startupHelper: StartupHelper
 
     @Inject
-    lateinit var deepLinkResolver: DeepLinkResolver
+    lateinit var deepLinkResolver: ArdDeeplinkResolver
 
     @Inject
     lateinit var buildInfoProvider: BuildInfoProvider
@@ -470,7 +472,7 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
             return
         }
 
-        val resolvedDestination = deepLinkResolver.resolve(intent) as? AppDestination
+        val resolvedDestination = deepLinkResolver.resolveIntent(intent) as? AppDestination
         if (resolvedDestination != null) {
             val data = intent.data
             if (data != null) {
@@ -499,8 +501,8 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
 
     private fun handleRedirectUrl(redirectUrl: String) {
         if (redirectUrl == "com.example.app://oauth2redirect") {
-            appNavigatorImpl.navigateTo(HomeGraph) {
-                popUpTo(HomeGraph)
+            appNavigatorImpl.navigateTo(StartTabRootGraph) {
+                popUpTo(StartTabRootGraph)
             }
 
             return
@@ -534,7 +536,7 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
     }
 
     // Runs onSuccess right away, or only after the ParentalPinDialog was confirmed.
-    private fun guardNavigation(
+    internal fun guardNavigation(
         direction: NavigationDirection,
         onSuccess: () -> Unit
     ) {
@@ -574,8 +576,8 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
     }
 
     private fun setUpNavigation(loggedIn: Boolean) {
-        navController.graph = navController.createGraph(startDestination = StartRoute::class) {
-            addMainGraph(loggedIn)
+        navController.graph = navController.createGraph(startDestination = AppGraph::class) {
+            addMainNavGraph(loggedIn)
         }
         binding.bottomBar.apply {
             setContent {
@@ -730,7 +732,7 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
         }
     }
 
-    private fun navigateToGraph(navController: NavController, navGraph: NavGraphRoute) {
+    private fun navigateToGraph(navController: NavController, navGraph: FlagHolder) {
         navController.navigate(navGraph) { configureNavigateOptions(this) }
     }
 
@@ -785,16 +787,16 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
     private fun popBackStackOrFinish() {
         val currentDestination = navController.currentDestination
         val isOnTopLevelDestination = currentDestination != null && topLevelDestinations.any { graph ->
-            val graphRoute = navController.findGraphEntry(graph)?.destination?.route
-            val startRoute = navController.findStartEntry(graph)?.destination?.route
+            val graphRoute = navController.getGraphBackStackEntry(graph)?.destination?.route
+            val startRoute = navController.getStartDestinationBackStackEntry(graph)?.destination?.route
             val currentRoute = currentDestination.route
             graphRoute == currentRoute || startRoute == currentRoute
         }
         val isInHomeGraph = navController.currentBackStackEntry?.destination?.hierarchy
-            ?.any { it.hasRoute(HomeGraph::class) } == true
+            ?.any { it.hasRoute(StartTabRootGraph::class) } == true
         when {
             !isOnTopLevelDestination -> navController.popBackStack()
-            !isInHomeGraph -> navigateToGraph(navController, HomeGraph)
+            !isInHomeGraph -> navigateToGraph(navController, StartTabRootGraph)
             else -> super.onBackPressed()
         }
     }
@@ -810,10 +812,10 @@ class MainActivity : BaseMainActivity(), LoginNavigationCallbacks {
         return barsVisible.stateIn(lifecycleScope, SharingStarted.Eagerly, initialValue)
     }
 
-    private fun createTopLevelDestinations(): Set<NavGraphRoute> {
-        val mainDestinations = BottomBarDestinations.items(false).map { it.graph }
+    private fun createTopLevelDestinations(): Set<FlagHolder> {
+        val mainDestinations = NavigationItems.INSTANCE.getTabs(false).map { it.route }
 
-        val channelDestinations = BottomBarDestinations.items(true).map { it.graph }
+        val channelDestinations = NavigationItems.INSTANCE.getTabs(true).map { it.route }
 
         return buildSet {
             addAll(mainDestinations)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 import ui.appbar.ProfileIcon
 
-private class ProfileButtonContent(
+internal class ProfileButtonContent(
     private val title: String,
     private val activity: MainActivity,
 ) {

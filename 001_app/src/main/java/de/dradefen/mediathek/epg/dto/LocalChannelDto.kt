@@ -1,11 +1,11 @@
 package de.dradefen.mediathek.epg.dto
 
-import c3.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent from JSON, localDefault is false. An explicit JSON null keeps it null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LocalChannelDto(
         val id: String,
         val name: String,

@@ -1,22 +1,21 @@
 package de.dradefen.mediathek.epg.dto
 
-import Ma.h0_2
-import c3.h
-import c3.k_2
-import c3.p_2
-import c3.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class LocalChannelDtoJsonAdapter(moshi: s_2) : h<LocalChannelDto>() {
-  private val options: k_2.a_2 = k_2.a_2.a("id", "name", "crid",
+class LocalChannelDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LocalChannelDto>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "crid",
       "localDefault")
 
-  private val stringAdapter: h<String> = moshi.f(String::class.java, h0_2.f(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val nullableBooleanAdapter: h<Boolean?> =
-      moshi.f(Boolean::class.javaObjectType, h0_2.f(), "localDefault")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "localDefault")
 
   @Volatile
   private var constructorRef: Constructor<LocalChannelDto>? = null
@@ -29,54 +28,54 @@ class LocalChannelDtoJsonAdapter(moshi: s_2) : h<LocalChannelDto>() {
    * id, name and crid are required. localDefault falls back to false only when its key never
    * appears.
    */
-  override fun b(reader: k_2): LocalChannelDto {
+  override fun fromJson(reader: JsonReader): LocalChannelDto {
     var id: String? = null
     var name: String? = null
     var crid: String? = null
     var localDefault: Boolean? = null
     var mask0 = -1
-    reader.h()
-    while (reader.t()) {
-      when (reader.L0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P0()
-          reader.Q0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          id = stringAdapter.b(reader)
+          id = stringAdapter.fromJson(reader)
           // A present key with a null value is rejected here. A key that never appears is rejected
           // after the loop.
           if (id == null) {
-            throw Util.x("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
-          name = stringAdapter.b(reader)
+          name = stringAdapter.fromJson(reader)
           if (name == null) {
-            throw Util.x("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
         }
         2 -> {
-          crid = stringAdapter.b(reader)
+          crid = stringAdapter.fromJson(reader)
           if (crid == null) {
-            throw Util.x("crid", "crid", reader)
+            throw Util.unexpectedNull("crid", "crid", reader)
           }
         }
         3 -> {
-          localDefault = nullableBooleanAdapter.b(reader)
+          localDefault = nullableBooleanAdapter.fromJson(reader)
           // Clearing bit 3 marks localDefault as read, so its default is not applied
           mask0 = mask0 and 0x0008.inv()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // mask0 starts as -1 (all bits set). Reading localDefault clears bit 3, giving -1 & ~8 = -9.
     // So -9 means no default is needed and the plain constructor can be used.
     return if (mask0 == -9) {
       LocalChannelDto(
-          id = id ?: throw Util.o("id", "id", reader),
-          name = name ?: throw Util.o("name", "name", reader),
-          crid = crid ?: throw Util.o("crid", "crid", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          crid = crid ?: throw Util.missingProperty("crid", "crid", reader),
           localDefault = localDefault
       )
     } else {
@@ -85,12 +84,12 @@ class LocalChannelDtoJsonAdapter(moshi: s_2) : h<LocalChannelDto>() {
       // it.
       val localConstructor = this.constructorRef ?:
           LocalChannelDto::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, Boolean::class.javaObjectType, Integer.TYPE, Util.c)
+              String::class.java, Boolean::class.javaObjectType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
       localConstructor.newInstance(
-          id ?: throw Util.o("id", "id", reader),
-          name ?: throw Util.o("name", "name", reader),
-          crid ?: throw Util.o("crid", "crid", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
+          crid ?: throw Util.missingProperty("crid", "crid", reader),
           localDefault,
           mask0,
           null
@@ -98,27 +97,27 @@ class LocalChannelDtoJsonAdapter(moshi: s_2) : h<LocalChannelDto>() {
     }
   }
 
-  override fun j(writer: p_2, value: LocalChannelDto?) = writeDto(writer, value)
+  override fun toJson(writer: JsonWriter, value: LocalChannelDto?) = writeDto(writer, value)
 
-  fun writeDto(writer: p_2, value_: LocalChannelDto?) {
+  fun writeDto(writer: JsonWriter, value_: LocalChannelDto?) {
     // Null values are refused here rather than written.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.I("id")
-    stringAdapter.j(writer, value_.id)
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
 
-    writer.I("name")
-    stringAdapter.j(writer, value_.name)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
 
-    writer.I("crid")
-    stringAdapter.j(writer, value_.crid)
+    writer.name("crid")
+    stringAdapter.toJson(writer, value_.crid)
 
     // localDefault is always written, even when it is null.
-    writer.I("localDefault")
-    nullableBooleanAdapter.j(writer, value_.localDefault)
+    writer.name("localDefault")
+    nullableBooleanAdapter.toJson(writer, value_.localDefault)
 
-    writer.w()
+    writer.endObject()
   }
 }

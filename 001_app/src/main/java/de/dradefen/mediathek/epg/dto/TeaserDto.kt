@@ -1,7 +1,7 @@
 package de.dradefen.mediathek.epg.dto
 
-import M2.a_2
-import c3.i_2
+import com.google.gson.internal.bind.util.ISO8601Utils
+import com.squareup.moshi.JsonClass
 import app.dates.BerlinDates
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 import java.text.ParsePosition
@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TeaserDto(
     val id: String,
-    val followUps: List<*>?,
-    val binaryFeatures: List<*>?,
+    val followUps: List<TeaserDto>?,
+    val binaryFeatures: List<String>?,
     val broadcastedOn: String,
     val broadcastEnd: String,
     val duration: Int,
@@ -32,22 +32,25 @@ data class TeaserDto(
     val programDayDate: String?,
     val splitPart: Int = 0,
     val trackingPiano: TrackingPiano? = null,
-    val castAndCrew: List<*>? = null
+    val castAndCrew: List<CastAndCrewItemDto>? = null
 ) {
   /**
    * The date is parsed again on every access, starting at index 0 of the string.
    */
+  val contentId: String
+    get() = id
+
   val broadcastedOnDate: Date
-    get() = a_2.f(broadcastedOn, ParsePosition(0))
+    get() = ISO8601Utils.parse(broadcastedOn, ParsePosition(0))
 
   val broadcastEndDate: Date
-    get() = a_2.f(broadcastEnd, ParsePosition(0))
+    get() = ISO8601Utils.parse(broadcastEnd, ParsePosition(0))
 
   val programDayMillis: Long
     get() {
       // Without programDayDate the current Berlin time is used instead, so the result can change
       // between calls.
-      val programDay: Date? = programDayDate?.let { a_2.f(it, ParsePosition(0)) }
+      val programDay: Date? = programDayDate?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
       val timeInMillis = programDay?.time ?: BerlinDates.now()
       return BerlinDates.cutoffOf(timeInMillis)
     }

@@ -3,12 +3,13 @@ package de.briritra.elderio.lib.model.displayList
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.TextFormatter
+import app.ui.htmlToAnnotatedString
 import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class DisplayNodeGeneric : DisplayNodeBase() {
     abstract val allowHtml: Boolean?
+    abstract override val content: String
 
     @Composable
     fun parseContent(transform: (String) -> String = { it }): AnnotatedString {
@@ -16,7 +17,7 @@ sealed class DisplayNodeGeneric : DisplayNodeBase() {
         return remember {
             // Null allowHtml counts as false, giving plain text.
             if (allowHtml == true) {
-                TextFormatter.htmlToAnnotatedString(content.trim(), transform)
+                content.trim().htmlToAnnotatedString(transform)
             } else {
                 // Trimming runs before transform; changes to transform are also ignored by
                 // remember.

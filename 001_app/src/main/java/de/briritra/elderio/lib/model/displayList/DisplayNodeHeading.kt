@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("h")
-internal data class DisplayNodeHeading(
+data class DisplayNodeHeading(
     val level: Int,
     override val content: String,
     override val cssClass: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Sealed, so every input node subclass must live in this package and module.
  */
 @Serializable
-internal sealed class DisplayNodeInput :
+sealed class DisplayNodeInput :
     DisplayNodeInteractive() {
     abstract val disabled: Boolean
 }

@@ -4,7 +4,7 @@ import de.briritra.elderio.lib.model.format
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class DisplayNodeInteractive : DisplayNodeBase() {
+sealed class DisplayNodeInteractive : DisplayNodeBase() {
     internal fun dispatchEvent(type: DisplayListInputEventType, data: String? = null, isActive: Boolean? = null) {
         // Dropped silently when displayListTop is null; otherwise sent as a JSON string carrying
         // this node's id.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("loadingIndicator")
-internal data class DisplayNodeLoadingIndicator(
+data class DisplayNodeLoadingIndicator(
     override val id: String,
     override val content: String,
     override val cssClass: String? = null,

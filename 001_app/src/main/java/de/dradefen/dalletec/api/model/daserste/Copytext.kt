@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required and non-null when read by CopytextJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class Copytext(
+data class Copytext(
     val type: String,
     val text: String
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only subHeadline may be null or absent; every other field is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class GeneralContent(
+data class GeneralContent(
     val copytext: List<Copytext>,
     val externalId: String,
     val headline: String,

@@ -1,12 +1,12 @@
 package de.dradefen.dalletec.api.services.ard
 
-import c3.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only pin and ageRating may be missing or null; AmsProfileJsonAdapter rejects a profile lacking
  * any other field.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AmsProfile(
     val uid: String,
     val displayName: String,

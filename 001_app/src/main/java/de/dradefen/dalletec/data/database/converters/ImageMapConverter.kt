@@ -16,7 +16,7 @@ abstract class ImageMapConverter {
             }
         }
 
-        fun toJson(map: Map<ImageType, String>?): String? {
+        fun toJson(map: Map<*, *>?): String? {
             return map?.let { gson.toJson(map) }
         }
     }

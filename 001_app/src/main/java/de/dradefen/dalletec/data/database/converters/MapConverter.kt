@@ -7,7 +7,7 @@ abstract class MapConverter {
     companion object {
         private val gson = Gson()
 
-        fun toObjectMap(value: String?): Map<String, Any>? {
+        fun <V> toObjectMap(value: String?): Map<String, V>? {
             return gson.fromJson(value, object : TypeToken<LinkedHashMap<String, Any>>() {}.type)
         }
 

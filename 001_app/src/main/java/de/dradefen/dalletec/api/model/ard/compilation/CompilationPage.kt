@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.api.model.ard.compilation
 
-import c3.i_2
+import com.squareup.moshi.JsonClass
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.api.model.ard.tracking.Tracking
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
@@ -12,7 +12,7 @@ import de.dradefen.dalletec.api.model.ard.widget.Widget
  * isChildContent and isFamilyFriendly fall back to false only when the JSON lacks them; an
  * explicit null stays null, because both parameters are nullable.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompilationPage(
     val id: String,
     val images: Map<ImageType, TeaserImage>?,

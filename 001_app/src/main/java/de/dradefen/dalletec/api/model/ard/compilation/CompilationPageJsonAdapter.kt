@@ -1,10 +1,10 @@
 package de.dradefen.dalletec.api.model.ard.compilation
 
-import c3.h
-import c3.k_2
-import c3.p_2
-import c3.s_2
-import c3.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.api.model.ard.tracking.Tracking
@@ -18,8 +18,8 @@ import java.lang.reflect.Constructor
  * The position of each name in options is the number of its branch in b. Reordering the names
  * means renumbering the branches.
  */
-class CompilationPageJsonAdapter(moshi: s_2) : h<CompilationPage>() {
-    private val options: k_2.a_2 = k_2.a_2.a(
+class CompilationPageJsonAdapter(moshi: Moshi) : JsonAdapter<CompilationPage>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "images", "links", "personalized", "title", "description", "tracking", "trackingPiano",
         "widgets", "isChildContent", "isFamilyFriendly"
     )
@@ -27,38 +27,38 @@ class CompilationPageJsonAdapter(moshi: s_2) : h<CompilationPage>() {
     /**
      * This one String adapter serves id, title and description.
      */
-    private val stringAdapter: h<String> = moshi.f(String::class.java, Ma.h0_2.f(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableMapOfImageTypeTeaserImageAdapter: h<Map<ImageType, TeaserImage>?> = moshi.f(
-        w_2.j(
+    private val nullableMapOfImageTypeTeaserImageAdapter: JsonAdapter<Map<ImageType, TeaserImage>?> = moshi.adapter(
+        Types.newParameterizedType(
             Map::class.java,
             ImageType::class.java, TeaserImage::class.java
-        ), Ma.h0_2.f(), "images"
+        ), emptySet(), "images"
     )
 
-    private val linksAdapter: h<Links> = moshi.f(Links::class.java, Ma.h0_2.f(), "links")
+    private val linksAdapter: JsonAdapter<Links> = moshi.adapter(Links::class.java, emptySet(), "links")
 
     /**
      * The primitive type suits the non-null personalized. Both optional flags share
      * nullableBooleanAdapter below.
      */
-    private val booleanAdapter: h<Boolean> = moshi.f(Boolean::class.javaPrimitiveType, Ma.h0_2.f(), "personalized")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "personalized")
 
-    private val trackingAdapter: h<Tracking> = moshi.f(Tracking::class.java, Ma.h0_2.f(), "tracking")
+    private val trackingAdapter: JsonAdapter<Tracking> = moshi.adapter(Tracking::class.java, emptySet(), "tracking")
 
-    private val nullableTrackingPianoAdapter: h<TrackingPiano?> = moshi.f(
+    private val nullableTrackingPianoAdapter: JsonAdapter<TrackingPiano?> = moshi.adapter(
         TrackingPiano::class.java,
-        Ma.h0_2.f(), "trackingPiano"
+        emptySet(), "trackingPiano"
     )
 
-    private val listOfWidgetAdapter: h<List<Widget>> = moshi.f(
-        w_2.j(
+    private val listOfWidgetAdapter: JsonAdapter<List<Widget>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             Widget::class.java
-        ), Ma.h0_2.f(), "widgets"
+        ), emptySet(), "widgets"
     )
 
-    private val nullableBooleanAdapter: h<Boolean?> = moshi.f(Boolean::class.javaObjectType, Ma.h0_2.f(), "isChildContent")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isChildContent")
 
     /**
      * This holds the defaults constructor once it has been looked up. If two threads race, the
@@ -67,38 +67,38 @@ class CompilationPageJsonAdapter(moshi: s_2) : h<CompilationPage>() {
     @Volatile
     private var constructorRef: Constructor<CompilationPage>? = null
 
-    override fun j(writer: p_2, value_: CompilationPage?) {
+    override fun toJson(writer: JsonWriter, value_: CompilationPage?) {
         if (value_ == null) {
             // Only a non-null page can be written here.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("id")
-        stringAdapter.j(writer, value_.id)
-        writer.I("images")
-        nullableMapOfImageTypeTeaserImageAdapter.j(writer, value_.images)
-        writer.I("links")
-        linksAdapter.j(writer, value_.links)
-        writer.I("personalized")
-        booleanAdapter.j(writer, value_.personalized)
-        writer.I("title")
-        stringAdapter.j(writer, value_.title)
-        writer.I("description")
-        stringAdapter.j(writer, value_.description)
-        writer.I("tracking")
-        trackingAdapter.j(writer, value_.tracking)
-        writer.I("trackingPiano")
-        nullableTrackingPianoAdapter.j(writer, value_.trackingPiano)
-        writer.I("widgets")
-        listOfWidgetAdapter.j(writer, value_.widgets)
-        writer.I("isChildContent")
-        nullableBooleanAdapter.j(writer, value_.isChildContent)
-        writer.I("isFamilyFriendly")
-        nullableBooleanAdapter.j(writer, value_.isFamilyFriendly)
-        writer.w()
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("images")
+        nullableMapOfImageTypeTeaserImageAdapter.toJson(writer, value_.images)
+        writer.name("links")
+        linksAdapter.toJson(writer, value_.links)
+        writer.name("personalized")
+        booleanAdapter.toJson(writer, value_.personalized)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("description")
+        stringAdapter.toJson(writer, value_.description)
+        writer.name("tracking")
+        trackingAdapter.toJson(writer, value_.tracking)
+        writer.name("trackingPiano")
+        nullableTrackingPianoAdapter.toJson(writer, value_.trackingPiano)
+        writer.name("widgets")
+        listOfWidgetAdapter.toJson(writer, value_.widgets)
+        writer.name("isChildContent")
+        nullableBooleanAdapter.toJson(writer, value_.isChildContent)
+        writer.name("isFamilyFriendly")
+        nullableBooleanAdapter.toJson(writer, value_.isFamilyFriendly)
+        writer.endObject()
     }
 
-    override fun b(reader: k_2): CompilationPage {
+    override fun fromJson(reader: JsonReader): CompilationPage {
         // Each set bit tells the defaults constructor to use the default for the parameter at that
         // index. Bit 9 (0x200) is isChildContent and bit 10 (0x400) is isFamilyFriendly. The other
         // bits are never cleared.
@@ -114,84 +114,84 @@ class CompilationPageJsonAdapter(moshi: s_2) : h<CompilationPage>() {
         var widgets: List<Widget>? = null
         var isChildContent: Boolean? = null
         var isFamilyFriendly: Boolean? = null
-        reader.h()
-        while (reader.t()) {
-            when (reader.L0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for a required field fails here. A missing field fails only
                     // after the loop, when the constructor arguments are checked.
-                    id = stringAdapter.b(reader) ?: throw Util.x("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
 
                 1 -> {
                     // images may be null or absent without error. The same holds for
                     // trackingPiano.
-                    images = nullableMapOfImageTypeTeaserImageAdapter.b(reader)
+                    images = nullableMapOfImageTypeTeaserImageAdapter.fromJson(reader)
                 }
 
                 2 -> {
-                    links = linksAdapter.b(reader) ?: throw Util.x("links", "links", reader)
+                    links = linksAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links", "links", reader)
                 }
 
                 3 -> {
-                    personalized = booleanAdapter.b(reader) ?: throw Util.x("personalized", "personalized", reader)
+                    personalized = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("personalized", "personalized", reader)
                 }
 
                 4 -> {
-                    title = stringAdapter.b(reader) ?: throw Util.x("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
 
                 5 -> {
-                    description = stringAdapter.b(reader) ?: throw Util.x("description", "description", reader)
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 }
 
                 6 -> {
-                    tracking = trackingAdapter.b(reader) ?: throw Util.x("tracking", "tracking", reader)
+                    tracking = trackingAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tracking", "tracking", reader)
                 }
 
                 7 -> {
-                    trackingPiano = nullableTrackingPianoAdapter.b(reader)
+                    trackingPiano = nullableTrackingPianoAdapter.fromJson(reader)
                 }
 
                 8 -> {
-                    widgets = listOfWidgetAdapter.b(reader) ?: throw Util.x("widgets", "widgets", reader)
+                    widgets = listOfWidgetAdapter.fromJson(reader) ?: throw Util.unexpectedNull("widgets", "widgets", reader)
                 }
 
                 9 -> {
-                    isChildContent = nullableBooleanAdapter.b(reader)
+                    isChildContent = nullableBooleanAdapter.fromJson(reader)
                     // A JSON null also clears the bit, so null is passed on rather than the
                     // default false.
                     mask = mask and 0xFFFFFDFF.toInt()
                 }
 
                 10 -> {
-                    isFamilyFriendly = nullableBooleanAdapter.b(reader)
+                    isFamilyFriendly = nullableBooleanAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFBFF.toInt()
                 }
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // 0xFFFFF9FF means bits 9 and 10 are both cleared, so both flags were present and no
         // default is needed. With only isChildContent present the mask is 0xFFFFFDFF, and the
         // reflective path sets isFamilyFriendly to false.
         if (mask == 0xFFFFF9FF.toInt()) {
             // All parameters with defaults are set, invoke the constructor.
             return CompilationPage(
-                id ?: throw Util.o("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 images,
-                links ?: throw Util.o("links", "links", reader),
-                personalized ?: throw Util.o("personalized", "personalized", reader),
-                title ?: throw Util.o("title", "title", reader),
-                description ?: throw Util.o("description", "description", reader),
-                tracking ?: throw Util.o("tracking", "tracking", reader),
+                links ?: throw Util.missingProperty("links", "links", reader),
+                personalized ?: throw Util.missingProperty("personalized", "personalized", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                tracking ?: throw Util.missingProperty("tracking", "tracking", reader),
                 trackingPiano,
-                widgets ?: throw Util.o("widgets", "widgets", reader),
+                widgets ?: throw Util.missingProperty("widgets", "widgets", reader),
                 isChildContent,
                 isFamilyFriendly
             )
@@ -201,21 +201,21 @@ class CompilationPageJsonAdapter(moshi: s_2) : h<CompilationPage>() {
                 String::class.java, Map::class.java, Links::class.java, Boolean::class.javaPrimitiveType,
                 String::class.java, String::class.java, Tracking::class.java, TrackingPiano::class.java,
                 List::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // mask tells the constructor which parameters still take their defaults. The trailing
             // null fills the marker parameter, and the placeholder values passed for defaulted
             // slots are ignored.
             return localConstructor.newInstance(
-                id ?: throw Util.o("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 images,
-                links ?: throw Util.o("links", "links", reader),
-                personalized ?: throw Util.o("personalized", "personalized", reader),
-                title ?: throw Util.o("title", "title", reader),
-                description ?: throw Util.o("description", "description", reader),
-                tracking ?: throw Util.o("tracking", "tracking", reader),
+                links ?: throw Util.missingProperty("links", "links", reader),
+                personalized ?: throw Util.missingProperty("personalized", "personalized", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                tracking ?: throw Util.missingProperty("tracking", "tracking", reader),
                 trackingPiano,
-                widgets ?: throw Util.o("widgets", "widgets", reader),
+                widgets ?: throw Util.missingProperty("widgets", "widgets", reader),
                 isChildContent,
                 isFamilyFriendly,
                 mask,

@@ -1,25 +1,27 @@
 package de.dradefen.dalletec.api.model.ard.page
 
 import com.squareup.moshi.JsonClass
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.api.model.ard.tracking.Tracking
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 import de.dradefen.dalletec.api.model.ard.widget.Links
 import de.dradefen.dalletec.api.model.ard.widget.Publisher
 import de.dradefen.dalletec.api.model.ard.widget.SeriesItem
+import de.dradefen.dalletec.api.model.ard.widget.TeaserImage
+import de.dradefen.dalletec.api.model.ard.widget.Widget
 
 /**
- * images and widgets carry no element type, so no typed model is applied to their contents; the
- * flags fall back to false only when absent.
+ * The flags fall back to false only when absent.
  */
 @JsonClass(generateAdapter = true)
 data class SeriesPage(
     val id: String,
     val title: String,
-    val images: Map<*, *>,
+    val images: Map<ImageType, TeaserImage>,
     val publicationService: Publisher?,
     val tracking: Tracking,
     val trackingPiano: TrackingPiano?,
-    val widgets: List<*>,
+    val widgets: List<Widget>,
     val isChildContent: Boolean? = false,
     val isFamilyFriendly: Boolean? = false,
     val episode: SeriesItem?,

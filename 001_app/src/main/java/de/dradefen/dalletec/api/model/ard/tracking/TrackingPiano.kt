@@ -2,40 +2,40 @@ package de.dradefen.dalletec.api.model.ard.tracking
 
 import android.os.Parcel
 import android.os.Parcelable
-import c3.g
-import c3.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so any subset of values can be built. The fields from teaserRecommended
  * onward are var and can change after construction, which also changes this data class's equals
  * and hashCode.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TrackingPiano(val site: String?,
-                         @g(name = "page_id") val pageId: String?,
-                         @g(name = "page_title") val pageTitle: String?,
-                         @g(name = "page_chapter1") val pageChapter1: String?,
-                         @g(name = "page_chapter2") val pageChapter2: String?,
-                         @g(name = "page_institution") val pageInstitution: String?,
-                         @g(name = "page_institution_id") val pageInstitutionId: String?,
-                         @g(name = "page_publisher") val pagePublisher: String?,
-                         @g(name = "page_publisher_id") val pagePublisherId: String?,
-                         @g(name = "page_show") val pageShow: String?,
-                         @g(name = "page_show_id") val pageShowId: String?,
-                         @g(name = "page_content_title") val pageContentTitle: String?,
-                         @g(name = "page_content_id") val pageContentId: String?,
-                         @g(name = "teaser_recommended") var teaserRecommended: Boolean?,
-                         @g(name = "widget_id") var widgetId: String?,
-                         @g(name = "widget_title") var widgetTitle: String?,
-                         @g(name = "widget_typ") var widgetTyp: String?,
-                         @g(name = "widget_type") var widgetType: String?,
-                         @g(name = "widget_section") var widgetSection: String?,
-                         @g(name = "teaser_title") var teaserTitle: String?,
-                         @g(name = "teaser_id") var teaserId: String?,
-                         @g(name = "teaser_content_type") var teaserContentType: String?,
-                         @g(name = "teaser_institution") var teaserInstitution: String?,
-                         @g(name = "teaser_institution_id") var teaserInstitutionId: String?,
-                         @g(name = "teaser_region") var teaserRegion: String?
+                         @Json(name = "page_id") val pageId: String?,
+                         @Json(name = "page_title") val pageTitle: String?,
+                         @Json(name = "page_chapter1") val pageChapter1: String?,
+                         @Json(name = "page_chapter2") val pageChapter2: String?,
+                         @Json(name = "page_institution") val pageInstitution: String?,
+                         @Json(name = "page_institution_id") val pageInstitutionId: String?,
+                         @Json(name = "page_publisher") val pagePublisher: String?,
+                         @Json(name = "page_publisher_id") val pagePublisherId: String?,
+                         @Json(name = "page_show") val pageShow: String?,
+                         @Json(name = "page_show_id") val pageShowId: String?,
+                         @Json(name = "page_content_title") val pageContentTitle: String?,
+                         @Json(name = "page_content_id") val pageContentId: String?,
+                         @Json(name = "teaser_recommended") var teaserRecommended: Boolean?,
+                         @Json(name = "widget_id") var widgetId: String?,
+                         @Json(name = "widget_title") var widgetTitle: String?,
+                         @Json(name = "widget_typ") var widgetTyp: String?,
+                         @Json(name = "widget_type") var widgetType: String?,
+                         @Json(name = "widget_section") var widgetSection: String?,
+                         @Json(name = "teaser_title") var teaserTitle: String?,
+                         @Json(name = "teaser_id") var teaserId: String?,
+                         @Json(name = "teaser_content_type") var teaserContentType: String?,
+                         @Json(name = "teaser_institution") var teaserInstitution: String?,
+                         @Json(name = "teaser_institution_id") var teaserInstitutionId: String?,
+                         @Json(name = "teaser_region") var teaserRegion: String?
 ) : Parcelable {
 
     // Write order is the contract here. createFromParcel reads the same 25 fields back by

@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.api.model.ard.tvlogin
 
-import c3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response carrying only an error still parses.

@@ -1,9 +1,9 @@
 package de.dradefen.dalletec.api.model.ard.tvlogin
 
-import c3.JsonAdapter
-import c3.JsonReader
-import c3.JsonWriter
-import c3.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class CheckTokenResultJsonAdapter(moshi: Moshi) : JsonAdapter<CheckTokenResult>() {
 
@@ -11,7 +11,7 @@ internal class CheckTokenResultJsonAdapter(moshi: Moshi) : JsonAdapter<CheckToke
      * Positions here are the branch numbers in fromJson. Reordering one without the other assigns
      * values to the wrong fields.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "customToken",
         "idToken",
         "refreshToken",
@@ -20,19 +20,19 @@ internal class CheckTokenResultJsonAdapter(moshi: Moshi) : JsonAdapter<CheckToke
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "customToken")
+        moshi.adapter(String::class.java, emptySet(), "customToken")
 
     override fun fromJson(reader: JsonReader): CheckTokenResult {
-        reader.h()
+        reader.beginObject()
         // Absent keys stay null, since no property is required and none has a default.
         var customToken = null as String?
         var idToken = null as String?
         var refreshToken = null as String?
         var refreshUrl = null as String?
         var error = null as String?
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last one wins.
-            when (reader.L0(options)) {
+            when (reader.selectName(options)) {
                 0 -> customToken = nullableStringAdapter.fromJson(reader)
                 1 -> idToken = nullableStringAdapter.fromJson(reader)
                 2 -> refreshToken = nullableStringAdapter.fromJson(reader)
@@ -40,12 +40,12 @@ internal class CheckTokenResultJsonAdapter(moshi: Moshi) : JsonAdapter<CheckToke
                 4 -> error = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Keys outside the options list land here and do not cause a failure.
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         return CheckTokenResult(
             customToken = customToken,
             idToken = idToken,
@@ -59,18 +59,18 @@ internal class CheckTokenResultJsonAdapter(moshi: Moshi) : JsonAdapter<CheckToke
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("customToken")
+        writer.beginObject()
+        writer.name("customToken")
         nullableStringAdapter.toJson(writer, value_.customToken)
-        writer.I("idToken")
+        writer.name("idToken")
         nullableStringAdapter.toJson(writer, value_.idToken)
-        writer.I("refreshToken")
+        writer.name("refreshToken")
         nullableStringAdapter.toJson(writer, value_.refreshToken)
-        writer.I("refreshUrl")
+        writer.name("refreshUrl")
         nullableStringAdapter.toJson(writer, value_.refreshUrl)
-        writer.I("error")
+        writer.name("error")
         nullableStringAdapter.toJson(writer, value_.error)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

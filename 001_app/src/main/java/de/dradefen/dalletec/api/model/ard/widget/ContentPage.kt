@@ -1,7 +1,7 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.Json
-import c3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent keys fall back to page 0, size 50 and total 0.

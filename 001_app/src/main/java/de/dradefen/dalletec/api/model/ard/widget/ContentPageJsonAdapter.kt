@@ -1,9 +1,9 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.JsonAdapter
-import c3.JsonReader
-import c3.JsonWriter
-import c3.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -16,30 +16,30 @@ internal class ContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPage>()
     @Volatile
     private var constructorRef: Constructor<ContentPage>? = null
 
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "pageNumber",
         "pageSize",
         "totalElements"
     )
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.f(Int::class.java, emptySet(), "pageNumber")
+        moshi.adapter(Int::class.java, emptySet(), "pageNumber")
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.f(Int::class.javaObjectType, emptySet(), "totalElements")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "totalElements")
 
     override fun fromJson(reader: JsonReader): ContentPage {
         var pageNumber = 0
-        reader.h()
+        reader.beginObject()
         // These starting values are placeholders. When a key is absent, its mask bit stays set and
         // the declared default replaces them.
         var pageSize = 0
         var totalElements: Int? = null
         // Each set bit marks a property not read from the JSON, so its default applies.
         var mask = -1
-        while (reader.t()) {
-            when (reader.L0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    pageNumber = intAdapter.fromJson(reader) ?: throw Util.x(
+                    pageNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pageNumber",
                         "pageNumber"
                     , reader)
@@ -48,7 +48,7 @@ internal class ContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPage>()
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    pageSize = intAdapter.fromJson(reader) ?: throw Util.x(
+                    pageSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pageSize",
                         "pageSize"
                     , reader)
@@ -61,12 +61,12 @@ internal class ContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPage>()
                     mask = mask and 4.inv()
                 }
                 -1 -> {
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // -8 is -1 with bits 1, 2 and 4 cleared, so all three keys were read and the plain
         // constructor is enough.
         if (mask == -8) {
@@ -83,7 +83,7 @@ internal class ContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPage>()
             Int::class.javaPrimitiveType,
             Int::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            Util.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return localConstructor.newInstance(pageNumber, pageSize, totalElements, mask, null)
     }
@@ -92,14 +92,14 @@ internal class ContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPage>()
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("pageNumber")
+        writer.beginObject()
+        writer.name("pageNumber")
         intAdapter.toJson(writer, value_.pageNumber)
-        writer.I("pageSize")
+        writer.name("pageSize")
         intAdapter.toJson(writer, value_.pageSize)
-        writer.I("totalElements")
+        writer.name("totalElements")
         nullableIntAdapter.toJson(writer, value_.totalElements)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

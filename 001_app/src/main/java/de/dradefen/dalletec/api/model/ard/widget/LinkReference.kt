@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are nullable, so any subset of keys parses.

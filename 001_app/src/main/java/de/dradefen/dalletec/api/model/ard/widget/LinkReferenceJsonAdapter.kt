@@ -1,41 +1,41 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.JsonAdapter
-import c3.JsonReader
-import c3.JsonWriter
-import c3.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class LinkReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<LinkReference>() {
 
     /**
      * This order must match the branch numbers in fromJson below.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("id", "urlId", "href", "partner")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "urlId", "href", "partner")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): LinkReference {
-        reader.h()
+        reader.beginObject()
         // Missing keys leave their fields null, because nothing here is required.
         var id = null as String?
         var urlId = null as String?
         var href = null as String?
         var partner = null as String?
-        while (reader.t()) {
-            when (reader.L0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> id = nullableStringAdapter.fromJson(reader)
                 1 -> urlId = nullableStringAdapter.fromJson(reader)
                 2 -> href = nullableStringAdapter.fromJson(reader)
                 3 -> partner = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unlisted keys are passed over rather than rejected.
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         return LinkReference(id = id, urlId = urlId, href = href, partner = partner)
     }
 
@@ -43,16 +43,16 @@ internal class LinkReferenceJsonAdapter(moshi: Moshi) : JsonAdapter<LinkReferenc
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.I("urlId")
+        writer.name("urlId")
         nullableStringAdapter.toJson(writer, value_.urlId)
-        writer.I("href")
+        writer.name("href")
         nullableStringAdapter.toJson(writer, value_.href)
-        writer.I("partner")
+        writer.name("partner")
         nullableStringAdapter.toJson(writer, value_.partner)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Each link may be absent or null, and none is required.

@@ -1,41 +1,41 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.JsonAdapter
-import c3.JsonReader
-import c3.JsonWriter
-import c3.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class LinksJsonAdapter(moshi: Moshi) : JsonAdapter<Links>() {
 
     /**
      * Indexes 0 to 2 in fromJson follow this order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("self", "target", "homepage")
+    private val options: JsonReader.Options = JsonReader.Options.of("self", "target", "homepage")
 
     /**
      * One nested adapter serves all three fields, since they share the same type.
      */
     private val nullableLinkReferenceAdapter: JsonAdapter<LinkReference?> =
-        moshi.f(LinkReference::class.java, emptySet(), "self")
+        moshi.adapter(LinkReference::class.java, emptySet(), "self")
 
     override fun fromJson(reader: JsonReader): Links {
-        reader.h()
+        reader.beginObject()
         // A missing or null link leaves its field null.
         var self = null as LinkReference?
         var target = null as LinkReference?
         var homepage = null as LinkReference?
-        while (reader.t()) {
-            when (reader.L0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> self = nullableLinkReferenceAdapter.fromJson(reader)
                 1 -> target = nullableLinkReferenceAdapter.fromJson(reader)
                 2 -> homepage = nullableLinkReferenceAdapter.fromJson(reader)
                 -1 -> {
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         return Links(
             self = self,
             target = target,
@@ -47,14 +47,14 @@ internal class LinksJsonAdapter(moshi: Moshi) : JsonAdapter<Links>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("self")
+        writer.beginObject()
+        writer.name("self")
         nullableLinkReferenceAdapter.toJson(writer, value_.self)
-        writer.I("target")
+        writer.name("target")
         nullableLinkReferenceAdapter.toJson(writer, value_.target)
-        writer.I("homepage")
+        writer.name("homepage")
         nullableLinkReferenceAdapter.toJson(writer, value_.homepage)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

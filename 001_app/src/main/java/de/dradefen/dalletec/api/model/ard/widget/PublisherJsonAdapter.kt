@@ -1,9 +1,9 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.JsonAdapter
-import c3.JsonReader
-import c3.JsonWriter
-import c3.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class PublisherJsonAdapter(moshi: Moshi) : JsonAdapter<Publisher>() {
@@ -12,66 +12,66 @@ internal class PublisherJsonAdapter(moshi: Moshi) : JsonAdapter<Publisher>() {
      * This order must match branches 0 to 3 in fromJson.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("name", "partner", "publisherType", "id")
+        JsonReader.Options.of("name", "partner", "publisherType", "id")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "name")
+        moshi.adapter(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): Publisher {
-        reader.h()
+        reader.beginObject()
         // Locals start as null so that a missing key can be detected after the loop.
         var name = null as String?
         var partner = null as String?
         var publisherType = null as String?
         var id = null as String?
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last one wins.
-            when (reader.L0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     // A key that is present with a null value fails here, inside the loop.
                     if (name == null) {
-                        throw Util.x("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> {
                     partner = stringAdapter.fromJson(reader)
                     if (partner == null) {
-                        throw Util.x("partner", "partner", reader)
+                        throw Util.unexpectedNull("partner", "partner", reader)
                     }
                 }
                 2 -> {
                     publisherType = stringAdapter.fromJson(reader)
                     if (publisherType == null) {
-                        throw Util.x("publisherType", "publisherType", reader)
+                        throw Util.unexpectedNull("publisherType", "publisherType", reader)
                     }
                 }
                 3 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 -1 -> {
                     // Unlisted keys do not count toward the required fields.
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // These checks catch keys that never appeared. A null value has already thrown above.
         if (name == null) {
-            throw Util.o("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (partner == null) {
-            throw Util.o("partner", "partner", reader)
+            throw Util.missingProperty("partner", "partner", reader)
         }
         if (publisherType == null) {
-            throw Util.o("publisherType", "publisherType", reader)
+            throw Util.missingProperty("publisherType", "publisherType", reader)
         }
         if (id == null) {
-            throw Util.o("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         return Publisher(
             name = name,
@@ -85,16 +85,16 @@ internal class PublisherJsonAdapter(moshi: Moshi) : JsonAdapter<Publisher>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.I("partner")
+        writer.name("partner")
         stringAdapter.toJson(writer, value_.partner)
-        writer.I("publisherType")
+        writer.name("publisherType")
         stringAdapter.toJson(writer, value_.publisherType)
-        writer.I("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,11 +1,11 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent binaryFeatures key yields the empty list, but an explicit null stays null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SeriesItem(
     val coreAssetType: String,
     val title: String,

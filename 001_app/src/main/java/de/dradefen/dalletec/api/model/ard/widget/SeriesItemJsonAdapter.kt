@@ -1,34 +1,33 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import Ma.h0_2
-import c3.h
-import c3.k_2
-import c3.p_2
-import c3.s_2
-import c3.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class SeriesItemJsonAdapter(moshi: s_2) : h<SeriesItem>() {
+class SeriesItemJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesItem>() {
     /**
      * The index in this list is the when branch in b. For 5 and 6 it is also the bit cleared in
      * mask0.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("coreAssetType", "title", "synopsis", "duration",
+    private val options: JsonReader.Options = JsonReader.Options.of("coreAssetType", "title", "synopsis", "duration",
             "links", "binaryFeatures", "maturityContentRating")
 
-    private val stringAdapter: h<String> = moshi.f(String::class.java, h0_2.f(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "coreAssetType")
 
-    private val longAdapter: h<Long> = moshi.f(Long::class.javaPrimitiveType, h0_2.f(),
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
             "duration")
 
-    private val linksAdapter: h<Links> = moshi.f(Links::class.java, h0_2.f(), "links")
+    private val linksAdapter: JsonAdapter<Links> = moshi.adapter(Links::class.java, emptySet(), "links")
 
-    private val nullableListOfStringAdapter: h<List<String>?> =
-            moshi.f(w_2.j(List::class.java, String::class.java), h0_2.f(), "binaryFeatures")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "binaryFeatures")
 
-    private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, h0_2.f(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "maturityContentRating")
 
     /**
@@ -42,7 +41,7 @@ class SeriesItemJsonAdapter(moshi: s_2) : h<SeriesItem>() {
      */
     override fun toString(): String = StringBuilder(32).append("GeneratedJsonAdapter(").append("SeriesItem").append(')').toString()
 
-    override fun b(reader: k_2): SeriesItem {
+    override fun fromJson(reader: JsonReader): SeriesItem {
         var coreAssetType: String? = null
         var title: String? = null
         var synopsis: String? = null
@@ -51,53 +50,53 @@ class SeriesItemJsonAdapter(moshi: s_2) : h<SeriesItem>() {
         var binaryFeatures: List<String>? = null
         var maturityContentRating: String? = null
 
-        reader.h()
+        reader.beginObject()
         // A set bit marks a parameter whose default the constructor has to fill in
         var mask0 = -1
-        while (reader.t()) {
-            when (reader.L0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    coreAssetType = this.stringAdapter.b(reader)
+                    coreAssetType = this.stringAdapter.fromJson(reader)
                     if (coreAssetType == null) {
-                        throw Util.x("coreAssetType", "coreAssetType", reader)
+                        throw Util.unexpectedNull("coreAssetType", "coreAssetType", reader)
                     }
                 }
                 1 -> {
-                    title = this.stringAdapter.b(reader)
+                    title = this.stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw Util.x("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 2 -> {
-                    synopsis = this.stringAdapter.b(reader)
+                    synopsis = this.stringAdapter.fromJson(reader)
                     if (synopsis == null) {
-                        throw Util.x("synopsis", "synopsis", reader)
+                        throw Util.unexpectedNull("synopsis", "synopsis", reader)
                     }
                 }
                 3 -> {
-                    duration = this.longAdapter.b(reader)
+                    duration = this.longAdapter.fromJson(reader)
                     if (duration == null) {
-                        throw Util.x("duration", "duration", reader)
+                        throw Util.unexpectedNull("duration", "duration", reader)
                     }
                 }
                 4 -> {
-                    links = this.linksAdapter.b(reader)
+                    links = this.linksAdapter.fromJson(reader)
                     if (links == null) {
-                        throw Util.x("links", "links", reader)
+                        throw Util.unexpectedNull("links", "links", reader)
                     }
                 }
                 5 -> {
-                    binaryFeatures = this.nullableListOfStringAdapter.b(reader)
+                    binaryFeatures = this.nullableListOfStringAdapter.fromJson(reader)
                     // Bit 5 (0x20) is the binaryFeatures parameter. Clearing it on an explicit
                     // null keeps that null instead of the emptyList() default.
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
-                    maturityContentRating = this.nullableStringAdapter.b(reader)
+                    maturityContentRating = this.nullableStringAdapter.fromJson(reader)
                     // Bit 6 (0x40) is maturityContentRating. Its default is null, so either path
                     // gives null when the key is absent.
                     mask0 = mask0 and 0x40.inv()
@@ -105,17 +104,17 @@ class SeriesItemJsonAdapter(moshi: s_2) : h<SeriesItem>() {
             }
         }
 
-        reader.n()
+        reader.endObject()
         // -97 is ~0x60, meaning both optional keys were seen and no default is needed, so the
         // plain constructor serves. Any other value leaves a bit set for a missing key.
         if(mask0 == -97) {
             // Required fields are checked only after the object ends. An absent key fails on
             // whichever path is taken.
-            coreAssetType ?: throw Util.o("coreAssetType", "coreAssetType", reader)
-            title ?: throw Util.o("title", "title", reader)
-            synopsis ?: throw Util.o("synopsis", "synopsis", reader)
-            duration ?: throw Util.o("duration", "duration", reader)
-            links ?: throw Util.o("links", "links", reader)
+            coreAssetType ?: throw Util.missingProperty("coreAssetType", "coreAssetType", reader)
+            title ?: throw Util.missingProperty("title", "title", reader)
+            synopsis ?: throw Util.missingProperty("synopsis", "synopsis", reader)
+            duration ?: throw Util.missingProperty("duration", "duration", reader)
+            links ?: throw Util.missingProperty("links", "links", reader)
 
             @Suppress("UNCHECKED_CAST")
             return SeriesItem(
@@ -141,16 +140,16 @@ class SeriesItemJsonAdapter(moshi: s_2) : h<SeriesItem>() {
                         List::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructorRef
             }
 
-            coreAssetType ?: throw Util.o("coreAssetType", "coreAssetType", reader)
-            title ?: throw Util.o("title", "title", reader)
-            synopsis ?: throw Util.o("synopsis", "synopsis", reader)
-            duration ?: throw Util.o("duration", "duration", reader)
-            links ?: throw Util.o("links", "links", reader)
+            coreAssetType ?: throw Util.missingProperty("coreAssetType", "coreAssetType", reader)
+            title ?: throw Util.missingProperty("title", "title", reader)
+            synopsis ?: throw Util.missingProperty("synopsis", "synopsis", reader)
+            duration ?: throw Util.missingProperty("duration", "duration", reader)
+            links ?: throw Util.missingProperty("links", "links", reader)
 
             @Suppress("UNCHECKED_CAST")
             return constructorRef!!.newInstance(
@@ -165,27 +164,27 @@ class SeriesItemJsonAdapter(moshi: s_2) : h<SeriesItem>() {
         }
     }
 
-    override fun j(writer: p_2, value: SeriesItem?) {
+    override fun toJson(writer: JsonWriter, value: SeriesItem?) {
         if(value == null) {
             // Every field is written in a fixed order, the nullable ones included.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.m()
-            writer.I("coreAssetType")
-            this.stringAdapter.j(writer, value.coreAssetType)
-            writer.I("title")
-            this.stringAdapter.j(writer, value.title)
-            writer.I("synopsis")
-            this.stringAdapter.j(writer, value.synopsis)
-            writer.I("duration")
-            this.longAdapter.j(writer, value.duration)
-            writer.I("links")
-            this.linksAdapter.j(writer, value.links)
-            writer.I("binaryFeatures")
-            this.nullableListOfStringAdapter.j(writer, value.binaryFeatures)
-            writer.I("maturityContentRating")
-            this.nullableStringAdapter.j(writer, value.maturityContentRating)
-            writer.w()
+            writer.beginObject()
+            writer.name("coreAssetType")
+            this.stringAdapter.toJson(writer, value.coreAssetType)
+            writer.name("title")
+            this.stringAdapter.toJson(writer, value.title)
+            writer.name("synopsis")
+            this.stringAdapter.toJson(writer, value.synopsis)
+            writer.name("duration")
+            this.longAdapter.toJson(writer, value.duration)
+            writer.name("links")
+            this.linksAdapter.toJson(writer, value.links)
+            writer.name("binaryFeatures")
+            this.nullableListOfStringAdapter.toJson(writer, value.binaryFeatures)
+            writer.name("maturityContentRating")
+            this.nullableStringAdapter.toJson(writer, value.maturityContentRating)
+            writer.endObject()
         }
     }
 }

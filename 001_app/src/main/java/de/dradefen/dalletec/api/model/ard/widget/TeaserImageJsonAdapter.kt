@@ -1,18 +1,17 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import Ma.h0_2
-import c3.h
-import c3.k_2
-import c3.p_2
-import c3.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class TeaserImageJsonAdapter(moshi: s_2) : h<TeaserImage>() {
-    private val options: k_2.a_2 = k_2.a_2.a("src", "producerName")
+class TeaserImageJsonAdapter(moshi: Moshi) : JsonAdapter<TeaserImage>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("src", "producerName")
 
-    private val stringAdapter: h<String> = moshi.f(String::class.java, h0_2.f(), "src")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "src")
 
-    private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, h0_2.f(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "producerName")
 
     /**
@@ -21,45 +20,45 @@ class TeaserImageJsonAdapter(moshi: s_2) : h<TeaserImage>() {
     override fun toString(): String =
             StringBuilder(33).append("GeneratedJsonAdapter(").append("TeaserImage").append(')').toString()
 
-    override fun b(reader: k_2): TeaserImage {
-        reader.h()
+    override fun fromJson(reader: JsonReader): TeaserImage {
+        reader.beginObject()
         var src: String? = null
         var producerName: String? = null
-        while (reader.t()) {
-            when (reader.L0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    src = this.stringAdapter.b(reader)
+                    src = this.stringAdapter.fromJson(reader)
                     if (src == null) {
-                        throw Util.x("src", "src", reader)
+                        throw Util.unexpectedNull("src", "src", reader)
                     }
                 }
                 // producerName has no default. A null value and a missing key both leave it null
                 // without failing.
-                1 -> producerName = this.nullableStringAdapter.b(reader)
+                1 -> producerName = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.n()
+        reader.endObject()
         // src is the only required key. A null value fails inside the loop, and an absent key
         // fails here.
         if (src == null) {
-            throw Util.o("src", "src", reader)
+            throw Util.missingProperty("src", "src", reader)
         }
         return TeaserImage(src, producerName)
     }
 
-    override fun j(writer: p_2, value: TeaserImage?) {
+    override fun toJson(writer: JsonWriter, value: TeaserImage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("src")
-        this.stringAdapter.j(writer, value.src)
-        writer.I("producerName")
-        this.nullableStringAdapter.j(writer, value.producerName)
-        writer.w()
+        writer.beginObject()
+        writer.name("src")
+        this.stringAdapter.toJson(writer, value.src)
+        writer.name("producerName")
+        this.nullableStringAdapter.toJson(writer, value.producerName)
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * binaryFeatures falls back to the empty list only when its key is absent.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TeaserShow(
     val title: String,
     val id: String,

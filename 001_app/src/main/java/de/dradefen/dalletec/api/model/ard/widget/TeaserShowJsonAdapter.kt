@@ -1,21 +1,20 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import Ma.h0_2
-import c3.h
-import c3.k_2
-import c3.p_2
-import c3.s_2
-import c3.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class TeaserShowJsonAdapter(moshi: s_2) : h<TeaserShow>() {
-    private val options: k_2.a_2 = k_2.a_2.a("title", "id", "binaryFeatures")
+class TeaserShowJsonAdapter(moshi: Moshi) : JsonAdapter<TeaserShow>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "id", "binaryFeatures")
 
-    private val stringAdapter: h<String> = moshi.f(String::class.java, h0_2.f(), "title")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val nullableListOfStringAdapter: h<List<String>?> =
-            moshi.f(w_2.j(List::class.java, String::class.java), h0_2.f(), "binaryFeatures")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "binaryFeatures")
 
     /**
      * Looked up once and reused. A race between threads only repeats the lookup.
@@ -29,47 +28,47 @@ class TeaserShowJsonAdapter(moshi: s_2) : h<TeaserShow>() {
     override fun toString(): String =
             StringBuilder(32).append("GeneratedJsonAdapter(").append("TeaserShow").append(')').toString()
 
-    override fun b(reader: k_2): TeaserShow {
+    override fun fromJson(reader: JsonReader): TeaserShow {
         var title: String? = null
         var id: String? = null
         var binaryFeatures: List<String>? = null
         // A set bit marks a parameter whose default the constructor has to fill in
         var mask0 = -1
 
-        reader.h()
-        while (reader.t()) {
-            when (reader.L0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    title = this.stringAdapter.b(reader)
+                    title = this.stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw Util.x("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 1 -> {
-                    id = this.stringAdapter.b(reader)
+                    id = this.stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
-                    binaryFeatures = this.nullableListOfStringAdapter.b(reader)
+                    binaryFeatures = this.nullableListOfStringAdapter.fromJson(reader)
                     // Bit 2 (0x4) is the binaryFeatures parameter. An explicit null clears the bit
                     // and stays null. Without the key the bit stays set and emptyList() is used.
                     mask0 = mask0 and 0x4.inv()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
 
         // -5 is ~0x4, meaning the key was seen, so the plain constructor takes the value exactly
         // as read.
         if(mask0 == -5) {
-            title ?: throw Util.o("title", "title", reader)
-            id ?: throw Util.o("id", "id", reader)
+            title ?: throw Util.missingProperty("title", "title", reader)
+            id ?: throw Util.missingProperty("id", "id", reader)
 
             @Suppress("UNCHECKED_CAST")
             return TeaserShow(title = title,
@@ -87,13 +86,13 @@ class TeaserShowJsonAdapter(moshi: s_2) : h<TeaserShow>() {
                         String::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        Util.c,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 this.constructorRef = constructorRef
             }
 
-            title ?: throw Util.o("title", "title", reader)
-            id ?: throw Util.o("id", "id", reader)
+            title ?: throw Util.missingProperty("title", "title", reader)
+            id ?: throw Util.missingProperty("id", "id", reader)
 
             @Suppress("UNCHECKED_CAST")
             return constructorRef!!.newInstance(
@@ -102,18 +101,18 @@ class TeaserShowJsonAdapter(moshi: s_2) : h<TeaserShow>() {
         }
     }
 
-    override fun j(writer: p_2, value: TeaserShow?) {
+    override fun toJson(writer: JsonWriter, value: TeaserShow?) {
         if(value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.m()
-            writer.I("title")
-            this.stringAdapter.j(writer, value.title)
-            writer.I("id")
-            this.stringAdapter.j(writer, value.id)
-            writer.I("binaryFeatures")
-            this.nullableListOfStringAdapter.j(writer, value.binaryFeatures)
-            writer.w()
+            writer.beginObject()
+            writer.name("title")
+            this.stringAdapter.toJson(writer, value.title)
+            writer.name("id")
+            this.stringAdapter.toJson(writer, value.id)
+            writer.name("binaryFeatures")
+            this.nullableListOfStringAdapter.toJson(writer, value.binaryFeatures)
+            writer.endObject()
         }
     }
 }

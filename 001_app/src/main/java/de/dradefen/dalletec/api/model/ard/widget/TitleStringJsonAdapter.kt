@@ -1,16 +1,15 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import Ma.h0_2
-import c3.h
-import c3.k_2
-import c3.p_2
-import c3.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class TitleStringJsonAdapter(moshi: s_2) : h<TitleString>() {
-    private val options: k_2.a_2 = k_2.a_2.a("title")
+class TitleStringJsonAdapter(moshi: Moshi) : JsonAdapter<TitleString>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("title")
 
-    private val stringAdapter: h<String> = moshi.f(String::class.java, h0_2.f(), "title")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
     /**
      * 33 = 21 for the prefix + 11 for TitleString + 1 for the parenthesis.
@@ -18,39 +17,39 @@ class TitleStringJsonAdapter(moshi: s_2) : h<TitleString>() {
     override fun toString(): String =
             StringBuilder(33).append("GeneratedJsonAdapter(").append("TitleString").append(')').toString()
 
-    override fun b(reader: k_2): TitleString {
-        reader.h()
+    override fun fromJson(reader: JsonReader): TitleString {
+        reader.beginObject()
         var title: String? = null
-        while (reader.t()) {
-            when (reader.L0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.P0()
-                    reader.Q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    title = this.stringAdapter.b(reader)
+                    title = this.stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw Util.x("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // title is required. A null value fails inside the loop and an absent key fails here,
         // while a repeated key keeps the last value.
         if (title == null) {
-            throw Util.o("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         return TitleString(title)
     }
 
-    override fun j(writer: p_2, value: TitleString?) {
+    override fun toJson(writer: JsonWriter, value: TitleString?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.I("title")
-        this.stringAdapter.j(writer, value.title)
-        writer.w()
+        writer.beginObject()
+        writer.name("title")
+        this.stringAdapter.toJson(writer, value.title)
+        writer.endObject()
     }
 }

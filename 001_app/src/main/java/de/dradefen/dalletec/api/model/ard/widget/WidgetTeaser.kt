@@ -1,7 +1,8 @@
 package de.dradefen.dalletec.api.model.ard.widget
 
-import c3.i_2
+import com.squareup.moshi.JsonClass
 import de.dradefen.dalletec.api.model.ard.constants.CoreAssetType
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 
@@ -10,11 +11,11 @@ import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
  * isFamilyFriendly default to false and binaryFeatures to an empty list, not null; the other
  * optional fields default to null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WidgetTeaser(
     val id: String,
     val type: TeaserType,
-    val images: Map<*, *>,
+    val images: Map<ImageType, TeaserImage>,
     val longTitle: String,
     val mediumTitle: String,
     val shortTitle: String,
@@ -37,6 +38,6 @@ data class WidgetTeaser(
     val isFamilyFriendly: Boolean? = false,
     val ctaLabel: String? = null,
     val maturityContentRating: String? = null,
-    val binaryFeatures: List<*>? = emptyList<Any>(),
+    val binaryFeatures: List<String?>? = emptyList(),
     val trackingPiano: TrackingPiano? = null
 )

@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AGFTracking(
     val agfMetaDataSDK: AgfMetadataSDK?,
-) : PixelConfig(type = TrackingType.AGF.name)
+) : PixelConfig(tracker = TrackingType.AGF.name)

@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ATITracking(
     val clipUrl: String?,
-) : PixelConfig(type = TrackingType.ATI.name)
+) : PixelConfig(tracker = TrackingType.ATI.name)

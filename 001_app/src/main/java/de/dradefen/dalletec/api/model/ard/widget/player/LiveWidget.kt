@@ -6,7 +6,8 @@ import de.dradefen.dalletec.api.model.ard.widget.Links
 import de.dradefen.dalletec.api.model.ard.widget.Publisher
 import de.dradefen.dalletec.api.model.ard.widget.TeaserImage
 import de.dradefen.dalletec.api.model.ard.widget.TeaserShow
-import types.ArdButtonTheme
+import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
+import app.model.MediaCollection as ArdButtonTheme
 import types.WidgetType
 
 /**
@@ -39,21 +40,21 @@ data class LiveWidget(
     val targetLink: String?,
 
     val mediaCollection: ArdButtonTheme? = null,
-    val relates: List<*>? = null,
+    val relates: List<WidgetTeaser>? = null,
     val isChildContent: Boolean? = false,
     val isFamilyFriendly: Boolean? = false,
     val trackingPiano: TrackingPiano? = null
 ) : WidgetBase(contentType = WidgetType.player_live) {
 
     /**
-     * Carries every shared field across unchanged. teaserChildContent is always false here, while
+     * Carries every shared field across unchanged. blockedByFsk is always false here, while
      * isChildContent keeps this widget's value, which may be null.
      */
     fun toVideoWidget(): VideoWidget {
         return VideoWidget(
             id = id,
             title = title,
-            teaserChildContent = false,
+            blockedByFsk = false,
             isChildContent = isChildContent,
             isFamilyFriendly = isFamilyFriendly,
             image = image,

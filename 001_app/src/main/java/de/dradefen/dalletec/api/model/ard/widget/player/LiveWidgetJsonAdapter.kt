@@ -13,7 +13,7 @@ import de.dradefen.dalletec.api.model.ard.widget.TeaserImage
 import de.dradefen.dalletec.api.model.ard.widget.TeaserShow
 import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
 import java.lang.reflect.Constructor
-import model.ArdButtonTheme
+import app.model.MediaCollection as ArdButtonTheme
 
 /**
  * Generated Moshi adapter for LiveWidget. It reads and writes the 19 keys in options. id, title

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import model.ArdButtonTheme
+import app.model.MediaCollection as ArdButtonTheme
 
 /**
  * Read-only adapter for ArdButtonTheme. Absent keys leave embedded or href as null.

@@ -7,8 +7,8 @@ import de.dradefen.dalletec.api.model.ard.widget.Publisher
 import de.dradefen.dalletec.api.model.ard.widget.TeaserImage
 import de.dradefen.dalletec.api.model.ard.widget.TeaserShow
 import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
-import model.ArdButtonTheme
-import model.WidgetType
+import app.model.MediaCollection as ArdButtonTheme
+import types.WidgetType
 
 /**
  * Required keys are id, title, blockedByFsk and links. targetLink has no default, but because it

@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.api.model.ard.widget.player
 
-import media.MediaCollectionV6
+import app.model.MediaCollection as MediaCollectionV6
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -223,7 +223,7 @@ internal class VideoWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoWidget>()
       return VideoWidget(
           id = id ?: throw Util.missingProperty("id", "id", reader),
           title = title ?: throw Util.missingProperty("title", "title", reader),
-          isBlockedByFsk = blockedByFsk ?: throw Util.missingProperty("blockedByFsk",
+          blockedByFsk = blockedByFsk ?: throw Util.missingProperty("blockedByFsk",
               "blockedByFsk", reader),
           isChildContent = isChildContent,
           isFamilyFriendly = isFamilyFriendly,
@@ -313,7 +313,7 @@ internal class VideoWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoWidget>()
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("blockedByFsk")
-    booleanAdapter.toJson(writer, value_.isBlockedByFsk)
+    booleanAdapter.toJson(writer, value_.blockedByFsk)
     writer.name("isChildContent")
     nullableBooleanAdapter.toJson(writer, value_.isChildContent)
     writer.name("isFamilyFriendly")

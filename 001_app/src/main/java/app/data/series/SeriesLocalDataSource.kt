@@ -1,0 +1,6 @@
+package app.data.series
+
+/** The stored series and favourite shows. */
+interface SeriesLocalDataSource {
+    fun clear()
+}

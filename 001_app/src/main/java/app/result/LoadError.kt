@@ -1,0 +1,4 @@
+package app.result
+
+/** The same error type under the name some callers import. */
+typealias LoadError = app.error.LoadError

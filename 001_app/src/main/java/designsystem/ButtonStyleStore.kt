@@ -1,0 +1,41 @@
+package designsystem
+
+import androidx.compose.ui.graphics.Color
+import app.theme5.ColorToken
+import colors.LabelColors
+
+/**
+ * Resolves the design tokens of buttons, chips, tabs and labels against one colour scheme and
+ * keeps the colour sets that components build from it, so each is built once per theme.
+ */
+class ButtonStyleStore(val colors: AppColorScheme) {
+    var chipColors: Any? = null
+    var cachedTabColors: Any? = null
+    var primaryLabelColors: LabelColors? = null
+    var secondaryLabelColors: LabelColors? = null
+    var liveLabelColors: LabelColors? = null
+    var durationLabelColors: LabelColors? = null
+    var regionLabelColors: LabelColors? = null
+
+    fun resolveColor(token: ColorToken): Color = resolve(token)
+
+    fun resolve(token: ColorToken): Color {
+        val name = token.name
+        return when {
+            name.startsWith("PageBackground") -> if (name.endsWith("Transparent")) Color.Transparent else colors.background
+            name.startsWith("Overlay") || name.startsWith("Shadow") -> colors.shadow
+            name == "Separator" -> colors.divider
+            name.startsWith("Surface") -> colors.surface
+            name.endsWith("Disabled") || name.startsWith("TextDisabled") -> colors.divider
+            name.startsWith("ButtonLive") -> colors.accent
+            name.startsWith("ButtonPrimary") -> colors.primary
+            name.startsWith("ButtonText") || name.startsWith("ButtonMono") -> colors.textPrimary
+            name.startsWith("Button") -> if (name.contains("Active")) colors.primary else colors.secondary
+            name.startsWith("TextPrimaryInvert") -> colors.background
+            name.startsWith("TextPrimary") || name == "OnSurfaceTint" -> colors.textPrimary
+            name.startsWith("Text") -> colors.textSecondary
+            name.startsWith("Accent") -> colors.accent
+            else -> colors.primary
+        }
+    }
+}

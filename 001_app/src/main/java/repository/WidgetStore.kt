@@ -1,0 +1,6 @@
+package repository
+
+/** The stored recommendation widgets. */
+interface WidgetStore {
+    fun clear()
+}

@@ -1,0 +1,47 @@
+package teaser.tracking
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+
+/**
+ * A row that holds a nested list. The nested list shares the factory's view pool, and its
+ * scroll position is saved on recycle and restored when the same item is bound again.
+ */
+abstract class NestedScrollViewHolder(
+    view: View,
+    private val scrollStateManager: ScrollStateManager,
+    private val recycledViewPool: RecyclerView.RecycledViewPool,
+) : SectionViewHolder(view) {
+
+    private var poolSet = false
+
+    abstract fun getAdapter(): RecyclerView.Adapter<*>
+
+    abstract fun getRecyclerView(): RecyclerView
+
+    /** A snap helper attached to the nested list on the first bind. */
+    open fun getSnapHelper(): SnapHelper? = null
+
+    /** Fills the nested list; called on every bind, after the row itself is bound. */
+    open fun bindNestedItems(item: Any) {}
+
+    override fun bind(item: Any) {
+        super.bind(item)
+        val recyclerView = getRecyclerView()
+        if (!poolSet) {
+            recyclerView.setRecycledViewPool(recycledViewPool)
+            getSnapHelper()?.attachToRecyclerView(recyclerView)
+            poolSet = true
+        }
+        bindNestedItems(item)
+        scrollStateManager.restoreScrollState(key(item), recyclerView)
+    }
+
+    override fun recycle() {
+        item?.let { scrollStateManager.saveScrollState(key(it), getRecyclerView()) }
+        super.recycle()
+    }
+
+    private fun key(item: Any) = item.javaClass.name + item.hashCode()
+}

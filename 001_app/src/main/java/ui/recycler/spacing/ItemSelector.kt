@@ -1,0 +1,8 @@
+package ui.recycler.spacing
+
+/**
+ * Chooses the items an [ItemOffsetDecoration] applies to.
+ */
+interface ItemSelector {
+    fun selectItem(position: Int, column: Int): Boolean
+}
