@@ -80,7 +80,7 @@ class CastMessageChannels(
         namespace: String,
         message: String
     ) {
-        Logger2.info("[CCMessage]", "received message for $namespace from ${device.o()} - $message")
+        Logger2.info("[CCMessage]", "received message for $namespace from ${device.friendlyName} - $message")
 
         // Messages on any other namespace are ignored.
         when (namespace) {

@@ -66,7 +66,7 @@ class CastPlayer(
         "CCPlayer"
 
     /**
-     * Registration is deferred to the UI thread. The listener is passed to c() together with 500L.
+     * Registration is deferred to the UI thread. The listener is passed to addProgressListener() together with 500L.
      */
     internal val progressListener = CastStatusListener().also { listener ->
         runOnUIThreadLater {
@@ -133,8 +133,8 @@ class CastPlayer(
                 false -> -1.0
 
                 else -> when (remoteMediaClient.isLiveStream()) {
-                    // With s() true, positions are reported relative to f(). For example,
-                    // g()=125000 and f()=5000 give 120.0 seconds. seekTo adds f() back, so both
+                    // rangeStart/rangeEnd: getApproximateLiveSeekableRange{Start,End}(). With isLiveStream() true, positions are reported relative to rangeStart(). For example,
+                    // getApproximateStreamPosition()=125000 and rangeStart()=5000 give 120.0 seconds. seekTo adds rangeStart() back, so both
                     // must use the same offset.
                     true -> client.getApproximateStreamPosition() - remoteMediaClient.getApproximateLiveSeekableRangeStart()
 
@@ -152,7 +152,7 @@ class CastPlayer(
                     true -> {
                         var dur = remoteMediaClient.getApproximateLiveSeekableRangeEnd() - remoteMediaClient.getApproximateLiveSeekableRangeStart()
                         // A zero span falls back to the last non-zero span, so the duration does
-                        // not drop to 0 while an earlier value is known. For example, e()=f()
+                        // not drop to 0 while an earlier value is known. For example, rangeEnd()=rangeStart()
                         // after a span of 60000 still reports 60.0.
                         if (dur == 0L && cachedDuration != 0L) {
                             dur = cachedDuration
@@ -415,8 +415,8 @@ class CastPlayer(
             Logger2.verbose("[CCPlayer]", "seekTo $seconds")
             runOnUIThreadLater {
                 val target = when (remoteMediaClient.isLiveStream()) {
-                    // This mirrors currentPosition: with s() true, seconds are counted from f().
-                    // For example, 30.0 with f()=5000 gives a target of 35000.
+                    // This mirrors currentPosition: with isLiveStream() true, seconds are counted from rangeStart().
+                    // For example, 30.0 with rangeStart()=5000 gives a target of 35000.
                     true -> remoteMediaClient.getApproximateLiveSeekableRangeStart() + (seconds * 1000).toLong()
                     else -> (seconds * 1000).toLong()
                 }
@@ -652,7 +652,7 @@ class CastPlayer(
                 try {
                     val status = value as RemoteMediaClient
                     val streamSpeed = status.getMediaStatus()
-                    // Stores -1f when l() or x() yields null.
+                    // Stores -1f when getMediaStatus() or getPlaybackRate() yields null.
                     holder.element = streamSpeed?.getPlaybackRate()?.toFloat() ?: -1f
                 } finally {
                     doneSemaphore.release()
@@ -675,7 +675,7 @@ class CastPlayer(
             handler.post(Runnable {
                 try {
                     val status = value as RemoteMediaClient
-                    // Stays -1.0 when q() is false, so callers can tell "no value" from a real
+                    // Stays -1.0 when hasMediaSession() is false, so callers can tell "no value" from a real
                     // zero.
                     var duration = -1.0
 
@@ -692,8 +692,8 @@ class CastPlayer(
                         } else {
                             durationMilliseconds = status.getStreamDuration()
                         }
-                        // Milliseconds to seconds, e.g. e()=7200000 and f()=0 give 7200.0, and
-                        // p()=95500 gives 95.5.
+                        // Milliseconds to seconds, e.g. rangeEnd()=7200000 and rangeStart()=0 give 7200.0, and
+                        // getStreamDuration()=95500 gives 95.5.
                         duration = durationMilliseconds.toDouble() / 1000.0
                     }
 
@@ -724,8 +724,8 @@ class CastPlayer(
                     if (owner.remoteMediaClient.hasMediaSession()) {
                         var positionMilliseconds = status.getApproximateStreamPosition()
                         if (owner.remoteMediaClient.isLiveStream()) {
-                            // Shifts the position by f(), the same origin the live duration uses.
-                            // For example, g()=125000 and f()=5000 give 120.0 seconds.
+                            // Shifts the position by rangeStart(), the same origin the live duration uses.
+                            // For example, getApproximateStreamPosition()=125000 and rangeStart()=5000 give 120.0 seconds.
                             positionMilliseconds -= owner.remoteMediaClient.getApproximateLiveSeekableRangeStart()
                         }
                         position = positionMilliseconds.toDouble() / 1000.0
@@ -762,7 +762,7 @@ class CastPlayer(
                         volume = cachedVolume
                         Logger2.verbose("[CCPlayer]", "get (cached) cast volume " + volume)
                     } else {
-                        // Falls back to 0.0 when c() or its s() is null.
+                        // Falls back to 0.0 when getCurrentCastSession() or its getVolume() is null.
                         volume = status.getCurrentCastSession()?.getVolume() ?: 0.0
                         Logger2.verbose("[CCPlayer]", "get cast volume " + volume)
                     }
@@ -950,7 +950,7 @@ class CastPlayer(
             if (remoteMediaClient.isLiveStream()) {
                 val pos = remoteMediaClient.getApproximateLiveSeekableRangeStart()
                 val dur = remoteMediaClient.getApproximateLiveSeekableRangeEnd()
-                // For example, e()=3600000 and f()=600000 give rel 3000.0, with both time fields
+                // For example, rangeEnd()=3600000 and rangeStart()=600000 give rel 3000.0, with both time fields
                 // set to the current wall-clock milliseconds.
                 if (dur > 0)
                     sendEvent(CaptionTrack.DVR, "{" +

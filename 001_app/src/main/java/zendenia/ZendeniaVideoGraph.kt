@@ -14,4 +14,6 @@ data class ZendeniaVideoGraph(
     val videoId: String,
     val isRecommendation: Boolean = false,
     val isFirstRecommendation: Boolean = false
-) : FlagHolder
+) : FlagHolder {
+    override fun isEnabled(): Boolean = FlagHolder.FlagHolderDefaults.isFlagEnabledDefault(this)
+}

@@ -13,4 +13,6 @@ data class ZendeniaVideoRoute(
     val videoId: String,
     val isRecommendation: Boolean = false,
     val isFirstRecommendation: Boolean = false
-) : Flag
+) : Flag {
+    override fun isEnabled(): Boolean = Flag.FlagDefaults.isEnabledDefault(this)
+}

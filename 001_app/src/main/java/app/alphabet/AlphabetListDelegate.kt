@@ -85,7 +85,7 @@ class AlphabetListDelegate(
             // The pre-draw callback can run after the view is released, so the scroller is only
             // touched while the view is still alive.
             if (!fragment.isViewReleased()) {
-                fastScroller.setSections(sections)
+                fastScroller.sections = sections
                 fastScroller.refresh()
             }
         }

@@ -1,6 +1,6 @@
 package app.config
 
-import Ia.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data3.Optional
@@ -25,12 +25,12 @@ import app.video.repository.VideoLocalReader
 import app.video.repository.VideoRepository
 import app.video.repository.VideoViewTracker
 import download.CachedVideoSource
-import ma.c_2
-import na.b_2
-import na.h
-import na.x_2
-import qa.e_2
-import qa.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class SeriesDetailViewModel(
     private val getSeriesPage: SeriesSyncUseCase,
@@ -84,7 +84,7 @@ class SeriesDetailViewModel(
             }
         } else if (!recentVideosObserved) {
             val stream = getRecentVideos.loadPlayHistory(PlayHistoryRepository.PageParams())
-                .u(e_2 { recentVideos ->
+                .subscribe(Consumer { recentVideos ->
                     seriesDetails?.let { details ->
                         currentEpisodeLiveData.postValue(
                             pickEpisodeToPlay(
@@ -117,16 +117,16 @@ class SeriesDetailViewModel(
         }
     }
 
-    override fun fetchNext(widgetId: String, pageNumber: Int, pageSize: Int): x_2<*> {
+    override fun fetchNext(widgetId: String, pageNumber: Int, pageSize: Int): Single<*> {
         return getSeriesRelatedContent.load(WidgetPageUseCase.WidgetPageParams(widgetId, pageNumber, pageSize))
-            .x(schedulerProvider.io())
-            .d(singleTransformer())
+            .subscribeOn(schedulerProvider.io())
+            .compose(singleTransformer())
     }
 
-    fun observeVideoPosition(id: String): h<Long> {
+    fun observeVideoPosition(id: String): Flowable<Long> {
         return observeVideoPosition.getCachedVideo(id)
-            .f(PlaybackPositionMapper())
-            .g(schedulerProvider.ui())
+            .map(PlaybackPositionMapper())
+            .observeOn(schedulerProvider.ui())
     }
 
     fun loadSeriesPage() {
@@ -134,7 +134,7 @@ class SeriesDetailViewModel(
         pagingController.resetState()
         val seriesStream = getSeriesPage
             .execute(SeriesSyncUseCase.SeriesPageParams(seriesId, isSingle))
-            .h(e_2 { page ->
+            .doOnSuccess(Consumer { page ->
                 val seasons = (page.data as SeriesDetailsModel).seasons
                 for (season in seasons) {
                     pageLoader.addSeason(season)
@@ -156,8 +156,8 @@ class SeriesDetailViewModel(
 
                 refreshTeasers()
             })
-            .d(singleTransformer())
-            .u(e_2<RxState> { pagingController.postState(it) })
+            .compose(singleTransformer())
+            .subscribe(Consumer<RxState> { pagingController.postState(it) })
         addDisposable(seriesStream)
     }
 
@@ -170,10 +170,10 @@ class SeriesDetailViewModel(
         }
     }
 
-    override fun fetchPage(widgetId: String, pageNumber: Int, pageSize: Int): x_2<*> {
+    override fun fetchPage(widgetId: String, pageNumber: Int, pageSize: Int): Single<*> {
         return getSeriesSeason.load(SeasonPageUseCase.SeasonPageParams(widgetId, pageNumber, pageSize))
-            .x(schedulerProvider.io())
-            .d(singleTransformer())
+            .subscribeOn(schedulerProvider.io())
+            .compose(singleTransformer())
     }
 
     fun setupSeries(
@@ -214,9 +214,9 @@ class SeriesDetailViewModel(
         val newFavoriteState = !favoriteState.value!!
         val videoFlow = checkEpisodePlaylist
             .readVideo(videoModel.id)
-            .x(a_2.d())
-            .o(c_2.e())
-            .u(e_2 { isFavorite ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { isFavorite ->
                 if (isFavorite) {
                     removeEpisodeFromPlaylist(videoModel.id)
                 } else {
@@ -240,9 +240,9 @@ class SeriesDetailViewModel(
 
     private fun refreshTeasers() {
         // Teasers are computed on the background scheduler.
-        val teaserFlow = b_2.f { computeTeasers(this) }
-            .l(schedulerProvider.background())
-            .h()
+        val teaserFlow = Completable.fromAction { computeTeasers(this) }
+            .subscribeOn(schedulerProvider.background())
+            .subscribe()
         addDisposable(teaserFlow)
     }
 
@@ -252,12 +252,12 @@ class SeriesDetailViewModel(
                 loadCurrentEpisode().value?.let { videoModel ->
                     observeEpisodePlaylist
                         .readVideoMaybe(videoModel.id)
-                        .o(e_2 { favoriteState.postValue(it) })
+                        .subscribe(Consumer { favoriteState.postValue(it) })
                         .let(::addDisposable)
                 }
             } else {
                 observeFavoriteSeries.observeSeries(seriesId)
-                    .Q(e_2 { favoriteState.postValue(it) })
+                    .subscribe(Consumer { favoriteState.postValue(it) })
                     .let(::addDisposable)
             }
             // Set even when no current episode was known at 236, so later calls never subscribe.
@@ -282,12 +282,12 @@ class SeriesDetailViewModel(
     }
 
     private fun addEpisodeToPlaylist(episode: VideoModel) {
-        addEpisodePlaylist.saveVideoTeaser(episode).t()
+        addEpisodePlaylist.saveVideoTeaser(episode).subscribe()
         eventEmitter.sendVideo(episode)
     }
 
     private fun removeEpisodeFromPlaylist(episodeId: String) {
-        removeEpisodePlaylist.markVideoAsViewed(episodeId).t()
+        removeEpisodePlaylist.markVideoAsViewed(episodeId).subscribe()
         eventEmitter.sendVideoId(episodeId)
     }
 
@@ -369,7 +369,7 @@ class SeriesDetailViewModel(
         }
     }
 
-    private class PlaybackPositionMapper : g<Optional<Long>, Long> {
+    private class PlaybackPositionMapper : Function<Optional<Long>, Long> {
         /**
          * A missing stored position maps to 0.
          */

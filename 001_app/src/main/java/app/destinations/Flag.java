@@ -1,7 +1,9 @@
 package app.destinations;
 
 public interface Flag {
-    boolean isEnabled();
+    default boolean isEnabled() {
+        return FlagDefaults.isEnabledDefault(this);
+    }
     abstract class FlagDefaults {
         /**
          * Ignores its argument and always returns false.

@@ -1,9 +1,9 @@
 package app.epg
 
-import Zb.z_2
-import c3.s_2
-import tc.I_2
-import uc.a_2
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class EpgModule {
 
@@ -15,18 +15,18 @@ class EpgModule {
     }
 
     fun provideRetrofit(
-        okHttpClient: z_2,
-        moshi: s_2
-    ): I_2 {
+        okHttpClient: OkHttpClient,
+        moshi: Moshi
+    ): Retrofit {
         // Every call builds a new instance from the given client and moshi.
-        return I_2.b_2()
-            .c("https://programm-api.example")
-            .f(okHttpClient)
-            .a(a_2.f(moshi)).d()
+        return Retrofit.Builder()
+            .baseUrl("https://programm-api.example")
+            .client(okHttpClient)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 
-    fun provideEpgApiService(retrofit: I_2): EpgApiService {
-        return retrofit.b(EpgApiService::class.java)
+    fun provideEpgApiService(retrofit: Retrofit): EpgApiService {
+        return retrofit.create(EpgApiService::class.java)
     }
 
     companion object

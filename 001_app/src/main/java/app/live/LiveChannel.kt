@@ -7,7 +7,7 @@ import app.model.content.ChannelModel
 
 data class LiveChannel(
     val id: String,
-    override val channelId: String,
+    val channelId: String,
     val publicationName: String = "",
     val shortTitle: String = "",
     val mediumTitle: String = "",
@@ -22,8 +22,7 @@ data class LiveChannel(
     /**
      * Tracking uses the entry id rather than channelId.
      */
-    override val trackingLabel: String
-        get() = id
+    override fun getTrackingLabel(): String = id
 
     override fun describeContents(): Int {
         return 0

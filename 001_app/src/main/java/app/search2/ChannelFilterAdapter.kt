@@ -1,6 +1,5 @@
 package app.search2
 
-import Ja.a_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,8 +8,8 @@ import app.channel3.channelIcon
 import app.res.LayoutIds
 import app.res.ViewIds
 import de.dradefen.dalletec.styling.widget.button.ARDRadioButton
-import app.rx.disposable.c_2
-import app.rx.disposable.d_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
 
@@ -20,7 +19,7 @@ import teaser.tracking.SectionViewHolder
  */
 class ChannelFilterAdapter(
   val channelItemClickListener: ChannelClickListener,
-  val channelChangeSubject: a_2<String>,
+  val channelChangeSubject: BehaviorSubject<String>,
   val noChannelFilterString: String
 ) : SectionHolderFactory(LayoutIds.fragment_moretab_menuitem) {
 
@@ -35,7 +34,7 @@ class ChannelFilterAdapter(
     private val titleView: TextView = view.findViewById(ViewIds.moretab_textview_title)
     private val radioButton: ARDRadioButton = view.findViewById(ViewIds.moretab_selectbox)
     private val iconView: ImageView = view.findViewById(ViewIds.moretab_image_icon)
-    private var subscription: d_2 = c_2.b()
+    private var subscription: Disposable = Disposable.empty()
 
     override fun bind(item: Any) {
       bind(item as Channel)
@@ -53,8 +52,8 @@ class ChannelFilterAdapter(
       radioButton.setOnClickListener { channelItemClickListener.onChannelClick(item) }
 
       // Keep the radio button in sync with the currently selected channel
-      radioButton.isChecked = item.channelId == channelChangeSubject.f0()
-      subscription = channelChangeSubject.Q { channelId: String ->
+      radioButton.isChecked = item.channelId == channelChangeSubject.value
+      subscription = channelChangeSubject.subscribe { channelId: String ->
         radioButton.isChecked = item.channelId == channelId
       }
       // The isArd row shows noChannelFilterString in place of a name. Its icon is INVISIBLE rather

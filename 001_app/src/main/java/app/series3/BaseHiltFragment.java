@@ -12,20 +12,21 @@ import app.player.BasePageFragment;
 
 import de.dradefen.dalletec.ui.series.SeriesFragment;
 
-import n3.g;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import q3.b_2;
-import q3.c_2;
-import q3.d_2;
-
-public abstract class BaseHiltFragment extends BasePageFragment implements b_2 {
+public abstract class BaseHiltFragment extends BasePageFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    private volatile g componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected;
 
@@ -38,12 +39,12 @@ public abstract class BaseHiltFragment extends BasePageFragment implements b_2 {
         if (this.componentContext == null) {
             // Created once; later calls reuse the same wrapper, which stays tied to the first
             // context.
-            this.componentContext = g.b(super.getContext(), this);
-            this.hasBaseContext = j3.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -54,13 +55,13 @@ public abstract class BaseHiltFragment extends BasePageFragment implements b_2 {
         return this.componentManager;
     }
 
-    protected g createComponentManager() {
-        return new g(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -77,21 +78,21 @@ public abstract class BaseHiltFragment extends BasePageFragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so inflated views see the component-aware context.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected void injectIfNeeded() {
         // Flag set before injecting, so the second onAttach overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((SeriesFragmentInjector) this.v()).injectSeriesFragment(((SeriesFragment) d_2.a(this)));
+            ((SeriesFragmentInjector) this.generatedComponent()).injectSeriesFragment(((SeriesFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class BaseHiltFragment extends BasePageFragment implements b_2 {
         ContextWrapper wrapper = this.componentContext;
         // Re-attaching to a different activity fails here because the wrapper is bound to the
         // first one.
-        c_2.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.injectIfNeeded();

@@ -13,6 +13,7 @@ interface EpgInteractor {
     fun playTeaser(teaser: Teaser)
     fun setFocused(focused: Boolean)
     fun onFilterFocused(first: Boolean)
+    fun onFilterSelected()
     fun hasRestoredState(): Boolean
     fun consumeRestoredState()
     fun playlistState(teaser: Teaser): LiveData<Boolean>

@@ -88,7 +88,7 @@ abstract class TeaserPresenter(
         viewModel.removeVideoFromPlaylist(teaser.videoLink!!)
     }
 
-    fun refresh() {
+    override fun onFilterSelected() {
         viewModel.showDatePicker()
     }
 

@@ -15,7 +15,7 @@ fun NavGraphBuilder.addChannelGraph(
     // screens can be reached from it.
     navigation<ChannelGraph>(startDestination = ChannelRoute::class) {
         addChannelDestination()
-        nestedChannelGraph()
+        addChannelDetailDestination()
         nestedEditorialGraph()
         nestedCompilationGraph()
         nestedSeriesGraph()

@@ -1,11 +1,12 @@
 package de.dradefen.dalletec.cast
 
-import castmedia.findTextTrack
+import app.cast2.findTextTrack
 
 import android.content.Context
 import android.content.Intent
 
-import com.google.android.gms.cast.framework.b_2
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 
 import kotlin.time.Duration
@@ -18,14 +19,14 @@ class CastMediaIntentReceiver : MediaIntentReceiver() {
     /**
      * Yields null as soon as any step in the chain is null, so callers return without acting.
      */
-    private fun getRemoteMediaClient() = b_2.f()
+    private fun getRemoteMediaClient() = CastContext.getSharedInstance()
         ?.let { castContext ->
-            castContext.e()?.let { sessionManager ->
-                sessionManager.c()
+            castContext.sessionManager?.let { sessionManager ->
+                sessionManager.currentCastSession
             }
         }
         ?.let {
-            it.r()
+            it.remoteMediaClient
         }
 
     /**
@@ -36,11 +37,11 @@ class CastMediaIntentReceiver : MediaIntentReceiver() {
 
         // The target is the current position plus the offset in milliseconds. For example, 125000
         // ms with -10 s gives 115000 ms.
-        val seekRequest = D0.i_2.a_2()
-            .d(remoteMediaClient.g() + duration.inWholeMilliseconds)
-            .a()
+        val seekRequest = MediaSeekOptions.Builder()
+            .setPosition(remoteMediaClient.approximateStreamPosition + duration.inWholeMilliseconds)
+            .build()
 
-        remoteMediaClient.K(seekRequest)
+        remoteMediaClient.seek(seekRequest)
     }
 
     /**
@@ -48,15 +49,15 @@ class CastMediaIntentReceiver : MediaIntentReceiver() {
      */
     private fun setCaptionsEnabled(enabled: Boolean) {
         val remoteMediaClient = getRemoteMediaClient() ?: return
-        remoteMediaClient.k()?.findTextTrack()?.let { textTrack ->
-            remoteMediaClient.l()?.k()?.toMutableList()?.let { activeTrackIds ->
+        remoteMediaClient.mediaInfo?.findTextTrack()?.let { textTrack ->
+            remoteMediaClient.mediaStatus?.activeTrackIds?.toMutableList()?.let { activeTrackIds ->
                 val newTrackIdsArray = if (enabled) {
-                    activeTrackIds.apply { add(textTrack.o()) }
+                    activeTrackIds.apply { add(textTrack.id) }
                 } else {
-                    activeTrackIds.apply { remove(textTrack.o()) }
+                    activeTrackIds.apply { remove(textTrack.id) }
                 }.toLongArray()
 
-                remoteMediaClient.L(newTrackIdsArray)
+                remoteMediaClient.setActiveMediaTracks(newTrackIdsArray)
             }
         }
     }

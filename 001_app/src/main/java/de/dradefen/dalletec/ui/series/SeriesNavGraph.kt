@@ -9,7 +9,7 @@ import androidx.navigation.NavGraphBuilder
 fun NavGraphBuilder.seriesNavGraph() {
     destination(
         NavGraphBuilder(provider, SeriesRoute::class, SeriesGraph::class, SeriesNavArgs.typeMap).apply {
-            seriesDestinations()
+            addSeriesDestination()
         }
     )
 }

@@ -1,0 +1,54 @@
+package designsystem
+
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.Dp
+import app.designsystem.MediathekTheme
+import binding.TeaserBinding
+import de.dradefen.dalletec.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import themecolors.ThemeColors
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AppThemeTest {
+
+    private fun compose(content: @androidx.compose.runtime.Composable () -> Unit) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContentView(ComposeView(activity).apply { setContent(content) })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun profileThemeAndAgeGroupReachComposeScreens() {
+        val dark = mutableListOf<Boolean>()
+        var schoolGap: Dp? = null
+        compose {
+            app.res.AppTheme(ThemeColors.from("dark")) { dark += AppTheme.colors.isDark }
+            app.res.AppTheme(ThemeColors.from("light")) { dark += AppTheme.colors.isDark }
+            MediathekTheme(AgeGroup.School) { schoolGap = app.theme5.ScaleSize.Large.currentGap() }
+        }
+        assertEquals(listOf(true, false), dark)
+        assertEquals(createGapCompact().large, schoolGap)
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun viewsTakeTheDarkColoursOfTheAppTheme() {
+        val context = ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(), R.style.ArdTheme)
+        val binding = TeaserBinding.inflate(LayoutInflater.from(context), null, false)
+        assertEquals(0xFF0E1D39.toInt(), context.getColor(R.color.ard_background))
+        // Light text on the dark background.
+        assertTrue(android.graphics.Color.luminance(binding.titleText.currentTextColor) > 0.5f)
+    }
+}
