@@ -236,8 +236,14 @@ def aapt(manifest, app_res, lib_res, assets, gen, out, src):
     for root, _, names in os.walk(src):
         for n in names:
             if n.endswith(('.kt', '.java')):
-                imported.update(re.findall(r'^import\s+([\w.]+)\.R\b\s*;?\s*$',
-                                           open(os.path.join(root, n), encoding='utf-8').read(), re.M))
+                text = open(os.path.join(root, n), encoding='utf-8').read()
+                found = re.findall(r'^import\s+([\w.]+)\.R\b\s*;?\s*$', text, re.M)
+                imported.update(found)
+                # a file that reads its own package's R without an import
+                if not found and re.search(r'(?<![\w.])R\.(string|drawable|id|layout|color|dimen|style|attr|menu)\.', text):
+                    pkg = re.search(r'^package\s+([\w.]+)', text, re.M)
+                    if pkg:
+                        imported.add(pkg.group(1))
     for pkg in sorted(imported - set(packages) - {APP_PACKAGE}):
         write_r(gen, pkg, symbols, True)
     for holder, typ in HOLDERS.items():
