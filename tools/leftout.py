@@ -8,6 +8,16 @@ import os, re, subprocess, sys
 env = dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '-Xmx6g'))
 PATH = re.compile(r'\[ERROR\] (?:file://)?\S*?/(?:src|test-src)/((?:001_app|002_lib|stubs)/[^:\s\[]+\.(?:kt|java))')
 
+def duplicates(out):
+    """Tree copies of classes that the annotation processors generate (javac: duplicate class)."""
+    found = set()
+    for name in set(re.findall(r'duplicate class: ([\w.$]+)', out)):
+        for root in ('001_app/src/main/java/', '002_lib/src/main/java/'):
+            for ext in ('.java', '.kt'):
+                if os.path.exists(root + name.replace('.', '/') + ext):
+                    found.add(root + name.replace('.', '/') + ext)
+    return found
+
 
 def fixpoint(goal, clean):
     for it in range(60):
@@ -15,7 +25,7 @@ def fixpoint(goal, clean):
         r = subprocess.run(['mvn', '-B', '-o', '-pl', '001_app', goal, '-Dkotlin.compiler.daemon=false'],
                            capture_output=True, text=True, env=env)
         out = r.stdout + r.stderr
-        bad = {m.group(1).replace('$', '?') for m in map(PATH.match, out.splitlines()) if m}
+        bad = {m.group(1).replace('$', '?') for m in map(PATH.match, out.splitlines()) if m} | duplicates(out)
         lines = set(l for l in open('left-out.txt').read().splitlines() if l)
         print(goal, 'iteration', it, 'failing', len(bad), 'listed', len(lines), flush=True)
         if r.returncode == 0:
