@@ -41,8 +41,8 @@ import designsystem.AppTheme
 import designsystem.currentColor
 import designsystem.currentGap
 import designsystem.resolveColor
-import foundation.paddingValues
-import typography.getTypographyValue
+import designsystem.foundation.ButtonPadding.paddingValues
+import app.designsystem.getTypographyValue
 
 @Composable
 fun BottomBar(
@@ -77,7 +77,7 @@ fun BottomBar(
  * content.
  */
 @Composable
-fun RowScope.BottomBarItem(
+fun RowScope.bottomBarItem(
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

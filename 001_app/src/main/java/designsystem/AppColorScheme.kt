@@ -41,7 +41,8 @@ class AppColorScheme(
     val videoBorder get() = divider
     val shadow get() = Color.Black.copy(alpha = 0.3f)
     val contentColor get() = textPrimary
-    val defaultBottomBarItemColors get() = BottomBarItemColors(textSecondary, textSecondary, primary, primary)
+    /** The bottom bar item colours, built from the tokens on first use (bottomBar.bottomBarItemColors). */
+    var bottomBarItemColorsCached: BottomBarItemColors? = null
 
     fun textPrimary() = textPrimary
     fun dialogBackground() = surface

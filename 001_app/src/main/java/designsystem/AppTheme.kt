@@ -105,6 +105,20 @@ object AppTheme {
     @ReadOnlyComposable
     fun shapes(): AppShapes = shapes
 
+    /** The default icon button colours of the current colour set. */
+    @Composable
+    @ReadOnlyComposable
+    fun iconButtonColors() = LocalAppColors.current.let {
+        app.ui.iconbutton.IconButtonColors2(
+            containerColor = it.surface,
+            iconColor = it.textPrimary,
+            borderColor = it.divider,
+            shadowColor = it.shadow,
+            disabledContainerColor = it.surface,
+            disabledIconColor = it.divider,
+        )
+    }
+
     val spacing: NamedSteps
         @Composable @ReadOnlyComposable get() = localGap.current.let { NamedSteps(it.small, it.medium, it.large) }
 

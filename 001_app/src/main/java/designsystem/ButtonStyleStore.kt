@@ -9,13 +9,19 @@ import colors.LabelColors
  * keeps the colour sets that components build from it, so each is built once per theme.
  */
 class ButtonStyleStore(val colors: AppColorScheme) {
-    var chipColors: Any? = null
+    var chipColors: ui.chip.ChipColors? = null
     var cachedTabColors: Any? = null
     var primaryLabelColors: LabelColors? = null
     var secondaryLabelColors: LabelColors? = null
     var liveLabelColors: LabelColors? = null
     var durationLabelColors: LabelColors? = null
     var regionLabelColors: LabelColors? = null
+    /** The progress bar colours (packed Compose colours), resolved once per theme by ProgressBarDefaults. */
+    var cachedDefaultColor: Long? = null
+    var cachedLiveColor: Long? = null
+    var pagerIndicatorColors: app.ui.pager.PagerIndicatorColors? = null
+
+    fun pagerIndicatorColorsOrNull() = pagerIndicatorColors
 
     fun resolveColor(token: ColorToken): Color = resolve(token)
 

@@ -42,3 +42,6 @@ fun resolveColor(token: ColorToken): Color = ColorTokens.currentColor(token)
 @Composable
 @ReadOnlyComposable
 fun resolve(token: ColorToken): Color = ColorTokens.currentColor(token)
+
+/** The colour of [token] in the colour set [colors], outside of composition. */
+fun resolveColor(colors: AppColors, token: ColorToken): Color = ButtonStyleStore(colors).resolve(token)

@@ -57,7 +57,7 @@ class EpgFragment : ButtonLabel(), PlaybackObserver {
                     Destination.ZendeniaLive
                 } else {
                     // Falls back to the channel id when the channel has no name.
-                    Destination.LiveStream(getEpgViewModel().getChannelName(teaser), teaser.channelInfo.name ?: teaser.channelInfo.id, isKikaChannel())
+                    Destination.Live(getEpgViewModel().getChannelName(teaser), teaser.localChannelName ?: teaser.channelInfo.channelId, isKikaChannel())
                 }
                 getViewModelState().getAppNavigator().navigateToTarget(navTarget)
             } else {
@@ -92,7 +92,7 @@ class EpgFragment : ButtonLabel(), PlaybackObserver {
         // day isn't today.
         if (getEpgViewModel().hasSelection()) {
             getEpgViewModel().clearSelection()
-        } else if (!getEpgViewModel().isDayOffsetToday) {
+        } else if (!getEpgViewModel().isToday()) {
             loadEpg()
         }
     }
@@ -147,7 +147,7 @@ class EpgFragment : ButtonLabel(), PlaybackObserver {
             setChannel(getString("arg_channel"))
             // A channel argument limits the view model to that channel's live entries.
             if (channel != null) {
-                viewModel.channelId.value = channel
+                viewModel.selectedChannelId.value = channel
                 viewModel.liveOnly.value = true
             }
             offsetInDays = getInt("arg_offset_in_days", 0)

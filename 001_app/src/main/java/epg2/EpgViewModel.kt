@@ -1,5 +1,7 @@
 package epg2
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.compose.runtime.Stable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -39,7 +41,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import teaser.presenter.TvStrings
 import profile.GetCurrentProfileUseCase
 import resources.ResourceProvider
-import coroutines.internal.d0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
@@ -56,7 +58,8 @@ import java.util.Locale
  * published with postValue rather than set directly.
  */
 @Stable
-class EpgViewModel(
+@HiltViewModel
+class EpgViewModel @Inject constructor(
 		private val appPreferences: AppPreferences,
 		private val loadEpgData: LoadEpgData,
 		private val loadTeaser: LoadTeaser,
@@ -99,6 +102,9 @@ class EpgViewModel(
 
 	private val _detailTeaser = MutableLiveData<Teaser?>(null)
 	val detailTeaser: MutableLiveData<Teaser?> get() = _detailTeaser
+
+	/** A teaser with follow-ups whose list is open in the inline (dialog) mode. */
+	val followUpTeaser = MutableLiveData<Teaser?>(null)
 
 	private val _loadingIndicator = MutableLiveData(false)
 	private var started = false
@@ -166,8 +172,9 @@ class EpgViewModel(
 	}
 
 	private fun trackEvent(track: TrackingPiano?) {
-		val map = WidgetMapper.toTrackingMap(track)
-		eventTracker.trackCustom(map)
+		val map = WidgetMapper.trackingPianoToMap(track)
+		@Suppress("UNCHECKED_CAST")
+		eventTracker.trackCustom(map as Map<String, String>)
 	}
 
 	/**
@@ -202,7 +209,7 @@ class EpgViewModel(
 			// the chosen region.
 			val data = timeSlot.filter {
 				(_liveOnly.value == true)
-						|| (it.local != true)
+						|| (it.isLocal != true)
 						|| (it.channel?.id == regionId)
 			}.mapIndexed { index, item ->
 				Teaser.fromDto(
@@ -221,8 +228,8 @@ class EpgViewModel(
 			// not have more slots than epgData.timeSlots.
 			data.add(
 				0, EpgTimeEntry(
-					time = epgData!!.timeSlots[timeSlotIdx].title,
-					blockIndex = timeSlotIdx
+					label = epgData!!.timeSlots[timeSlotIdx].title,
+					block = timeSlotIdx
 				)
 			)
 			rows.addAll(data)
@@ -256,7 +263,7 @@ class EpgViewModel(
 		val selection = channelId ?: if (_liveOnly.value == true) selectedChannelId.value else null
 		val validOffset = offsetInDays.coerceIn(-7, 7)
 		val dateString = formatDate(validOffset)
-		viewModelScope.launch(d0_2.b()) {
+		viewModelScope.launch(Dispatchers.IO) {
 			try {
 				_dayOffset.postValue(validOffset)
 				// Old rows are cleared before the request, so stale data is never shown while the
@@ -347,12 +354,12 @@ class EpgViewModel(
 		var slot = baseSlot
 		var blockIdx = 0
 		for (ts in data.timeSlots) {
-			items += EpgListItem(xPos = 0, yPos = slot, block = blockIdx, epgListEntry = EpgTimeEntry(ts.title, blockIdx))
+			items += EpgListItem(xPos = 0, yHu = slot, block = blockIdx, epgListEntry = EpgTimeEntry(ts.title, blockIdx))
 			slot += ts.heightUnits + channelRow
 			blockIdx++
 		}
 		for ((colIdx, ch) in data.channels.withIndex()) {
-			items += EpgListItem(xPos = colIdx, yPos = 0, block = 0, epgListEntry = EpgChannelEntry(ch.id))
+			items += EpgListItem(xPos = colIdx, yHu = 0, block = 0, epgListEntry = EpgChannelEntry(ch.id))
 			// Unlike buildChannelRows, this falls back to localChannelName, not to the default
 			// region.
 			val regionId = regionIds[ch.id] ?: ch.localChannelName
@@ -370,11 +377,11 @@ class EpgViewModel(
 				// The live-only flag is not applied here; local entries of other regions are
 				// always dropped.
 				val filtered = slotItems.filter { d9 ->
-					!(d9.local == true && d9.channel?.id != regionId)
+					!(d9.isLocal == true && d9.channel?.id != regionId)
 				}
 				for ((teaserIdx, d) in filtered.withIndex()) {
 					items += EpgListItem(
-						xPos = colIdx, yPos = rowIndex, block = blockIdx,
+						xPos = colIdx, yHu = rowIndex, block = blockIdx,
 						epgListEntry = Teaser.fromDto(
 							item = d,
 							regionalSplit = d.splitPart.toSplitPart(),
@@ -383,8 +390,8 @@ class EpgViewModel(
 							channelIndex = colIdx,
 							trackingPiano = ch.trackingPiano
 						),
-						splitStart = teaserIdx == 0,
-						splitEnd = teaserIdx == filtered.lastIndex,
+						firstInBlock = teaserIdx == 0,
+						lastInBlock = teaserIdx == filtered.lastIndex,
 					)
 					rowIndex += d.heightUnits
 				}
@@ -413,7 +420,7 @@ class EpgViewModel(
 		return rows.find {
 			if (target == EpgTimeSlot.NOW) (it.epgListEntry as? Teaser)?.isLive == true
 			else it.block == target.dayOffset
-		}?.yPos ?: -1
+		}?.yHu ?: -1
 	}
 
 	/**
@@ -513,11 +520,11 @@ class EpgViewModel(
 	 * neither are left out and fall back to their default region.
 	 */
 	private fun loadChannelAliases() {
-		val region = appPreferences.regionId
-		ChannelRegistry.getFeaturedChannels().forEach { info ->
+		val region = appPreferences.getRegionId()
+		ChannelRegistry.featuredChannels.forEach { info ->
 			val regionForChannel = appPreferences.regionForChannel(info.channelId) ?: StationCodeMapper.mapCode(
-				stationCode = info.channelId,
-				region = region
+				channelId = info.channelId,
+				station = region
 			)
 			if (regionForChannel != null) {
 				regionIds[info.channelId] = regionForChannel
@@ -525,7 +532,7 @@ class EpgViewModel(
 		}
 	}
 	private fun loadChannels() {
-		disposables.add(getPlaylistVideosUseCase.loadPage(PageRepository.PageParams())
+		disposables.add(getPlaylistVideosUseCase.loadPage(PageRepository.Params())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer { videoItems ->
 					_programIds.postValue(videoItems.map { it.id })
@@ -575,7 +582,7 @@ class EpgViewModel(
 
 	fun setPendingFocus(pending: Boolean) { pendingFocus = pending }
 	fun loadTeaserDetailsForTracking(teaserId: String, onLoaded: (Teaser) -> Unit) {
-		viewModelScope.launch(d0_2.b()) {
+		viewModelScope.launch(Dispatchers.IO) {
 			try {
 				val detailDto = loadTeaser.load(teaserId)
 				val (teaser) = detailDto
@@ -604,12 +611,12 @@ class EpgViewModel(
 	}
 
 	fun openTeaser(teaserId: String) {
-		viewModelScope.launch(d0_2.b()) {
+		viewModelScope.launch(Dispatchers.IO) {
 			try {
 				val (teaser) = loadTeaser.load(teaserId)
 				// loadEpg clamps this offset, so broadcasts more than 7 days away open on the edge
 				// day.
-				val offset = BerlinDates.dayOffsetFrom(teaser.startTime)
+				val offset = BerlinDates.daysFromToday(teaser.broadcastedOnDate.time)
 				loadEpg(offset, deepLinkTeaser = teaser)
 			} catch (e: Exception) {
 				Logs.compositeLogger.logException(e, "openTeaser: ")
@@ -630,6 +637,10 @@ class EpgViewModel(
 	fun hasSelection(): Boolean = selectionState.value != null
 
 	fun isToday(): Boolean = _dayOffset.value == 0
+
+	fun clearDialog() {
+		followUpTeaser.value = null
+	}
 
 	fun clearSelection() {
 		selectionState.value = null
@@ -693,7 +704,7 @@ class EpgViewModel(
 		}
 		// This must come before the rebuild, because both row builders read regionIds.
 		regionIds[channelId] = regionId
-		viewModelScope.launch(d0_2.a()) {
+		viewModelScope.launch(Dispatchers.Default) {
 			epgData?.let { handler ->
 				_epgSlots.postValue(buildChannelRows())
 				_epgRows.postValue(buildEpgRows(handler))

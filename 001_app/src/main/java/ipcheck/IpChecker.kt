@@ -38,8 +38,8 @@ object IpChecker {
     fun logAllowIpInfo(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             val ips = fetchIps()
-            compositeLogger.v("jenkins allow ip: https://build-server.example/job/tools/job/akamai-allow-ip/build?delay=0sec", tag = "CLICK")
-            compositeLogger.v("IP Addresses: $ips", tag = "CLICK")
+            compositeLogger.verbose("jenkins allow ip: https://build-server.example/job/tools/job/akamai-allow-ip/build?delay=0sec", tag = "CLICK")
+            compositeLogger.verbose("IP Addresses: $ips", tag = "CLICK")
 
             // Toasts have to be shown on the main thread.
             withContext(Dispatchers.Main) {

@@ -62,7 +62,7 @@ class ConsoleLogger : Logger2 {
         )
     }
 
-    override fun logUrl(url: String) {
+    override fun logUnresolvedDeeplink(url: String) {
     }
 
     override fun warn(
@@ -132,6 +132,6 @@ class ConsoleLogger : Logger2 {
         println("logMessage: $message")
     }
 
-    override fun logUrlMatch(url: String, matchPath: String) {
+    override fun logLegacyDeeplink(url: String, matchPath: String) {
     }
 }

@@ -2,15 +2,15 @@ package logging
 
 open class DeepLinkLogger : Logger {
     /**
-     * Matched URLs are logged as deprecated, and URLs passed to logUrl as unhandled.
+     * Matched URLs are logged as deprecated, and URLs passed to logUnresolvedDeeplink as unhandled.
      */
-    override fun logUrlMatch(url: String, matchPath: String) = logBadDeeplink(
+    override fun logLegacyDeeplink(url: String, matchPath: String) = logBadDeeplink(
         url,
         deprecated = true,
         matchPath = matchPath,
     )
 
-    override fun logUrl(url: String) = logBadDeeplink(
+    override fun logUnresolvedDeeplink(url: String) = logBadDeeplink(
         url,
         deprecated = false,
     )
@@ -44,7 +44,7 @@ open class DeepLinkLogger : Logger {
         }
 
         // Always recorded as fatal, with the status prefix followed by the URL as the message.
-        Logs.compositeLogger.logException(Exception(logString), forward = true)
+        Logs.compositeLogger.logException(Exception(logString), report = true)
     }
 
     companion object

@@ -51,11 +51,11 @@ interface Logger : Logger2 {
     ) {
     }
 
-    override fun logUrl(url: String) {}
+    override fun logUnresolvedDeeplink(url: String) {}
 
     override fun putMetaData(metaDataKey: String, metaDataValue: Any) {}
 
-    override fun logUrlMatch(url: String, matchPath: String) {}
+    override fun logLegacyDeeplink(url: String, matchPath: String) {}
 
     companion object {
         @JvmStatic

@@ -1,10 +1,17 @@
 package logging
 
 object Logs {
+    // The forms the callers use for the composite logger.
+    fun getInstance(): Logger2 = compositeLogger
+    fun defaultTarget(): Logger2 = compositeLogger
+    fun getCompositeLogger(): Logger2 = compositeLogger
+    fun logException(exception: Throwable) = compositeLogger.logException(exception)
+
     /**
      * Level messages go to secondary and exceptions and metadata go to primary; forward adds the
      * other logger. URL calls go only to urlLogger.
      */
+    @get:JvmName("compositeLogger")
     val compositeLogger: Logger2 = object : Logger2 {
 
         private val console = ConsoleLogger()
@@ -39,8 +46,8 @@ object Logs {
             debugOnly: Boolean,
             forward: Boolean
         ) {
-            // Five arguments resolve to the LoggerKt extension, so primary receives forward as
-            // that default, true, not the caller's value.
+            // Five arguments leave forward at its default, so primary receives true, not the
+            // caller's value.
             primary.logException(
                 exception,
                 message,
@@ -87,8 +94,8 @@ object Logs {
             logMessage(message, LogLevel.VERBOSE, debugOnly, tag, printTag, forward)
         }
 
-        override fun logUrl(url: String) {
-            urlLogger.logUrl(url)
+        override fun logUnresolvedDeeplink(url: String) {
+            urlLogger.logUnresolvedDeeplink(url)
         }
 
         override fun warn(
@@ -129,7 +136,7 @@ object Logs {
             printTag: Boolean,
             forward: Boolean
         ) {
-            // Five arguments resolve to the LoggerKt extension, which passes forward as false.
+            // Five arguments leave forward at its default, false.
             secondary.logMessage(
                 message,
                 logLevel,
@@ -152,8 +159,8 @@ object Logs {
             }
         }
 
-        override fun logUrlMatch(url: String, matchPath: String) {
-            urlLogger.logUrlMatch(url, matchPath)
+        override fun logLegacyDeeplink(url: String, matchPath: String) {
+            urlLogger.logLegacyDeeplink(url, matchPath)
         }
 
         // Fixed at DEBUG; the logMessage extension uses it as the default level.
@@ -197,7 +204,7 @@ object Logs {
             logMessage(message, LogLevel.VERBOSE, debugOnly, tag, printTag, forward)
         }
 
-        override fun logUrl(url: String) {
+        override fun logUnresolvedDeeplink(url: String) {
         }
 
         override fun warn(
@@ -240,7 +247,7 @@ object Logs {
         ) {
         }
 
-        override fun logUrlMatch(url: String, matchPath: String) {
+        override fun logLegacyDeeplink(url: String, matchPath: String) {
         }
         override fun level(): LogLevel = LogLevel.DEBUG
     }

@@ -7,17 +7,17 @@ import de.briritra.elderio.lib.PlaybackEndReason
  * added.
  */
 sealed interface PlayerEvent {
-    data class OnFullscreenChange(val isFullscreen: Boolean) : PlayerEvent
+    data class FullscreenChange(val fullscreen: Boolean) : PlayerEvent
 
     data object CastEnded : PlayerEvent
     data class CastStarted(val deviceName: String) : PlayerEvent
 
-    data class OnShowRecommendations(
+    data class ShowRecommendations(
         val reason: PlaybackEndReason,
         val useTimer: Boolean,
     ) : PlayerEvent
 
-    data class OnRecommendationSelected(
+    data class RecommendationSelected(
         val index: Int,
         val id: String,
         val byTimer: Boolean,

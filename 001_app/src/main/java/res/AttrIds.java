@@ -133,6 +133,57 @@ public abstract class AttrIds {
     public static int dividerAttrsIndex12 = 12;
     public static int dividerAttrsIndex13 = 13;
     public static int dividerAttrsIndex14 = 14;
+    /*
+     * The entries the styled views read, by the name of their attribute. Each array lists its attributes in
+     * the order of their ids, which is that of their names.
+     */
+    public static int alwaysDisplayAttr = buttonAttrsIndex0;
+    public static int backgroundColorAttr = buttonAttrsIndex1;
+    public static int progressColorAttr = buttonAttrsIndex2;
+    public static int progressCornerRadiusAttr = buttonAttrsIndex3;
+    public static int runningAttr = buttonAttrsIndex4;
+    public static int backgroundColorListAttr = fabAttrsIndex0;
+    public static int cornerRadiusAttr = fabAttrsIndex1;
+    public static int checkedColorAttr = sliderAttrsIndex0;
+    public static int textColorAttr = sliderAttrsIndex1;
+    public static int uncheckedColorAttr = sliderAttrsIndex2;
+    public static int tintAttr = tabAttrsIndex0;
+    public static int availabilityTopMargin = colorAttrsIndex0;
+    public static int durationBackgroundAlpha = colorAttrsIndex1;
+    public static int durationBackgroundColor = colorAttrsIndex2;
+    public static int durationTextAppearance = colorAttrsIndex3;
+    public static int durationTextColor = colorAttrsIndex4;
+    public static int iconDrawable = colorAttrsIndex5;
+    public static int iconVisible = colorAttrsIndex6;
+    public static int imageBackgroundColor = colorAttrsIndex13;
+    public static int imageBackgroundEnabled = colorAttrsIndex22;
+    public static int imageDimensionRatio = colorAttrsIndex23;
+    public static int labelBackgroundColor = colorAttrsIndex24;
+    public static int progressAlpha = colorAttrsIndex26;
+    public static int progressColor = colorAttrsIndex27;
+    public static int progressDefaultColor = colorAttrsIndex28;
+    public static int secondaryTextAlpha = colorAttrsIndex31;
+    public static int secondaryTextAppearance = colorAttrsIndex32;
+    public static int secondaryTextColor = colorAttrsIndex33;
+    public static int subtitleMaxLines = colorAttrsIndex34;
+    public static int subtitleTopMargin = colorAttrsIndex35;
+    public static int titleAlpha = colorAttrsIndex36;
+    public static int titleMaxLines = colorAttrsIndex39;
+    public static int titleTextAppearance = colorAttrsIndex40;
+    public static int titleTextColor = colorAttrsIndex41;
+    public static int titleTopMargin = colorAttrsIndex42;
+    public static int posterDurationBackgroundAlpha = bannerAttrsIndex0;
+    public static int posterDurationBackgroundColor = bannerAttrsIndex1;
+    public static int posterDurationTextAppearance = bannerAttrsIndex2;
+    public static int posterDurationTextColor = bannerAttrsIndex3;
+    public static int expirationBackgroundColor = bannerAttrsIndex4;
+    public static int expirationTextColor = bannerAttrsIndex5;
+    public static int posterImageBackgroundColor = bannerAttrsIndex6;
+    public static int posterImageBackgroundEnabled = bannerAttrsIndex10;
+    public static int posterImageDimensionRatio = bannerAttrsIndex11;
+    public static int posterProgressColor = bannerAttrsIndex12;
+    public static int progressDefaultAlpha = bannerAttrsIndex14;
+    public static int posterProgressDefaultColor = bannerAttrsIndex15;
     /**
      * Every array lists its ids in ascending order. Inserting an id moves each later entry up by
      * one, so every index field past that point for the same array would need shifting too.

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.ard.model.Image
+import app.res.DrawableResources
 
 private val placeholderRes = DrawableResources.imagePlaceholder
 
@@ -41,7 +42,7 @@ fun ImageView.loadResource(@DrawableRes resId: Int) {
 }
 
 fun ImageView.loadImage(image: Image?) {
-    Glide.with(this).load(image).transition(DrawableTransitionOptions.withCrossFade()).into(this)
+    Glide.with(this).load(image?.url).transition(DrawableTransitionOptions.withCrossFade()).into(this)
 }
 
 fun ImageView.loadUrl(url: String?) {
@@ -54,7 +55,7 @@ fun ImageView.loadImageWithOptions(image: Image?) {
         .setCrossFadeEnabled(true)
         .build()
     Glide.with(this)
-        .load(image)
+        .load(image?.url)
         .placeholder(placeholderRes)
         .transition(DrawableTransitionOptions.withCrossFade(options))
         .into(this)
@@ -69,4 +70,27 @@ fun ImageView.loadUrlWithOptions(url: String) {
         .placeholder(placeholderRes)
         .transition(DrawableTransitionOptions.withCrossFade(options))
         .into(this)
+}
+
+@JvmName("clearImageOf")
+fun clearImage(imageView: ImageView) = imageView.clearImage()
+
+@JvmName("loadImageOf")
+fun loadImage(imageView: ImageView, image: Image?) = imageView.loadImage(image)
+
+@JvmName("loadImageWithOptionsOf")
+fun loadImageWithOptions(imageView: ImageView, image: Image?) = imageView.loadImageWithOptions(image)
+
+@JvmName("loadUrlOf")
+fun loadUrl(imageView: ImageView, url: String?) = imageView.loadUrl(url)
+
+/** The same calls for callers that name the file: ImageViewExt.loadImage(view, image). */
+object ImageViewExt {
+    fun clearImage(imageView: ImageView) = imageView.clearImage()
+
+    fun loadImage(imageView: ImageView, image: Image?) = imageView.loadImage(image)
+
+    fun loadImageWithOptions(imageView: ImageView, image: Image?) = imageView.loadImageWithOptions(image)
+
+    fun loadUrlWithOptions(imageView: ImageView, url: String) = imageView.loadUrlWithOptions(url)
 }

@@ -27,7 +27,7 @@ class SyneTixViewModel(
             ChildWarningAction.SWITCH_PROFILE -> Destination.ProfilesDestination
             // Without a user id this falls back to the profile list, the same target as a profile
             // switch.
-            ChildWarningAction.ADD_PROFILE -> authProvider.userId()?.let {
+            ChildWarningAction.ADD_PROFILE -> authProvider.getUserId()?.let {
                 Destination.AddProfileDestination(it)
             } ?: Destination.ProfilesDestination
         }

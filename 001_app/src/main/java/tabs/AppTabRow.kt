@@ -118,7 +118,7 @@ fun <T> AppTabRow(
         modifier = modifier.selectableGroup(),
         state = state,
         contentPadding = contentPadding,
-        horizontalAlignment = horizontalAlignment,
+        horizontal = horizontalAlignment,
         key = key,
         contentType = contentType,
         itemContent = itemContent,

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.theme5.ColorToken
 import app.theme5.PrimaryColors
 import designsystem.resolve
-import foundation.currentWindowSizeClass
-import foundation.isCompact
+import designsystem.foundation.currentWindowSizeClass
+import designsystem.foundation.WindowSizeClassHelper.isCompact
 import app.store2.ClientType
 import app.ui.theme.ButtonSecondaryColors
 

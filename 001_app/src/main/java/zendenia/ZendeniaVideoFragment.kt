@@ -262,7 +262,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
         collectInFragment(videoPlayerEventHandler.events) { event ->
             when (event) {
                 is PlayerEvent.FullscreenChange -> {
-                    if (event.isFullscreen) {
+                    if (event.fullscreen) {
                         FullscreenHelper.enter(activity)
                     } else {
                         FullscreenHelper.exit(activity)
@@ -275,7 +275,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
                     // Starts a fresh impression state before the selected recommendation loads.
                     viewLifecycleOwner.lifecycleScope.launch { events.emit(Unit) }
                     viewModel.onEvent(
-                        PlayerAction.OnPlayerRecommendationSelected(event.recomId)
+                        PlayerAction.OnPlayerRecommendationSelected(event.id)
                     )
                 }
                 is PlayerEvent.CastStarted -> {

@@ -68,7 +68,7 @@ fun filledButton(
         onClick = onClick,
         colors = colors,
         modifier = modifier.solidShadow(
-            offset = DimensionTokens.defaultSize.currentSize(),
+            elevation = DimensionTokens.defaultSize.currentSize(),
             color = shadowColor,
             shape = shape,
         ),
@@ -129,7 +129,7 @@ fun stripedButton(
         colors = transparentColors,
         modifier = modifier
             .solidShadow(
-                offset = DimensionTokens.defaultSize.currentSize(),
+                elevation = DimensionTokens.defaultSize.currentSize(),
                 color = shadowColor,
                 shape = shape,
             )

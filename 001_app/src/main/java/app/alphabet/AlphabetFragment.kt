@@ -35,9 +35,9 @@ import navigation.backhandler.ChildNavigationManager
 /**
  * Serves the A–Z page for one channel and retries loading when the error view asks.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePageFragment::class)
 class AlphabetFragment :
-    BasePageFragment(),
+    Hilt_AlphabetFragment(),
     ErrorStateView.RetryListener {
 
     private val viewModel: AlphabetViewModel by viewModels()

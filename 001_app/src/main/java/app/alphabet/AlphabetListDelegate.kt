@@ -153,8 +153,8 @@ class AlphabetListDelegate(
     }
 
     override fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView) {
-        adapter.addItem(AlphabetDelegate())
-        adapter.addItem(SeriesAdapter.create(itemActionHandler, showSubtitles = false, eventTracker = eventTracker))
+        adapter.add(AlphabetDelegate())
+        adapter.add(SeriesAdapter.create(itemActionHandler, showSubtitles = false, eventTracker = eventTracker))
     }
 
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<RecyclerView.ItemDecoration> {

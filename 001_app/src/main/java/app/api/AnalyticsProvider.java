@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.VideoPlayerApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AnalyticsProvider implements e_2 {
+public abstract class AnalyticsProvider implements Factory {
 
     /**
-     * Builds the EPG API from the given retrofit, via d_2.c.
+     * Builds the EPG API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static VideoPlayerApi provideAnalytics(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createEpgApi(retrofit));
+    public static VideoPlayerApi provideAnalytics(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createEpgApi(retrofit));
     }
 }

@@ -2,17 +2,17 @@ package app.api;
 
 import android.content.Context;
 
-import Zb.w_2;
+import okhttp3.Interceptor;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AppServiceProvider implements e_2 {
+public abstract class AppServiceProvider implements Factory {
 
     /**
-     * Builds the interceptor from the context, passed through d_2.c.
+     * Builds the interceptor from the context, passed through checkNotNullFromProvides.
      */
-    public static w_2 provideAppService(ChuckerInterceptorFactory factory, Context context) {
-        return d_2.c(factory.createInterceptor(context));
+    public static Interceptor provideAppService(ChuckerInterceptorFactory factory, Context context) {
+        return Preconditions.checkNotNullFromProvides(factory.createInterceptor(context));
     }
 }

@@ -1,16 +1,16 @@
 package app.api;
 
-import c3.s_2;
+import com.squareup.moshi.Moshi;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ClockProvider implements e_2 {
+public abstract class ClockProvider implements Factory {
 
     /**
-     * Returns module.createMoshi's result as s_2, through d_2.c.
+     * Returns module.createMoshi's result as Moshi, through checkNotNullFromProvides.
      */
-    public static s_2 provideClock(NetworkModule module) {
-        return d_2.c(module.createMoshi());
+    public static Moshi provideClock(NetworkModule module) {
+        return Preconditions.checkNotNullFromProvides(module.createMoshi());
     }
 }

@@ -3,15 +3,15 @@ package app.api;
 import app.mock.MockInterceptor;
 import app.mock.MockResponses;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class DataSourceProvider implements e_2 {
+public abstract class DataSourceProvider implements Factory {
 
     /**
-     * Returns the module's mock interceptor, passed through d_2.c unchanged.
+     * Returns the module's mock interceptor, passed through checkNotNullFromProvides unchanged.
      */
     public static MockInterceptor provideDataSource(NetworkModule module, MockResponses mockResponses, NetworkConfig config) {
-        return d_2.c(module.createMockInterceptor(mockResponses, config));
+        return Preconditions.checkNotNullFromProvides(module.createMockInterceptor(mockResponses, config));
     }
 }

@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.PageApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class EventBusProvider implements e_2 {
+public abstract class EventBusProvider implements Factory {
 
     /**
-     * Builds the player API from the given retrofit, via d_2.c.
+     * Builds the player API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static PageApi provideEventBus(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createPlayerApi(retrofit));
+    public static PageApi provideEventBus(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createPlayerApi(retrofit));
     }
 }

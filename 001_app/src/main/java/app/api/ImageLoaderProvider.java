@@ -1,17 +1,17 @@
 package app.api;
 
 import app.auth.GoogleRefreshService;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ImageLoaderProvider implements e_2 {
+public abstract class ImageLoaderProvider implements Factory {
 
     /**
-     * Builds the Google auth API from the given retrofit, via d_2.c.
+     * Builds the Google auth API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static GoogleRefreshService provideImageLoader(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createGoogleAuthApi(retrofit));
+    public static GoogleRefreshService provideImageLoader(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createGoogleAuthApi(retrofit));
     }
 }

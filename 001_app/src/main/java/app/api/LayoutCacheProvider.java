@@ -1,17 +1,17 @@
 package app.api;
 
 import app.api2.RemoteContentApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class LayoutCacheProvider implements e_2 {
+public abstract class LayoutCacheProvider implements Factory {
 
     /**
-     * Builds the live API from the given retrofit, via d_2.c.
+     * Builds the live API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static RemoteContentApi provideLayoutCache(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createLiveApi(retrofit));
+    public static RemoteContentApi provideLayoutCache(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createLiveApi(retrofit));
     }
 }

@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.FileDownloadApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class LocalStorageProvider implements e_2 {
+public abstract class LocalStorageProvider implements Factory {
 
     /**
-     * Builds the program API from the given retrofit, via d_2.c.
+     * Builds the program API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static FileDownloadApi provideLocalStorage(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createProgramApi(retrofit));
+    public static FileDownloadApi provideLocalStorage(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createProgramApi(retrofit));
     }
 }

@@ -1,17 +1,17 @@
 package app.api;
 
 import app.auth.TokenService;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MediaCacheProvider implements e_2 {
+public abstract class MediaCacheProvider implements Factory {
 
     /**
-     * Builds the media API from the given retrofit, via d_2.c.
+     * Builds the media API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static TokenService provideMediaCache(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createMediaApi(retrofit));
+    public static TokenService provideMediaCache(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createMediaApi(retrofit));
     }
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import network.auth.BearerHeaderInterceptor;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class NetworkClientProvider implements e_2 {
+public abstract class NetworkClientProvider implements Factory {
 
     /**
-     * Returns the token refresher built from config, via d_2.c.
+     * Returns the token refresher built from config, via checkNotNullFromProvides.
      */
     public static BearerHeaderInterceptor provideNetworkClient(NetworkModule module, NetworkConfig config) {
-        return d_2.c(module.createTokenRefresher(config));
+        return Preconditions.checkNotNullFromProvides(module.createTokenRefresher(config));
     }
 }

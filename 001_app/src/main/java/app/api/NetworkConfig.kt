@@ -1,6 +1,7 @@
 package app.api
 
 import android.content.res.AssetManager
+import app.config2.EndpointConfig
 import java.io.File
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -16,8 +17,8 @@ data class NetworkConfig(
     val userAgent: String,
     val assetManager: AssetManager?,
     val testAuthenticationHeader: String? = null,
-    val accountsBaseUrl: String = "https://accounts.broadcaster.example/",
-    val liveProgramsBaseUrl: String = "https://programm-api.broadcaster.example",
+    val accountsBaseUrl: String = EndpointConfig.localBaseUrl ?: "https://accounts.broadcaster.example/",
+    val liveProgramsBaseUrl: String = EndpointConfig.localBaseUrl ?: "https://programm-api.broadcaster.example",
     val timeoutSeconds: Long = 10,
     val enableChucker: Boolean = false,
 )

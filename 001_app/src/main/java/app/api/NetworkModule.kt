@@ -3,8 +3,9 @@ package app.api
 import android.os.Build
 import app.auth.GoogleRefreshService
 import app.auth2.AuthProvider
-import app.build.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import app.buildinfo.BuildInfoFormatter
+import app.config2.EndpointConfig
 import app.mock.MockInterceptor
 import app.mock.MockResponses
 import app.model.MediaCollection
@@ -109,8 +110,8 @@ class NetworkModule {
     }
 
     fun createWebsiteRetrofit(client: OkHttpClient, moshi: Moshi): Retrofit {
-        // This host is fixed in code and is not taken from NetworkConfig.
-        return Retrofit.Builder().baseUrl("https://www.channel.example/").client(client)
+        // This host is not taken from NetworkConfig; only the local server setting replaces it.
+        return Retrofit.Builder().baseUrl(EndpointConfig.localBaseUrl ?: "https://www.channel.example/").client(client)
             .addConverterFactory(
                 MoshiConverterFactory.create(moshi)
             ).build()
@@ -189,7 +190,7 @@ class NetworkModule {
         // OkHttp calls the authenticator on 401 and 407 challenges, not on every request.
         clientBuilder.authenticator(authenticator)
         clientBuilder.addHeader("User-Agent", config.userAgent)
-        val buildInfo = buildInfoProvider.getBuildInfo()
+        val buildInfo = buildInfoProvider.buildInfo
         clientBuilder.addHeader("X-ARD-User-Agent", BuildInfoFormatter.format(buildInfo))
 
         if (config.mockData) {

@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.RecommendationApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class NotificationProvider implements e_2 {
+public abstract class NotificationProvider implements Factory {
 
     /**
-     * Builds the recommendation API from the given retrofit, via d_2.c.
+     * Builds the recommendation API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static RecommendationApi provideNotifications(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createRecommendationApi(retrofit));
+    public static RecommendationApi provideNotifications(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createRecommendationApi(retrofit));
     }
 }

@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.SeriesApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class PreferencesProvider implements e_2 {
+public abstract class PreferencesProvider implements Factory {
 
     /**
-     * Builds the web API from the given retrofit, via d_2.c.
+     * Builds the web API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static SeriesApi providePreferences(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createWebApi(retrofit));
+    public static SeriesApi providePreferences(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createWebApi(retrofit));
     }
 }

@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.UserApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProfileStoreProvider implements e_2 {
+public abstract class ProfileStoreProvider implements Factory {
 
     /**
-     * Builds the user API from the given retrofit, via d_2.c.
+     * Builds the user API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static UserApi provideProfileStore(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createAuthApi(retrofit));
+    public static UserApi provideProfileStore(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createAuthApi(retrofit));
     }
 }

@@ -2,18 +2,18 @@ package app.api;
 
 import network.auth.AuthInterceptor;
 import network.auth.TokenAuthenticator;
-import Zb.z_2;
+import okhttp3.OkHttpClient;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ReportRepositoryProvider implements e_2 {
+public abstract class ReportRepositoryProvider implements Factory {
 
     /**
-     * Arguments go to createOkHttpClient in this order; three share type f3.a_2, so a swap still
+     * Arguments go to createOkHttpClient in this order; three share type dagger.Lazy, so a swap still
      * compiles.
      */
-    public static z_2 provideReportRepository(NetworkModule module, f3.a_2 logInterceptor, AuthInterceptor trackingInterceptor, f3.a_2 chuckerInterceptor, f3.a_2 mockInterceptor, TokenAuthenticator tokenAuthenticator, NetworkConfig config, Z3.a_2 buildInfo) {
-        return d_2.c(module.createOkHttpClient(logInterceptor, trackingInterceptor, chuckerInterceptor, mockInterceptor, tokenAuthenticator, config, buildInfo));
+    public static OkHttpClient provideReportRepository(NetworkModule module, dagger.Lazy logInterceptor, AuthInterceptor trackingInterceptor, dagger.Lazy chuckerInterceptor, dagger.Lazy mockInterceptor, TokenAuthenticator tokenAuthenticator, NetworkConfig config, buildinfo.BuildInfoProvider buildInfo) {
+        return Preconditions.checkNotNullFromProvides(module.createOkHttpClient(logInterceptor, trackingInterceptor, chuckerInterceptor, mockInterceptor, tokenAuthenticator, config, buildInfo));
     }
 }

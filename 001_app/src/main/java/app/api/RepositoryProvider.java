@@ -1,18 +1,18 @@
 package app.api;
 
-import c3.s_2;
-import Zb.z_2;
-import tc.I_2;
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RepositoryProvider implements e_2 {
+public abstract class RepositoryProvider implements Factory {
 
     /**
-     * Main retrofit from builder, client and config, via d_2.c.
+     * Main retrofit from builder, client and config, via checkNotNullFromProvides.
      */
-    public static I_2 provideRepository(NetworkModule module, z_2 builder, s_2 client, NetworkConfig config) {
-        return d_2.c(module.createMainRetrofit(builder, client, config));
+    public static Retrofit provideRepository(NetworkModule module, OkHttpClient builder, Moshi client, NetworkConfig config) {
+        return Preconditions.checkNotNullFromProvides(module.createWidgetRetrofit(builder, client, config));
     }
 }

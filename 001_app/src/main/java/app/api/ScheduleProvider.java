@@ -1,16 +1,16 @@
 package app.api;
 
-import c3.s_2;
-import Zb.z_2;
-import tc.I_2;
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ScheduleProvider implements e_2 {
+public abstract class ScheduleProvider implements Factory {
 
-    public static I_2 provideSchedule(NetworkModule module, z_2 retrofitBuilder, s_2 okHttpClient, NetworkConfig config) {
-        // Live programs retrofit from builder, client and config, via d_2.c.
-        return d_2.c(module.createLiveProgramsRetrofit(retrofitBuilder, okHttpClient, config));
+    public static Retrofit provideSchedule(NetworkModule module, OkHttpClient retrofitBuilder, Moshi okHttpClient, NetworkConfig config) {
+        // Live programs retrofit from builder, client and config, via checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.createLiveProgramsRetrofit(retrofitBuilder, okHttpClient, config));
     }
 }

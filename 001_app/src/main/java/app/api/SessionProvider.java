@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.LiveNowApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SessionProvider implements e_2 {
+public abstract class SessionProvider implements Factory {
 
     /**
-     * Builds the user API as LiveNowApi from retrofit, via d_2.c.
+     * Builds the user API as LiveNowApi from retrofit, via checkNotNullFromProvides.
      */
-    public static LiveNowApi provideSession(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createUserApi(retrofit));
+    public static LiveNowApi provideSession(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createUserApi(retrofit));
     }
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import app.mock.MockResponses;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SettingsProvider implements e_2 {
+public abstract class SettingsProvider implements Factory {
 
     /**
-     * Returns module.createMockProvider's result, passed through d_2.c here.
+     * Returns module.createMockProvider's result, passed through checkNotNullFromProvides here.
      */
     public static MockResponses provideSettings(NetworkModule module) {
-        return d_2.c(module.createMockProvider());
+        return Preconditions.checkNotNullFromProvides(module.createMockProvider());
     }
 }

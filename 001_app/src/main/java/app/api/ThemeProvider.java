@@ -1,17 +1,17 @@
 package app.api;
 
 import ard.api.SearchApi;
-import tc.I_2;
+import retrofit2.Retrofit;
 
-import r3.d_2;
-import r3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ThemeProvider implements e_2 {
+public abstract class ThemeProvider implements Factory {
 
     /**
-     * Builds the search API from the given retrofit, via d_2.c.
+     * Builds the search API from the given retrofit, via checkNotNullFromProvides.
      */
-    public static SearchApi provideTheme(ApiServiceFactory factory, I_2 retrofit) {
-        return d_2.c(factory.createSearchApi(retrofit));
+    public static SearchApi provideTheme(ApiServiceFactory factory, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(factory.createSearchApi(retrofit));
     }
 }

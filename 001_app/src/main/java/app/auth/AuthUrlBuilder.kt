@@ -1,6 +1,6 @@
 package app.auth
 
-import Zb.v_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import android.net.Uri
 
 object AuthUrlBuilder {
@@ -11,14 +11,14 @@ object AuthUrlBuilder {
         token: String = "",
         trackingEnabled: Boolean
     ): String {
-        val builder = v_2.k.d(baseUrl).l()
+        val builder = baseUrl.toHttpUrl().newBuilder()
         // Paths containing a slash use a different builder call than single segments.
-        if (path.contains("/")) builder.d(path) else builder.c(path)
-        builder.f("clientId", "YOUR_CLIENT_ID").f("modeType", "inApp").f("redirect_uri", "com.example.app://oauth2redirect")
+        if (path.contains("/")) builder.addPathSegments(path) else builder.addPathSegment(path)
+        builder.addQueryParameter("clientId", "YOUR_CLIENT_ID").addQueryParameter("modeType", "inApp").addQueryParameter("redirect_uri", "com.example.app://oauth2redirect")
         // The token is appended only when non-empty, so the default adds nothing.
-        if (token.isNotEmpty()) builder.j("idToken=$token")
-        if (!trackingEnabled) builder.f("trackingEnabled", null)
-        return builder.g().toString()
+        if (token.isNotEmpty()) builder.fragment("idToken=$token")
+        if (!trackingEnabled) builder.addQueryParameter("trackingEnabled", null)
+        return builder.build().toString()
     }
 
     /**

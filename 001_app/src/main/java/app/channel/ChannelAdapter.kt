@@ -56,8 +56,8 @@ class ChannelAdapter(
             )
         }
 
-        override fun setupListeners() {
-            super.setupListeners()
+        override fun attachListeners() {
+            super.attachListeners()
             itemView.setOnClickListener { onItemClicked() }
         }
 

@@ -34,14 +34,14 @@ class LivestreamTeaserAdapter private constructor(
     inner class TeaserViewHolder(view: View) : SectionViewHolder(view) {
         private val teaserView: LivestreamTeaserView = view as LivestreamTeaserView
 
-        override fun bind(item: Any?) {
+        override fun bind(item: Any) {
             // The cast relies on this factory being chosen only for items isForItem accepts, which
             // are LiveChannel.
             bindTeaser(item as LiveChannel)
         }
 
-        override fun attach() {
-            super.attach()
+        override fun onViewAttached() {
+            super.onViewAttached()
             // The item is read at click time, not bind time, so a recycled holder reports what it
             // currently shows. A null item ignores the click.
             teaserView.setOnClickListener { view: View? ->
@@ -61,8 +61,8 @@ class LivestreamTeaserAdapter private constructor(
             }
         }
 
-        override fun detach() {
-            super.detach()
+        override fun onViewDetached() {
+            super.onViewDetached()
             // Clears the image on detach so a recycled view shows no earlier channel's picture.
             ImageViewExt.clearImage(teaserView.imageView)
         }

@@ -70,10 +70,10 @@ import de.dradefen.dalletec.views.RecommendationsView
 /**
  * Live channel page with the player, the program lists and the recommendations.
  */
-@AndroidEntryPoint
-class ChannelDetailFragment : BaseChannelFragment(),
+@AndroidEntryPoint(BaseChannelFragment::class)
+class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     ChildDestinationConsumer,
-    LiveSection.ChannelEventListener,
+    LiveChannelSection.ChannelEventListener,
     BaseGridController.GridItemListener,
     RecommendationsView.Listener,
     LiveTabsController.Listener,
@@ -93,8 +93,8 @@ class ChannelDetailFragment : BaseChannelFragment(),
 
     private val viewModel : LiveViewModel by viewModels()
 
-    private lateinit var listView: LiveSection
-    private lateinit var detailListView: LiveDetailSection
+    private lateinit var listView: LiveChannelSection
+    private lateinit var detailListView: LiveGridAdapter
     private lateinit var videoPlayerHandler: PlayerController
     private lateinit var recommendationsView: RecommendationsView
     private lateinit var errorHandler: ErrorStateView
@@ -251,7 +251,7 @@ class ChannelDetailFragment : BaseChannelFragment(),
         val root =
             LayoutInflater.from(activity).inflate(layoutResId, rootView)
 
-        listView = LiveSection(this, this, this, eventTracker, isChannelSite, ::getDefaultChannelId)
+        listView = LiveChannelSection(this, this, this, eventTracker, isChannelSite, ::getDefaultChannelId)
         listView.attachToRecyclerView(
             root.findViewById<RecyclerView>(
                 R.id.list
@@ -264,7 +264,7 @@ class ChannelDetailFragment : BaseChannelFragment(),
             root.findViewById<RecommendationsView>(R.id.recommendations)
         recommendationsView.setup(this, mainViewModel, recyclerListener = null, this, this, itemActionHandler, true)
 
-        detailListView = LiveDetailSection(this, isChannelSite)
+        detailListView = LiveGridAdapter(this, isChannelSite)
         if (isTabletOnly) {
             detailListView.attachToRecyclerView(
                 root.findViewById<RecyclerView>(R.id.detail_list)
@@ -329,7 +329,7 @@ class ChannelDetailFragment : BaseChannelFragment(),
         // playWhenReady.
         wasPlaying = videoPlayerHandler.isPlaying
 
-        viewModel.switchStream(contentId, channelId, loadPage = false)
+        viewModel.switchStream(contentId, channelId, isFromMultistream = false)
 
         this@ChannelDetailFragment.channelId = channelId
         this@ChannelDetailFragment.channelStreamId = contentId
@@ -523,7 +523,7 @@ class ChannelDetailFragment : BaseChannelFragment(),
         // update stream and channel state to VM
         if (channelId != null && channelStreamId != null) {
             // The page is not loaded here, only the stream and channel are set on the view model.
-            viewModel.switchStream(channelStreamId!!, channelId!!, loadPage = false)
+            viewModel.switchStream(channelStreamId!!, channelId!!, isFromMultistream = false)
         }
 
         viewModel.setChannelSite(isChannelSite)

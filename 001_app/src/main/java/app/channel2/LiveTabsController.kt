@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.R
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.OneShotPreDrawListener
-import app.model.channel.Channel
+import app.ard.model.Channel
 import app.channel3.toChannelTheme
 import app.data3.ChannelRegistry
 import app.live.LiveChannel
@@ -16,14 +16,14 @@ import app.ui.ext.getColorCompat
 import app.ui.ext.getThemeColorFromStyle
 import com.google.android.material.tabs.TabLayout
 import res.AppColors
-import fonts.FontResources
+import app.fonts.FontResources
 
 class LiveTabsController(
     private val tabLayout: TabLayout,
     private val listener: LiveTabListener,
     private val enabled: Boolean,
     private val selectedId: String?,
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     interface LiveTabListener {
         fun onLiveItemSelected(liveChannel: LiveChannel)
@@ -38,7 +38,7 @@ class LiveTabsController(
         private val controller: LiveTabsController,
     ) : Runnable {
         override fun run() {
-            controller.tabLayout.L(controller.tabLayout.getSelectedTabPosition(), 0f, true);
+            controller.tabLayout.setScrollPosition(controller.tabLayout.getSelectedTabPosition(), 0f, true);
         }
     }
 
@@ -47,14 +47,14 @@ class LiveTabsController(
     /**
      * Either font may be null; applyTypeface then leaves every tab's typeface as it is.
      */
-    private val selectedFont: Typeface? = ResourcesCompat.getFont(tabLayout.context, FontResources.SELECTED)
-    private val unselectedFont: Typeface? = ResourcesCompat.getFont(tabLayout.context, FontResources.UNSELECTED)
+    private val selectedFont: Typeface? = ResourcesCompat.getFont(tabLayout.context, FontResources.bold)
+    private val unselectedFont: Typeface? = ResourcesCompat.getFont(tabLayout.context, FontResources.regular)
 
     init {
-        tabLayout.F()
+        tabLayout.removeAllTabs()
         // Stays hidden until update binds at least one regional channel.
         tabLayout.visibility = View.GONE
-        tabLayout.h(this)
+        tabLayout.addOnTabSelectedListener(this)
     }
 
     fun update(
@@ -74,7 +74,7 @@ class LiveTabsController(
                 return
             }
 
-            tabLayout.F()
+            tabLayout.removeAllTabs()
             bindTabs(liveDetailModel, selectedTabId)
             tabLayout.visibility = View.VISIBLE
 
@@ -113,25 +113,25 @@ class LiveTabsController(
             tabLayout,
             enabled,
             selectedId?.let {
-                ChannelRegistry.findChannel(slug = it)
+                ChannelRegistry.findChannel(it)
             }
         )
-        var selectedTab: TabLayout.g? = null
+        var selectedTab: TabLayout.Tab? = null
         for (channel in liveDetailModel.regionalChannels) {
-            val tab = tabLayout.C()
-            tab.r(channel.contentId)
+            val tab = tabLayout.newTab()
+            tab.setTag(channel.contentId)
             if (channel.contentId == selectedTabId) {
                 selectedTab = tab
             }
-            tabLayout.j(tab, false)
+            tabLayout.addTab(tab, false)
             val tabView = TextView(tabLayout.context, null, 0, AppTheme.TAB_TEXT_STYLE)
             tabView.text = channel.shortTitle
-            tab.p(tabView)
+            tab.setCustomView(tabView)
         }
         if (selectedTab == null) {
-            selectedTab = tabLayout.z(0)!!
+            selectedTab = tabLayout.getTabAt(0)!!
         }
-        selectedTab.m()
+        selectedTab.select()
         applyTypeface(selectedTab)
         OneShotPreDrawListener.add(tabLayout, ScrollToSelectedTabRunnable(tabLayout, this))
     }
@@ -146,9 +146,9 @@ class LiveTabsController(
 
     private fun selectTab(id: String) {
         for (i in 0 .. tabLayout.getTabCount()) {
-            val tab = tabLayout.z(i)
-            if (tab?.i() == id) {
-                tab.m()
+            val tab = tabLayout.getTabAt(i)
+            if (tab?.getTag() == id) {
+                tab.select()
             }
         }
     }
@@ -171,18 +171,18 @@ class LiveTabsController(
      * Sets the unselected font on every tab and then the selected font on the given one. Entries
      * that are not TextViews are skipped.
      */
-    private fun applyTypeface(tab: TabLayout.g) {
+    private fun applyTypeface(tab: TabLayout.Tab) {
         val unselectedFont = unselectedFont
         val selectedFont = selectedFont
 
         if (unselectedFont != null && selectedFont != null) {
             for (i in 0 until tabLayout.getTabCount()) {
-                val view = tabLayout.z(i)
-                val textView = view?.e() as? TextView
+                val view = tabLayout.getTabAt(i)
+                val textView = view?.getCustomView() as? TextView
                 textView?.typeface = unselectedFont
             }
 
-            val selectedView = tab.e() as? TextView
+            val selectedView = tab.getCustomView() as? TextView
             selectedView?.typeface = selectedFont
         }
     }
@@ -191,10 +191,10 @@ class LiveTabsController(
      * Stops quietly when the tab's stored value is not a String or matches no bound channel;
      * otherwise the listener receives the matching LiveChannel.
      */
-    override fun a(tab: TabLayout.g?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab == null) return
         applyTypeface(tab)
-        val channelId = tab.i() as? String
+        val channelId = tab.getTag() as? String
         channelId?.let { id ->
             val liveChannel = findItem(id)
             liveChannel?.let { item ->
@@ -203,7 +203,7 @@ class LiveTabsController(
         }
     }
 
-    override fun b(p0: TabLayout.g?) {}
+    override fun onTabUnselected(p0: TabLayout.Tab?) {}
 
-    override fun c(p0: TabLayout.g?) {}
+    override fun onTabReselected(p0: TabLayout.Tab?) {}
 }

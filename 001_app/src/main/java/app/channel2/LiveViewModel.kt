@@ -24,14 +24,17 @@ import app.rxstate.RxState
 import app.rxstate.StateLiveData
 import app.rxstate.StateLiveData2
 import app.ui.base.BaseViewModel
-import na.x_2
-import qa.e_2
-import qa.g
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import res.StringResources
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class LiveViewModel(
+@HiltViewModel
+class LiveViewModel @Inject constructor(
     private val getLiveStream: LiveVideoFetcher,
     private val getLiveVideos: LivestreamFetcher,
     private val getLiveChannels: LivestreamRepository,
@@ -57,20 +60,19 @@ class LiveViewModel(
      */
     private val livestreamPoller = LivestreamCache(this, this)
 
-    fun getItems(): LiveData<List<Any>> = itemsLiveData
+    val items: LiveData<List<Any>> get() = itemsLiveData
 
-    fun getState(): StateLiveData<List<Any>> = contentState
+    val listStateFlow: StateLiveData<List<Any>> get() = contentState
 
-    fun getPageStateFlow(): StateLiveData<Page> = pageState
+    val pageStateFlow: StateLiveData<Page> get() = pageState
 
-    fun getGroups(): LiveData<List<Any>> = groupsLiveData
+    val groups: LiveData<List<Any>> get() = groupsLiveData
 
-    fun getMainItems(): LiveData<List<Any>> = mainItemsLiveData
+    val mainItems: LiveData<List<Any>> get() = mainItemsLiveData
 
-    fun getDetailItems(): LiveData<List<Any>> = detailItemsLiveData
+    val detailItems: LiveData<List<Any>> get() = detailItemsLiveData
 
-    val isFromMultistreamSet: Boolean
-        get() = isFromMultistream
+    fun isFromMultistreamSet(): Boolean = isFromMultistream
 
     /**
      * Starts the 15-second poller and forces a fresh channel-list load on construction.
@@ -138,11 +140,11 @@ class LiveViewModel(
             "",
             "",
             null,
-            emptyMap()
+            emptyMap<Any, Any>()
         )
         currentPage = page
         publishLists(livestreamPoller.getLivestreams())
-        pageState.postState(RxState(RxState.Status.SUCCESS, page))
+        pageState.postState(RxState(RxState.RxStateKind.SUCCESS, page))
     }
 
     private fun publishLists(liveVideos: Map<String, LivestreamModel>) {
@@ -240,7 +242,7 @@ class LiveViewModel(
     /**
      * A null argument falls back to the current channel; an unknown channel gives false.
      */
-    fun isLiveChannel(channelId: String?) =
+    fun isChildChannel(channelId: String?) =
         videosById[channelId ?: this.channelId]?.isChildContent == true
 
     fun loadLivestreams(refresh: Boolean = false) {
@@ -250,8 +252,8 @@ class LiveViewModel(
                     refresh
                 )
             )
-                .d(singleTransformer())
-                .u(object : e_2<RxState<ChannelGroup>> {
+                .compose(singleTransformer())
+                .subscribe(object : Consumer<RxState<ChannelGroup>> {
                     override fun accept(state: RxState<ChannelGroup>) {
                         if (state.isSuccess) {
                             val group = state.data!!
@@ -307,10 +309,10 @@ class LiveViewModel(
 
         addDisposable(
             getLiveStream.fetchLiveVideos(
-                LiveVideoFetcher.LiveVideosParams(
+                LiveVideoFetcher.Params(
                     streamId, channelId, true
                 )
-            ).n(object : g<Page, Page> {
+            ).map(object : Function<Page, Page> {
                 override fun apply(videoDetail: Page): Page {
                     val enrichedDetail = videoDetail.copy(
                         data = (enrichDetail(videoDetail.data as LiveDetailModel))
@@ -318,12 +320,12 @@ class LiveViewModel(
 
                     return enrichedDetail
                 }
-            }).h(object : e_2<Page> {
+            }).doOnSuccess(object : Consumer<Page> {
                 override fun accept(page: Page) {
                     currentPage = page
                     publishLists(livestreamPoller.getLivestreams())
                 }
-            }).f(object : e_2<Throwable> {
+            }).doOnError(object : Consumer<Throwable> {
                 override fun accept(it: Throwable) {
                     pageState.postState(
                         app.rxstate.RxState.error(
@@ -333,8 +335,8 @@ class LiveViewModel(
                         )
                     )
                 }
-            }).d(singleTransformer())
-                .u(object : e_2<app.rxstate.RxState<Page>> {
+            }).compose(singleTransformer())
+                .subscribe(object : Consumer<app.rxstate.RxState<Page>> {
                     override fun accept(state: app.rxstate.RxState<Page>) {
                         pageState.postState(state)
                     }
@@ -344,7 +346,7 @@ class LiveViewModel(
 
     fun startPolling() {
         // No poll while on the debug channel or while content is still loading.
-        if (channelId == "debug" || contentState.isLoading) {
+        if (channelId == "debug" || contentState.isLoading()) {
             return
         }
 
@@ -355,7 +357,7 @@ class LiveViewModel(
         this.channelId = channelId
     }
 
-    fun switchStream(streamId: String, channelId: String, isFromMultistream: Boolean) {
+    fun switchStream(streamId: String?, channelId: String?, isFromMultistream: Boolean) {
         // Re-selecting the current stream does nothing, which avoids a duplicate page load.
         if (streamId == this.streamId) return
 
@@ -408,8 +410,8 @@ class LiveViewModel(
         contentState.postState(RxState.loading())
     }
 
-    override fun fetchVideos(): x_2<List<*>> {
-        return getLiveVideos.loadLivestreams().n(StreamListMapper)
+    override fun fetchVideos(): Single<List<LivestreamModel>> {
+        return getLiveVideos.loadLivestreams().map(StreamListMapper)
     }
 
     override fun onLoaded(livestreams: Map<String, LivestreamModel>) {
@@ -450,9 +452,9 @@ class LiveViewModel(
     /**
      * The poller consumes only the section's items, not its title.
      */
-    private object StreamListMapper : g<TitledLivestreamSection, List<*>> {
-        override fun apply(list: TitledLivestreamSection): List<*> {
-            return list.items
+    private object StreamListMapper : Function<TitledLivestreamSection, List<LivestreamModel>> {
+        override fun apply(list: TitledLivestreamSection): List<LivestreamModel> {
+            return list.items.filterIsInstance<LivestreamModel>()
         }
     }
 }

@@ -37,6 +37,6 @@ class BroadcastTeaserBinder(
 
         stageView.playButton.setText(stageView.getContext().getResources().getString(StringResources.stageButtonTextLive))
         stageView.playButton.icon = ContextCompat.getDrawable(stageView.getContext(), DrawableRes.stageButtonIcon)
-        loadImage(stageView.imageView, TeaserImages.selectImage(channel.images, isPhone(stageView), isTablet(stageView)))
+        loadImage(stageView.imageView, TeaserImages.selectImage(channel.images, stageView.isPhone(), stageView.isTablet()))
     }
 }

@@ -33,6 +33,6 @@ class ClipTeaserBinder : TeaserBinder {
         // Live, broadcast and video binders set an icon. A collection button has none.
         stageView.playButton.setIcon(null)
         stageView.playButton.setText(stageView.getContext().getResources().getString(StringResources.stageButtonTextCollection))
-        loadImage(stageView.imageView, TeaserImages.selectImage(model.images, isPhone(stageView), isTablet(stageView)))
+        loadImage(stageView.imageView, TeaserImages.selectImage(model.images, stageView.isPhone(), stageView.isTablet()))
     }
 }

@@ -31,6 +31,6 @@ class CollectionTeaserBinder : TeaserBinder {
         // Other binders set an icon. A collection button has none.
         stageView.playButton.setIcon(null)
         stageView.playButton.setText(stageView.getContext().getResources().getString(StringResources.stageButtonTextCollection))
-        loadImage(stageView.imageView, TeaserImages.selectImage(pageModel.images, isPhone(stageView), isTablet(stageView)))
+        loadImage(stageView.imageView, TeaserImages.selectImage(pageModel.images, stageView.isPhone(), stageView.isTablet()))
     }
 }

@@ -37,6 +37,6 @@ class LiveTeaserBinder(
 
         stageView.playButton.setText(stageView.getContext().getResources().getString(StringResources.stageButtonTextLive))
         stageView.playButton.icon = ContextCompat.getDrawable(stageView.getContext(), DrawableRes.stageButtonIcon)
-        loadImage(stageView.imageView, TeaserImages.selectImage(event.images, isPhone(stageView), isTablet(stageView)))
+        loadImage(stageView.imageView, TeaserImages.selectImage(event.images, stageView.isPhone(), stageView.isTablet()))
     }
 }

@@ -9,7 +9,7 @@ object TeaserImages {
      * Phones that are not tablets prefer 16x9 with 16x7 as fallback. Tablets prefer 16x7 with 16x9
      * as fallback. Anything else prefers 1x1 with 16x9 as fallback.
      */
-    fun selectImage(images: ImageMap, isPhone: Boolean, isTablet: Boolean): Image {
+    fun selectImage(images: ImageMap, isPhone: Boolean, isTablet: Boolean): Image? {
         return when {
             isPhone && !isTablet -> images.getImageWithFallback(
                 ImageType.ASPECT_RATIO_16x9,

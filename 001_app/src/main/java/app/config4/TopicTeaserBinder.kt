@@ -34,6 +34,6 @@ class TopicTeaserBinder(
         stageView.playButton.setIcon(null)
         // A series gets its own button text, unlike collections and clips.
         stageView.playButton.setText(stageView.getContext().getResources().getString(StringResources.stageButtonTextSeries))
-        loadImage(stageView.imageView, TeaserImages.selectImage(series.images, isPhone(stageView), isTablet(stageView)))
+        loadImage(stageView.imageView, TeaserImages.selectImage(series.images, stageView.isPhone(), stageView.isTablet()))
     }
 }

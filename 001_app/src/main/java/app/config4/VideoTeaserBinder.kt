@@ -81,7 +81,7 @@ class VideoTeaserBinder(
         stageView.setExpiration(video.expireDate)
         stageView.bindVideoInfo(video, isFeatured)
 
-        loadImage(stageView.imageView, TeaserImages.selectImage(video.images, isPhone(stageView), isTablet(stageView)))
+        loadImage(stageView.imageView, TeaserImages.selectImage(video.images, stageView.isPhone(), stageView.isTablet()))
 
         stageView.setPlaylistButtonVisible(true)
         stageView.playButton.setText(StringResources.stageButtonTextVideo)

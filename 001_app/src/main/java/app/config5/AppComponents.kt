@@ -1,7 +1,7 @@
 package app.config5
 
 import app.api.ApiAuthToken
-import app.build.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 
 /**
  * Hands out the API auth token and the build info provider.

@@ -1,6 +1,6 @@
 package app.data3
 
-data class Optional(private val value: Any?) {
+data class Optional<T>(private val value: T?) {
 
     val isPresent: Boolean
         get() = value != null
@@ -8,11 +8,11 @@ data class Optional(private val value: Any?) {
     /**
      * Throws NoSuchElementException when empty; check isPresent first or use orNull.
      */
-    fun getOrThrow(): Any = value ?: throw NoSuchElementException()
+    fun getOrThrow(): T = value ?: throw NoSuchElementException()
 
-    fun orNull(): Any? = value
+    fun orNull(): T? = value
 
     companion object {
-        fun empty(): Optional = Optional(null)
+        fun <T> empty(): Optional<T> = Optional(null)
     }
 }

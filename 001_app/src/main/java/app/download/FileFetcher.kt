@@ -1,7 +1,8 @@
 package app.download
 
 import download2.FileRepository
-import na.q_2
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.ResponseBody
 
 class FileFetcher(
     private val fileRemoteSource: FileRepository,
@@ -12,9 +13,9 @@ class FileFetcher(
     )
 
     /**
-     * Passes the URL straight to the repository. The result may hold null.
+     * Passes the URL straight to the repository.
      */
-    fun fetchFile(params: Params): q_2<FileData?> {
+    fun fetchFile(params: Params): Observable<ResponseBody> {
         return fileRemoteSource.fetchFile(params.fileUrl)
     }
 }

@@ -1,7 +1,7 @@
 package app.downloads
 
-import Ja.a_2
-import Ja.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
@@ -11,7 +11,7 @@ import de.dradefen.dalletec.downloads.DownloadVideoService
 import app.download.DownloadDeleter
 import events.DownloadEvents
 import app.model.playlist.VideoModel
-import na.q_2
+import io.reactivex.rxjava3.core.Observable
 
 class DownloadStateManager(
     private val context: Context,
@@ -31,23 +31,23 @@ class DownloadStateManager(
 
     private var state = DownloadState(isPaused = false)
 
-    private val stateSubject = a_2.e0<DownloadState>()
+    private val stateSubject = BehaviorSubject.create<DownloadState>()
 
-    override val changedEvents: q_2<VideoModel>
+    override val changedEvents: Observable<VideoModel>
         get() = changedSubject
-    private val changedSubject = b_2.e0<VideoModel>()
+    private val changedSubject = PublishSubject.create<VideoModel>()
 
-    override val removedEvents: q_2<String>
+    override val removedEvents: Observable<String>
         get() = removedSubject
-    private val removedSubject = b_2.e0<String>()
+    private val removedSubject = PublishSubject.create<String>()
 
-    val startedEvents: q_2<Boolean>
+    val startedEvents: Observable<Boolean>
         get() = startedSubject
-    private val startedSubject = b_2.e0<Boolean>()
+    private val startedSubject = PublishSubject.create<Boolean>()
 
-    val pauseEvents: b_2<VideoModel>
+    val pauseEvents: PublishSubject<VideoModel>
         get() = pauseSubject
-    private val pauseSubject = b_2.e0<VideoModel>()
+    private val pauseSubject = PublishSubject.create<VideoModel>()
 
     init {
         // The listener is added before the first snapshot, so changes after it are not missed.
@@ -68,7 +68,7 @@ class DownloadStateManager(
                     isWaitingForRequirements = downloadManager.isWaitingForRequirements,
                     currentDownload = null
                 )
-                stateSubject.d(state)
+                stateSubject.onNext(state)
                 return
             }
             state = state.copy(
@@ -76,7 +76,7 @@ class DownloadStateManager(
                 isWaitingForRequirements = downloadManager.isWaitingForRequirements,
                 currentDownload = download
             )
-            stateSubject.d(state)
+            stateSubject.onNext(state)
         }
     }
 
@@ -88,14 +88,14 @@ class DownloadStateManager(
             false
         )
         // Emitted right after the add is sent to the service, before the service has processed it.
-        changedSubject.d(video)
+        changedSubject.onNext(video)
     }
 
     /**
      * DownloadViewModel forwards this as videoEvents.
      */
     fun markPending(videoModel: VideoModel) {
-        pauseSubject.d(videoModel)
+        pauseSubject.onNext(videoModel)
     }
 
     fun pauseDownloads(stopForeground: Boolean) {
@@ -110,8 +110,8 @@ class DownloadStateManager(
      * removedEvents reaches both DownloadNotifier and DownloadViewModel.
      */
     fun removeDownload(videoId: String) {
-        deleteDownload.deleteDownload(DownloadDeleter.DeleteParams(videoId)).t()
-        removedSubject.d(videoId)
+        deleteDownload.deleteDownload(DownloadDeleter.DeleteParams(videoId)).subscribe()
+        removedSubject.onNext(videoId)
     }
 
     fun resumeDownloads(stopForeground: Boolean = false) {

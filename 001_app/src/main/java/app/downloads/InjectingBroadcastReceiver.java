@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import de.dradefen.dalletec.downloads.DownloadBroadcastReceiver;
 
-import components.ApplicationComponentFactory;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectingBroadcastReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
@@ -21,7 +21,7 @@ public abstract class InjectingBroadcastReceiver extends BroadcastReceiver {
     if(!injected) {
       synchronized(lock) {
         if(!injected) {
-          ((DownloadReceiverInjectable)ApplicationComponentFactory.fromContext(context)).injectReceiver(((DownloadBroadcastReceiver)ContextUnwrapper.cast(((Object)this))));
+          ((DownloadReceiverInjectable)BroadcastReceiverComponentManager.generatedComponent(context)).injectReceiver(((DownloadBroadcastReceiver)UnsafeCasts.unsafeCast(((Object)this))));
           // Set only after injection returns, so an injection that throws is retried on the next
           // broadcast.
           injected = true;

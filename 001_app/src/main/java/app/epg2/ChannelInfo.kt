@@ -1,12 +1,12 @@
 package app.epg2
 
 /**
- * The region list is untyped, and it and both ids may be null.
+ * The region list and both ids may be null.
  */
 data class ChannelInfo(
     val channelId: String,
     val crid: String,
-    val selectedRegionId: String?,
-    val regions: List<*>?,
+    val regionId: String?,
+    val regions: List<LocalChannel>?,
     val mainChannelId: String?,
 )

@@ -17,11 +17,11 @@ data class EpgChannel(
          * Copies the DTO field by field. uniqueTeasers becomes entriesClean, and a null local
          * channel list stays null rather than empty.
          */
-        fun create(channel: EpgSingleChannelDto): EpgChannel {
+        fun fromDto(channel: EpgSingleChannelDto): EpgChannel {
             return EpgChannel(
                 id = channel.id,
                 crid = channel.crid,
-                localChannelList = channel.localChannelList?.map { LocalChannel.create(it) },
+                localChannelList = channel.localChannelList?.map { LocalChannel.fromDto(it) },
                 entriesClean = channel.uniqueTeasers,
                 trackingPiano = channel.trackingPiano,
             )

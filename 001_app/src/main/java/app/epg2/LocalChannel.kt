@@ -13,7 +13,7 @@ data class LocalChannel(
         /**
          * localDefault counts only when exactly true. Null or false both give isDefault false.
          */
-        fun create(channel: LocalChannelDto): LocalChannel {
+        fun fromDto(channel: LocalChannelDto): LocalChannel {
             return LocalChannel(
                 id = channel.id,
                 name = channel.name,

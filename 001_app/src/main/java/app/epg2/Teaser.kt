@@ -118,24 +118,24 @@ data class Teaser(
         }
 
         fun fromDto(
-            entry: TeaserDto,
-            split: TeaserSplit,
-            channelInfo: ChannelInfo,
-            trackingTeaserPosition: Int,
-            trackingWidgetPosition: Int,
-            widgetTrackingPiano: TrackingPiano?
+            item: TeaserDto,
+            regionalSplit: TeaserSplit,
+            channel: ChannelInfo,
+            teaserIndex: Int,
+            channelIndex: Int,
+            trackingPiano: TrackingPiano?
         ): Teaser {
-            val isLive = entry.live == true
+            val isLive = item.live == true
 
             return Teaser(
-                entryId = entry.contentId,
-                title = entry.title,
-                minutes = entry.duration / 60,
-                blockMinutes = entry.blockDuration?.let { it / 60 },
-                heightUnits = entry.heightUnits,
+                entryId = item.contentId,
+                title = item.title,
+                minutes = item.duration / 60,
+                blockMinutes = item.blockDuration?.let { it / 60 },
+                heightUnits = item.heightUnits,
                 isLive = isLive,
-                progress = if (isLive) calculateProgress(entry.broadcastedOnDate, entry.broadcastEndDate) else 0f,
-                labels = entry.maturityContentRating
+                progress = if (isLive) calculateProgress(item.broadcastedOnDate, item.broadcastEndDate) else 0f,
+                labels = item.maturityContentRating
                     ?.let { contentRating ->
                         val age = RatingMapper.ratingToAge(contentRating) ?: return@let null
                         "Ab $age"
@@ -143,25 +143,25 @@ data class Teaser(
                     .let {
                         // The age label, when the rating maps to an age, comes before the binary
                         // features; a missing or unmapped rating adds no label.
-                        listOfNotNull(it, *(entry.binaryFeatures?.toTypedArray() ?: emptyArray()))
+                        listOfNotNull(it, *(item.binaryFeatures?.toTypedArray() ?: emptyArray()))
                     },
-                subline = entry.subline,
-                synopsis = entry.synopsis,
-                startTime = entry.formatBroadcastedOn(),
-                endTime = entry.formatBroadcastEnd(),
-                broadcastDate = entry.broadcastedOnDate,
-                imageUrl = entry.images?.aspect16x9?.src,
-                localChannelName = entry.channel?.name,
-                channelInfo = channelInfo,
-                isLocal = entry.isLocal == true && entry.channel != null,
-                followUps = entry.followUps?.size ?: 0,
-                videoLink = entry.links?.target?.urlId,
-                split = split,
-                castAndCrew = entry.castAndCrew,
-                trackingPiano = entry.trackingPiano,
-                trackingTeaserPosition = trackingTeaserPosition,
-                trackingWidgetPosition = trackingWidgetPosition,
-                widgetTrackingPiano = widgetTrackingPiano,
+                subline = item.subline,
+                synopsis = item.synopsis,
+                startTime = item.formatBroadcastedOn(),
+                endTime = item.formatBroadcastEnd(),
+                broadcastDate = item.broadcastedOnDate,
+                imageUrl = item.images?.aspect16x9?.src,
+                localChannelName = item.channel?.name,
+                channelInfo = channel,
+                isLocal = item.isLocal == true && item.channel != null,
+                followUps = item.followUps?.size ?: 0,
+                videoLink = item.links?.target?.urlId,
+                split = regionalSplit,
+                castAndCrew = item.castAndCrew,
+                trackingPiano = item.trackingPiano,
+                trackingTeaserPosition = teaserIndex,
+                trackingWidgetPosition = channelIndex,
+                widgetTrackingPiano = trackingPiano,
             )
         }
     }

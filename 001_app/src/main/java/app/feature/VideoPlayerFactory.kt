@@ -1,7 +1,7 @@
 package app.feature
 
 import android.content.Context
-import di.hilt.b_2
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ abstract class VideoPlayerFactory {
         fun PlayerEventHandler.Factory.getVideoPlayer(applicationContext: Context): PlayerEventHandler {
             // The handler is resolved through VideoPlayerEntryPoint against the application
             // context, not a screen-scoped one.
-            val entryPoint = b_2.a(applicationContext, VideoPlayerEntryPoint::class.java)
+            val entryPoint = EntryPointAccessors.fromApplication(applicationContext, VideoPlayerEntryPoint::class.java)
             return entryPoint.playerEventHandler()
         }
 

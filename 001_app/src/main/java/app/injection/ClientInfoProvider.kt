@@ -15,12 +15,12 @@ object ClientInfoProvider {
     
     private class ClientInfoImpl : BuildInfoProvider {
         
-        // Fixed at construction. Only deviceManufacturer comes from the device, and isDebugBuild
-        // is always false.
+        // Fixed at construction. Only deviceManufacturer comes from the device, and isDebug is
+        // always false.
         override val buildInfo: BuildInfo = BuildInfo(
-            version = "11.8.1",
-            buildNumber = 469428217,
-            isDebugBuild = false,
+            versionName = "11.8.1",
+            versionCode = 469428217,
+            isDebug = false,
             clientType = ClientType.MT_MOBILE,
             deviceManufacturer = Build.MANUFACTURER,
             storeTarget = StoreTarget.GOOGLE_PLAY

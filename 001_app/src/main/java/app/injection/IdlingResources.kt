@@ -42,8 +42,8 @@ class IdlingResources {
      */
     @Suppress("FunctionOnlyReturningConstant")
     fun getVideoIdlingResource(): ChannelStateSource {
-        // The video and views resources enable tracking on creation; the data resource does not.
-        return if (isIdlingEnabled()) EspressoIdlingResource(RESOURCE_VIDEO).apply { setTrackingEnabled(true) } else NoOpIdlingResource(
+        // The video and views resources start idle; the data resource does not.
+        return if (isIdlingEnabled()) EspressoIdlingResource(RESOURCE_VIDEO).apply { setIdle(true) } else NoOpIdlingResource(
             RESOURCE_VIDEO
         )
     }
@@ -53,7 +53,7 @@ class IdlingResources {
      */
     @Suppress("FunctionOnlyReturningConstant")
     fun getViewsIdlingResource(): ChannelStateSource {
-        return if (isIdlingEnabled()) EspressoIdlingResource(RESOURCE_VIEWS).apply { setTrackingEnabled(true) } else NoOpIdlingResource(
+        return if (isIdlingEnabled()) EspressoIdlingResource(RESOURCE_VIEWS).apply { setIdle(true) } else NoOpIdlingResource(
             RESOURCE_VIEWS
         )
     }

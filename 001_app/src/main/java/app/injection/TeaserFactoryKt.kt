@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.lint.TeaserFactory
-import di.hilt.EntryPoints
+import dagger.hilt.EntryPoints
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 
 /**

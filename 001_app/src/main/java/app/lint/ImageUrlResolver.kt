@@ -54,7 +54,7 @@ object ImageUrlResolver {
         replace("{width}", width.rounded(64).coerceIn(128, 1080).toString())
 
     private fun String.rewriteImageServiceUrl() =
-        if (startsWith("https://api.dalletec.de/image-service/images/") && AppEnvironment.current in allowedStages)
+        if (startsWith("https://api.dalletec.de/image-service/images/") && AppEnvironment.currentStage in allowedStages)
             replace("w={width}", "imwidth={width}")
         else
             this

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.media3.datasource.DataSource
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.download.dialogs.DownloadDialogs
 import app.downloads.DownloadViewModel
 import app.downloads.SubtitlesScheduler
@@ -32,8 +33,8 @@ import javax.inject.Inject
  * Bottom sheet listing the actions for one video teaser. It needs a video passed in by newInstance
  * and a view that is a ComposeView.
  */
-@AndroidEntryPoint
-class TeaserOptionsBottomSheet : BaseHiltBottomSheetFragment(LayoutIds.compose_bottom_sheet) {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class TeaserOptionsBottomSheet : Hilt_TeaserOptionsBottomSheet(LayoutIds.compose_bottom_sheet) {
 
     companion object Factory {
         fun newInstance(videoModel: VideoModel) =

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.actions.ActionButtons
+import app.actions.textButton
 import app.button.ActionStyle
 import app.resources.ids.ResourceIds
 import designsystem.ButtonIcons
@@ -70,7 +70,7 @@ private fun OptionItems(options: List<MediaItemViewModel.MenuAction>, onOptionCl
  */
 @Composable
 private fun AddBookmark(modifier: Modifier = Modifier, cancel: ()->Unit) {
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         onClick = cancel,
         style = ActionStyle.IconContent(icon = ButtonIcons.add),
@@ -78,7 +78,7 @@ private fun AddBookmark(modifier: Modifier = Modifier, cancel: ()->Unit) {
 }
 @Composable
 private fun ClearBookmark(modifier: Modifier = Modifier, cancel: ()->Unit) {
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         onClick = cancel,
         style = ActionStyle.IconContent(icon = ButtonIcons.clear),
@@ -87,7 +87,7 @@ private fun ClearBookmark(modifier: Modifier = Modifier, cancel: ()->Unit) {
 
 @Composable
 private fun StartDownload(modifier: Modifier = Modifier, cancel: ()->Unit) {
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         onClick = cancel,
         style = ActionStyle.IconContent(icon = ButtonIcons.download),
@@ -96,7 +96,7 @@ private fun StartDownload(modifier: Modifier = Modifier, cancel: ()->Unit) {
 
 @Composable
 private fun DeleteDownload(modifier: Modifier = Modifier, cancel: ()->Unit) {
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         onClick = cancel,
         style = ActionStyle.IconContent(icon = ButtonIcons.delete),
@@ -105,7 +105,7 @@ private fun DeleteDownload(modifier: Modifier = Modifier, cancel: ()->Unit) {
 
 @Composable
 private fun CancelDownload(modifier: Modifier = Modifier, cancel: ()->Unit) {
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         onClick = cancel,
         style = ActionStyle.IconContent(icon = ButtonIcons.add),
@@ -118,7 +118,7 @@ private fun CancelDownload(modifier: Modifier = Modifier, cancel: ()->Unit) {
 @Composable
 private fun PendingDownload(modifier: Modifier = Modifier) {
     // Shown disabled while the download is pending, so clicks do nothing
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         enabled = false,
         onClick = {  },
@@ -128,7 +128,7 @@ private fun PendingDownload(modifier: Modifier = Modifier) {
 
 @Composable
 private fun Share(modifier: Modifier = Modifier, cancel: ()->Unit) {
-    ActionButtons.textButton(
+    textButton(
         modifier = modifier,
         onClick = cancel,
         style = ActionStyle.IconContent(icon = ButtonIcons.share),

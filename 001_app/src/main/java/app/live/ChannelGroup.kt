@@ -8,6 +8,6 @@ import app.model.content.ListModel
  */
 class ChannelGroup(
     title: String,
-    list: List<ChannelModel>,
+    val channels: List<LiveChannel>,
     skeleton: Boolean
-) : ListModel(title, skeleton, list)
+) : ListModel(title, skeleton, channels)

@@ -6,7 +6,7 @@ import app.ard.model.ImageMap
 import app.model.content.ChannelModel
 
 data class LiveChannel(
-    val id: String,
+    val contentId: String,
     val channelId: String,
     val publicationName: String = "",
     val shortTitle: String = "",
@@ -22,7 +22,7 @@ data class LiveChannel(
     /**
      * Tracking uses the entry id rather than channelId.
      */
-    override fun getTrackingLabel(): String = id
+    override fun getTrackingLabel(): String = contentId
 
     override fun describeContents(): Int {
         return 0
@@ -33,7 +33,7 @@ data class LiveChannel(
      * written as 1 or 0 ints.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(id)
+        dest.writeString(contentId)
         dest.writeString(channelId)
         dest.writeString(publicationName)
         dest.writeString(shortTitle)

@@ -5,7 +5,7 @@ import app.model.playlist.PlayerVideo
 
 data class LiveDetailModel(
     val playerVideo: PlayerVideo,
-    val regionalChannels: List<RegionalChannelModel>,
+    val regionalChannels: List<LiveChannel>,
     val nowPlaying: LiveVideoModel?,
     val nextVideos: List<LiveVideoModel>,
     val isChildContent: Boolean? = false,
@@ -15,6 +15,5 @@ data class LiveDetailModel(
     /**
      * The tracking label is the player video's content id, not a channel id.
      */
-    override val trackingLabel
-        get() = playerVideo.contentId
+    override fun getTrackingLabel(): String = playerVideo.contentId
 }

@@ -5,10 +5,10 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Looks up items by a list of ids, or all.
+ * Stores a list of items, or reads all stored ones.
  */
-public interface ItemSource {
-    Single getByIds(List ids);
+public interface ItemSource<T> {
+    Single<Boolean> getItemsByIds(List<T> ids);
 
-    Single getAll();
+    Single<List<T>> getItems();
 }

@@ -6,9 +6,10 @@ import app.api.widget.WidgetMapper
 import app.live2.LiveChannelVideos
 import app.live2.LiveVideoEntity
 import app.network4.toSingle
+import app.database.livestream.LivestreamEntity
 import de.dradefen.dalletec.api.model.ard.widget.Widget
-import na.B_2
-import na.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class LiveNowRepositoryImpl(
     private val liveService: LiveNowApi,
@@ -16,31 +17,31 @@ class LiveNowRepositoryImpl(
     private val liveVideoResponseMapper: LiveVideoResponseMapper
 ) : LiveProvider {
 
-    override fun getLiveProgramsAll(): x_2<List<Program>> {
+    override fun getLiveProgramsAll(): Single<List<LivestreamEntity>> {
         return pageService.getLivestreamsWidget()
             .toSingle()
-            .n(WidgetToList::extractItems)
+            .map(WidgetToList::extractItems)
     }
 
-    override fun getLivePrograms(imageSize: String): x_2<List<LiveChannelVideos>> {
+    override fun getLivePrograms(imageSize: String): Single<List<LiveChannelVideos>> {
         return liveService.getLiveNow()
             .toSingle()
-            .n { liveVideoResponseMapper.mapResult(it, imageSize) }
-            .p(EmptyOnError::toEmptySingle)
+            .map { liveVideoResponseMapper.mapResult(it, imageSize) }
+            .onErrorResumeNext(EmptyOnError::toEmptySingle)
     }
 
     /**
      * Unlike getLivePrograms, errors here reach the caller.
      */
-    override fun getLiveVideos(channelId: String, offset: Int, limit: Int, imageSize: String): x_2<List<LiveVideoEntity>> {
+    override fun getLiveVideos(channelId: String, offset: Int, limit: Int, imageSize: String): Single<List<LiveVideoEntity>> {
         return liveService.getChannel(channelId, offset, limit)
             .toSingle()
-            .n { liveVideoResponseMapper.mapChannel(it, imageSize) }
+            .map { liveVideoResponseMapper.mapChannel(it, imageSize) }
     }
 
     private object WidgetToList {
-        fun extractItems(response: Widget): List<Program> {
-            return WidgetMapper.toPrograms(response)
+        fun extractItems(response: Widget): List<LivestreamEntity> {
+            return WidgetMapper.liveTeaserItems(response)
         }
     }
 
@@ -48,8 +49,8 @@ class LiveNowRepositoryImpl(
         /**
          * The throwable is ignored. Every error type maps to the same empty result.
          */
-        fun toEmptySingle(it: Throwable): B_2<List<LiveChannelVideos>> {
-            return x_2.m(emptyList<LiveChannelVideos>())
+        fun toEmptySingle(it: Throwable): SingleSource<List<LiveChannelVideos>> {
+            return Single.just(emptyList<LiveChannelVideos>())
         }
     }
 }

@@ -1,13 +1,18 @@
 package app.live3;
 
+import java.util.List;
+
+import app.database.livestream.LivestreamEntity;
+import app.live2.LiveChannelVideos;
+import app.live2.LiveVideoEntity;
 import io.reactivex.rxjava3.core.Single;
 
 public interface LiveProvider {
-    Single getLivePrograms(String quality);
+    Single<List<LiveChannelVideos>> getLivePrograms(String quality);
 
-    Single getLiveVideos(String id, int size, int count, String quality);
+    Single<List<LiveVideoEntity>> getLiveVideos(String id, int size, int count, String quality);
 
-    Single getLiveProgramsAll();
+    Single<List<LivestreamEntity>> getLiveProgramsAll();
 
     // Default-argument bridges: each mask bit marks an argument that takes its default.
     abstract class LiveDefaults {

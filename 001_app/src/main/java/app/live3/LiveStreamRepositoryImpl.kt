@@ -1,24 +1,25 @@
 package app.live3
 
-import Ia.a_2
 import app.common.ItemDiffer
 import app.common.TransactionHelper
 import app.database.livestream.LivestreamDao
+import app.database.livestream.LivestreamEntity
 import de.dradefen.dalletec.data.database.AppDatabase
-import na.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LiveStreamRepositoryImpl(
     private val database: AppDatabase
-) : ItemSource<Livestream> {
+) : ItemSource<LivestreamEntity> {
 
     private val dao: LivestreamDao = database.livestreamDao()
 
-    override fun getItems(): x_2<List<Livestream>> {
-        return dao.loadAll()
-            .x(a_2.d())
+    override fun getItems(): Single<List<LivestreamEntity>> {
+        return dao.observeAll()
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun getItemsByIds(livestreams: List<Livestream>): x_2<Unit> {
+    override fun getItemsByIds(livestreams: List<LivestreamEntity>): Single<Boolean> {
         // Reading the stored rows and applying the diff run in one transaction, so no other write
         // can land between the read and the diff.
         return TransactionHelper.singleInTransaction(database) {
@@ -26,7 +27,7 @@ class LiveStreamRepositoryImpl(
         }
     }
 
-    private fun saveLiveStreams(streams: List<Livestream>) {
+    private fun saveLiveStreams(streams: List<LivestreamEntity>) {
         val currentItems = dao.getAll()
         // The stored list is compared with the new one, so the dao only gets the changes rather
         // than a full rewrite.

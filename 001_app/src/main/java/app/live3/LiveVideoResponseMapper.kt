@@ -30,15 +30,15 @@ class LiveVideoResponseMapper() {
         }
 
         val liveVideoEntity = LiveVideoEntity(
-            uniqueId = channelId,
-            channelId = ChannelRegistry.lookupChannelId(channelId) ?: channelId,
-            name = channelName,
-            title = event.title.title,
-            subtitle = event.title.subtitle ?: "",
-            startDate = start,
-            endDate = end,
-            imageUrl = replaceWidthPlaceholder(event.image.url, imageSize).normalizeUrl(),
-            imageCredits = event.image.credits ?: "",
+            videoId = channelId,
+            channelId = ChannelRegistry.findChannelNameByStreamId(channelId) ?: channelId,
+            channelName = channelName,
+            title = event.title.short,
+            subtitle = event.title.subTitle ?: "",
+            startTimeInMillis = start,
+            endTimeInMillis = end,
+            imageUrl = replaceWidthPlaceholder(event.image.contentUrl, imageSize).normalizeUrl(),
+            imageCredits = event.image.producer ?: "",
             description = event.synopsis
         )
 

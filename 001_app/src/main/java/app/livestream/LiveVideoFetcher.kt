@@ -1,5 +1,6 @@
 package app.livestream
 
+import javax.inject.Inject
 import app.ard.model.ImageMap
 import app.ard.model.Page
 import app.history.VideoEntity
@@ -14,9 +15,9 @@ import app.teaser3.TeaserEntity
 import app.video.data.VideoRepository
 import app.widget.mapper.VideoMapper
 import app.widget.mapper.VideoMappers
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 
-class LiveVideoFetcher(
+class LiveVideoFetcher @Inject constructor(
         private val repository: VideoRepository,
         private val liveRemoteSource: LiveProvider,
         private val videoMapper: VideoMapper
@@ -35,27 +36,27 @@ class LiveVideoFetcher(
         private val allowedChannels = setOf("br", "rbb", "swr", "ndr", "mdr", "wdr")
     }
 
-    fun fetchLiveVideos(params: Params): x_2<Page> {
+    fun fetchLiveVideos(params: Params): Single<Page> {
         val videosSingle = if (params.fetchLiveVideos) {
             // The schedule is requested by streamId, not channelId.
-            liveRemoteSource.getLiveVideosWithDefaults(channelId = params.streamId).s(emptyList())
+            liveRemoteSource.getLiveVideos(params.streamId, 4, 3, "720").onErrorReturnItem(emptyList())
         } else {
             // With no schedule there is no active or upcoming entry, so title and synopsis come
             // from the video entity.
-            x_2.m(emptyList<LiveVideoEntity>())
+            Single.just(emptyList<LiveVideoEntity>())
         }
 
         // "ndr" is kept as is; any unlisted id, for example "zdf", becomes "ard".
         val finalChannelId = if (params.channelId in allowedChannels) params.channelId else "ard"
         val videoSource = repository.getVideoWithFallback(params.streamId, true, finalChannelId)
 
-        return x_2.C(videosSingle, videoSource) { videos, pagedata ->
+        return Single.zip(videosSingle, videoSource) { videos, pagedata ->
             val videoPage = createLivePage(videos, pagedata)
             // Throws ClassCastException unless rawData is a VideoEntity.
             val videoModel = (pagedata.rawData as VideoEntity)
             val title = pagedata.pageEntity.getTitle()
 
-            return@C Page(Page.PageType.LIVE, videoPage, "", "", null, pagedata.pageEntity.pageType, title, videoModel.isChildContent, videoModel.isFamilyFriendly)
+            return@zip Page(Page.PageType.LIVE, videoPage, "", "", null, pagedata.pageEntity.pageType, title, videoModel.isChildContent, videoModel.isFamilyFriendly)
         }
     }
 
@@ -78,7 +79,7 @@ class LiveVideoFetcher(
                 ),
                 channelVideos,
                 currentVideo,
-                upComing = videos.mapUpcoming(currentTimeMillis),
+                nextVideos = videos.mapUpcoming(currentTimeMillis),
                 isChildContent = videoEntity.isChildContent,
                 isFamilyFriendly = videoEntity.isFamilyFriendly
         )

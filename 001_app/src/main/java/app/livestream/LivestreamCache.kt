@@ -1,6 +1,11 @@
 package app.livestream
 
 import app.live.LivestreamModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,8 +24,8 @@ class LivestreamCache (
 ){
 
     private val videosByKey: MutableMap<String, LivestreamModel> = mutableMapOf()
-    private var subscription: oa.d_2? = null
-    private val disposables = oa.b_2()
+    private var subscription: Disposable? = null
+    private val disposables = CompositeDisposable()
     private var nextExpiryMillis: Long = Long.MAX_VALUE
     private var refreshIntervalMillis: Long = TimeUnit.SECONDS.toMillis(30)
 
@@ -31,7 +36,7 @@ class LivestreamCache (
     }
 
     interface LivestreamSource {
-        fun fetchVideos(): na.x_2<List<LivestreamModel>>
+        fun fetchVideos(): Single<List<LivestreamModel>>
     }
 
     private fun scheduleRefresh() {
@@ -43,9 +48,9 @@ class LivestreamCache (
         // value, which is raised to the interval.
         val delay = (nextExpiryMillis - System.currentTimeMillis()).coerceAtLeast(refreshIntervalMillis)
 
-        subscription = na.b_2.b()
-            .d(delay, TimeUnit.MILLISECONDS)
-            .i { refresh() }
+        subscription = Completable.complete()
+            .delay(delay, TimeUnit.MILLISECONDS)
+            .subscribe { refresh() }
     }
 
     private fun recomputeExpiry() {
@@ -53,13 +58,13 @@ class LivestreamCache (
         nextExpiryMillis = Long.MAX_VALUE
 
         videosByKey.values.forEach {
-            nextExpiryMillis = minOf(nextExpiryMillis, it.now.endDate.time)
+            nextExpiryMillis = minOf(nextExpiryMillis, it.now.endTime.time)
         }
     }
 
     fun cancel() {
         subscription?.dispose()
-        disposables.d()
+        disposables.clear()
     }
 
     fun getLivestreams(): Map<String, LivestreamModel> {
@@ -74,22 +79,22 @@ class LivestreamCache (
         // Disposes the pending refresh and the earlier fetch before starting a new one.
         cancel()
 
-        disposables.c(fetchCallback.fetchVideos()
-            .n { items ->
+        disposables.add(fetchCallback.fetchVideos()
+            .map { items ->
                 synchronized(videosByKey) {
                     // The cache is replaced, not merged. Items with the same channel id keep the
                     // last one.
                     videosByKey.clear()
                     items.forEach { item ->
-                        videosByKey[item.channelIdValue] = item
+                        videosByKey[item.channelId] = item
                     }
                     // The copy is made under the lock, so onLoaded gets a map that later refreshes
                     // do not change.
                     videosByKey.toMap()
                 }
             }
-            .x(Ia.a_2.a())
-            .v(
+            .subscribeOn(Schedulers.computation())
+            .subscribe(
                 { items ->
                     onUpdateListener.onLoaded(items)
                     // Only a successful fetch schedules the next refresh.

@@ -1,11 +1,12 @@
 package app.livestream
 
+import javax.inject.Inject
 import app.live.TitledLivestreamSection
 import app.live3.LiveProvider
 import app.widget.mapper.LiveStreamMapper
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 
-class LivestreamFetcher(
+class LivestreamFetcher @Inject constructor(
         private val remoteSource: LiveProvider,
         private val livestreamMapper: LiveStreamMapper
 ) {
@@ -13,7 +14,7 @@ class LivestreamFetcher(
     /**
      * Each remote channel page is turned into one TitledLivestreamSection by mapChannelPage.
      */
-    fun loadLivestreams(): x_2<TitledLivestreamSection> {
-        return remoteSource.getLiveProgramsWithDefaults().n { livestreamMapper.mapChannelPage(it) }
+    fun loadLivestreams(): Single<TitledLivestreamSection> {
+        return remoteSource.getLivePrograms("720").map { livestreamMapper.mapChannelPage(it) }
     }
 }

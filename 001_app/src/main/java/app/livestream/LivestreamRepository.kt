@@ -1,15 +1,16 @@
 package app.livestream
 
+import javax.inject.Inject
 import app.data3.DescriptionException
-import app.live.LivestreamCollection
-import app.live.TitledLivestreamSection
+import app.database.livestream.LivestreamEntity
+import app.live.ChannelGroup
 import app.live3.ItemSource
 import app.live3.LiveProvider
 import app.widget.mapper.LiveStreamMapper
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 
-class LivestreamRepository(
-        private val localSource: ItemSource,
+class LivestreamRepository @Inject constructor(
+        private val localSource: ItemSource<LivestreamEntity>,
         private val remoteSource: LiveProvider,
         private val livestreamMapper: LiveStreamMapper
 ) {
@@ -17,16 +18,16 @@ class LivestreamRepository(
     /**
      * A non-empty local list is used as is; an empty one falls back to the remote load.
      */
-    private fun loadLocalOrRemote(): x_2<List<TitledLivestreamSection>> {
-        return localSource.items.k({ it ->
+    private fun loadLocalOrRemote(): Single<List<LivestreamEntity>> {
+        return localSource.items.flatMap({ it ->
             if (it.isEmpty()) {
-                return@k loadRemoteAndCache()
+                return@flatMap loadRemoteAndCache()
             }
-            return@k x_2.m(it)
+            return@flatMap Single.just(it)
         })
     }
-    private fun loadRemoteAndCache(): x_2<List<TitledLivestreamSection>> {
-        return remoteSource.liveProgramsAll.n({
+    private fun loadRemoteAndCache(): Single<List<LivestreamEntity>> {
+        return remoteSource.liveProgramsAll.map({
             when {
                 it.isEmpty() -> {
                     // An empty remote list becomes a DescriptionException rather than an empty
@@ -35,11 +36,11 @@ class LivestreamRepository(
                 }
                 else -> it
             }
-        }).h({
+        }).doOnSuccess({
             when {
                 // getItemsByIds is only called with a non-empty list.
                 it.isNotEmpty() -> {
-                    localSource.getItemsByIds(it).t()
+                    localSource.getItemsByIds(it).blockingGet()
                 }
                 else -> {}
             }
@@ -49,11 +50,11 @@ class LivestreamRepository(
     /**
      * refresh bypasses the local items and always loads from remoteSource.
      */
-    fun getLivestreams(params: Params): x_2<LivestreamCollection> {
+    fun getLivestreams(params: Params): Single<ChannelGroup> {
         return when {
             params.refresh -> loadRemoteAndCache()
             else -> loadLocalOrRemote()
-        }.n { return@n livestreamMapper.mapLivestreams(it) }
+        }.map { return@map livestreamMapper.mapLivestreams(it) }
     }
 
     data class Params(

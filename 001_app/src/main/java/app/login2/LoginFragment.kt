@@ -27,8 +27,9 @@ import de.dradefen.dalletec.ui.login.LoginNavTargetType
 import de.dradefen.dalletec.ui.main.MainActivity
 import javax.inject.Inject
 
+@dagger.hilt.android.AndroidEntryPoint(app.player.BasePageFragment::class)
 class LoginFragment :
-    HiltFragmentBase(),
+    Hilt_LoginFragment(),
     MainActivity.WebViewHost,
     WebViewHelper.UrlOverrideListener,
     WebViewHelper.TokensListener {

@@ -1,6 +1,6 @@
 package app.mainlist;
 
-import ob.o_2;
+import kotlin.text.Regex;
 
 public abstract class RoutePatterns {
 
@@ -8,17 +8,17 @@ public abstract class RoutePatterns {
      * Any host and first segment, then pages/<segment>/home, with an optional query; a trailing
      * slash fails.
      */
-    private static final o_2 HOME_PATTERN = new o_2("^https?://[^/]+/[^/]+/pages/[^/]+/home(\\?.*)?$");
+    private static final Regex HOME_PATTERN = new Regex("^https?://[^/]+/[^/]+/pages/[^/]+/home(\\?.*)?$");
 
-    private static final o_2 KINDERFAMILIE_PATTERN = new o_2(
+    private static final Regex KINDERFAMILIE_PATTERN = new Regex(
       "^https?://[^/]+/[^/]+/pages/ard/editorial/kinderfamilie(\\?.*)?$"
     );
 
-    public static final o_2 getKINDERFAMILIE_PATTERN() {
+    public static final Regex getKinderfamiliePattern() {
         return KINDERFAMILIE_PATTERN;
     }
 
-    public static final o_2 getHOME_PATTERN() {
+    public static final Regex getHomePattern() {
         return HOME_PATTERN;
     }
 }

@@ -9,7 +9,7 @@ import ui.live.zendenia.ZendeniaLiveGraph
 fun NavGraphBuilder.liveTabRootGraph(nestedLiveGraph: NavGraphBuilder.() -> Unit) {
     // The tab opens on the live overview target.
     navigation<LiveTabRootGraph>(
-        startDestination = LiveGraph(LiveNavTargetType.Overview),
+        startDestination = LiveGraph(LiveNavTargetType.Initial),
         builder = nestedLiveGraph,
     )
 }

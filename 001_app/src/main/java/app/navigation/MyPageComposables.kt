@@ -178,7 +178,7 @@ private fun composeEmptyState(
 ) {
     // Recomputed only when the section or errorCode changes.
     val data = remember(section, errorCode) {
-        EmptyStateData.create(EmptyStateKind.fromSection(section), errorCode)
+        EmptyStateData.create(EmptyStateKind.toTabType(section), errorCode)
     }
 
     Column(

@@ -9,7 +9,7 @@ import app.tracking2.TrackingConfig
 import de.dradefen.dalletec.tracking.events.DevicePlatform
 import logging.Logs
 import res.StringResources
-import app.build.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 
 class AppConfigFactory {
 
@@ -35,21 +35,21 @@ class AppConfigFactory {
         preferences: SharedPreferences,
         buildInfoProvider: BuildInfoProvider
     ) : TrackingConfig {
-        val buildInfo = buildInfoProvider.getBuildInfo()
+        val buildInfo = buildInfoProvider.buildInfo
 
         return TrackingConfig(
-            isDebug = buildInfo.isDebug,
-            appVersion = buildInfo.versionName,
-            devicePlatform = DevicePlatform.Mobile,
+            isDebugMode = buildInfo.isDebug,
+            versionName = buildInfo.versionName,
+            buildType = DevicePlatform.Mobile,
             0,
-            environmentId = environmentId(AppEnvironment.instance.environment, buildInfo.isDebug),
-            isTrackingEnabled = AppEnvironment.instance.isVerboseLogging
+            pianoSiteID = environmentId(AppEnvironment.instance.environment, buildInfo.isDebug),
+            isDoNotTrack = AppEnvironment.instance.isVerboseLogging
                     || !preferences.getBoolean(context.getString(StringResources.trackingPreferenceKey), true),
-            analyticsLibraryVersionName = "7.1.1",
-            analyticsLibraryVersionCode = buildInfo.versionCode.toString(),
-            isPianoEnabled = ServerConfig.isPianoEndpointEnabled(context),
-            pianoEnabledTimestamp = ServerConfig.getPianoEnabledTimestamp(context) ?: "",
-            onException = {
+            playerVersion = "7.1.1",
+            appBuild = buildInfo.versionCode.toString(),
+            useDebugPianoEndpoint = ServerConfig.isPianoEndpointEnabled(context),
+            timeStampWhenDebugPianoEndpointWasEnabled = ServerConfig.getPianoEnabledTimestamp(context) ?: "",
+            trackingErrorHandler = {
                 Logs.compositeLogger.logException(it)
             }
         )

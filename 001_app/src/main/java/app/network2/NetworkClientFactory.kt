@@ -1,6 +1,6 @@
 package app.network2
 
-import app.build.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import android.content.Context
 import app.api.ApiAuthToken
 import app.api.NetworkConfig
@@ -9,7 +9,7 @@ import app.config3.AppEnvironment
 import app.player.ServerConfig
 import app.util.UserAgent
 import logging.Logs
-import app.http.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Builds the network settings from build info and the current AppEnvironment, which debug builds
@@ -27,8 +27,8 @@ class NetworkClientFactory {
 
     private fun loggingLevel(
         isDebug: Boolean
-    ) : LoggingInterceptor.LogLevel {
-        return if (isDebug) LoggingInterceptor.LogLevel.BODY else LoggingInterceptor.LogLevel.NONE
+    ) : HttpLoggingInterceptor.Level {
+        return if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
     fun createClient(
@@ -36,7 +36,7 @@ class NetworkClientFactory {
         buildInfoProvider: BuildInfoProvider,
         mediathekApiAuthenticationToken: ApiAuthToken
     ) : NetworkConfig {
-        val buildInfo = buildInfoProvider.getBuildInfo()
+        val buildInfo = buildInfoProvider.buildInfo
         // Only debug builds read the server type and client id from ServerConfig; release builds
         // use whatever AppEnvironment already holds.
         if (buildInfo.isDebug) {
@@ -48,13 +48,13 @@ class NetworkClientFactory {
         return NetworkConfig(
             cacheDir = context.cacheDir,
             ardBaseUrl = EndpointConfig.getApiUrl(AppEnvironment.instance.environment),
-            isUseMockData = AppEnvironment.instance.isOverrideEnabled,
-            logLevel = loggingLevel(buildInfo.isDebug),
+            mockData = AppEnvironment.instance.isOverrideEnabled,
+            loggingLevel = loggingLevel(buildInfo.isDebug),
             userAgent = UserAgent.build(buildInfo.versionName),
-            authenticationHeader = null,
-            basicAuthenticationCredentials = mediathekApiAuthenticationToken.takeIf { EndpointConfig.isTestEnvironment(AppEnvironment.instance.environment) }?.value,
+            assetManager = context.assets,
+            testAuthenticationHeader = mediathekApiAuthenticationToken.takeIf { EndpointConfig.isTestEnvironment(AppEnvironment.instance.environment) }?.value,
             accountsBaseUrl =  EndpointConfig.getAccountsUrl(AppEnvironment.instance.environment),
-            isUseChucker = (buildInfo.isDebug && ServerConfig.isChuckerEnabled(context))
+            enableChucker = (buildInfo.isDebug && ServerConfig.isChuckerEnabled(context))
         )
     }
 

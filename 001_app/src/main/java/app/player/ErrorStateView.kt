@@ -13,7 +13,7 @@ import app.network4.ApiError
 import app.res.DrawableResources
 import app.res.StateLabels
 import app.res.ViewIds
-import app.result.LoadError
+import app.error.LoadError
 import app.ui.base.BaseFragment
 import app.ui.ext.isPhone
 import app.ui.ext.isTablet
@@ -85,7 +85,7 @@ class ErrorStateView @JvmOverloads constructor(
                         // Collection stops below STARTED and restarts from scratch each time the
                         // view is started again.
                         owner.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            connectivity.connectivityState.collect {
+                            connectivity.isConnected().collect {
                                 // Cancels this job and clears `retryJob`, so the first emission
                                 // gives one retry and stops the watch until the next internet
                                 // error.
@@ -113,7 +113,7 @@ class ErrorStateView @JvmOverloads constructor(
 
     private fun iconResFor(error: LoadError): Int {
         // Alternate icons are used only on a phone that isn't also a tablet.
-        if (isPhone(getContentView()) && !isTablet(getContentView())) {
+        if (getContentView().isPhone() && !getContentView().isTablet()) {
             return when (error.kind) {
                 LoadError.ErrorKind.ERROR_INTERNET -> DrawableResources.internetAlt
                 LoadError.ErrorKind.ERROR_REGION_LOCKED -> DrawableResources.regionLockedAlt
@@ -136,7 +136,7 @@ class ErrorStateView @JvmOverloads constructor(
      * Owner first, then `rootView`; throws if the owner lacks the view and `rootView` is null.
      */
     private fun getContentView(): View {
-        owner?.findViewById<View?>(viewId)?.let { return it }
+        owner?.findViewById2(viewId)?.let { return it }
         return rootView!!.findViewById(viewId)
     }
 

@@ -14,7 +14,7 @@ import android.os.Build
 import android.os.Process
 import android.util.Rational
 import androidx.annotation.RequiresApi
-import com.google.android.gms.cast.framework.r_2
+import com.google.android.gms.cast.framework.R
 import logging.Logs
 import logging.extensions.logException
 import res.DrawableRes
@@ -48,12 +48,12 @@ class PipController(private val activity: Activity) {
          * forward.
          */
         fun buildActions(activity: Activity, isPlaying: Boolean): List<RemoteAction> {
-            val rewindAction = createAction(activity, DrawableRes.rewindIcon, r_2.p, 2)
-            val forwardAction = createAction(activity, DrawableRes.forwardIcon, r_2.i, 3)
+            val rewindAction = createAction(activity, DrawableRes.rewindIcon, R.string.cast_rewind, 2)
+            val forwardAction = createAction(activity, DrawableRes.forwardIcon, R.string.cast_forward, 3)
             return listOf(
                 rewindAction,
-                if (isPlaying) createAction(activity, DrawableRes.pauseIcon, r_2.m, 1)
-                else createAction(activity, DrawableRes.playIcon, r_2.n, 0),
+                if (isPlaying) createAction(activity, DrawableRes.pauseIcon, R.string.cast_pause, 1)
+                else createAction(activity, DrawableRes.playIcon, R.string.cast_play, 0),
                 forwardAction
             )
         }

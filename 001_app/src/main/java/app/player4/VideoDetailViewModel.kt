@@ -22,7 +22,7 @@ import app.ui.base.BaseViewModel
 import app.util.ColorUtils2
 import auth.token.ProfileTypeLoader
 import download.VideoRepository
-import qa.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class VideoDetailViewModel(
     private val getVideo: VideoRepository,
@@ -98,11 +98,11 @@ class VideoDetailViewModel(
     private fun requestVideoDetail(videoId: String, autoplay: Boolean) {
         val disposable = getVideo
             .getVideo(videoId, autoplay, true)
-            .f(e_2 { throwable ->
+            .doOnError(Consumer { throwable ->
                 detailState.postState(RxState.error(LoadError.from(throwable)))
             })
-            .d(singleTransformer())
-            .u(e_2 { result ->
+            .compose(singleTransformer())
+            .subscribe(Consumer { result ->
                 autoPlayState.setState(result)
                 // autoPlayState receives every result, failures included. Only a successful page
                 // moves on to onVideoLoaded.
@@ -131,9 +131,9 @@ class VideoDetailViewModel(
                         authProvider.userId,
                     ),
                 )
-                .d(singleTransformer())
-                .u(
-                    e_2 { state ->
+                .compose(singleTransformer())
+                .subscribe(
+                    Consumer { state ->
                         if (state.isSuccess) {
                             val list = combineRecommendations(b, state.data as OndemandWidget)
                             appendContent(list)
@@ -177,12 +177,12 @@ class VideoDetailViewModel(
         contentList.add(videoDetailModel)
         publishContent()
 
-        if (videoDetailModel.isContentLocked) {
+        if (videoDetailModel.contentLocked) {
             // Locked video: the loaded user decides whether it is requested again with autoplay
             val disposable = getUserUseCase.loadProfileType()
-                .d(singleTransformer())
-                .u(
-                    e_2 { state ->
+                .compose(singleTransformer())
+                .subscribe(
+                    Consumer { state ->
                         when {
                             state.isSuccess -> {
                                 nextVideoData = state.data as ContentEntity
@@ -279,14 +279,14 @@ class VideoDetailViewModel(
         currentVideo?.let{ videoDetail ->
             videoDetail.playerPositionInMs = ColorUtils2.fromLong(position)
             updateVideoPosition.execute(PlaybackPositionRepository.PositionParams(videoDetail.videoModel, position))
-                .h{ isUpdated ->
+                .doOnSuccess{ isUpdated ->
                     if (isUpdated){
                         // The update is only announced when the repository reports that the
                         // position was stored.
                         eventEmitter.emitPositionUpdated(videoDetail.videoModel)
                     }
                 }
-                .t()
+                .subscribe()
         }
     }
 

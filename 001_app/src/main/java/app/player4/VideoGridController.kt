@@ -39,7 +39,7 @@ class VideoGridController(
                 // programmatic scrolls settle without reaching this state, so they leave it
                 // visible.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    videoViewModel.isAutoNextVisible = false
+                    videoViewModel.setAutoNextVisible(false)
                 }
             }
         })

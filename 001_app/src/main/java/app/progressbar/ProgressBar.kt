@@ -3,6 +3,7 @@ package app.progressbar
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
@@ -21,7 +22,7 @@ import designsystem.currentSize
 fun ProgressBar(
     progress: () -> Float,
     modifier: Modifier = Modifier,
-    color: Color = ProgressBarDefaults.defaultProgressBarColor(),
+    color: Color = Color(ProgressBarDefaults.INSTANCE.defaultProgressBarColor(currentComposer, 0).toULong()),
 ) {
     // requiredHeight ignores incoming constraints, so the height stays at the shape size. A
     // negative gap makes the indicator overlap the track instead of leaving space, and the empty

@@ -2,7 +2,6 @@ package app.progressbar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.graphics.Color;
 
 import app.theme.ThemeTokens;
 import designsystem.AppTheme;
@@ -20,12 +19,12 @@ public final class ProgressBarDefaults {
      * return the cached value, so a changed token is not seen for the same store.
      */
     private final long rememberDefaultColor(ButtonStyleStore styleStore) {
-        Color cachedColor = styleStore.getCachedDefaultColor();
+        Long cachedColor = styleStore.getCachedDefaultColor();
         if (cachedColor != null) {
-            return cachedColor.unbox_impl();
+            return cachedColor;
         }
         long resolved = ColorTokens.resolve(styleStore, ThemeTokens.INSTANCE.getAccent06Color());
-        styleStore.setCachedDefaultColor(Color.box_impl(resolved));
+        styleStore.setCachedDefaultColor(resolved);
         return resolved;
     }
 
@@ -34,12 +33,12 @@ public final class ProgressBarDefaults {
      * store.
      */
     private final long rememberLiveColor(ButtonStyleStore styleStore) {
-        Color cachedColor = styleStore.getCachedLiveColor();
+        Long cachedColor = styleStore.getCachedLiveColor();
         if (cachedColor != null) {
-            return cachedColor.unbox_impl();
+            return cachedColor;
         }
         long resolved = ColorTokens.resolve(styleStore, ThemeTokens.INSTANCE.getAccent04Color());
-        styleStore.setCachedLiveColor(Color.box_impl(resolved));
+        styleStore.setCachedLiveColor(resolved);
         return resolved;
     }
 

@@ -93,7 +93,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.Series -> {
                 navigate(
-                    SeriesGraph(SeriesNavTargetType.Series(target.seriesId, target.isSingle, target.isPersonalized)),
+                    SeriesGraph(SeriesNavTargetType.Series(target.seriesId, target.isSingle, target.isChildContent)),
                     command.navOptionsBuilder
                 )
             }
@@ -103,7 +103,7 @@ suspend fun NavController.handleNavCommand(
                     command.navOptionsBuilder
                 )
             }
-            is Destination.LiveStream -> {
+            is Destination.Live -> {
                 // Leaving search first pops back to the graph's start destination, so the search
                 // screens are not kept under the stream.
                 if (currentDestination?.isInSearchHierarchy() == true) {
@@ -115,7 +115,7 @@ suspend fun NavController.handleNavCommand(
 
 
                 navigate(
-                    LiveGraph(LiveNavTargetType.Stream2(target.streamId, target.channelId, target.isChildContent, target.isChannelSite)),
+                    LiveGraph(LiveNavTargetType.Stream(target.channelId, target.streamId, target.isChildContent, target.isChannelSite)),
                     command.navOptionsBuilder
                 )
             }
@@ -133,7 +133,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.Compilation -> {
                 navigate(
-                    CompilationGraph(target.compilationId, target.sourceChannelId, target.isPersonalized),
+                    CompilationGraph(target.compilationId, target.sourceChannelId, target.isChildContent),
                     command.navOptionsBuilder
                 )
             }
@@ -156,8 +156,8 @@ suspend fun NavController.handleNavCommand(
             is Destination.Search -> {
                 navigate(SearchGraph(target.query), command.navOptionsBuilder)
             }
-            is Destination.Settings2 -> {
-                navigate(SettingsGraph(target.isShowHelpPage), command.navOptionsBuilder)
+            is Destination.Settings -> {
+                navigate(SettingsGraph(target.showHelpPage), command.navOptionsBuilder)
             }
             SettingsDestinations -> {
                 navigate(InfoGraph(InfoPageType.SETTINGS), command.navOptionsBuilder)

@@ -14,8 +14,11 @@ import app.navigation2.Destination
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class NavEventDispatcher : AppNavigator, ScreenStateProvider {
+@Singleton
+class NavEventDispatcher @Inject constructor() : AppNavigator, ScreenStateProvider {
 
     /**
      * UNLIMITED capacity means trySend never fails for lack of buffer space, so an event sent
@@ -28,8 +31,7 @@ class NavEventDispatcher : AppNavigator, ScreenStateProvider {
      */
     private val eventFlow = eventChannel.receiveAsFlow()
 
-    override val screenState: Flow<NavigationEvent>
-        get() = eventFlow
+    override fun getScreenState(): Flow<NavigationEvent> = eventFlow
 
     // functions backing AppNavigator Interface
     override fun navigateToGraph(

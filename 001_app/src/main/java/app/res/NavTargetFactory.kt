@@ -50,7 +50,7 @@ class NavTargetFactory : Destinations {
     }
 
     override fun getCompilationDestination(compilationId: String, isPersonalized: Boolean): NavTarget {
-        return Destination.Compilation(compilationId, isPersonalized = isPersonalized)
+        return Destination.Compilation(compilationId, isChildContent = isPersonalized)
     }
 
     override fun getTabDestination(tabIndex: Int, channelId: String): NavTarget {
@@ -70,7 +70,7 @@ class NavTargetFactory : Destinations {
     }
 
     override fun getProfileDestination(clipId: String, channelId: String, isPersonalized: Boolean): NavTarget {
-        return Destination.LiveStream(clipId, channelId, isPersonalized)
+        return Destination.Live(clipId, channelId, isPersonalized)
     }
 
     override fun getEpgDestination(): NavTarget {
@@ -81,19 +81,19 @@ class NavTargetFactory : Destinations {
      * urlParts must have at least two entries and the second must be a String, otherwise this
      * throws IndexOutOfBoundsException or ClassCastException.
      */
-    override fun getBatchDestination(urlParts: List<Any>): NavTarget {
+    override fun getBatchDestination(urlParts: List<*>): NavTarget {
         val streamId = urlParts.get(1) as String
 
         // The stream id is URL-decoded as UTF-8, e.g. "a%20b+c" becomes "a b c"; a malformed
         // escape such as "%G1" throws IllegalArgumentException.
-        return Destination.LiveStream(
+        return Destination.Live(
             channelId = "debug",
             streamId = URLDecoder.decode(streamId, StandardCharsets.UTF_8.name())
         )
     }
 
     override fun getSettingsDestination(): NavTarget {
-        return Destination.Settings2()
+        return Destination.Settings()
     }
 
     override fun getLiveDestination(): NavTarget {

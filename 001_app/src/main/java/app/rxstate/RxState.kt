@@ -4,8 +4,8 @@ import app.error.LoadError
 
 data class RxState<T>(
         val state: RxStateKind,
-        private val data: T? = null,
-        private val error: LoadError? = null
+        val data: T? = null,
+        val error: LoadError? = null
 ) {
 
     /**

@@ -6,7 +6,7 @@ import app.alphabet.AlphabetContentModel
 import app.player.ErrorStateView
 import app.common.R as CommonR
 import app.binding.DrawerScreenBinding
-import app.errors.LoadError
+import app.error.LoadError
 import app.extensions.addLoadMoreListener
 import app.extensions.canResolveIntent
 import app.extensions.hideKeyboard
@@ -18,7 +18,7 @@ import app.ard.model.Page
 import designsystem.AgeGroup
 import app.ui.alphabet.SearchSuggestionsTabModel
 import app.ui.alphabet.TabsController
-import app.sorting.SortingCriteria
+import sorting.SortingCriteria
 import app.rxstate.IdlingStateObserver
 import app.rxstate.RxState
 import app.teasers.TeaserFactory

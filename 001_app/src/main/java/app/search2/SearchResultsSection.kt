@@ -27,7 +27,7 @@ import de.dradefen.dalletec.tracking.events.TeaserTracker
 import list.adapter.ItemAdapter
 import res.DimenResources
 import ui.recycler.spacing.SpacingDecoration
-import ui.scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 
 class SearchResultsSection(
     private val fragment: SearchFragment,

@@ -16,7 +16,7 @@ import de.dradefen.dalletec.domain.uimodels.search.SearchSuggestion
 import de.dradefen.dalletec.tracking.events.EventTracker
 import de.dradefen.dalletec.tracking.events.ImageSpec
 import app.config3.AppEnvironment
-import errors.LoadError
+import app.error.LoadError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -31,7 +31,7 @@ import app.ui.buttons.HeaderTeaserAdapter
 import app.ui.buttons.RalsaNoAdapter
 import app.ui.ext.addLoadMoreListener
 import app.ui.ext.getDimensionOffset
-import app.ui.recycler.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import ui.recycler.spacing.ItemSpacingDecoration
 import de.dradefen.dalletec.core.base.recyclerview.NotifyingLinearLayoutManager
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
@@ -227,7 +227,7 @@ class SeriesTeaserAdapter(
             val titleCardViewAdapter = RalsaNoAdapter(
                 object : TeaserClickListener {
                     override fun onImageClicked(
-                        previewImage: ImageView,
+                        previewImage: ImageView?,
                         item: VideoModel,
                         topicName: String,
                         teaserPosition: Int,

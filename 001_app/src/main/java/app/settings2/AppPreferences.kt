@@ -13,6 +13,11 @@ interface AppPreferences {
 
     fun getRegionForChannel(channelId: String): String?
 
+    /** The user's region (a station code such as "sa"), empty until one is chosen. */
+    fun getRegionId(): String
+
+    fun setRegionId(regionId: String)
+
     fun getLastBannerTime(): Long
 
     fun setLastBannerTime(timestampMillis: Long)
@@ -20,4 +25,14 @@ interface AppPreferences {
     fun dismissBanner(bannerId: String)
 
     fun isBannerDismissed(bannerId: String): Boolean
+
+    /** The signed-in user; null on logout. */
+    fun setUser(user: String?)
+
+    // The forms the screens call. A teaser is hidden when the user dismissed it (its tracking label is its banner id).
+    fun isHidden(id: String): Boolean = isBannerDismissed(id)
+    fun addDismissedBanner(bannerId: String) = dismissBanner(bannerId)
+    fun regionForChannel(channelId: String): String? = getRegionForChannel(channelId)
+    fun saveChannelRegion(channelId: String, regionId: String) = setRegionForChannel(channelId, regionId)
+    fun updates(): StateFlow<String?> = bannerUpdates
 }

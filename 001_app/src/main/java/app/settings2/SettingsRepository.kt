@@ -57,6 +57,12 @@ class SettingsRepository(
         )
     }
 
+    override fun getRegionId(): String = settingsPreferences.getString("region_id", "") ?: ""
+
+    override fun setRegionId(regionId: String) {
+        settingsPreferences.edit { putString("region_id", regionId) }
+    }
+
     override fun getLastBannerTime(): Long {
         return settingsPreferences.getLong(resourceProvider.getString(StringResources.prefLastBannerTime), 0L)
     }
@@ -78,6 +84,10 @@ class SettingsRepository(
 
     override fun isBannerDismissed(bannerId: String): Boolean {
         return bannerId in getDismissedBannerIds()
+    }
+
+    override fun setUser(user: String?) {
+        settingsPreferences.edit { if (user == null) remove("user") else putString("user", user) }
     }
 
     fun getLastChannel(): String {

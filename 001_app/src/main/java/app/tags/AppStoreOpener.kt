@@ -7,12 +7,14 @@ import android.net.Uri
 import app.state.FetchError
 import app.state.UiState
 import app.store2.StoreTarget
-import app.buildinfo.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import foreground.ActiveActivityProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import logging.Logs
+
+private val appStoreLogTag get() = LogTags.getTag()
 
 class AppStoreOpener(
     private val buildInfoProvider: BuildInfoProvider,
@@ -28,7 +30,7 @@ class AppStoreOpener(
         val activity = activityActivityProvider.activeActivities().first()
 
         if (activity is Activity) {
-            val store = buildInfoProvider.buildInfo().storeTarget()
+            val store = buildInfoProvider.buildInfo.storeTarget
 
             // Exhaustive over StoreTarget, so a new target does not compile until it is handled
             // here.

@@ -93,7 +93,7 @@ internal class RalsaNoAdapter(
                 eventTracker = eventTracker
             )
             // Non-null here because state was assigned just above.
-            adapter.setSectionAdapter(state!!)
+            adapter.add(state!!)
             val list: RecyclerView = binding.teaserRecyclerView
             if (isCarousel) {
                 GridSetup.setupHorizontalGrid(list)

@@ -256,6 +256,18 @@ public final class SecondaryColors {
         return colorUpperX;
     }
 
+    public final long getColorUpperT() {
+        return colorUpperT;
+    }
+
+    public final long getColorUpperJ() {
+        return colorUpperJ;
+    }
+
+    public final long getColorUpperH0() {
+        return colorUpperH0;
+    }
+
     public final long getColorUpperV() {
         return colorUpperV;
     }

@@ -6,12 +6,12 @@ import de.dradefen.dalletec.tracking.events.DevicePlatform
 import de.dradefen.dalletec.tracking.events.DistributionChannel
 
 data class TrackingConfig(
-    val debugMode: Boolean,
+    val isDebugMode: Boolean,
     val versionName: String,
     val buildType: DevicePlatform,
     val clientManufacturerId: Int,
     val pianoSiteID: Int,
-    val doNotTrack: Boolean,
+    val isDoNotTrack: Boolean,
     val playerVersion: String,
     val appBuild: String,
     val useDebugPianoEndpoint: Boolean,

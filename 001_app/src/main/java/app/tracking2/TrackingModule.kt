@@ -9,12 +9,21 @@ import de.dradefen.dalletec.tracking.events.PianoTracker
 import app.tracking3.NielsenVideoTracker
 import app.tracking3.PianoTrackerAdapter
 import app.tracking3.TrackerHolder
+import javax.inject.Named
 import javax.inject.Provider
+import javax.inject.Singleton
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import app.analytics.ClientInfo
 import app.analytics.PageType
 import logging.Logger2
 import logging.Logs
 
+@Module
+@InstallIn(SingletonComponent::class)
 class TrackingModule {
 
     /**
@@ -23,7 +32,7 @@ class TrackingModule {
      */
     private fun resolveTrackingHost(trackingConfig: TrackingConfig): String {
         return if (
-            trackingConfig.debugMode &&
+            trackingConfig.isDebugMode &&
             trackingConfig.useDebugPianoEndpoint
         ) {
             "tm.media.example"
@@ -35,34 +44,44 @@ class TrackingModule {
     /**
      * Wraps a null tracker. This is the variant chosen when doNotTrack is set.
      */
+    @Provides
+    @Named("empty")
     fun createEmptyEventTracker(): PianoEventTracker {
         return PianoEventTracker(null)
     }
 
+    @Provides
+    @Named("empty")
     fun createVideoTrackerGroup(): TrackerHolder {
         return TrackerHolder()
     }
 
+    @Provides
+    @Singleton
     fun selectEventTracker(
         trackingConfig: TrackingConfig,
-        eventTrackerEmpty: Provider<PianoEventTracker>,
-        eventTrackerImpl: Provider<PianoEventTracker>
+        @Named("empty") eventTrackerEmpty: Provider<PianoEventTracker>,
+        @Named("impl") eventTrackerImpl: Provider<PianoEventTracker>
     ): PianoEventTracker {
         // Each provider's get() must not return null here, or !! throws NullPointerException.
-        return if (trackingConfig.doNotTrack) {
+        return if (trackingConfig.isDoNotTrack) {
             eventTrackerEmpty.get()!!
         } else {
             eventTrackerImpl.get()!!
         }
     }
 
+    @Provides
+    @Named("impl")
     fun createPianoEventTracker(pianoTracker: PianoTracker, trackingConfig: TrackingConfig): PianoEventTracker {
         // The opt-out is checked again here, so the tracker holds null even when this is reached
         // through the impl provider.
-        val tracker = if (trackingConfig.doNotTrack) null else pianoTracker
+        val tracker = if (trackingConfig.isDoNotTrack) null else pianoTracker
         return PianoEventTracker(tracker)
     }
 
+    @Provides
+    @Named("impl")
     fun createCompositeVideoTracker(
         nielsenTracker: NielsenVideoTracker,
         pianoTracker: PianoTrackerAdapter,
@@ -71,20 +90,22 @@ class TrackingModule {
         val holder = TrackerHolder()
         // With doNotTrack set, both trackers stay unset and the holder matches
         // createVideoTrackerGroup's empty one.
-        if (!trackingConfig.doNotTrack) {
+        if (!trackingConfig.isDoNotTrack) {
             holder.setNielsenVideoTracker(nielsenTracker)
             holder.setPianoVideoTracker(pianoTracker)
         }
         return holder
     }
 
+    @Provides
+    @Singleton
     fun createNielsenVideoTracker(
-        applicationContext: Context,
+        @ApplicationContext applicationContext: Context,
         trackingConfig: TrackingConfig,
     ): NielsenVideoTracker {
         return NielsenVideoTracker(
             applicationContext,
-            trackingConfig.debugMode,
+            trackingConfig.isDebugMode,
             trackingConfig.versionName,
             trackingConfig.getAppKey(),
             trackingConfig.getAppName(),
@@ -92,7 +113,9 @@ class TrackingModule {
     }
 
     @Suppress("HardCodedStringLiteral")
-    fun createPianoAnalytics(applicationContext: Context, trackingConfig: TrackingConfig): PianoAnalytics {
+    @Provides
+    @Singleton
+    fun createPianoAnalytics(@ApplicationContext applicationContext: Context, trackingConfig: TrackingConfig): PianoAnalytics {
         val pianoConfiguration = PianoAnalyticsConfigBuilder(
             resolveTrackingHost(trackingConfig),
             trackingConfig.pianoSiteID,
@@ -104,10 +127,12 @@ class TrackingModule {
         return pianoAnalytics
     }
 
+    @Provides
+    @Singleton
     fun createPianoTracker(
-        applicationContext: Context,
+        @ApplicationContext applicationContext: Context,
         pianoAnalytics: PianoAnalytics,
-        logger: Logger2,
+        @Named("tracking") logger: Logger2,
         trackingConfig: TrackingConfig
     ): PianoTracker {
         // The Build fields describe the running device. Tracking state is stored in the private
@@ -131,27 +156,32 @@ class TrackingModule {
         )
     }
 
+    @Provides
     fun createPianoVideoTracker(pianoTracker: PianoTracker): PianoTrackerAdapter {
         return PianoTrackerAdapter(pianoTracker)
     }
 
+    @Provides
+    @Named("tracking")
     fun createLogger(trackingConfig: TrackingConfig): Logger2 {
         // Logging happens only in debugMode. Otherwise every message goes to a no-op logger.
-        return if (trackingConfig.debugMode) {
+        return if (trackingConfig.isDebugMode) {
             Logs.compositeLogger
         } else {
             Logs.noopLogger
         }
     }
 
+    @Provides
+    @Singleton
     fun selectVideoTracker(
         trackingConfig: TrackingConfig,
-        videoTrackerEmpty: Provider<TrackerHolder>,
-        videoTrackerImpl: Provider<TrackerHolder>
+        @Named("empty") videoTrackerEmpty: Provider<TrackerHolder>,
+        @Named("impl") videoTrackerImpl: Provider<TrackerHolder>
     ): TrackerHolder {
         // Same rule as selectEventTracker: doNotTrack picks the empty holder, and a null from
         // get() throws.
-        return if (trackingConfig.doNotTrack) {
+        return if (trackingConfig.isDoNotTrack) {
             videoTrackerEmpty.get()!!
         } else {
             videoTrackerImpl.get()!!

@@ -46,7 +46,7 @@ object TokenRefresher {
 
         if (response.isSuccessful && responseBody != null) {
             val newToken = responseBody.idToken
-            authProvider.updateTokens(
+            authProvider.saveSession(
                 newToken,
                 responseBody.refreshToken,
                 null,

@@ -34,7 +34,7 @@ abstract class WebViewHelper {
             val paddingTopInPixels = paddingTop
 
             with(webView) {
-                initialScale = 1
+                setInitialScale(1)
                 requestFocus(View.FOCUS_DOWN)
                 settings.useWideViewPort = true
                 settings.loadWithOverviewMode = true

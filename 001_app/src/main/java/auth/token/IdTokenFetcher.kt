@@ -4,7 +4,7 @@ import app.auth.TokenService
 import app.auth2.AuthProvider
 import app.network4.toSingle
 import de.dradefen.digitaleprodukte.auth.model.IdTokenRequest
-import na.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Provides functionality to fetch the raw id token.

@@ -1,11 +1,11 @@
 package auth.token
 
-import Ia.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth.profile.AccessTokenParser
 import app.auth2.AuthProvider
 import app.data3.DescriptionException
-import na.Single
-import profile.ContentEntity
+import io.reactivex.rxjava3.core.Single
+import app.auth.model.ContentEntity
 
 /**
  * Provides functionality to load the profile type from the token.

@@ -1,9 +1,9 @@
 package auth.token
 
-import Ia.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth.profile.AccessTokenParser
 import app.auth2.AuthProvider
-import na.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Provides functionality to refresh the tokens.

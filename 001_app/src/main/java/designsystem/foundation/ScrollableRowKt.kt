@@ -20,11 +20,11 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun <T> ScrollableRow(
-    list: List<T>,
+    items: List<T>,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),
     spacing: Dp = 0.dp,
-    values: PaddingValues = PaddingValues(0.dp),
+    contentPadding: PaddingValues = PaddingValues(0.dp),
     horizontal: Alignment.Horizontal = Alignment.Start,
     key: ((index: Int, item: T) -> Any)? = null,
     contentType: (index: Int, item: T) -> Any? = { _, _ -> null },
@@ -32,23 +32,23 @@ fun <T> ScrollableRow(
 ) {
     // Cached so LazyRow keeps the same content lambda across recompositions; any new list, key,
     // contentType or itemContent instance rebuilds it.
-    val content: LazyListScope.() -> Unit = remember(list, key, contentType, itemContent) {
+    val content: LazyListScope.() -> Unit = remember(items, key, contentType, itemContent) {
         {
             // A null key keeps LazyRow's position-based keys; supplied keys must be unique within
             // the list.
             items(
-                count = list.size,
-                key = if (key != null) { index -> key(index, list[index]) } else null,
-                contentType = { index -> contentType(index, list[index]) }
-            ) { index -> itemContent(this, index, list[index]) }
+                count = items.size,
+                key = if (key != null) { index -> key(index, items[index]) } else null,
+                contentType = { index -> contentType(index, items[index]) }
+            ) { index -> itemContent(this, index, items[index]) }
         }
     }
     // spacedBy adds spacing only between items, never at the edges, so three items at 8.dp gain
-    // 16.dp; edge space comes from values.
+    // 16.dp; edge space comes from contentPadding.
     LazyRow(
         modifier,
         state,
-        values,
+        contentPadding,
         horizontalArrangement = Arrangement.spacedBy(spacing, horizontal),
         verticalAlignment = Alignment.Top,
         content = content

@@ -137,7 +137,7 @@ internal class EpgItemRenderer(
                         // With itemId 2, a first-in-block item at xPos 2 gets secondFocus and a
                         // last-in-block item at xPos 1 gets eighthFocus.
                         channelIndex == focusedItem.value?.channel -> {
-                            if (item.xPos == focusedItem.value?.itemId && item.isFirstInBlock)
+                            if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
                                 focusRequesters.secondFocus
                             else if (item.xPos + 1 == focusedItem.value?.itemId && item.isLastInBlock)
                                 focusRequesters.eighthFocus
@@ -149,7 +149,7 @@ internal class EpgItemRenderer(
                         channelIndex + 1 == focusedItem.value?.channel -> {
                             if (focusedItem.value?.isLive == true) {
                                 if (block.isLive) focusRequesters.fourthFocus else FocusRequester.Default
-                            } else if (item.xPos == focusedItem.value?.itemId && item.isFirstInBlock)
+                            } else if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
                                 focusRequesters.fourthFocus
                             else FocusRequester.Default
                         }
@@ -158,7 +158,7 @@ internal class EpgItemRenderer(
                         channelIndex - 1 == focusedItem.value?.channel -> {
                             if (focusedItem.value?.isLive == true) {
                                 if (block.isLive) focusRequesters.thirdFocus else FocusRequester.Default
-                            } else if (item.xPos == focusedItem.value?.itemId && item.isFirstInBlock)
+                            } else if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
                                 focusRequesters.thirdFocus
                             else FocusRequester.Default
                         }
@@ -176,7 +176,7 @@ internal class EpgItemRenderer(
                             else
                                 FocusRequester.Default
                         up =
-                            if (item.isFirstInBlock)
+                            if (item.firstInBlock)
                                 focusRequesters.focusOrder[item.xPos]
                             else
                                 FocusRequester.Default
@@ -184,7 +184,7 @@ internal class EpgItemRenderer(
                         // fourthFocus sits on the channel before the focused one, so left moves
                         // back one channel and does nothing on channel 0.
                         left =
-                            if ((item.isFirstInBlock || (block as Teaser).isLive) &&
+                            if ((item.firstInBlock || (block as Teaser).isLive) &&
                                 channelIndex != 0
                             )
                                 focusRequesters.fourthFocus
@@ -194,7 +194,7 @@ internal class EpgItemRenderer(
                         // thirdFocus sits on the channel after the focused one, so right moves
                         // forward one channel and does nothing on the last channel.
                         right =
-                            if ((item.isFirstInBlock || (block as Teaser).isLive) &&
+                            if ((item.firstInBlock || (block as Teaser).isLive) &&
                                 channelIndex != channelCount - 1
                             )
                                 focusRequesters.thirdFocus

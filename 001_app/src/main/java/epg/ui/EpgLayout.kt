@@ -186,7 +186,7 @@ private fun Placeable.PlacementScope.placeItems(
         when {
             // Start pinning is checked first, so an item pinned both ways follows the left edge.
             request.isPinnedStart() -> {
-                placeable.placeRelative(x = startX, y = item.yPos * rowHeight)
+                placeable.placeRelative(x = startX, y = item.yHu * rowHeight)
             }
 
             request.isPinnedTop() -> {
@@ -197,7 +197,7 @@ private fun Placeable.PlacementScope.placeItems(
                 // xPos 30 at 4 px per minute with a 16 px bridge places the item at x 136.
                 placeable.placeRelative(
                     x = item.xPos * minuteWidth + bridge,
-                    y = item.yPos * rowHeight)
+                    y = item.yHu * rowHeight)
             }
         }
     }

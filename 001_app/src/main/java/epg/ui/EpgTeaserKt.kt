@@ -464,7 +464,7 @@ fun RegionPicker(
                     interactor.selectRegion(channelInfo.channelId, region.id)
                 },
                 modifier = Modifier.background(
-                    if (region.id == channelInfo.selectedRegionId) ThemeColors.background else Color.Transparent,
+                    if (region.id == channelInfo.regionId) ThemeColors.background else Color.Transparent,
                 ),
                 colors = MenuDefaults.itemColors(
                     textColor = Color.White

@@ -25,8 +25,8 @@ import info.items.TeaserTrackingDelegate
 import teaser.tracking.SectionListAdapter
 import ui.recycler.spacing.SpacingDecoration
 
-@AndroidEntryPoint
-class InfoPageFragment : BasePageFragment(), ErrorStateView.RetryListener {
+@AndroidEntryPoint(BasePageFragment::class)
+class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
     override val layoutRes = R.layout.fragment_info_page
 
     private val viewModel by viewModels<InfoViewModel>()
@@ -52,7 +52,7 @@ class InfoPageFragment : BasePageFragment(), ErrorStateView.RetryListener {
                 }
                 args.putInt(
                     "arg_info_page_type",
-                    handle.toRoute<InfoRoute>().infoPageType.ordinal
+                    handle.toRoute<InfoRoute>().type.ordinal
                 )
             } catch (e: Exception) {
                 // If decoding fails, the arguments are left as they were and any existing

@@ -20,11 +20,11 @@ abstract class AdapterItem(private val layoutResId: Int) {
 
     abstract fun isForItem(item: Any?): Boolean
 
-    open fun bindViewHolder(holder: SectionViewHolder, item: Any?) {
+    open fun bindViewHolder(holder: SectionViewHolder, item: Any) {
         holder.bind(item)
     }
 
-    open fun bindViewHolderWithPayloads(holder: SectionViewHolder, item: Any?, payloads: List<Any>) {
+    open fun bindViewHolderWithPayloads(holder: SectionViewHolder, item: Any, payloads: List<Any>) {
         holder.bindWithPayloads(item, payloads)
     }
 

@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.media3.common.C
 import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.upstream.DefaultAllocator
 
 /**
@@ -15,12 +16,13 @@ import androidx.media3.exoplayer.upstream.DefaultAllocator
 class NetworkAwareLoadControl(context: Context) :
 	DefaultLoadControl(
 		DefaultAllocator(true, DEFAULT_BUFFER_SEGMENT_SIZE),
-		/*minBufferMs=*/ 20000,
-		/*maxBufferMs=*/ 20000,
-		/*bufferForPlaybackMs=*/ 1500,
-		/*bufferForPlaybackAfterRebufferMs=*/ 4000,
+		// Each value is given twice: for streamed media and for local media, which are treated alike.
+		/*minBufferMs=*/ 20000, 20000,
+		/*maxBufferMs=*/ 20000, 20000,
+		/*bufferForPlaybackMs=*/ 1500, 1500,
+		/*bufferForPlaybackAfterRebufferMs=*/ 4000, 4000,
 		/*targetBufferBytes*/ C.LENGTH_UNSET,
-		/*prioritizeTimeOverSizeThresholds*/ false,
+		/*prioritizeTimeOverSizeThresholds*/ false, false,
 		/*backBufferDurationMs*/ DEFAULT_BACK_BUFFER_DURATION_MS,
 		/*retainBackBufferFromKeyframe*/ false
 	) {
@@ -49,11 +51,8 @@ class NetworkAwareLoadControl(context: Context) :
 		capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
 	}
 
-	override fun shouldContinueLoading(
-		playbackPositionUs: Long,
-		bufferedDurationUs: Long,
-		playbackSpeed: Float
-	): Boolean {
+	override fun shouldContinueLoading(parameters: LoadControl.Parameters): Boolean {
+		val bufferedDurationUs = parameters.bufferedDurationUs
 		// Adjusts the buffered duration passed on to the default loading policy
 		val adjustedBufferedDurationUs = when {
 			initialized -> bufferedDurationUs
@@ -64,23 +63,26 @@ class NetworkAwareLoadControl(context: Context) :
 			isWifiConnected() -> bufferedDurationUs + 50_000_000L - 1L
 			else -> 50_000_000L
 		}
-		return super.shouldContinueLoading(playbackPositionUs, adjustedBufferedDurationUs, playbackSpeed)
+		return super.shouldContinueLoading(parameters.copy(bufferedDurationUs = adjustedBufferedDurationUs))
 	}
 
-	override fun shouldStartPlayback(
-		bufferedDurationUs: Long,
-		playbackSpeed: Float,
-		rebuffering: Boolean,
-		targetLiveOffsetUs: Long
-	): Boolean {
+	override fun shouldStartPlayback(parameters: LoadControl.Parameters): Boolean {
+		val rebuffering = parameters.rebuffering
 		// The first start after rebuffering is passed on as a normal start, so it needs only the
 		// 1500 ms threshold instead of 4000 ms.
 		val isBeforeFirstItem = rebuffering && startedPlaybacks > 0
-		val shouldStartPlayback = super.shouldStartPlayback(bufferedDurationUs, playbackSpeed, isBeforeFirstItem, targetLiveOffsetUs)
+		val shouldStartPlayback = super.shouldStartPlayback(parameters.copy(rebuffering = isBeforeFirstItem))
 		// Only starts that succeed while rebuffering are counted.
 		if (rebuffering && shouldStartPlayback) startedPlaybacks++
 		return shouldStartPlayback
 	}
+
+	// Media3 passes the load state as one Parameters object; this rebuilds it with one value changed.
+	private fun LoadControl.Parameters.copy(
+		bufferedDurationUs: Long = this.bufferedDurationUs,
+		rebuffering: Boolean = this.rebuffering
+	) = LoadControl.Parameters(playerId, timeline, mediaPeriodId, playbackPositionUs, bufferedDurationUs,
+		playbackSpeed, playWhenReady, rebuffering, targetLiveOffsetUs, lastRebufferRealtimeMs)
 
 	private companion object {
 		private const val DEFAULT_BACK_BUFFER_DURATION_MS = 0

@@ -1,7 +1,6 @@
 package player.ui
 
 import app.ard.model.Page
-import app.result.Pair
 import app.state.FetchError
 import app.model.playlist.VideoModel
 
@@ -9,7 +8,7 @@ sealed interface PlayerState {
     /**
      * Error is nullable and sits beside the page, so one state holds both.
      */
-    data class Data(
+    data class PlayerData(
         val page: Page,
         val eldeRioConfig: Pair<*, *>,
         val isBookmarked: Boolean,

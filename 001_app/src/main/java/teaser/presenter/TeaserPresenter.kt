@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.api.widget.WidgetMapper
 import app.epg2.Teaser
-import de.dradefen.dalletec.tracking.events.EventTracker
-import de.dradefen.dalletec.tracking.events.EventTracker.TeaserEvent
+import de.dradefen.dalletec.tracking.events.PianoEventTracker
+import de.dradefen.dalletec.tracking.events.PianoEventTracker.TeaserEventType
 import epg2.EpgViewModel
 
 /**
@@ -15,7 +15,7 @@ import epg2.EpgViewModel
 abstract class TeaserPresenter(
     private val inlineMode: Boolean,
     private val viewModel: EpgViewModel,
-    private val eventTracker: EventTracker
+    private val eventTracker: PianoEventTracker
 ) : EpgInteractor {
 
     /**
@@ -26,7 +26,8 @@ abstract class TeaserPresenter(
 
     private fun trackTeaserView(teaser: Teaser) {
         val eventData = WidgetMapper.trackingPianoToMap(teaser.trackingPiano)
-        eventTracker.trackCustom(eventData)
+        @Suppress("UNCHECKED_CAST")
+        eventTracker.trackCustom(eventData as Map<String, String>)
     }
 
     private fun containsTeaser(teaser: Teaser, programIds: List<String>): Boolean {
@@ -53,17 +54,18 @@ abstract class TeaserPresenter(
             viewModel.clearDialog()
         }
         viewModel.selectTeaser(teaser)
-        // The item's tracking params are merged with its widget's params, and the first map is
-        // passed as a mutable copy.
+        // The item's tracking params are merged with its widget's params; both maps are passed as
+        // mutable copies.
         val eventData = WidgetMapper.mergeWidgetParams(
             WidgetMapper.trackingPianoToMap(teaser.trackingPiano).toMutableMap(),
-            WidgetMapper.trackingPianoToMap(teaser.widgetTrackingPiano)
+            WidgetMapper.trackingPianoToMap(teaser.widgetTrackingPiano).toMutableMap()
         )
         eventTracker.trackTeaser(
-            TeaserEvent.TEASER_CLICK,
+            TeaserEventType.TEASER_CLICK,
             teaser.trackingTeaserPosition,
-            eventData,
-            teaser.trackingWidgetPosition
+            eventData as Map<String, String>?,
+            teaser.trackingWidgetPosition,
+            ""
         )
     }
 

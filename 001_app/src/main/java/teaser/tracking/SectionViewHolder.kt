@@ -11,6 +11,12 @@ open class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     var item: Any? = null
         private set
 
+    /** The index of the section (widget) that this row shows, set by the teaser tracking. */
+    var sectionIndex: Int = 0
+
+    /** The channel of the page that this row is on, set by the teaser tracking. */
+    var sectionTag: String? = null
+
     @Suppress("UNCHECKED_CAST")
     @JvmName("getItemAs")
     fun <T> getItem(): T? = item as T?

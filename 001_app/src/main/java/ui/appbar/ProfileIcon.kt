@@ -11,8 +11,8 @@ import androidx.compose.ui.draw.clip
 import app.res.DrawableResources
 import defaults.AppBarDefaults
 import designsystem.currentSize
-import n.AsyncImage
-import ui.appbar2.ArdTopAppBarIconButton
+import coil3.compose.AsyncImage
+import ui.appbar2.TopAppBarIconButton as ArdTopAppBarIconButton
 import ui.designsystem.previews.previewProfileImagePlaceholder
 
 /**
@@ -45,7 +45,7 @@ fun ProfileIcon(
         // Without a URL the standard app bar icon button is shown, with the same content
         // description and click handler as the image branch.
         ArdTopAppBarIconButton(
-            icon = DrawableResources.profile,
+            iconId = DrawableResources.profile,
             contentDescription = "Profil",
             onClick = onProfileIconClick
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import designsystem.resolveColor
 import ui.iconbutton.IconButtonStyle
-import ui.iconbutton.iconButton
+import ui.iconbutton.IconButton as iconButton
 
 /**
  * Icon button for the top app bar: the default icon button colors with the app bar color applied.
@@ -18,7 +18,7 @@ fun TopAppBarIconButton(
     enabled: Boolean = true,
 ) = iconButton(
     onClick = onClick,
-    iconId = iconId,
+    icon = iconId,
     contentDescription = contentDescription,
     modifier = modifier,
     enabled = enabled,

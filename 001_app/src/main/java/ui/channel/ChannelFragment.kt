@@ -34,8 +34,8 @@ import javax.inject.Inject
 import navigation.backhandler.ChildDestination
 import navigation.backhandler.ChildNavigationManager
 
-@AndroidEntryPoint
-class ChannelFragment : BasePageFragment(), SwipeRefreshLayout.OnRefreshListener, ErrorStateView.RetryListener, TeaserAdapter.CloseClickListener {
+@AndroidEntryPoint(BasePageFragment::class)
+class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshListener, ErrorStateView.RetryListener, TeaserAdapter.CloseClickListener {
 
     private val channelViewModel: HomeViewModel by activityViewModels()
 

@@ -15,6 +15,7 @@ import app.fragment.viewLifecycleOwnerOrSelf
 import app.home.HomeViewModel
 import app.model.content.HeaderModel
 import app.model.content.TeaserTrackingBase
+import app.player.BasePageFragment
 import app.player.ErrorStateView
 import app.player.PlaybackObserver
 import app.res.R
@@ -23,8 +24,8 @@ import app.rxstate.StateCallbackObserver
 import dagger.hilt.android.AndroidEntryPoint
 import de.dradefen.dalletec.tracking.events.TrackingEvents
 
-@AndroidEntryPoint
-class ChannelFragment2 : PlaybackHandler(), PlaybackObserver, ErrorStateView.RetryListener, ChannelAdapter.PreloadListener {
+@AndroidEntryPoint(BasePageFragment::class)
+class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateView.RetryListener, ChannelAdapter.PreloadListener {
     private val channelViewModel: ChannelViewModel by viewModels()
     private val selectionViewModel: HomeViewModel by activityViewModels()
     /**

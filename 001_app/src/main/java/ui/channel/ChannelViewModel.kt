@@ -17,7 +17,7 @@ class ChannelViewModel : BaseViewModel() {
     init {
         // Posted once, when the view model is created. The fragment relies on this single success
         // to track the page view.
-        placeholderData.postState(RxState.success<Any?>(Page(PageType.CHANNELS, emptyList(), "", "", null)))
+        placeholderData.postState(RxState.success<Any?>(Page(PageType.CHANNELS, emptyList<Any>(), "", "", null)))
     }
 
     fun getPlaceholderData(): StateLiveData<Any?> = placeholderData

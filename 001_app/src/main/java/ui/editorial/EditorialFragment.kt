@@ -60,8 +60,8 @@ import uikit.attachScrollFade
 import uikit.loadUrl
 import widgets.WidgetAdapter
 
-@AndroidEntryPoint
-class EditorialFragment : BasePageFragment(),
+@AndroidEntryPoint(BasePageFragment::class)
+class EditorialFragment : Hilt_EditorialFragment(),
     PlaybackObserver,
     SwipeRefreshLayout.OnRefreshListener,
     ErrorStateView.RetryListener,

@@ -10,6 +10,8 @@ import kotlinx.serialization.Serializable
 data class EditorialGraph(
     val channelId: String,
     val pageId: String,
-    override val isChildContent: Boolean,
+    val isChildContent: Boolean,
     val isPersonalized: Boolean,
-) : FlagHolder
+) : FlagHolder {
+    override fun isEnabled(): Boolean = isChildContent
+}

@@ -9,6 +9,8 @@ import kotlinx.serialization.Serializable
 data class EditorialRoute(
     val channelId: String,
     val pageId: String,
-    override val isChildContent: Boolean,
+    val isChildContent: Boolean,
     val isPersonalized: Boolean,
-) : Flag
+) : Flag {
+    override fun isEnabled(): Boolean = isChildContent
+}

@@ -17,9 +17,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.ui.iconbutton.IconButtonColors2
+import designsystem.AppTheme as DesignSystemTheme
 import designsystem.currentSize
 import designsystem.foundation.IconButtonDimens
-import designsystem.foundation.shape
+import designsystem.foundation.ButtonDimens.shape
 import designsystem.foundation.solidShadow
 
 @Composable
@@ -32,7 +33,7 @@ fun FilledIconButton(
     enabled: Boolean = true,
 ) {
     // The shadow color also follows enabled, keeping it in step with the container.
-    val shadowColor = colors.resolveShadowColor(
+    val shadowColor = colors.shadowColor(
         enabled = enabled,
     )
 
@@ -41,7 +42,7 @@ fun FilledIconButton(
         colors = colors,
         modifier = modifier.solidShadow(
             color = shadowColor,
-            offset = currentSize(IconButtonDimens.shadowOffset()),
+            elevation = currentSize(IconButtonDimens.shadowOffset()),
             shape = shape(IconButtonDimens.containerShape()),
         ),
         enabled = enabled,
@@ -94,9 +95,9 @@ private fun BasicIconButton(
 ) {
     // Every color is resolved from enabled, so toggling it restyles container, icon and border
     // together.
-    val containerColor = colors.resolveContainerColor(enabled)
-    val iconColor = colors.resolveIconColor(enabled)
-    val borderColor = colors.resolveBorderColor(
+    val containerColor = colors.containerColor(enabled)
+    val iconColor = colors.iconColor(enabled)
+    val borderColor = colors.borderColor(
         enabled = enabled,
     )
 

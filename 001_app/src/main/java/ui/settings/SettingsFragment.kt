@@ -37,8 +37,8 @@ import androidx.navigation.internalToRoute
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 
-@AndroidEntryPoint
-class SettingsFragment : BaseSettingsFragment(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+@AndroidEntryPoint(BaseSettingsFragment::class)
+class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     @Inject
     lateinit var featureFlags: DataCleaner

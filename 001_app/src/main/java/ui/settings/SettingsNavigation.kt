@@ -1,6 +1,7 @@
 package ui.settings
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.fragment
 import androidx.navigation.navigation
 
 fun NavGraphBuilder.addSettingsGraph() {
@@ -8,4 +9,8 @@ fun NavGraphBuilder.addSettingsGraph() {
     navigation<SettingsGraph>(startDestination = SettingsRoute::class) {
         addSettingsRoute()
     }
+}
+
+fun NavGraphBuilder.addSettingsRoute() = fragment<SettingsFragment, SettingsRoute> {
+    label = "SettingsFragment"
 }

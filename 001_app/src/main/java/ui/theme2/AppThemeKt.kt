@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ColorScheme as TvColorScheme
 import androidx.tv.material3.MaterialTheme as TvMaterialTheme
@@ -38,6 +39,17 @@ val tvColorScheme: TvColorScheme = tvDarkColorScheme(
  * initialised by then. Reads outside ProvideDimens get the compact set.
  */
 val LocalDimens = staticCompositionLocalOf { phoneDimens }
+
+/** The spacing set of one screen class (phone, tablet portrait, tablet landscape), chosen by ProvideDimens. */
+data class GraphRoute(val width: Dp, val space: Dp, val dim: Dp, val lg: Dp, val md: Dp) {
+    val appBarHeight: Dp get() = lg
+    val screenPadding: Dp get() = dim
+}
+
+object Dimens {
+    val current: GraphRoute
+        @Composable get() = LocalDimens.current
+}
 
 
 private val phoneDimens = GraphRoute(

@@ -30,4 +30,10 @@ object ThemeColors {
     private val overlay = Color.White.copy(0.2f)
     private val amber = Color(0xFFFEBE00)
     private val purple = Color(0xFF5A199C)
+    /** Unfocused containers on TV (teasers, cells); [highlight2] is the focused or chosen one. */
+    val highlight = duskBlue
+    val highlight2 = grayBlue
+    /** Accent on the dark background: progress, live and highlighted labels. */
+    val onBackground = brightBlue
+    val divider = slateGray
 }

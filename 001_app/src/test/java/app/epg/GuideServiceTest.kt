@@ -1,23 +1,30 @@
 package app.epg
 
+import app.config2.EndpointConfig
 import backend.ContentBackend
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.OkHttpClient
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The programme guide service against the stand-in content backend. */
 class GuideServiceTest {
     private val backend = ContentBackend().start()
-    private val guide = Retrofit.Builder().baseUrl(backend.baseUrl).addConverterFactory(MoshiConverterFactory.create())
-        .build().create(EpgApiService::class.java)
+    /** Built as the app builds it: the guide module, pointed at this machine by the local endpoint setting. */
+    private val guide = EpgModule().run {
+        EndpointConfig.localBaseUrl = backend.baseUrl
+        provideEpgApiService(provideRetrofit(OkHttpClient(), Moshi.Builder().build()))
+    }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        EndpointConfig.localBaseUrl = System.getProperty("endpoint.local")
+        backend.stop()
+    }
 
     @Test
     fun guideAnswersTheAskedChannelsAndDay() = runBlocking {

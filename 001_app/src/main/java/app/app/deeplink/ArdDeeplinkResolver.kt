@@ -603,7 +603,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val slug = pickSlug(pathSegs) ?: return null
         // If no channel matches the stream id, "ard" is used.
         val channelName = ChannelRegistry.findChannelNameByStreamId(slug) ?: "ard"
-        return deeplinkNavTargetProvider.getProfileDestination(slug, channelName, isExternHint = isExternHint)
+        return deeplinkNavTargetProvider.getProfileDestination(slug, channelName, isExternHint)
     }
 
     /**
@@ -631,8 +631,8 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         // The query is the second segment. A path with only one segment opens search without a
         // query.
         val query = pathSegs.take(2).takeIf { it.size == 2 }?.last()
-        if (query == null || query.isEmpty()) return deeplinkNavTargetProvider.getSearchDestination()
-        return deeplinkNavTargetProvider.getSearchDestination(query = query)
+        if (query == null || query.isEmpty()) return deeplinkNavTargetProvider.getSearchDestination(null)
+        return deeplinkNavTargetProvider.getSearchDestination(query)
     }
 
     private fun hasLinkShape(

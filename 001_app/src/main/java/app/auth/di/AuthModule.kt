@@ -4,7 +4,7 @@ import ard.api.UserApi
 import app.auth.TokenService
 import app.auth2.AuthProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import login.LoginProfileSource
+import app.login.ProfileSourceImpl
 import app.login.ProfileSource
 import app.auth.profile.AccessTokenParser
 
@@ -20,5 +20,5 @@ object AuthModule {
         ardAuthService: TokenService,
         authProvider: AuthProvider,
         ioDispatcher: CoroutineDispatcher,
-    ): ProfileSource = LoginProfileSource(amsLoginService, authProvider, ardAuthService, ioDispatcher)
+    ): ProfileSource = ProfileSourceImpl(amsLoginService, authProvider, ardAuthService, ioDispatcher)
 }

@@ -1,9 +1,9 @@
 package app.auth.profile
 
 import app.auth.model.ContentEntity
-import c3.s_2
+import com.squareup.moshi.Moshi
 import logging.Logs
-import oc.h
+import okio.ByteString.Companion.decodeBase64
 
 class AccessTokenParser {
 
@@ -13,12 +13,12 @@ class AccessTokenParser {
             val segments = accessToken.split(".")
             // Fewer or more than three dot-separated parts also ends in an empty map.
             require(segments.size == 3) { "Token payload has ${segments.size} parts" }
-            h.d.a(segments[1])?.let {
-                s_2
-                    .b_2()
-                    .e()
-                    .c(Map::class.java)
-                    .c(it.I()) as Map<String, Any?>
+            segments[1].decodeBase64()?.let {
+                Moshi
+                    .Builder()
+                    .build()
+                    .adapter(Map::class.java)
+                    .fromJson(it.utf8()) as Map<String, Any?>
             } ?: throw IllegalArgumentException("decoded string is null <<${segments[1]}>>")
         } catch (e: Exception) {
             // Any failure is logged and yields an empty map, so callers see missing claims, not an

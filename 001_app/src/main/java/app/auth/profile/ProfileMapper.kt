@@ -9,8 +9,8 @@ import de.dradefen.dalletec.api.services.ard.AmsProfile
 fun AmsProfile.toProfile(
     isCurrentUser: Boolean
 ) = ContentEntity(
-    userId = userId,
-    photoUrl = photoUrl,
+    userId = uid,
+    photoUrl = photoURL,
     displayName = displayName,
     isMainProfile = !isSubUser,
     isCurrentUser = isCurrentUser,

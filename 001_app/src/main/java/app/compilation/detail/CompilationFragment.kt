@@ -48,8 +48,8 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.reflect.KType
 
-@AndroidEntryPoint
-class CompilationFragment : BasePageFragment(),
+@AndroidEntryPoint(BasePageFragment::class)
+class CompilationFragment : Hilt_CompilationFragment(),
     ErrorStateView.RetryListener,
     Pagination.PageListener {
 

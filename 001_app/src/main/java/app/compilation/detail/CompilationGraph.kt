@@ -10,5 +10,7 @@ import kotlinx.serialization.Serializable
 data class CompilationGraph(
     val compilationId: String,
     val sourceChannelId: String?,
-    override val isChildContent: Boolean,
-) : FlagHolder
+    val isChildContent: Boolean,
+) : FlagHolder {
+    override fun isEnabled(): Boolean = isChildContent
+}

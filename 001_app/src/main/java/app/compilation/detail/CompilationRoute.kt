@@ -10,5 +10,7 @@ import kotlinx.serialization.Serializable
 data class CompilationRoute(
     val compilationId: String,
     val sourceChannelId: String?,
-    override val isChildContent: Boolean,
-) : Flag
+    val isChildContent: Boolean,
+) : Flag {
+    override fun isEnabled(): Boolean = isChildContent
+}

@@ -7,7 +7,7 @@ import com.google.android.gms.cast.CastDevice
  */
 val CastDevice.displayName: String
     get() = if (modelName == "Chromecast") {
-        "Chromecast ${l()}"
+        "Chromecast $friendlyName"
     } else {
         modelName
     }

@@ -1,7 +1,6 @@
 package app.player.state
 
 import app.live.LiveDetailModel
-import app.result.EldeRioConfig
 
 sealed interface PlayerState {
 
@@ -15,7 +14,7 @@ sealed interface PlayerState {
         override val channelId: String,
         override val userProfileUrl: String?,
         val liveDetailModel: LiveDetailModel,
-        val eldeRioConfig: EldeRioConfig
+        val eldeRioConfig: Pair<*, *>
     ) : PlayerState
 
 }

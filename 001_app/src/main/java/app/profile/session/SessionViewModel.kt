@@ -90,7 +90,7 @@ class SessionViewModel(
                     return
                 }
             }
-            val currentToken = authProvider.currentToken()
+            val currentToken = authProvider.getIdToken()
             if (currentToken == null) {
                 fetchCustomTokenUseCase.fetchIdToken()
                     .subscribe { token ->
@@ -105,7 +105,7 @@ class SessionViewModel(
     }
 
     private fun observeLoginState() {
-        authProvider.loginState()
+        authProvider.getLoginStream()
                 .distinctUntilChanged()
                 .subscribe {
                     // A false login state clears things only while a profile is loaded. Every
@@ -203,7 +203,7 @@ class SessionViewModel(
     }
 
     fun loadProfiles() {
-        getUser.load()
+        getUser.loadProfileType()
             .doOnError {
                 profileState.value = null
                 eventTracker.flush()

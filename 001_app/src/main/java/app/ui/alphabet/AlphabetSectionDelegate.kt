@@ -135,8 +135,8 @@ class AlphabetSectionDelegate(
             recyclerView.adapter = adapter
         }
 
-        override fun onAttach() {
-            super.onAttach()
+        override fun onViewAttached() {
+            super.onViewAttached()
             // The column count comes from resources, so a rotation while detached needs a full
             // rebuild.
             if (orientation != currentOrientation()) {
@@ -177,8 +177,8 @@ class AlphabetSectionDelegate(
             updateScrollListener(item.loadMoreThresholds)
         }
 
-        override fun onInitialize() {
-            super.onInitialize()
+        override fun onCreated() {
+            super.onCreated()
 
             setupRecyclerView()
 

@@ -97,8 +97,8 @@ class SearchSuggestionsDelegate(private val delegateClickHandler: ItemActionHand
             recyclerView.adapter = adapter
         }
 
-        override fun onAttach() {
-            super.onAttach()
+        override fun onViewAttached() {
+            super.onViewAttached()
             // Column count depends on the screen, so a rotation while detached triggers a full
             // rebuild.
             if (orientation != currentOrientation()) {
@@ -130,8 +130,8 @@ class SearchSuggestionsDelegate(private val delegateClickHandler: ItemActionHand
             recyclerView.scrollToPosition(lastVisibleItemPosition)
         }
 
-        override fun onInitialize() {
-            super.onInitialize()
+        override fun onCreated() {
+            super.onCreated()
 
             setupRecyclerView()
 

@@ -58,9 +58,9 @@ class TabsController(
             contentController,
             alphabetContentViewModel,
             fragment.eventTracker
-        ).apply { adapter.addAdapter(this) }
+        ).apply { adapter.add(this) }
 
-        adapter.addAdapter(
+        adapter.add(
             SearchSuggestionsDelegate(
                 contentController,
                 mainViewModel,

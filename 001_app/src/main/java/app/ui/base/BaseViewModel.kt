@@ -1,8 +1,8 @@
 package app.ui.base
 
 import app.base.CoreViewModel
-import app.rx.disposable.CompositeDisposable
-import app.rx.disposable.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rxstate.LoadError
 import app.rxstate.RxState
 import io.reactivex.rxjava3.core.Observable

@@ -43,10 +43,12 @@ abstract class RecyclerListAdapter(
             logger.putMetaData("list_item_$i", "$item".take(250))
             Logs.compositeLogger.info("logInvalidData: $i: $item", true)
         }
-        logger.logException(Exception(message), logAsOperational = true)
+        logger.logException(Exception(message), report = true)
     }
 
-    override fun submitList(items: List<TeaserTrackingBase?>, animate: Boolean, refresh: Boolean) {
+    override fun submitList(list: List<Any>, animate: Boolean, refresh: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val items = list as List<TeaserTrackingBase?>
         // Keeps the unfiltered list so rebuildLayout can submit it again. A rebuild therefore logs
         // the same nulls again.
         this.items = items
@@ -89,7 +91,8 @@ abstract class RecyclerListAdapter(
             items?.also {
                 // Resubmitted with refresh=true after bindAdapter, because the cleared controller
                 // holds nothing at that point.
-                submitList(it, true, true)
+                @Suppress("UNCHECKED_CAST")
+                submitList(it as List<Any>, true, true)
             }
 
             // restore scroll state
@@ -101,8 +104,8 @@ abstract class RecyclerListAdapter(
         return controller
     }
 
-    override fun createLayoutManager(context: Context): LayoutManager {
-        return NotifyingLinearLayoutManager(context)
+    override fun createLayoutManager(context: Context?): LayoutManager {
+        return NotifyingLinearLayoutManager(context!!)
     }
 
     override fun createRecycledViewPool(): RecycledViewPool {

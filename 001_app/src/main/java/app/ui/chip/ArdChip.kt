@@ -53,7 +53,7 @@ fun ArdChip(
         .heightIn(min = currentSize(tokens.heightToken()))
         .solidShadow(
             color = colors.shadowColor(selected),
-            borderRadius = currentSize(tokens.shadowElevationToken()),
+            elevation = currentSize(tokens.shadowElevationToken()),
             shape = shape,
         )
         .semantics(mergeDescendants = false) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
 
-import bb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 
@@ -46,7 +46,7 @@ public abstract class ConsumableStateKt {
         composer.endReplaceGroup();
         // There are no inputs, so the saved value is restored rather than recreated. Every
         // composition then passes the current obj to updateValue.
-        ResettableValue resettableValue = (ResettableValue) RememberSaveableKt.rememberSaveable(inputs, saver, (String) null, (Function0) rememberedValue, composer, 0, 4);
+        ResettableValue resettableValue = (ResettableValue) RememberSaveableKt.rememberSaveable(inputs, saver, (String) null, (Function0<ResettableValue<Object>>) rememberedValue, composer, 0, 4);
         resettableValue.updateValue(obj);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -56,7 +56,6 @@ public abstract class ConsumableStateKt {
     }
 
     private static final ResettableValue<Object> createConsumableState(Object obj, SnapshotMutationPolicy<Object> snapshotMutationPolicy) {
-        // The trailing 2 and null are default-argument markers for the constructor.
-        return new ResettableValue<>(obj, false, snapshotMutationPolicy, 2, null);
+        return new ResettableValue<>(obj, false, snapshotMutationPolicy);
     }
 }

@@ -16,8 +16,7 @@ internal class ContentPaddingState(
      */
     private val contentPadding: MutableState<PaddingValues> = mutableStateOf(initialContentInsetPadding)
 
-    override val contentInsetPadding
-        get() = contentPadding.value
+    override fun getPadding() = contentPadding.value
 
     fun setContentPadding(values: PaddingValues) {
         contentPadding.value = values

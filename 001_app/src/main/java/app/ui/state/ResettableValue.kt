@@ -11,21 +11,21 @@ import androidx.compose.runtime.saveable.SaverScope
  * Holds a value that can be dismissed; setting a value that is not equivalent
  * to the current one clears the dismissal again.
  */
-internal class ResettableValue(
-    value: Any?,
+class ResettableValue<T>(
+    value: T,
     dismissed: Boolean = false,
-    private val policy: SnapshotMutationPolicy<Any?> = referentialEqualityPolicy()
+    private val policy: SnapshotMutationPolicy<T> = referentialEqualityPolicy()
 ) {
 
     companion object {
 
         // Only the dismissed flag is saved; the value is supplied again on restore.
-        fun saver(value: Any?, policy: SnapshotMutationPolicy<Any?>): Saver<ResettableValue, Boolean> {
+        fun <T> saver(value: T, policy: SnapshotMutationPolicy<T>): Saver<ResettableValue<T>, Boolean> {
 
-            val save: SaverScope.(ResettableValue) -> Boolean = { resettableValue -> resettableValue.isDismissed() }
+            val save: SaverScope.(ResettableValue<T>) -> Boolean = { resettableValue -> resettableValue.isDismissed() }
 
             // The value given at restore is used, not the value the flag was saved with.
-            val restore: (value: Boolean) -> ResettableValue = { restored -> ResettableValue(value, restored, policy) }
+            val restore: (value: Boolean) -> ResettableValue<T> = { restored -> ResettableValue(value, restored, policy) }
 
             return Saver(save, restore)
         }
@@ -35,7 +35,7 @@ internal class ResettableValue(
      * Always compares by reference, whatever policy was passed; that policy only governs
      * updateValue.
      */
-    private val value: MutableState<Any?> = mutableStateOf(value, referentialEqualityPolicy())
+    private val value: MutableState<T> = mutableStateOf(value, referentialEqualityPolicy())
 
     private val dismissed: MutableState<Boolean> = mutableStateOf(dismissed)
 
@@ -49,7 +49,7 @@ internal class ResettableValue(
     val visibleValue
         get() = readValue().takeIf { !isDismissed() }
 
-    private fun writeValue(newValue: Any?) {
+    private fun writeValue(newValue: T) {
         value.value = newValue
     }
 
@@ -59,7 +59,7 @@ internal class ResettableValue(
 
     fun dismiss() = setDismissed(newValue = true)
 
-    fun updateValue(newValue: Any?) {
+    fun updateValue(newValue: T) {
 
         // Equivalent values return early and keep any dismissal. Under the default referential
         // policy, an equal but distinct object counts as new and clears it.

@@ -8,6 +8,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -121,12 +122,13 @@ private fun ScreenImpl(
         // The remembered state keeps the padding from its first composition, so it is refreshed on
         // every recomposition to follow changes in the bars while the same provider instance is
         // kept.
-        contentPaddingState.contentPadding = contentInsetPadding
+        contentPaddingState.setContentPadding(contentInsetPadding)
         content(contentPaddingState)
     }
 }
 
 @Composable
 public fun rememberErrorState(error: FetchError?): ResettableValue<FetchError?> {
-    return rememberConsumableState(error)
+    @Suppress("UNCHECKED_CAST")
+    return ConsumableStateKt.rememberConsumableState(error, null, currentComposer, 0, 2) as ResettableValue<FetchError?>
 }

@@ -1,7 +1,7 @@
 package app.ui.util
 
-import app.rx.disposable.CompositeDisposable
-import app.rx.disposable.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Lets callers write `composite addTo disposable` in infix form.

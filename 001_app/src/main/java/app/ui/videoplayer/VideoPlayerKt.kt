@@ -27,7 +27,7 @@ import app.player2.ExoMediaElement
 import de.briritra.elderio.lib.model.MediaCollection
 import de.briritra.elderio.lib.model.PlayerConfig
 import entrypoint.ScreenModelEntryPoint
-import di.hilt.b_2
+import dagger.hilt.android.EntryPointAccessors
 import playerui.PlayerUiBinder
 
 /**
@@ -57,7 +57,7 @@ public fun VideoPlayer(
         val screenModelProvider = remember(view) {
             // Throws if the view is not inside a fragment.
             val fragment = FragmentManager.findFragment<Fragment>(view)
-            b_2.b(fragment, ScreenModelEntryPoint::class.java)
+            EntryPointAccessors.fromFragment(fragment, ScreenModelEntryPoint::class.java)
                 .screenModel()
         }
 

@@ -31,7 +31,7 @@ import app.model2.TeaserSetModel
 import app.res.LayoutIds
 import designsystem.foundation.AspectRatio
 import designsystem.foundation.WindowSizeClassHelper
-import domain.uimodels.video.VideoModel
+import app.model.playlist.VideoModel
 import teasers.PremiumTeaser
 import teasers.PremiumTeaserCard
 import teaser.tracking.ScrollStateManager

@@ -1,13 +1,18 @@
 package app.sheet.player
 
+import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.ui.sheet.DisplayListBottomSheetFragment
+import de.briritra.elderio.lib.EldeRioEventHandler
+import de.briritra.elderio.lib.EldeRioView
 import de.briritra.elderio.lib.model.displayList.DisplayList
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,19 +26,34 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DisplayListSheetPresenterTest {
 
+    private class RecordingPlayer(context: Context) : EldeRioView(context) {
+        val payloads = mutableListOf<String>()
+        override fun sendPayload(payload: String) {
+            payloads += payload
+        }
+    }
+
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 
+    private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(node)) node
+        else node.children.firstNotNullOfOrNull { clickable(it, text) }
+
     @Test
-    fun displayListIsRenderedInTheBottomSheet() {
+    fun displayListIsRenderedInTheBottomSheetAndItsButtonSendsItsEvent() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val player = RecordingPlayer(activity)
+        player.playerContextHandler = object : EldeRioEventHandler {
+            override fun provideFragmentManager(): FragmentManager = activity.supportFragmentManager
+        }
         val list = DisplayList.decodeFromString(
             """{"data":{"id":"l1","title":"Audio","showBack":false,"children":[
                 {"type":"paragraph","content":"Pick one","allowHtml":false},
                 {"type":"button","pill":false,"primary":true,"content":"German","disabled":false,"id":"b1"}]}}""",
-            null
+            player
         )!!
-        val presenter = DisplayListSheetPresenter(activity.supportFragmentManager)
+        val presenter = player.playerContextHandler!!.bottomSheet
 
         presenter.onDisplayList(list)
         presenter.onNodeRemoved {}
@@ -41,7 +61,10 @@ class DisplayListSheetPresenterTest {
 
         val sheet = activity.supportFragmentManager
             .findFragmentByTag("EldeRioLibDisplayListModalBottomSheetFragment") as DisplayListBottomSheetFragment
-        val root = (sheet.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        assertEquals(listOf("Audio", "Pick one", "German"), texts(root.semanticsOwner.unmergedRootSemanticsNode))
+        val root = ((sheet.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        assertEquals(listOf("Audio", "Pick one", "German"), texts(root))
+
+        clickable(root, "German")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("""{"forId":"b1","type":"BSNative.DisplayList.click"}"""), player.payloads)
     }
 }

@@ -34,7 +34,7 @@ import java.io.File
  * The program's start, with Robolectric as its host (not a test: surefire leaves it out of the normal run).
  *   mvn -B -o -pl 001_app test -Dtest=AppStart [-Dstart.uri=URI] [-Dstart.steps="tap:Live;type:text;back"] [-Dstart.png=FILE]
  * Starts the stand-in backend (stubs/backend) on localhost and puts its address in the system property
- * `dalletec.backend`, creates the manifest's Application, launches the launcher activity (with a VIEW intent when
+ * `endpoint.local`, creates the manifest's Application, launches the launcher activity (with a VIEW intent when
  * start.uri is given), then prints the texts on screen and saves a PNG after the start and after each step.
  */
 @RunWith(AppStart.Host::class)
@@ -141,7 +141,7 @@ class AppStart {
             try { Class.forName(name) as Class<T> } catch (e: ClassNotFoundException) { null } catch (e: LinkageError) { null }
 
         private fun startBackend() {
-            if (System.getProperty("dalletec.backend") != null) return
+            if (System.getProperty("endpoint.local") != null) return
             val cls = loadOrNull<Any>(BACKEND)
             if (cls == null) {
                 println("stand-in backend $BACKEND is not in the build; the app keeps its configured hosts")
@@ -149,7 +149,7 @@ class AppStart {
             }
             val backend = cls.getMethod("start").invoke(cls.getDeclaredConstructor().newInstance())
             val url = cls.getMethod("getBaseUrl").invoke(backend) as String
-            System.setProperty("dalletec.backend", url)
+            System.setProperty("endpoint.local", url)
             println("stand-in backend at $url")
         }
     }

@@ -37,11 +37,24 @@ abstract class AbstractEldeRio(
         sendPayload("{type: '${event.eventName}', data: ${event.encode()}}")
     }
 
-    open fun play() = sendPayload("{type: 'Player.play'}")
+    open fun play() {
+        sendPayload("{type: 'Player.play'}")
+        reportState(MediaSessionController.PlaybackState.PLAYING)
+    }
 
-    open fun pause() = sendPayload("{type: 'Player.pause'}")
+    open fun pause() {
+        sendPayload("{type: 'Player.pause'}")
+        reportState(MediaSessionController.PlaybackState.PAUSED)
+    }
 
-    open fun stop() = sendPayload("{type: 'Player.stop'}")
+    open fun stop() {
+        sendPayload("{type: 'Player.stop'}")
+        reportState(MediaSessionController.PlaybackState.STOPPED)
+    }
+
+    /** With no script to report it, the state that a command asks for is the one the session shows. */
+    private fun reportState(state: MediaSessionController.PlaybackState) =
+        (mediaSession as MediaSessionController).setPlaybackState(state, (position * 1000).toLong(), 1f, false)
 
     open fun seekTo(seconds: Double) {
         position = seconds

@@ -7,17 +7,17 @@ import androidx.fragment.app.FragmentManager;
 import app.sheet.player.DisplayListSheetPresenter;
 
 public interface EldeRioEventHandler {
-    DisplayListListener getBottomSheet();
+    default DisplayListListener getBottomSheet() { return DefaultImpls.getBottomSheet(this); }
 
-    FragmentManager provideFragmentManager();
+    default FragmentManager provideFragmentManager() { return DefaultImpls.provideFragmentManager(this); }
 
-    PendingIntent getPendingIntent();
+    default PendingIntent getPendingIntent() { return DefaultImpls.getPendingIntent(this); }
 
-    PlaybackListener getPlaybackListener();
+    default PlaybackListener getPlaybackListener() { return DefaultImpls.getPlaybackListener(this); }
 
-    VisibilityListener getVisibilityListener();
+    default VisibilityListener getVisibilityListener() { return DefaultImpls.getVisibilityListener(this); }
 
-    void onFullscreenChange(boolean fullscreen);
+    default void onFullscreenChange(boolean fullscreen) { DefaultImpls.onFullscreenChange(this, fullscreen); }
 
     abstract class DefaultImpls {
         // Falls back to a sheet on the provided fragment manager, if there is one.

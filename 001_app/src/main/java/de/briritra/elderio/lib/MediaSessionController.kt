@@ -43,6 +43,13 @@ class MediaSessionController(
         private const val LOG_TAG = "[MediaSession]"
         private const val NOTIFICATION_ID = 12345
         private const val CHANNEL_ID = "EldeRioService"
+
+        /** The delegate's change handler as [PlayerInvokeAdapter] calls it: publishes the actions at once. */
+        @JvmStatic
+        fun updateActionsFrom(controller: MediaSessionController, old: Any?, new: Any?): Any {
+            controller.applyActions(true)
+            return Unit
+        }
     }
 
     enum class PlaybackState(val code: Int) {
@@ -610,6 +617,14 @@ class MediaSessionController(
             Logger2.error(LOG_TAG, "failed to notify without permission, did not start foreground playback", e)
         }
     }
+
+    override fun updateTitles(title: String, subtitle: String) = setTitles(title, subtitle)
+
+    override fun updateArtwork(imageUrl: String?) = setImage(imageUrl)
+
+    override fun setPoster(imageUrl: String?) = setImage(imageUrl)
+
+    override fun updateState() = setActive(true)
 
     fun setTitles(title: String, subtitle: String) {
         this.title = title

@@ -10,14 +10,14 @@ import de.dradefen.dalletec.core.rx.RxState
 /**
  * Keeps a test idling resource busy while the observed state is loading.
  */
-abstract class IdlingObserver<in T>(
+abstract class IdlingObserver<T>(
         private val idlingResource: MutableIdlingResource,
         private val fragment: Fragment? = null)
     : Observer<RxState<out T>> {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun onChanged(rxState: RxState<out T>?) {
+    override fun onChanged(rxState: RxState<out T>) {
         rxState?.let {
             // Runs before the idling update so tests resume only after the state has been handled.
             onStateChanged(rxState)

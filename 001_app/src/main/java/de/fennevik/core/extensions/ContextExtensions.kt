@@ -1,6 +1,7 @@
 package de.fennevik.core.extensions
 
 import android.content.Context
+import de.dradefen.dalletec.R
 import androidx.annotation.DimenRes
 
 /**

@@ -2,6 +2,7 @@ package de.fennevik.core.extensions
 
 import androidx.annotation.DimenRes
 import androidx.fragment.app.Fragment
+import de.dradefen.dalletec.R
 
 /**
  * Same boolean resources as the Context versions, read through the fragment's resources.

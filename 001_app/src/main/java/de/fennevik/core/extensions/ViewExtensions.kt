@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.appcompat.view.ContextThemeWrapper
+import de.dradefen.dalletec.R
 
 /**
  * Any device where is_tablet is false counts as a phone.

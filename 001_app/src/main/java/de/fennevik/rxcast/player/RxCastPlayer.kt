@@ -179,7 +179,7 @@ class RxCastPlayer(private val castQueue: CastQueue, private val mediaSource: Me
                 return
             }
             for (queueItem in castQueue.items) {
-                if (queueItem.media.contentId == item.media.contentId) {
+                if (queueItem.media?.contentId == item.media?.contentId) {
                     remoteMediaClient?.queueJumpToItem(queueItem.itemId, position, null)
                     return
                 }
@@ -194,7 +194,7 @@ class RxCastPlayer(private val castQueue: CastQueue, private val mediaSource: Me
                     .setAutoplay(true)
                     .setPlayPosition(position)
                     .build()
-            loadMedia(item.media, options)
+            loadMedia(item.media!!, options)
         }
 
         currentMedia = item

@@ -50,11 +50,11 @@ class RxCastQueue : CastQueue {
     private val itemSubject = BehaviorSubject.create<List<MediaQueueItem>>()
 
     private val callback: MediaQueue.Callback = object : MediaQueue.Callback() {
-        override fun itemsRemovedAtIndexes(ints: IntArray?) = sync()
+        override fun itemsRemovedAtIndexes(ints: IntArray) = sync()
         override fun mediaQueueChanged() = sync()
         override fun itemsInsertedInRange(startIndex: Int, insertCount: Int) = sync()
         override fun itemsReloaded() = sync()
-        override fun itemsUpdatedAtIndexes(ints: IntArray?) = sync()
+        override fun itemsUpdatedAtIndexes(ints: IntArray) = sync()
     }
 
     /**

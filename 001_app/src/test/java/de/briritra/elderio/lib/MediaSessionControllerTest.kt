@@ -1,8 +1,8 @@
 package de.briritra.elderio.lib
 
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import android.support.v4.media.session.PlaybackStateCompat
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,15 +25,21 @@ class MediaSessionControllerTest {
     @Test
     fun notificationButtonsReachThePlayer() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun press(title: String) {
+            val action = notifications.allNotifications.last().actions.single { it.title.toString() == title }
+            action.actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val player = RecordingPlayer(context)
-        val receiver = (player.mediaSession as MediaSessionController).MediaControlReceiver()
+        player.mediaSession.updateState()
         player.seekTo(4.0)
+        player.play()
         player.payloads.clear()
 
-        receiver.createPendingIntent(context, PlaybackStateCompat.ACTION_PAUSE).send()
-        receiver.createPendingIntent(context, PlaybackStateCompat.ACTION_REWIND).send()
-        receiver.createPendingIntent(context, PlaybackStateCompat.ACTION_PLAY).send()
-        shadowOf(Looper.getMainLooper()).idle()
+        press("Pause")
+        press("Rewind")
+        press("Play")
 
         assertEquals(
             listOf("{type: 'Player.pause'}", "{type: 'Player.seekTo', seconds: 0.0}", "{type: 'Player.play'}"),

@@ -5,7 +5,7 @@ import de.fennevik.core.api.RxApiError
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -42,7 +42,7 @@ class MockInterceptor(
                     .protocol(Protocol.HTTP_1_1)
                     .body(
                         ResponseBody.create(
-                            MediaType.parse("application/json"),
+                            "application/json".toMediaTypeOrNull(),
                             body.toByteArray()
                         )
                     )
@@ -62,7 +62,7 @@ class MockInterceptor(
                     .message("Error: ${it.description}")
                     .body(
                         ResponseBody.create(
-                            MediaType.parse("application/json"),
+                            "application/json".toMediaTypeOrNull(),
                             "{\"Error\": ${it.errorCode}}".toByteArray()
                         )
                     )

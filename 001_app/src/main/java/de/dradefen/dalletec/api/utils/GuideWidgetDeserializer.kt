@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import db.Logs
+import logging.Logs
 import de.dradefen.dalletec.api.model.ard.widget.GuideWidget
 import de.dradefen.dalletec.api.model.ard.widget.Widget
 
@@ -26,7 +26,7 @@ class GuideWidgetDeserializer : JsonAdapter<GuideWidget>() {
     // Only the first entry is read: its name is logged, its object maps names to widgets
     var name = reader.nextName()
 
-    Logs.logger().log("name   $name")
+    Logs.getInstance().log("name   $name")
 
     reader.beginObject()
     while (reader.hasNext()) {

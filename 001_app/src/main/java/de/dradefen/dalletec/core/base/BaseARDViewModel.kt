@@ -13,7 +13,7 @@ abstract class BaseARDViewModel : BaseViewModel() {
      */
     protected fun <T> transformSingleResult(): SingleTransformer<T, RxState<T>> {
         return SingleTransformer { upstream ->
-            upstream.map { RxState.success(it) }
+            upstream.map<RxState<T>> { RxState.success(it) }
                 .onErrorReturn { RxState.error(AppError.fromThrowable(it)) }
                 .compose(bindSingleLifecycle())
         }
@@ -24,7 +24,7 @@ abstract class BaseARDViewModel : BaseViewModel() {
      */
     fun <T> transformResult(): ObservableTransformer<T, RxState<T>> {
         return ObservableTransformer { upstream ->
-            upstream.map { RxState.success(it) }
+            upstream.map<RxState<T>> { RxState.success(it) }
                 .onErrorReturn { RxState.error(AppError.fromThrowable(it)) }
                 .compose(bindLifecycle())
         }

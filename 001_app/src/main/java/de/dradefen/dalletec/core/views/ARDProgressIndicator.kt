@@ -74,7 +74,7 @@ class ARDProgressIndicator : FrameLayout {
 
             // The drawable host is a fixed square of 100 converted through toPx, whatever size
             // this layout gets.
-            val size = toPx(resources, 100).toInt()
+            val size = resources.toPx(100).toInt()
             val layoutParams = LayoutParams(size, size)
 
             addView(view, layoutParams)

@@ -130,11 +130,11 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
 
     fun setUpForLivestream(item: LivestreamModel) {
         // Here the channel id is the content description, not a title as for channels and events.
-        contentDescription = item.channelIdValue
+        contentDescription = item.channelId
         loadImageUrl(item.now.imageUrl, item.now.title)
         setProgress(item.now.startTime.time, item.now.endTime.time)
         setTitle(item.now.title)
         // Livestream cards always ask for the channel icon.
-        updateChannelIcon(item.channelIdValue, true)
+        updateChannelIcon(item.channelId, true)
     }
 }

@@ -18,7 +18,7 @@ internal class AppUpdateDialogContent(private val activity: MainActivity) {
         when (uiState.appUpdateState) {
             // A required update gets no onLaterClick, so the dialog offers no way to postpone.
             UpdateStatus.REQUIRED_UPDATE_AVAILABLE -> AppUpdateDialog(
-                versionName = activity.buildInfoProvider.getBuildInfo().versionName,
+                versionName = activity.buildInfoProvider.buildInfo.versionName,
                 onUpdateClick = { viewModel.onUpdateNowClick() },
                 modifier = Modifier.fillMaxSize(),
             )
@@ -27,7 +27,7 @@ internal class AppUpdateDialogContent(private val activity: MainActivity) {
                 // nothing.
                 if (!uiState.wasOptionalUpdateDialogDismissed) {
                     AppUpdateDialog(
-                        versionName = activity.buildInfoProvider.getBuildInfo().versionName,
+                        versionName = activity.buildInfoProvider.buildInfo.versionName,
                         onUpdateClick = { viewModel.onUpdateNowClick() },
                         modifier = Modifier.fillMaxSize(),
                         onLaterClick = { viewModel.onUpdateLaterClick() },

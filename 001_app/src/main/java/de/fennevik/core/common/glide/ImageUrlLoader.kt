@@ -1,7 +1,7 @@
 package de.fennevik.core.common.glide
 
-import app.image.Options
-import com.bumptech.glide.load.model.BaseGlideUrlLoader
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory

@@ -8,7 +8,7 @@ import de.fennevik.core.common.livedata.RxState
  */
 abstract class IdlingObserver<T>(private val idlingResource: MutableIdlingResource?) : Observer<RxState<out T>> {
 
-    override fun onChanged(rxState: RxState<out T>?) {
+    override fun onChanged(rxState: RxState<out T>) {
         if (rxState != null) {
             onStateChanged(rxState)
             // Runs after onStateChanged, so Espresso resumes only once the UI has handled the

@@ -11,7 +11,7 @@ abstract class RxObserver<T> : Observer<RxState<out T>> {
     /**
      * Null values are skipped, so subclasses always get a state.
      */
-    override fun onChanged(rxState: RxState<out T>?) {
+    override fun onChanged(rxState: RxState<out T>) {
         if (rxState != null) {
             onStateChanged(rxState)
         }

@@ -361,7 +361,7 @@ class FragmentStack(private val fragmentManager: FragmentManager, private val fi
                         setCustomAnimations(replaceShowAnim, replaceHideAnim)
                     }
                 }
-                notifyHide(oldFragment)
+                notifyHide(oldFragment!!)
                 val newFragment = getCurrentFragment()!!
                 transaction.show(newFragment)
                 transaction.commitNow()

@@ -14,7 +14,7 @@ abstract class NestedListVH<T : DelegateModel>(view: View) : BaseListDelegateAda
      * Rows are keyed by delegateId; null when no item is bound.
      */
     override fun getScrollKey(): String? =
-        getItem()?.delegateId
+        item?.delegateId
 
 
 }

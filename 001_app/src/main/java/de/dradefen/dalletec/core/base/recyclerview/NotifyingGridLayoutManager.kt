@@ -21,7 +21,7 @@ class NotifyingGridLayoutManager(
      */
     private var layoutCompleteListener: LayoutCompleteAware.LayoutCompleteCallback? = null
 
-    override fun setLayoutCompleteListener(layoutCompleteCallback: LayoutCompleteAware.LayoutCompleteCallback) {
+    override fun setLayoutCompleteCallback(layoutCompleteCallback: LayoutCompleteAware.LayoutCompleteCallback) {
         layoutCompleteListener = layoutCompleteCallback
     }
 

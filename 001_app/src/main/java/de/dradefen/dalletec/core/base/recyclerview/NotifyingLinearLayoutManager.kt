@@ -15,7 +15,7 @@ class NotifyingLinearLayoutManager : LinearLayoutManager, LayoutCompleteAware {
 
     constructor(context: Context, orientation: Int) : super(context, orientation, false)
 
-    override fun setLayoutCompleteListener(layoutCompleteCallback: LayoutCompleteAware.LayoutCompleteCallback) {
+    override fun setLayoutCompleteCallback(layoutCompleteCallback: LayoutCompleteAware.LayoutCompleteCallback) {
         layoutCompleteListener = layoutCompleteCallback
     }
 

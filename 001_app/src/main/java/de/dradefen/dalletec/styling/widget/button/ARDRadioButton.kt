@@ -8,9 +8,9 @@ import androidx.core.widget.CompoundButtonCompat
 import app.teaser2.ViewHelpers
 import res.AttrIds
 import theme.ThemeAttrs
-import widgets.BaseRadioButton
+import androidx.appcompat.widget.AppCompatRadioButton
 
-class ARDRadioButton : BaseRadioButton {
+class ARDRadioButton : AppCompatRadioButton {
 
     constructor(context: Context) : this(context, null)
 
@@ -34,10 +34,10 @@ class ARDRadioButton : BaseRadioButton {
 
 
         array = context.obtainStyledAttributes(attrs, AttrIds.sliderAttrs, defStyleAttr, 0)
-        checkedColor = array.getColor(AttrIds.checkedColorAttr, checkedColor)
-        uncheckedColor = array.getColor(AttrIds.uncheckedColorAttr, uncheckedColor)
+        checkedColor = array.getColor(AttrIds.sliderAttrsIndex0, checkedColor)
+        uncheckedColor = array.getColor(AttrIds.sliderAttrsIndex2, uncheckedColor)
         // Text falls back to the unchecked color when no text color attribute is given.
-        applyTextColor(array.getColor(AttrIds.textColorAttr, uncheckedColor))
+        applyTextColor(array.getColor(AttrIds.sliderAttrsIndex1, uncheckedColor))
         array.recycle()
         // Runs after both colors are final, since the tint list stores their values, not a link to
         // the fields.

@@ -38,7 +38,7 @@ class ARDTextButton : MaterialButton {
 
         // Tint falls back to the text color, so icons and compound drawables match the text unless
         // a tint is styled.
-        val normalTintColor = array.getColor(AttrIds.tintAttr, normalTextColor)
+        val normalTintColor = array.getColor(AttrIds.tabAttrsIndex0, normalTextColor)
 
         val tintColorStateList = ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled)),

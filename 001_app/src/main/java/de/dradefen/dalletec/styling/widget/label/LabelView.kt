@@ -34,12 +34,12 @@ open class LabelView : ARDTextView {
         backgroundDrawable = GradientDrawable()
         // Falls back to the theme accent color when no background color list is styled.
         backgroundDrawable.setColor(
-            array.getColorStateList(AttrIds.backgroundColorListAttr)
+            array.getColorStateList(AttrIds.fabAttrsIndex0)
                 ?: ColorStateList.valueOf(ViewHelpers.resolveThemeColor(context, R.attr.colorAccent))
         )
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE)
         val radius = array.getDimensionPixelOffset(
-            AttrIds.cornerRadiusAttr,
+            AttrIds.fabAttrsIndex1,
             ViewHelpers.dpToPx(context, 2)
         ).toFloat()
 

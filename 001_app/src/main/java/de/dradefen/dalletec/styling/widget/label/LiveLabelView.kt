@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import countdown.ExpiryCountdown
 import res.StringResources
-import timing.TimeSpan
-import timing.TimeSpanUnit
-import timing.TimeSpans
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * Counts down as text on each tick, then shows the live label once the countdown finishes.
@@ -30,11 +29,10 @@ class LiveLabelView : LabelView, ExpiryCountdown.CountdownListener {
     override fun onTick(remainingTime: Long) {
         // remainingTime is converted to milliseconds first; only seconds and minutes go into the
         // countdown string.
-        val remainingTimeMs = TimeSpans.convert(remainingTime, TimeSpanUnit.MILLISECONDS)
-        val seconds = TimeSpan.seconds(remainingTimeMs)
-        val minutes = TimeSpan.minutes(remainingTimeMs)
-        val hours = TimeSpan.hours(remainingTimeMs)
+        val remainingTimeMs = remainingTime.toDuration(DurationUnit.MILLISECONDS)
+        remainingTimeMs.toComponents { hours, minutes, seconds, _ ->
 
         text = resources.getString(StringResources.liveCountdown, seconds, minutes)
+        }
     }
 }

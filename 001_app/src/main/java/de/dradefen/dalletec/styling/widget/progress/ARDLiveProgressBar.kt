@@ -20,7 +20,15 @@ import theme.ThemeAttrs
  * While running, progress is a UTC millisecond timestamp.
  */
 class ARDLiveProgressBar : View {
-    companion object {}
+    companion object {
+        // The ticker's view of the bar's private state (LiveProgressTicker.java).
+        @JvmStatic fun isRunningOf(bar: ARDLiveProgressBar) = bar.running
+        @JvmStatic fun getProgressOf(bar: ARDLiveProgressBar) = bar.progress
+        @JvmStatic fun setProgressOf(bar: ARDLiveProgressBar, value: Long) { bar.progress = value }
+        @JvmStatic fun getUpdateFrequencyOf(bar: ARDLiveProgressBar) = bar.updateFrequency
+        @JvmStatic fun refresh(bar: ARDLiveProgressBar) = bar.updateProgressRect()
+        @JvmStatic fun getHandlerOf(bar: ARDLiveProgressBar) = bar.handler
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, DefaultStyles.attrLg)
 
@@ -28,19 +36,19 @@ class ARDLiveProgressBar : View {
             : super(context, attrs, defStyleAttr) {
         val array = context.obtainStyledAttributes(attrs, AttrIds.buttonAttrs, defStyleAttr, 0)
         // The attribute defaults to true, unlike the field initializer.
-        alwaysDisplayRemainingProgress = array.getBoolean(AttrIds.alwaysDisplayAttr, true)
-        cornerRadius = array.getDimensionPixelOffset(AttrIds.progressCornerRadiusAttr, 0).toFloat()
+        alwaysDisplayRemainingProgress = array.getBoolean(AttrIds.buttonAttrsIndex0, true)
+        cornerRadius = array.getDimensionPixelOffset(AttrIds.buttonAttrsIndex3, 0).toFloat()
 
         progressPaint.color = array.getColor(
-            AttrIds.progressColorAttr,
+            AttrIds.buttonAttrsIndex2,
             ViewHelpers.resolveThemeColor(context, ThemeAttrs.defaultColorAttr)
         )
         defaultPaint.color =
             array.getColor(
-                AttrIds.backgroundColorAttr,
+                AttrIds.buttonAttrsIndex1,
                 ViewHelpers.getSelectedOverlayColor(ViewHelpers.resolveThemeColor(context, ThemeAttrs.defaultColorAttr))
             )
-        running = array.getBoolean(AttrIds.runningAttr, false)
+        running = array.getBoolean(AttrIds.buttonAttrsIndex4, false)
 
         array.recycle()
 
@@ -75,7 +83,7 @@ class ARDLiveProgressBar : View {
     private var updateFrequency: Long = 5000L
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    private var updateRunnable: Runnable = LiveProgressTicker(this)
+    private var updateRunnable: Runnable = de.dradefen.dalletec.styling.widget.progress.LiveProgressTicker(this)
 
     private var cornerRadius: Float = 0f
     private var running: Boolean = false

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import app.teaser.MediaViewInjector;
 
-import n3.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import q3.b_2;
-import q3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableTeaserLayout extends FrameLayout implements b_2 {
-    private j_2 componentManager;
+public abstract class InjectableTeaserLayout extends FrameLayout implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     InjectableTeaserLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -24,7 +24,7 @@ public abstract class InjectableTeaserLayout extends FrameLayout implements b_2 
         }
     }
 
-    public final j_2 getComponentManager() {
+    public final ViewComponentManager componentManager() {
         // Created lazily on first use; later calls return the same instance.
         if (componentManager == null) {
             componentManager = createComponentManager();
@@ -32,8 +32,8 @@ public abstract class InjectableTeaserLayout extends FrameLayout implements b_2 
         return componentManager;
     }
 
-    protected j_2 createComponentManager() {
-        return new j_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void inject() {
@@ -41,14 +41,14 @@ public abstract class InjectableTeaserLayout extends FrameLayout implements b_2 
         if (!injected) {
             injected = true;
             // Throws ClassCastException if the component is not a MediaViewInjector.
-            MediaViewInjector mediaViewInjector = (MediaViewInjector) v();
-            MediaView mediaView = (MediaView) d_2.a(this);
+            MediaViewInjector mediaViewInjector = (MediaViewInjector) generatedComponent();
+            MediaView mediaView = (MediaView) UnsafeCasts.unsafeCast(this);
             mediaViewInjector.injectMediaView(mediaView);
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -3,7 +3,7 @@ package de.dradefen.apps.functionality.shared.activity.provider
 import android.content.Context
 import androidx.startup.Initializer
 import foreground.ActiveActivityProvider
-import di.hilt.b_2
+import di.hilt.EntryPointAccess
 
 /**
  * An [Initializer] to ensure that the [ActiveActivityProvider] is always ready.
@@ -13,7 +13,7 @@ class ActiveActivityProviderInitializer : Initializer<Unit> {
      * Reading the provider is only done for its side effect; the returned instance is discarded.
      */
     override fun create(context: Context) {
-        val entryPoint = b_2.a(context, EntryPoint::class.java)
+        val entryPoint = EntryPointAccess.getFromApplication(context, EntryPoint::class.java) as EntryPoint
         // Ensures the provider is injected and ready
         entryPoint.getActivityTracker()
     }

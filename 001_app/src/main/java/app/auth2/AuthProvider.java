@@ -1,0 +1,40 @@
+package app.auth2;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlinx.coroutines.flow.Flow;
+
+/** The signed-in session of the current profile (tokens, user id, age level); see AuthSessionStore. */
+public interface AuthProvider {
+    Flow<AuthSessionRef> getSessionStream();
+
+    Observable<Boolean> getLoginStream();
+
+    PublishSubject<Boolean> getLevelSubject();
+
+    AuthSessionRef getSession();
+
+    String getUserId();
+
+    String getAccessToken();
+
+    Integer getLevel();
+
+    boolean isVerified();
+
+    long getExpiresAt();
+
+    String getIdToken();
+
+    String getRefreshToken();
+
+    boolean isLoggedIn();
+
+    String getRefreshUrl();
+
+    void saveSession(String accessToken, String refreshToken, String idToken, String refreshUrl, String userId, long expiresIn);
+
+    void clear();
+
+    void clearSessionData();
+}

@@ -1,0 +1,38 @@
+package app.injection
+
+import app.config3.RemoteConfigProvider
+import app.config3.RemoteOnboardingConfig
+import app.destinations.ScreenStateProvider
+import app.navigation2.AppNavigator
+import app.res.NavEventDispatcher
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import de.fennevik.core.common.idlingresource.MutableIdlingResource
+import javax.inject.Singleton
+
+/**
+ * Bindings of the start that no module of the tree holds: one NavEventDispatcher (the screens send
+ * navigation commands to it, MainActivity collects them), the remote config and the idling resource
+ * that DalleTecApp takes.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+interface HostModule {
+    @Binds
+    fun bindAppNavigator(dispatcher: NavEventDispatcher): AppNavigator
+
+    @Binds
+    fun bindScreenStateProvider(dispatcher: NavEventDispatcher): ScreenStateProvider
+
+    companion object {
+        @Provides
+        @Singleton
+        fun provideRemoteConfig(): RemoteConfigProvider = RemoteOnboardingConfig()
+
+        @Provides
+        fun provideIdlingResource(): MutableIdlingResource = IdlingResources().getDataIdlingResource()
+    }
+}

@@ -1,0 +1,3 @@
+package de.dradefen.dalletec.core
+
+typealias Styleable = R.styleable

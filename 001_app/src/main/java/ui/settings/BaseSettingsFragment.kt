@@ -1,0 +1,6 @@
+package ui.settings
+
+import androidx.preference.PreferenceFragmentCompat
+
+/** The preference screen base that Hilt's generated Hilt_SettingsFragment extends. */
+abstract class BaseSettingsFragment : PreferenceFragmentCompat()
