@@ -227,7 +227,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val video = live ?: find(videos, id) ?: throw NotFound(id)
         val title = str(video, if (live != null) "name" else "title")
         val collection = mapOf("id" to id, "streams" to listOf(mapOf("kind" to "main", "media" to listOf(mapOf(
-            "url" to baseUrl + "media/$id.wav", "mimeType" to "audio/wav",
+            "url" to baseUrl + "media/$id.mp4", "mimeType" to "audio/wav",
             "audios" to listOf(mapOf("kind" to "standard", "languageCode" to "deu")))))),
             "meta" to mapOf("title" to title, "synopsis" to video["synopsis"], "durationSeconds" to video["duration"],
                 "images" to listOf(mapOf("kind" to "poster", "url" to image(id)))))
@@ -237,7 +237,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
             "duration" to video["duration"], "publicationService" to publisher(video),
             "show" to find(shows, video["show"] as String?)?.let { mapOf("id" to it["id"], "title" to it["title"]) },
             "targetLink" to baseUrl + "page-gateway/pages/ard/item/$id", "mediaCollection" to mapOf("embedded" to collection))
-        val more = if (live != null) emptyList() else listOf(related(id, emptyMap()) + ("type" to "gridlist"))
+        val more = if (live != null) emptyList() else listOf(related(id, emptyMap()) + ("type" to "gridlist") + ("compilationType" to "itemsOfShow"))
         return mapOf("id" to id, "title" to title, "fskRating" to "NONE", "personalized" to false, "tracking" to tracking(title),
             "links" to links("page-gateway/pages/ard/item/$id", id), "widgets" to listOf(player) + more)
     }

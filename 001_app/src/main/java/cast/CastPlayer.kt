@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.images.WebImage
 import de.briritra.elderio.lib.Logger2
 import de.briritra.elderio.lib.PlayerSurface
-import de.briritra.elderio.lib.PlayerView
+import de.briritra.elderio.lib.EldeRioView
 import de.briritra.elderio.lib.model.StreamMedia
 import de.briritra.elderio.lib.model.SubtitleKind
 import de.briritra.elderio.lib.model.SubtitleTrack
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.encodeToString
 
 class CastPlayer(
-    val owner: PlayerView,
+    val owner: EldeRioView,
     uiThread: Thread,
     dispatchEvent: EventListener,
     internal val sessionManager: SessionManager

@@ -20,6 +20,15 @@ class ButtonStyleStore(val colors: AppColorScheme) {
     var cachedDefaultColor: Long? = null
     var cachedLiveColor: Long? = null
     var pagerIndicatorColors: app.ui.pager.PagerIndicatorColors? = null
+    var primaryFilledButtonColors: app.button.ArdButtonColors? = null
+    var secondaryFilledButtonColors: app.button.ArdButtonColors? = null
+    var liveFilledButtonColors: app.button.ArdButtonColors? = null
+    var textButtonColors: app.button.ArdButtonColors? = null
+    var cachedFunctionButtonColors: app.button.ArdFunctionButtonColors? = null
+
+    fun cacheFunctionButtonColors(colors: app.button.ArdFunctionButtonColors) {
+        cachedFunctionButtonColors = colors
+    }
 
     fun pagerIndicatorColorsOrNull() = pagerIndicatorColors
 

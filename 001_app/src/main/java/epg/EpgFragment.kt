@@ -23,9 +23,11 @@ import navigation.backhandler.ChildDestination
 import navigation.backhandler.ChildNavigationManager
 import teaser.presenter.ScreenIds
 import teaser.presenter.TeaserPresenter
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class EpgFragment : ButtonLabel(), PlaybackObserver {
+@AndroidEntryPoint(BaseEpgFragment::class)
+class EpgFragment : Hilt_EpgFragment(), PlaybackObserver {
     @Inject
     lateinit var childNavigationManager: ChildNavigationManager
 
@@ -49,7 +51,7 @@ class EpgFragment : ButtonLabel(), PlaybackObserver {
 
     private fun createTeaserListener() = object : TeaserPresenter(false, getEpgViewModel(), getTracker()) {
         override fun playTeaser(teaser: Teaser) {
-            val isAuth = getViewModelState().isAuthenticated()
+            val isAuth = getViewModelState().isAuthenticated
             // Signed-in users go to the Zendenia destinations; others get the public live or
             // video screen.
             if (teaser.isLive) {
@@ -59,14 +61,14 @@ class EpgFragment : ButtonLabel(), PlaybackObserver {
                     // Falls back to the channel id when the channel has no name.
                     Destination.Live(getEpgViewModel().getChannelName(teaser), teaser.localChannelName ?: teaser.channelInfo.channelId, isKikaChannel())
                 }
-                getViewModelState().getAppNavigator().navigateToTarget(navTarget)
+                getViewModelState().appNavigator.navigateToTarget(navTarget)
             } else {
                 // A non-live teaser without a video link is ignored.
                 val link = teaser.videoLink ?: return
                 if (isAuth) {
-                    getViewModelState().getAppNavigator().navigateToTarget(Destination.ZendeniaVideo(link))
+                    getViewModelState().appNavigator.navigateToTarget(Destination.ZendeniaVideo(link))
                 } else {
-                    getViewModelState().getAppNavigator().navigateToTarget(Destination.Video(link, isKikaChannel()))
+                    getViewModelState().appNavigator.navigateToTarget(Destination.Video(link, isKikaChannel()))
                 }
             }
         }

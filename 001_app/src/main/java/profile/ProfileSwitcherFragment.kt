@@ -1,5 +1,7 @@
 package profile
 
+import app.player.BasePageFragment
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,8 @@ import kotlinx.coroutines.launch
 /**
  * Fragment used for switching between different profiles.
  */
-class ProfileSwitcherFragment : ProfileBaseFragment() {
+@AndroidEntryPoint(BasePageFragment::class)
+class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
     @Inject
     lateinit var configRepository: SubscriptionSubjects
 

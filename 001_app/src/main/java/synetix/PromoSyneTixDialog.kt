@@ -1,6 +1,6 @@
 package synetix
 
-import actions.AppButtons
+import app.actions.Buttons as AppButtons
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,7 +27,7 @@ import designsystem.AppTheme
 import designsystem.currentGap
 import designsystem.currentPadding
 import designsystem.foundation.WindowSizeClassHelper
-import theme.getTypography
+import app.designsystem.getTypography
 import warning.ChildWarningAction
 import warning.PromoImages
 import warning.PromoStrings

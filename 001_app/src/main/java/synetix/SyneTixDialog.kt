@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.actions.AppButtons
+import app.actions.Buttons as AppButtons
 import app.designsystem.MediathekTheme
 import app.designsystem.getTypography
 import designsystem.AgeGroup

@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auth2.AuthProvider
-import app.designsystem.AppTheme
+import app.res.AppTheme
 import app.tracking.TrackingParams
 import app.ui.binding.ComposeViewBinding
 import de.dradefen.dalletec.tracking.events.PageName
@@ -25,7 +27,8 @@ import warning.ChildWarningState
  * Warning dialog offering the action that matches the profile state
  * (login, profile switch or new profile) or to confirm and go on.
  */
-class SyneTixDialogFragment : SyneTixDialogBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class SyneTixDialogFragment : Hilt_SyneTixDialogFragment() {
 
     /**
      * Must be injected before `onCreate`, which reads `eventTracker`.
@@ -102,7 +105,7 @@ class SyneTixDialogFragment : SyneTixDialogBase() {
 
             if (action != null) {
                 // The theme is recomputed from the current profile age on each recomposition.
-                AppTheme(AgeGroup.from(authProvider.currentProfileAge())) {
+                AppTheme(AgeGroup.ofAge(authProvider.level)) {
                     promoSyneTixDialog(
                         action,
                         onClickAction = {

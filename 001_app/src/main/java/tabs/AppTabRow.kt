@@ -37,7 +37,7 @@ import foundation.paddingValue
 import foundation.shapeFor
 import theme.TabColors
 import app.theme3.DesignTokens
-import typography.getTypographyValue
+import app.designsystem.getTypographyValue
 
 @Composable
 fun AppTab(

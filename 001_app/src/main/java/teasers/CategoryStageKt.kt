@@ -27,8 +27,8 @@ import app.blur.teaserShapeSource
 import app.designsystem.getTypographyValue
 import app.theme4.CardDefaults2
 import designsystem.ColorTokens
-import designsystem.GapTokens
-import designsystem.SpacingTokens
+import app.theme5.GapTokens
+import app.theme5.SpacingTokens
 import designsystem.foundation.AspectRatio
 import designsystem.foundation.RotatedRectangle
 import designsystem.foundation.RotatedRoundedCornerRectangle

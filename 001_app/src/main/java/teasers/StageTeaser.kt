@@ -1,6 +1,6 @@
 package teasers
 
-import actions.Buttons
+import app.actions.Buttons
 import app.adaptive.AdaptiveText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,14 +42,14 @@ import ui.model.ContentItem
 import ui.model.ContentItem.InfoItem
 import ui.model.ContentItem.LiveItem
 import ui.model.ContentItem.OnDemandItem
-import previews.previewTeaserImagePlaceholder
+import ui.designsystem.previews.previewTeaserImagePlaceholder
 import app.progressbar.ProgressBar
 import app.progressbar.ProgressBarDefaults
 import app.theme4.CardDefaults2
 import designsystem.ButtonIcons
-import tokens.currentColor
-import tokens.currentGap
-import tokens.currentPadding
+import designsystem.currentColor
+import designsystem.currentGap
+import designsystem.currentPadding
 import typography.currentTextStyle
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.actions.TextButtons
+import app.actions.Buttons as TextButtons
 import app.adaptive.AdaptiveText
 import app.button.ActionStyle
 import app.designsystem.getTypographyValue
@@ -29,7 +29,7 @@ import designsystem.foundation.AspectRatio
 import designsystem.foundation.ButtonDimens
 import designsystem.foundation.ButtonPadding
 import designsystem.foundation.WindowSizeClassHelper
-import designsystem.label.Label
+import app.designsystem.label.Label
 import ui.designsystem.previews.previewTeaserImagePlaceholder
 import ui.iconbutton.iconButton
 import ui.model.Block

@@ -1,6 +1,6 @@
 package update
 
-import app.actions.ButtonColorDefaults
+import app.actions.ArdButtonDefaults as ButtonColorDefaults
 import actions.primaryButton
 import actions.secondaryButton
 import androidx.compose.foundation.Image

@@ -25,10 +25,10 @@ import de.dradefen.dalletec.downloads.DownloadService
 import de.dradefen.dalletec.downloads.DownloadStateProvider.DownloadState
 import de.dradefen.dalletec.ui.main.MainActivity
 import eventhandler.VideoPlayerEventHandler
-import flowutil.collectInFragment
+import app.ui3.collectInFragment
 import fullscreen.FullscreenHelper
 import app.ui.impression.ImpressionState
-import impressions.LocalImpressionState
+import app.ui.impression.LocalImpressionState
 import designsystem.AgeGroup
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow

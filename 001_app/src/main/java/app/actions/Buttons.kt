@@ -13,8 +13,9 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import app.actions.ArdButtonDefaults as ButtonColorDefaults
 import app.button.ActionStyle
-import app.button.ButtonColorScheme
+import app.button.ArdButtonColors as ButtonColorScheme
 import app.button.ButtonContent
 import app.button.IconMapper
 import app.ui.theme.DimensionTokens
@@ -43,11 +44,12 @@ import designsystem.foundation.solidShadow
  * | [stripedButton]    | Diagonal stripes over the primary container color       |
  * | [textButton]       | Text only, no border                                    |
  */
+object Buttons {
 
 @Composable
 fun filledButton(
     onClick: () -> Unit,
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     colors: ButtonColorScheme = ButtonColorDefaults.primaryFilledButtonColors(),
     enabled: Boolean = true,
@@ -82,7 +84,7 @@ fun filledButton(
         ButtonLabel(
             content = ButtonContent.factory(
                 strategy = style,
-                label = label,
+                label = text,
                 labelColor = labelColor,
                 iconColor = iconColor,
             ),
@@ -94,7 +96,7 @@ fun filledButton(
 @Composable
 fun stripedButton(
     onClick: () -> Unit,
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     colors: ButtonColorScheme = ButtonColorDefaults.primaryFilledButtonColors(),
     enabled: Boolean = true,
@@ -169,7 +171,7 @@ fun stripedButton(
         ButtonLabel(
             content = ButtonContent.factory(
                 strategy = style,
-                label = label,
+                label = text,
                 labelColor = labelColor,
                 iconColor = iconColor,
             ),
@@ -181,7 +183,7 @@ fun stripedButton(
 @Composable
 fun textButton(
     onClick: () -> Unit,
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     style: ActionStyle = ActionStyle.FlatNoIcon,
@@ -204,7 +206,7 @@ fun textButton(
         ButtonLabel(
             content = ButtonContent.factory(
                 strategy = style,
-                label = label,
+                label = text,
                 labelColor = labelColor,
                 iconColor = iconColor,
             ),
@@ -215,7 +217,7 @@ fun textButton(
 @Composable
 fun liveButton(
     onClick: () -> Unit,
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     style: ActionStyle = ActionStyle.FlatNoIcon,
@@ -223,7 +225,7 @@ fun liveButton(
     // Live colors are fixed here; callers cannot pass their own.
     filledButton(
         onClick = onClick,
-        label = label,
+        text = text,
         modifier = modifier,
         enabled = enabled,
         style = style,
@@ -234,7 +236,7 @@ fun liveButton(
 @Composable
 fun primaryButton(
     onClick: () -> Unit,
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     style: ActionStyle = ActionStyle.FlatNoIcon,
@@ -244,7 +246,7 @@ fun primaryButton(
     if (enabled && DimensionTokens.showStripedButton.currentShowStripedButton()) {
         stripedButton(
             onClick = onClick,
-            label = label,
+            text = text,
             modifier = modifier,
             enabled = enabled,
             style = style,
@@ -253,7 +255,7 @@ fun primaryButton(
     } else {
         filledButton(
             onClick = onClick,
-            label = label,
+            text = text,
             modifier = modifier,
             enabled = enabled,
             style = style,
@@ -265,7 +267,7 @@ fun primaryButton(
 @Composable
 fun secondaryButton(
     onClick: () -> Unit,
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     style: ActionStyle = ActionStyle.FlatNoIcon,
@@ -274,10 +276,11 @@ fun secondaryButton(
     // Unlike primaryButton and liveButton, this helper lets callers override colors.
     filledButton(
         onClick = onClick,
-        label = label,
+        text = text,
         modifier = modifier,
         enabled = enabled,
         style = style,
         colors = colors,
     )
+}
 }

@@ -18,7 +18,7 @@ import androidx.navigation.internalToRoute
 import app.ard.model.Channel
 import app.ard.model.Page
 import app.binding.RecyclerScrollBinding
-import app.channel3.themeFor
+import app.channel3.channelStyle
 import app.data3.ChannelRegistry
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.player.BasePageFragment
@@ -119,7 +119,7 @@ class AlphabetFragment :
     ): View? {
         // The channel must be settled in onCreate, because the layout is inflated with that
         // channel's theme.
-        val themedInflater = LayoutInflater.from(ContextThemeWrapper(requireActivity(), themeFor(channel).themeResId))
+        val themedInflater = LayoutInflater.from(ContextThemeWrapper(requireActivity(), channel.channelStyle.themeRes))
         return super.onCreateView(themedInflater, container, savedInstanceState)
     }
 
@@ -141,12 +141,12 @@ class AlphabetFragment :
 
     override fun onRetry() {
         // Marks the idling resource busy before the reload, so tests wait for the new result.
-        idlingResource.setLoading(true)
+        idlingResource.setIdle(false)
         viewModel.loadChannelPage(channel.channelId, authProvider.requireUserId())
     }
 
     private fun observeState() {
-        viewModel.loadChannelState(channel.channelId, authProvider.requireUserId()).observe(viewLifecycleOwnerOrSelf,
+        viewModel.loadChannelState(channel.channelId, authProvider.requireUserId()).observe(viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
                 idlingResource,
                 doAfterUpdate = {

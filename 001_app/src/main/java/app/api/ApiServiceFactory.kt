@@ -11,6 +11,12 @@ import ard.api.SearchApi
 import ard.api.SeriesApi
 import ard.api.UserApi
 import ard.api.VideoPlayerApi
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import javax.inject.Singleton
 import retrofit2.Retrofit
 
 /**
@@ -18,8 +24,12 @@ import retrofit2.Retrofit
  * client and converters come from the Retrofit argument, so one interface can hit different hosts
  * depending on which instance is passed.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class ApiServiceFactory {
-    fun createAuthApi(retrofit: Retrofit): UserApi {
+    @Provides
+    @Singleton
+    fun createAuthApi(@Named("accounts") retrofit: Retrofit): UserApi {
         return retrofit.create(UserApi::class.java)
     }
 
@@ -27,43 +37,63 @@ class ApiServiceFactory {
      * Retrofit.create builds a new proxy on each call, so callers that want one shared instance
      * must keep it themselves.
      */
-    fun createMediaApi(retrofit: Retrofit): TokenService {
+    @Provides
+    @Singleton
+    fun createMediaApi(@Named("accounts") retrofit: Retrofit): TokenService {
         return retrofit.create(TokenService::class.java)
     }
 
-    fun createLiveApi(retrofit: Retrofit): RemoteContentApi {
+    @Provides
+    @Singleton
+    fun createLiveApi(@Named("website") retrofit: Retrofit): RemoteContentApi {
         return retrofit.create(RemoteContentApi::class.java)
     }
 
-    fun createPlayerApi(retrofit: Retrofit): PageApi {
+    @Provides
+    @Singleton
+    fun createPlayerApi(@Named("api") retrofit: Retrofit): PageApi {
         return retrofit.create(PageApi::class.java)
     }
 
-    fun createProgramApi(retrofit: Retrofit): FileDownloadApi {
+    @Provides
+    @Singleton
+    fun createProgramApi(@Named("api") retrofit: Retrofit): FileDownloadApi {
         return retrofit.create(FileDownloadApi::class.java)
     }
 
-    fun createGoogleAuthApi(retrofit: Retrofit): GoogleRefreshService {
+    @Provides
+    @Singleton
+    fun createGoogleAuthApi(@Named("logging") retrofit: Retrofit): GoogleRefreshService {
         return retrofit.create(GoogleRefreshService::class.java)
     }
 
-    fun createUserApi(retrofit: Retrofit): LiveNowApi {
+    @Provides
+    @Singleton
+    fun createUserApi(@Named("livePrograms") retrofit: Retrofit): LiveNowApi {
         return retrofit.create(LiveNowApi::class.java)
     }
 
-    fun createEpgApi(retrofit: Retrofit): VideoPlayerApi {
+    @Provides
+    @Singleton
+    fun createEpgApi(@Named("widget") retrofit: Retrofit): VideoPlayerApi {
         return retrofit.create(VideoPlayerApi::class.java)
     }
 
-    fun createRecommendationApi(ardRetrofit: Retrofit): RecommendationApi {
+    @Provides
+    @Singleton
+    fun createRecommendationApi(@Named("api") ardRetrofit: Retrofit): RecommendationApi {
         return ardRetrofit.create(RecommendationApi::class.java)
     }
 
-    fun createSearchApi(ardRetrofit: Retrofit): SearchApi {
+    @Provides
+    @Singleton
+    fun createSearchApi(@Named("api") ardRetrofit: Retrofit): SearchApi {
         return ardRetrofit.create(SearchApi::class.java)
     }
 
-    fun createWebApi(retrofit: Retrofit): SeriesApi {
+    @Provides
+    @Singleton
+    fun createWebApi(@Named("api") retrofit: Retrofit): SeriesApi {
         return retrofit.create(SeriesApi::class.java)
     }
 

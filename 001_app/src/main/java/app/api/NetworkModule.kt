@@ -22,8 +22,14 @@ import de.dradefen.dalletec.api.model.ard.widget.player.MediaCollectionV6JsonAda
 import de.dradefen.dalletec.api.model.ard.widget.player.VideoWidget
 import de.dradefen.dalletec.api.model.ard.widget.player.WidgetBase
 import dagger.Lazy
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
+import javax.inject.Singleton
 import logging.Logs
 import logging.debug
 import net.selrelio.addHeader
@@ -38,6 +44,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
+@Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
     private fun addWidgetAdapters(moshi: Moshi): Moshi {
         // Widgets are picked by their "type" field. Moshi throws on a label not registered below,
@@ -54,6 +62,9 @@ class NetworkModule {
         ).build()
     }
 
+    @Provides
+    @Singleton
+    @Named("widget")
     fun createWidgetRetrofit(client: OkHttpClient, moshi: Moshi, config: NetworkConfig): Retrofit {
         // Only this Retrofit adds the RxJava 3 call adapter, so interfaces built from it may declare
         // return types the others cannot.
@@ -64,6 +75,9 @@ class NetworkModule {
             ).build()
     }
 
+    @Provides
+    @Singleton
+    @Named("accounts")
     fun createAccountsRetrofit(client: OkHttpClient, moshi: Moshi, config: NetworkConfig): Retrofit {
         return Retrofit.Builder()
             .baseUrl(config.accountsBaseUrl)
@@ -72,10 +86,15 @@ class NetworkModule {
             .build()
     }
 
+    @Provides
+    @Singleton
     fun createGoogleAuthenticator(authProvider: AuthProvider, googleAuthService: GoogleRefreshService): TokenAuthenticator {
         return TokenAuthenticator(authProvider, googleAuthService)
     }
 
+    @Provides
+    @Singleton
+    @Named("logging")
     fun createLoggingRetrofit(
         moshi: Moshi,
         config: NetworkConfig,
@@ -93,6 +112,9 @@ class NetworkModule {
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 
+    @Provides
+    @Singleton
+    @Named("api")
     fun createApiRetrofit(client: OkHttpClient, moshi: Moshi, config: NetworkConfig): Retrofit {
         return Retrofit
             .Builder()
@@ -105,10 +127,15 @@ class NetworkModule {
     /**
      * config.testAuthenticationHeader may be null. It is passed through as it is.
      */
+    @Provides
+    @Singleton
     fun createAuthInterceptor(authProvider: AuthProvider, googleAuthService: GoogleRefreshService, config: NetworkConfig): AuthInterceptor {
         return AuthInterceptor(authProvider, config.testAuthenticationHeader, googleAuthService)
     }
 
+    @Provides
+    @Singleton
+    @Named("website")
     fun createWebsiteRetrofit(client: OkHttpClient, moshi: Moshi): Retrofit {
         // This host is not taken from NetworkConfig; only the local server setting replaces it.
         return Retrofit.Builder().baseUrl(EndpointConfig.localBaseUrl ?: "https://www.channel.example/").client(client)
@@ -117,6 +144,9 @@ class NetworkModule {
             ).build()
     }
 
+    @Provides
+    @Singleton
+    @Named("livePrograms")
     fun createLiveProgramsRetrofit(okHttpClient: OkHttpClient, moshi: Moshi, config: NetworkConfig): Retrofit {
         return Retrofit.Builder()
             .baseUrl(config.liveProgramsBaseUrl)
@@ -125,14 +155,20 @@ class NetworkModule {
             .build()
     }
 
+    @Provides
+    @Singleton
     fun createMockInterceptor(mockProvider: MockResponses, config: NetworkConfig): MockInterceptor {
         return MockInterceptor(mockProvider, config.assetManager)
     }
 
+    @Provides
+    @Singleton
     fun createMockProvider(): MockResponses {
         return MockResponses()
     }
 
+    @Provides
+    @Singleton
     fun createMoshi(): Moshi {
         // Unknown enum strings decode to UNKNOWN instead of failing the whole response, and JSON
         // null stays null.
@@ -164,11 +200,13 @@ class NetworkModule {
             .build()
     }
 
+    @Provides
+    @Singleton
     fun createOkHttpClient(
-        chuckerInterceptor: @JvmSuppressWildcards Lazy<Interceptor>,
+        @Named("chucker") chuckerInterceptor: @JvmSuppressWildcards Lazy<Interceptor>,
         authInterceptor: AuthInterceptor,
-        testInterceptor: Lazy<Interceptor>,
-        mockInterceptor: Lazy<Interceptor>,
+        testInterceptor: Lazy<BearerHeaderInterceptor>,
+        mockInterceptor: Lazy<MockInterceptor>,
         authenticator: TokenAuthenticator,
         config: NetworkConfig,
         buildInfoProvider: BuildInfoProvider,
@@ -208,6 +246,8 @@ class NetworkModule {
         return clientBuilder.build()
     }
 
+    @Provides
+    @Singleton
     fun createTokenRefresher(config: NetworkConfig): BearerHeaderInterceptor {
         // A null testAuthenticationHeader is passed straight through.
         return BearerHeaderInterceptor(

@@ -6,18 +6,18 @@ import android.net.Uri
 object AuthUrlBuilder {
 
     fun buildAuthUrl(
-        baseUrl: String,
+        endpoint: String,
         path: String,
-        token: String = "",
-        trackingEnabled: Boolean
+        accessToken: String = "",
+        useStagingEnvironment: Boolean
     ): String {
-        val builder = baseUrl.toHttpUrl().newBuilder()
+        val builder = endpoint.toHttpUrl().newBuilder()
         // Paths containing a slash use a different builder call than single segments.
         if (path.contains("/")) builder.addPathSegments(path) else builder.addPathSegment(path)
         builder.addQueryParameter("clientId", "YOUR_CLIENT_ID").addQueryParameter("modeType", "inApp").addQueryParameter("redirect_uri", "com.example.app://oauth2redirect")
         // The token is appended only when non-empty, so the default adds nothing.
-        if (token.isNotEmpty()) builder.fragment("idToken=$token")
-        if (!trackingEnabled) builder.addQueryParameter("trackingEnabled", null)
+        if (accessToken.isNotEmpty()) builder.fragment("idToken=$accessToken")
+        if (!useStagingEnvironment) builder.addQueryParameter("trackingEnabled", null)
         return builder.build().toString()
     }
 

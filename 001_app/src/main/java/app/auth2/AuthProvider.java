@@ -37,4 +37,9 @@ public interface AuthProvider {
     void clear();
 
     void clearSessionData();
+
+    /** The colour theme key of the signed-in profile ({@code theme} claim of its access token), as it changes. */
+    Flow<String> themeKeyFlow();
+
+    String currentThemeKey();
 }

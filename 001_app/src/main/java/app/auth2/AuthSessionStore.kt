@@ -9,7 +9,9 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import app.auth.profile.AccessTokenParser
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -176,6 +178,13 @@ class AuthSessionStore(
     override fun clearSessionData() {
         profileRepository.get().clearSession()
     }
+
+    override fun themeKeyFlow(): Flow<String?> = getSessionStream().map(::themeKeyOf)
+
+    override fun currentThemeKey(): String? = themeKeyOf(session)
+
+    private fun themeKeyOf(session: AuthSessionRef?): String? =
+        session?.accessToken?.let { AccessTokenParser().fromAccessToken(it)?.theme }
 
     companion object {
         private const val DEFAULT_REFRESH_URL =

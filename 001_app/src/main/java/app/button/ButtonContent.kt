@@ -46,26 +46,26 @@ sealed interface ButtonContent {
          * An image icon goes after the label and a plain icon before it; resolveIcon mirrors this
          * with end and start padding.
          */
-        fun createContent(
-            configuration: ActionStyle,
+        fun factory(
+            strategy: ActionStyle,
             label: String,
             labelColor: Color,
             iconColor: Color,
         ): ButtonContent {
             // This when is an expression with no else branch, so adding an ActionStyle subtype
             // fails to compile until it is mapped here.
-            return when (configuration) {
+            return when (strategy) {
                 is ActionStyle.ImageIconConfiguration -> TrailingIcon(
                     label = label,
                     labelColor = labelColor,
-                    iconId = configuration.iconId,
+                    iconId = strategy.iconId,
                     iconColor = iconColor,
                 )
 
                 is ActionStyle.IconConfiguration -> LeadingIcon(
                     label = label,
                     labelColor = labelColor,
-                    iconId = configuration.iconId,
+                    iconId = strategy.iconId,
                     iconColor = iconColor,
                 )
 

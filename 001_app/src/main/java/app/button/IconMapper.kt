@@ -9,12 +9,14 @@ import app.ui.theme.DimensionTokens
  * @param iconConfiguration The icon configuration of the button.
  * @return The sizing for the given configuration.
  */
+object IconMapper {
 internal fun resolveIcon(iconConfiguration: ActionStyle): ButtonSizing {
-    // Mirrors createContent: a plain icon leads and gets wide start padding, while an image icon
+    // Mirrors ButtonContent.factory: a plain icon leads and gets wide start padding, while an image icon
     // trails and gets wide end padding.
     return when (iconConfiguration) {
         ActionStyle.NoIconConfiguration -> DimensionTokens.paddingStandard
         is ActionStyle.IconConfiguration -> DimensionTokens.paddingWideStart
         is ActionStyle.ImageIconConfiguration -> DimensionTokens.paddingWideEnd
     }
+}
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import app.button.FunctionButtonColors
+import app.button.ArdFunctionButtonColors as FunctionButtonColors
 import app.designsystem.getTypographyValue
 import app.theme.FunctionButtonTokens
 import designsystem.AppTheme

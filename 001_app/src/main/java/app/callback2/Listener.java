@@ -3,5 +3,5 @@ package app.callback2;
 import kotlin.jvm.functions.Function0;
 
 public interface Listener {
-    void onEvent(Function0 callback);
+    void onEvent(Function0<kotlin.Unit> callback);
 }

@@ -17,7 +17,7 @@ import de.dradefen.dalletec.ui.live.LivestreamTeaserView
 import res.ImageViewExt
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
-import teaser.tracking.TeaserTrackingMapper
+import teaser.tracking.TeaserTracker as TeaserTrackingMapper
 
 /**
  * Constructor is private; both factories leave compact false, so the compact layout is never bound

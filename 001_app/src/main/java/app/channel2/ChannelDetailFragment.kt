@@ -36,9 +36,9 @@ import app.data3.ChannelRegistry
 import app.error.LoadError
 import app.error.ErrorTracker
 import app.ext.fadeOut
-import app.ext.isNotPhone
+import app.ui.ext.isNotPhone
 import app.ext.isPhone
-import app.ext.isTabletOnly
+import app.ui.ext.isTabletOnly
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.live.LiveChannel
 import app.live.LiveDetailModel
@@ -477,7 +477,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // inject nav args
-        val typeMap = LiveNavTypes.typeMap
+        val typeMap = LiveNavArgs.typeMap
         arguments?.let { args ->
             try {
                 val handle = SavedStateHandle()
@@ -487,9 +487,9 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
                 // The route is rebuilt from the raw argument bundle, and its target is copied back
                 // under the ARG_ keys read below. If that fails, the error is logged and the
                 // bundle keeps whatever keys it already had.
-                when (val target = handle.toRoute<ChannelNavRoute>(typeMap).target) {
-                    ChannelNavTarget.None -> Unit
-                    is ChannelNavTarget.Stream -> {
+                when (val target = handle.toRoute<LiveRoute>(typeMap).liveNavTargetType) {
+                    LiveNavTargetType.Initial -> Unit
+                    is LiveNavTargetType.Stream -> {
                         args.putString(ARG_CHANNEL_ID, target.channelId)
                         args.putString(ARG_STREAM_ID, target.channelStreamId)
                         args.putBoolean(ARG_IS_CHILD_CONTENT, target.isChildContent)

@@ -15,6 +15,10 @@ class Channel(priority: Int, channelNumber: Int, startIndex: Int = 0, endIndex: 
     val startIndex = startIndex
     val endIndex = endIndex
     public val debugFlags = debugFlags
+    /** The theme (style resource) of the channel. */
+    val themeRes get() = priority
+    /** The channel's logo (drawable resource). */
+    val iconRes get() = startIndex
     companion object {
         fun fromChannel(channel: Broadcaster): Channel {
             // This when is a returned expression with no else branch, so a new Broadcaster value

@@ -8,3 +8,7 @@ import app.model.Broadcaster
 fun Broadcaster.toChannel() :Channel {
     return Channel.fromChannel(this)
 }
+
+/** The theme and logo of a channel of the registry. */
+val app.ard.model.Channel.channelStyle: Channel
+    get() = Channel.fromChannelId(channelId)

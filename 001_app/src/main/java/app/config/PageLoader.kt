@@ -4,14 +4,14 @@ import app.rxstate.RxState
 import app.series.SeriesRelatedContentModel
 import app.series.SeriesSeasonModel
 import de.dradefen.dalletec.api.model.ard.widget.ContentPage
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class PageLoader {
 
     interface PageSource {
-        fun fetchPage(seasonId: String, pageNumber: Int, pageSize: Int): x_2<RxState<SeriesSeasonModel>>
-        fun fetchNext(relatedId: String, pageNumber: Int, pageSize: Int): x_2<RxState<SeriesRelatedContentModel>>
+        fun fetchPage(seasonId: String, pageNumber: Int, pageSize: Int): Single<RxState<SeriesSeasonModel>>
+        fun fetchNext(relatedId: String, pageNumber: Int, pageSize: Int): Single<RxState<SeriesRelatedContentModel>>
         fun notifyUpdated()
     }
 
@@ -54,7 +54,7 @@ class PageLoader {
         // Requests the page after the last stored one. The page entry is replaced on success, so
         // the next call asks for the following page.
         loadCallback.fetchPage(widgetId, page.pageNumber + 1, page.pageSize)
-            .h { newPage ->
+            .doOnSuccess { newPage ->
                 if (newPage.isSuccess) {
                     val cached = seasons[widgetId]
                     if (cached != null) {
@@ -62,13 +62,13 @@ class PageLoader {
                         val videos = cached.videos.toMutableList()
                         videos.addAll(newPageMetadata.videos)
                         val updated = cached.copy(videos = videos, pageNumber = newPageMetadata.pageNumber)
-                        seasons[cached.widgetId2] = updated
+                        seasons[widgetId] = updated
                         putPage(widgetId, ContentPage(newPageMetadata.pageNumber, newPageMetadata.pageSize, newPageMetadata.totalVideos))
                         loadCallback.notifyUpdated()
                     }
                 }
             }
-            .u { updateLoading(widgetId, false) }
+            .subscribe { updateLoading(widgetId, false) }
     }
 
     private fun updateLoading(widgetId: String, loading: Boolean) {
@@ -125,7 +125,7 @@ class PageLoader {
         updateLoading(id, true)
 
         loadCallback.fetchNext(id, page.pageNumber + 1, page.pageSize)
-            .h { related ->
+            .doOnSuccess { related ->
                 val cached = relatedContent
                 if (related.isSuccess && cached != null) {
                     val newPageMetadata = related.data!!
@@ -138,7 +138,7 @@ class PageLoader {
                     loadCallback.notifyUpdated()
                 }
             }
-            .u { updateLoading(relatedId!!, false) }
+            .subscribe { updateLoading(relatedId!!, false) }
     }
 
     fun setLoadCallback(callback: PageSource) {

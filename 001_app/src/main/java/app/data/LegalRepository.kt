@@ -7,8 +7,9 @@ import app.network4.toSingle
 import de.dradefen.dalletec.api.model.daserste.GeneralContent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import javax.inject.Inject
 
-class LegalRepository(private val service: RemoteContentApi) {
+class LegalRepository @Inject constructor(private val service: RemoteContentApi) {
 
     object ContentMapper : Function<GeneralContent, List<Any>> {
         /**

@@ -1,6 +1,6 @@
 package app.data3
 
-import app.entity.ContentEntity
+import app.auth.model.ContentEntity
 
 enum class AgeState {
     AGE_LOGIN,
@@ -16,8 +16,8 @@ enum class AgeState {
                 // Order sets priority: a non-main user wins over a missing verification, which
                 // wins over unavailability.
                 return when {
-                    !entity.isMainUser -> AGE_NOT_MAIN_USER
-                    entity.ageVerification == null -> AGE_VERIFICATION
+                    !entity.isMainProfile -> AGE_NOT_MAIN_USER
+                    entity.ageRating == null -> AGE_VERIFICATION
                     isUnavailable -> AGE_UNAVAILABLE
                     else -> AGE_PIN
                 }

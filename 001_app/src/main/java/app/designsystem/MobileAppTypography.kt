@@ -26,4 +26,11 @@ data class MobileAppTypography(
     override val info01: TextStyle,
     override val info02: TextStyle,
     override val info03: TextStyle,
-) : AppTypography
+) : AppTypography {
+    /** The styles that screens ask for by role. */
+    val titleLarge: TextStyle get() = heading02
+    val sectionTitle: TextStyle get() = heading03
+    val title: TextStyle get() = heading04
+    val bodyLarge: TextStyle get() = body01
+    val body: TextStyle get() = body02
+}

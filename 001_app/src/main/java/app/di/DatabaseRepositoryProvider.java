@@ -6,7 +6,7 @@ import playlist.VideoPlaylistRepository;
 
 import dagger.internal.Preconditions;
 
-import coroutines.internal.J_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds one static factory. It is abstract and has no fields, so it is never instantiated itself.
@@ -16,7 +16,7 @@ public abstract class DatabaseRepositoryProvider implements dagger.internal.Fact
     * No module instance is taken here. The repository comes from the static Companion, unlike the
     * other providers in this package.
     */
-   public static VideoPlaylistRepository provideDatabaseRepository(AppDatabase database, J_2 dispatcher) {
+   public static VideoPlaylistRepository provideDatabaseRepository(AppDatabase database, CoroutineDispatcher dispatcher) {
       return (VideoPlaylistRepository) Preconditions.checkNotNullFromProvides(DatabaseRepositoryModule.Companion.createRepository(database, dispatcher));
    }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.download2.Download;
+import app.download2.StreamSource;
 
 import app.video.data.VideoLocalSource;
 
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
  */
 public abstract class DownloadProvider implements dagger.internal.Factory {
    /**
-    * Yields a value typed Download, built by provideVideoRepository from the local video source.
+    * Yields a StreamSource, built by provideVideoRepository from the local video source.
     */
-   public static Download provideDownload(MediaModule module, VideoLocalSource localSource) {
-      return (Download) Preconditions.checkNotNullFromProvides(module.provideVideoRepository(localSource));
+   public static StreamSource provideDownload(MediaModule module, VideoLocalSource localSource) {
+      return (StreamSource) Preconditions.checkNotNullFromProvides(module.provideVideoRepository(localSource));
    }
 }

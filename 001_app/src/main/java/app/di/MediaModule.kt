@@ -20,11 +20,16 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import androidx.media3.exoplayer.scheduler.Requirements
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import app.download.DownloadDeleter
+import app.download.ExpiredDownloadsDeleter
 import app.download2.DownloadIndexRepository
 import app.download2.DownloadRepository
 import app.download2.StreamSource
 import app.download2.VideoStreamSource
+import app.offline.OfflineStore
+import app.offline.OfflineStoreImpl
 import app.video.data.VideoLocalSource
+import de.dradefen.dalletec.data.database.AppDatabase
 import download2.DownloadDirectory
 import okhttp3.OkHttpClient
 
@@ -106,6 +111,21 @@ class MediaModule {
     @Singleton
     fun provideSubtitleStore(@ApplicationContext context: Context) =
         DownloadDirectory(context, "subtitles")
+
+    @Provides
+    fun provideOfflineStore(database: AppDatabase): OfflineStore = OfflineStoreImpl(database)
+
+    /** Deletes a download's media, its subtitle files and its rows; DownloadStateManager and the cleanup worker use it. */
+    @Provides
+    fun provideDownloadDeleter(
+        offlineStore: OfflineStore,
+        downloadRepository: DownloadRepository,
+        subtitlesDirectory: DownloadDirectory
+    ) = DownloadDeleter(offlineStore, downloadRepository, subtitlesDirectory)
+
+    @Provides
+    fun provideExpiredDownloadsDeleter(offlineStore: OfflineStore, downloadDeleter: DownloadDeleter) =
+        ExpiredDownloadsDeleter(offlineStore, downloadDeleter)
 
     companion object {
         private const val VIDEO_CACHE_DIR_NAME = "downloads"

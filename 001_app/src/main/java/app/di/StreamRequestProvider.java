@@ -6,7 +6,7 @@ import app.data.series.ShowRepository;
 
 import dagger.internal.Preconditions;
 
-import coroutines.internal.J_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Static factory only. It holds no state.
@@ -16,7 +16,7 @@ public abstract class StreamRequestProvider implements dagger.internal.Factory {
     * Passes all four inputs, including cacheConfig and the dispatcher, unchanged in declared order
     * to provideRepository.
     */
-   public static ShowRepository provideStreamRequest(RepositoryModule module, ShowLocalSource localSource, ShowRemoteSource remoteSource, SqlCacheConfig cacheConfig, J_2 dispatcher) {
+   public static ShowRepository provideStreamRequest(RepositoryModule module, ShowLocalSource localSource, ShowRemoteSource remoteSource, SqlCacheConfig cacheConfig, CoroutineDispatcher dispatcher) {
       return (ShowRepository) Preconditions.checkNotNullFromProvides(module.provideRepository(localSource, remoteSource, cacheConfig, dispatcher));
    }
 }

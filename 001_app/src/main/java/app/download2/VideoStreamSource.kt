@@ -6,5 +6,5 @@ class VideoStreamSource(private val videoLocalSource: VideoLocalSource): StreamS
     /**
      * Passes the id through unchanged to the local source.
      */
-    override fun resolveStream(id: String) = videoLocalSource.resolveStream(id)
+    override fun resolveStream(id: String) = videoLocalSource.observeVideo(id)
 }

@@ -20,9 +20,9 @@ import androidx.media3.exoplayer.offline.Download
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.downloads.DownloadBroadcastReceiver
 import de.dradefen.dalletec.ui.main.MainActivity
-import e0.c_2
-import f0.d_2
-import images.getImageUrl
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.model.playlist.VideoModel
 import app.permission.NotificationPermission
 import app.res.StateLabels
@@ -63,12 +63,12 @@ class DownloadNotifier(
         observeDownloads()
     }
 
-    private val imageTarget = object : c_2<Bitmap>() {
-        override fun k(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    private val imageTarget = object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             largeIcon = resource
         }
 
-        override fun h(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
     }
 
@@ -139,7 +139,7 @@ class DownloadNotifier(
         createIntentActivity(createIntentVideo(context, videoId = videoId))
 
     private fun loadLargeIcon(url: String) {
-        com.bumptech.glide.c_2.t(context).f().G0(url).z0(imageTarget)
+        Glide.with(context).asBitmap().load(url).into(imageTarget)
     }
 
     /**
@@ -160,7 +160,7 @@ class DownloadNotifier(
     private fun observeDownloads() {
         // A `when` runs only the first matching branch, checked in the order 5002, 5001, 5003. A
         // missing map entry is null and never equals a download id.
-        downloadStateManager.removedEvents.Q { downloadId: String ->
+        downloadStateManager.removedEvents.subscribe { downloadId: String ->
             when (downloadId) {
                 notificationDownloadIds[5002] -> cancelNotification(
                     5002
@@ -176,7 +176,7 @@ class DownloadNotifier(
             }
         }
         // Any newly started download clears all three notifications.
-        downloadStateManager.startedEvents.Q {
+        downloadStateManager.startedEvents.subscribe {
             cancelNotification(5001)
             cancelNotification(5002)
             cancelNotification(5003)

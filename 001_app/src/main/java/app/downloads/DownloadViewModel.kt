@@ -6,9 +6,9 @@ import app.ui.base.BaseViewModel
 import app.dates.BerlinDates
 import app.download.DownloadStarter
 import livedata.SingleLiveEvent
-import ma.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.playlist.VideoModel
-import app.rx.disposable.d_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DownloadViewModel(
     private val addDownload: DownloadStarter,
@@ -20,18 +20,18 @@ class DownloadViewModel(
     val removedEvents: SingleLiveEvent<String> = SingleLiveEvent()
     private val loadingLiveData = MutableLiveData<Boolean>()
 
-    private var subscription: d_2? = null
+    private var subscription: Disposable? = null
 
     init {
         val emitPendingVideo =
-            downloadStateManager.pauseEvents.Q { video: VideoModel ->
+            downloadStateManager.pauseEvents.subscribe { video: VideoModel ->
                 videoEvents.post(video)
             }
         // Registered through addDisposable, unlike subscription, which onCleared disposes
         // directly.
         addDisposable(emitPendingVideo)
         val emitFailedVideo =
-            downloadStateManager.removedEvents.Q { video: String -> removedEvents.post(video) }
+            downloadStateManager.removedEvents.subscribe { video: String -> removedEvents.post(video) }
         addDisposable(emitFailedVideo)
     }
 
@@ -46,18 +46,18 @@ class DownloadViewModel(
         // Only the latest start may post to addedEvents, so the previous subscription is disposed.
         subscription?.dispose()
         // addedEvents receives the inverse of the starter's result.
-        subscription = addDownload(
-            DownloadStarter.StartParams(
+        subscription = addDownload.startDownload(
+            DownloadStarter.Params(
                 video = video,
                 expirationTime = BerlinDates.orElseAfterYear(
-                    subtract = video.expireDate,
-                    defaultDateTime = video.broadcastDate
+                    primary = video.expireDate,
+                    secondary = video.broadcastDate
                 ),
                 mediaCollectionJson = collectionJson,
                 streamUrl = streamUrl,
                 subtitlesUrl = subtitleUrl
             )
-        ).o(c_2.e()).u { newVideoAdded ->
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe { newVideoAdded ->
             addedEvents.post(!newVideoAdded)
         }
 

@@ -1,14 +1,13 @@
 package app.downloads
 
 import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.source.MediaSource
 import de.briritra.elderio.lib.EldeRioAssetLoader
 import de.briritra.elderio.lib.AssetResolvers
 import de.briritra.elderio.lib.PlayerValueProvider
 
 data class OfflinePlaybackConfiguration(
-    private val mediaSourceFactoryProvider: PlayerValueProvider<MediaSource.Factory?>,
-    private val mediaItemMapper: Function1<MediaItem, MediaItem?>,
+    private val mediaSourceFactoryProvider: PlayerValueProvider,
+    private val mediaItemMapper: Function1<String, MediaItem?>,
     private val assetLoader: EldeRioAssetLoader,
 ) {
 

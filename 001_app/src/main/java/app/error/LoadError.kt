@@ -14,6 +14,10 @@ class LoadError(
     cause: Throwable? = null,
 ) : Exception(description, cause) {
 
+    /** The page name an error screen is tracked under (the kind, e.g. "error_internet"). */
+    val trackingName: String
+        get() = kind.name.lowercase()
+
     enum class ErrorKind {
         ERROR_INTERNET, ERROR_NOT_AVAILABLE, ERROR_NO_DATA, ERROR_REGION_LOCKED, ERROR_AGE_RESTRICTED
     }

@@ -230,7 +230,7 @@ class HighlightsListFragment(
 
             ListSpacingDecoration(
                 bottom = 0,
-                itemSelector = object :BoundedItemSelector(this@HighlightsListFragment.adapter) {
+                config = object :BoundedItemSelector(this@HighlightsListFragment.adapter) {
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean {
                         // ItemSection items get no spacing from this decoration; all others do.
                         return delegate !is ItemSection

@@ -15,21 +15,24 @@ import app.binding.RefreshListBinding
 import app.common.R as CommonR
 import app.config4.VideoPlaylistViewModel
 import app.home.HomeViewModel
-import app.lifecycle.viewLifecycleOwnerOrSelf
+import app.fragment.viewLifecycleOwnerOrSelf
 import app.lint.TeaserFactory
 import app.player.BasePageFragment
 import app.player.ErrorStateView
 import app.player.PlaybackObserver
 import app.rxstate.IdlingStateObserver
 import app.ui.teaser2.TeaserAdapter
+import dagger.hilt.android.AndroidEntryPoint
 import de.dradefen.dalletec.ui.main.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import livedata.UnconsumedEventObserver
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class HomeFragment : BasePageFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefreshListener, ErrorStateView.RetryListener,
+@AndroidEntryPoint(BasePageFragment::class)
+class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.OnRefreshListener, ErrorStateView.RetryListener,
     TeaserAdapter.CloseClickListener {
 
     private lateinit var viewBinding: RefreshListBinding
@@ -40,6 +43,7 @@ class HomeFragment : BasePageFragment(), PlaybackObserver, SwipeRefreshLayout.On
     private var lastSessionKey: String? = null
     private val listViewState = Bundle()
 
+    @Inject
     lateinit var teaserFactory: TeaserFactory
     override val layoutId = R.layout.fragment_start
 
@@ -160,7 +164,7 @@ class HomeFragment : BasePageFragment(), PlaybackObserver, SwipeRefreshLayout.On
         homeViewModel.onChannelChanged("ard")
     }
 
-    override fun onReload() {
+    override fun onRetry() {
         homeViewModel.onChannelChanged("ard")
     }
 

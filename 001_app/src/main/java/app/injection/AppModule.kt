@@ -70,7 +70,6 @@ class AppModule {
 
     @Provides
     @Singleton
-    @Settings
     fun provideConfigRepository(
         resourceProvider: ResourceProvider,
         @Settings settingsPreferences: SharedPreferences,
@@ -118,7 +117,6 @@ class AppModule {
         DownloadNotifier(context, downloadStateManager)
 
     @Provides
-    @Settings
     fun provideSettings(
         resourceProvider: ResourceProvider,
         @Settings settingsPreferences: SharedPreferences,

@@ -5,12 +5,19 @@ import app.store2.BuildInfo
 import app.store2.ClientType
 import app.store2.StoreTarget
 import buildinfo.BuildInfoProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 object ClientInfoProvider {
     
     /**
      * Each call returns a new instance.
      */
+    @Provides
     fun createClientInfo(): BuildInfoProvider = ClientInfoImpl()
     
     private class ClientInfoImpl : BuildInfoProvider {

@@ -5,8 +5,8 @@ import app.downloads.SubtitlesScheduler;
 
 public abstract class ConfigProvider implements dagger.internal.Factory {
     public static SubtitlesScheduler provideSubtitlesScheduler(AppModule appModule, Context context) {
-        // Delegates to provideDownloadWorkManager. The result is cast to SubtitlesScheduler at
+        // Delegates to provideSubtitlesSchedulerInterface. The result is cast to SubtitlesScheduler at
         // runtime.
-        return (SubtitlesScheduler) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideDownloadWorkManager(context));
+        return (SubtitlesScheduler) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideSubtitlesSchedulerInterface(context));
     }
 }

@@ -9,9 +9,9 @@ import download2.DownloadDirectory;
 
 public abstract class DownloadCacheProvider implements dagger.internal.Factory {
     public static OfflinePlaybackConfiguration provideOfflinePlaybackConfiguration(DownloadModule downloadModule, Context context, Cache cache, WritableDownloadIndex writableDownloadIndex, DataSource.Factory dataSourceFactory, DownloadDirectory downloadDirectory) {
-        // All five dependencies pass through in this order to createPlayerSource. The cache, index
+        // All five dependencies pass through in this order to providePlayerSource. The cache, index
         // and factory are handed over as given, and a result that is not an
         // OfflinePlaybackConfiguration fails the cast.
-        return (OfflinePlaybackConfiguration) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.createPlayerSource(context, cache, writableDownloadIndex, dataSourceFactory, downloadDirectory));
+        return (OfflinePlaybackConfiguration) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.providePlayerSource(context, cache, writableDownloadIndex, dataSourceFactory, downloadDirectory));
     }
 }

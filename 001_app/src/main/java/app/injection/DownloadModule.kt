@@ -120,7 +120,7 @@ class DownloadModule {
     private fun findDownloadedMediaItem(
         downloadIndex: WritableDownloadIndex,
         uri: String,
-    ): MediaItem? = PlayerVideo.currentContentId()
+    ): MediaItem? = PlayerVideo.mediaUrl
         ?.let {
             // Queued, running, failed or removed downloads are skipped; only STATE_COMPLETED
             // counts.

@@ -4,8 +4,8 @@ import de.dradefen.dalletec.downloads.DownloadProgressTracker;
 
 public abstract class DownloadsProvider implements dagger.internal.Factory {
     public static DownloadProgressTracker provideDownloadProgressTracker(DownloadModule downloadModule) {
-        // Delegates to createDownloadRepository. The result is cast to DownloadProgressTracker at
+        // Delegates to provideDownloadProgressTracker. The result is cast to DownloadProgressTracker at
         // runtime.
-        return (DownloadProgressTracker) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.createDownloadRepository());
+        return (DownloadProgressTracker) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadProgressTracker());
     }
 }

@@ -3,6 +3,7 @@ package app.injection
 import app.config3.RemoteConfigProvider
 import app.config3.RemoteOnboardingConfig
 import app.destinations.ScreenStateProvider
+import app.di.SqlCacheConfig
 import app.navigation2.AppNavigator
 import app.res.NavEventDispatcher
 import dagger.Binds
@@ -12,11 +13,14 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import de.fennevik.core.common.idlingresource.MutableIdlingResource
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Bindings of the start that no module of the tree holds: one NavEventDispatcher (the screens send
  * navigation commands to it, MainActivity collects them), the remote config and the idling resource
- * that DalleTecApp takes.
+ * that DalleTecApp takes, the IO dispatcher that the repositories and the auth store run on, and the
+ * database cache setting (cache kept).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -34,5 +38,11 @@ interface HostModule {
 
         @Provides
         fun provideIdlingResource(): MutableIdlingResource = IdlingResources().getDataIdlingResource()
+
+        @Provides
+        fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+        @Provides
+        fun provideSqlCacheConfig(): SqlCacheConfig = SqlCacheConfig(true)
     }
 }

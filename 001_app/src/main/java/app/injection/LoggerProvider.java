@@ -4,8 +4,8 @@ import buildinfo.BuildInfoProvider;
 
 public abstract class LoggerProvider implements dagger.internal.Factory {
     public static BuildInfoProvider provideLogger() {
-        // Takes no module argument. It always asks ClientInfoProvider.instance for a new client
+        // Takes no module argument. It always asks ClientInfoProvider.INSTANCE for a new client
         // info object.
-        return (BuildInfoProvider) dagger.internal.Preconditions.checkNotNullFromProvides(ClientInfoProvider.instance.createClientInfo());
+        return (BuildInfoProvider) dagger.internal.Preconditions.checkNotNullFromProvides(ClientInfoProvider.INSTANCE.createClientInfo());
     }
 }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import android.content.SharedPreferences;
-import resource.ResourceProvider;
+import resources.ResourceProvider;
 import app.settings2.AppPreferences;
 
 public abstract class SettingsStoreProvider implements dagger.internal.Factory {
@@ -10,6 +10,6 @@ public abstract class SettingsStoreProvider implements dagger.internal.Factory {
      * swapping them still compiles.
      */
     public static AppPreferences provideAppPreferences(AppModule appModule, ResourceProvider provideSettingsPreferences, SharedPreferences provideCacheDirectory, SharedPreferences provideInternalStoragePreferences) {
-        return (AppPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideConfigStore(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
+        return (AppPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideSettings(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
     }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 import de.dradefen.dalletec.tracking.events.PianoEventTracker;
-import teasers.TeaserFactory;
+import app.lint.TeaserFactory;
 
 public abstract class TrackingProvider implements dagger.internal.Factory {
     /**
@@ -10,6 +10,6 @@ public abstract class TrackingProvider implements dagger.internal.Factory {
      * runtime.
      */
     public static TeaserFactory provideTeaserFactory(TeaserFactoryModule teaserFactoryModule, Context context, PianoEventTracker pianoEventTracker) {
-        return (TeaserFactory) dagger.internal.Preconditions.checkNotNullFromProvides(teaserFactoryModule.createTeaserFactory(context, pianoEventTracker));
+        return (TeaserFactory) dagger.internal.Preconditions.checkNotNullFromProvides(teaserFactoryModule.provideTeaserFactory(context, pianoEventTracker));
     }
 }

@@ -31,7 +31,7 @@ import app.designsystem.getTypography
 import app.licenses.state.DependencyLicensesScreenEvent
 import app.licenses2.LicensesState
 import app.licenses2.LicensesViewModel
-import app.ui.appbar2.TopAppBarIconButton
+import ui.appbar2.TopAppBarIconButton
 import app.ui.appbar2.topAppBar
 import app.ui.state.Screen
 import app.ui3.plus

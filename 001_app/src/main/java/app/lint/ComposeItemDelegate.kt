@@ -22,7 +22,7 @@ import app.model.content.TeaserTrackingBase
 import app.res.AppTheme
 import app.res.ViewIds
 import app.ui.impression.ImpressionState
-import app.ui.impression.ImpressionStateLocal
+import app.ui.impression.LocalImpressionState
 import app.ui.impression.NetworkMonitor
 import designsystem.AgeGroup
 import teaser.tracking.NestedScrollViewHolder
@@ -72,7 +72,7 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
 
         private fun bindContent(item: TeaserTrackingBase) {
             composeView.setContent {
-                MediathekTheme(AgeGroup.fromIndex(initialIndex)) {
+                MediathekTheme(AgeGroup.ofAge(initialIndex)) {
                     // Remembered per composition, so it starts from whatever shared state was
                     // current when this content was first composed.
                     val jeiStateOwner = remember { mutableStateOf(currentState) }
@@ -83,7 +83,7 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
                         currentState = ImpressionState()
                         jeiStateOwner.value = currentState
                     }
-                    CompositionLocalProvider(ImpressionStateLocal.LocalImpressionState provides jeiStateOwner.value) {
+                    CompositionLocalProvider(LocalImpressionState provides jeiStateOwner.value) {
                         // Reads absoluteAdapterPosition at composition time, so the position
                         // passed is the one current when this content composes.
                         renderItem(item, absoluteAdapterPosition)

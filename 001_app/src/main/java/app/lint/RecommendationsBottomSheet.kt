@@ -28,7 +28,7 @@ import res.AppColors
 import res.DrawableRes
 import res.StringResources
 import ui.iconbutton.iconButton
-import util.findActivity
+import res.findActivity
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)

@@ -61,9 +61,9 @@ class TeaserFactory(
         if (showName.contains("im $channelName")) return true
 
         // These two cover wordings that do not contain the channel's own name.
-        if (showName.contains("im Ersten") && channelName == Channel.DasErsteChannel.instance.name) return true
+        if (showName.contains("im Ersten") && channelName == Channel.DasErsteChannel.name) return true
 
-        if (showName.contains("in der ARD") && channelName == Channel.ArdChannel.instance.name) return true
+        if (showName.contains("in der ARD") && channelName == Channel.ArdChannel.name) return true
 
         return false
     }
@@ -143,7 +143,7 @@ class TeaserFactory(
         }
         // Unlisted model types fall back to the id "ard". An id missing from the registry also
         // falls back to the ARD channel name.
-        return ChannelRegistry.findChannel(channelId)?.name ?: Channel.ArdChannel.instance.name
+        return ChannelRegistry.findChannel(channelId)?.name ?: Channel.ArdChannel.name
     }
 
     private fun formatAvailabilityText(video: VideoModel): String? {
@@ -406,7 +406,7 @@ class TeaserFactory(
             eventTracker.trackTeaserEvent(
                 PianoEventTracker.EventType.TEASER_CLICK,
                 trackingData.teaserIndex,
-                TeaserTracker.instance.getTrackingParams(item),
+                TeaserTracker.getTrackingParams(item),
                 trackingData.widgetIndex
             )
         } else {
@@ -420,7 +420,7 @@ class TeaserFactory(
             eventTracker.trackTeaserEvent(
                 PianoEventTracker.EventType.TEASER_VIEW,
                 trackingData.teaserIndex,
-                TeaserTracker.instance.getTrackingParams(item),
+                TeaserTracker.getTrackingParams(item),
                 trackingData.widgetIndex
             )
         } else {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.actions.textButton
+import app.actions.Buttons.textButton
 import app.button.ActionStyle
 import app.resources.ids.ResourceIds
 import designsystem.ButtonIcons

@@ -12,7 +12,7 @@ class AccountLinkLauncher(
 ) {
 
     private val customTabs = CustomTabLauncher(
-        fallbackActivityClass = FragmentConstants.WEB_VIEW_ACTIVITY_CLASS_NAME,
+        toolbarColor = FragmentConstants.getLayoutResId(),
         logLaunches = logLaunches,
     )
 
@@ -36,31 +36,31 @@ class AccountLinkLauncher(
     }
 
     fun openLogin(context: Context) {
-        customTabs.launchUrl2(context, loginConfirmUri)
+        customTabs.launchUrl(context, loginConfirmUri)
     }
 
     fun openLogout(context: Context) {
-        customTabs.launchUrl2(context, logoutUri)
+        customTabs.launchUrl(context, logoutUri)
     }
 
     fun openAccountManagement(context: Context, token: String) {
-        customTabs.launchUrl2(context, "konto-verwalten".buildUri(token))
+        customTabs.launchUrl(context, "konto-verwalten".buildUri(token))
     }
 
     fun openProfileCreation(context: Context, token: String) {
-        customTabs.launchUrl2(context, "profil-erstellen".buildUri(token))
+        customTabs.launchUrl(context, "profil-erstellen".buildUri(token))
     }
 
     fun openAgeRating(context: Context, token: String) {
-        customTabs.launchUrl2(context, "altersfreigabe".buildUri(token))
+        customTabs.launchUrl(context, "altersfreigabe".buildUri(token))
     }
 
     fun openChildPinSettings(context: Context, token: String) {
-        customTabs.launchUrl2(context, "konto/kinder-pin".buildUri(token))
+        customTabs.launchUrl(context, "konto/kinder-pin".buildUri(token))
     }
 
     fun openProfileEditing(context: Context, token: String) {
-        customTabs.launchUrl2(context, "profil-bearbeiten".buildUri(token))
+        customTabs.launchUrl(context, "profil-bearbeiten".buildUri(token))
     }
 
     /**

@@ -26,6 +26,8 @@ import auth.token.TokenRefresher
 import de.dradefen.dalletec.ui.login.LoginNavTargetType
 import de.dradefen.dalletec.ui.main.MainActivity
 import javax.inject.Inject
+import androidx.fragment.app.activityViewModels
+import login.LoginViewModel
 
 @dagger.hilt.android.AndroidEntryPoint(app.player.BasePageFragment::class)
 class LoginFragment :
@@ -50,6 +52,8 @@ class LoginFragment :
     lateinit var preferences: SharedPreferences
 
     private lateinit var viewBinding: WebViewBinding
+
+    private val loginViewModel: LoginViewModel by activityViewModels()
 
     private val endpoint: String = EndpointConfig
         .getAccountsUrl(
@@ -168,7 +172,7 @@ class LoginFragment :
         val alreadyLoggedIn = loginViewModel.isLoggedIn
 
         saveAuth.refresh(
-            TokenRefresher.RefreshParams(
+            TokenRefresher.Params(
                 accessToken,
                 refreshToken,
                 refreshUrl,
@@ -185,7 +189,7 @@ class LoginFragment :
             // The token has no profile type yet, so the age rating page is shown with the new
             // token. The flag is removed first so a later token callback goes to the start screen
             // instead.
-            if (tokenProfileType?.profileType == null) {
+            if (tokenProfileType?.ageRating == null) {
                 arguments?.remove("arg_open_verification")
                 viewBinding.webview.loadUrl(
                     AuthUrlBuilder.buildAuthUrl(

@@ -2,18 +2,18 @@ package app.main
 
 import android.os.Bundle
 import app.ard.model.Channel
-import app.channel3.color
+import app.channel3.channelStyle
 import app.data3.ChannelRegistry
 import app.res.AppTheme
 import de.dradefen.dalletec.ui.main.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import res.StatusBarTheme
+import core.StatusBarController
 
 class ChannelController(private val activity: MainActivity, savedInstanceState: Bundle?) {
 
-    private val mutableChannel = MutableStateFlow(ChannelRegistry.defaultChannel)
+    private val mutableChannel = MutableStateFlow<Channel>(ChannelRegistry.defaultChannel)
     val channelFlow = mutableChannel.asStateFlow()
     var currentChannel: Channel = ChannelRegistry.defaultChannel
         private set
@@ -31,7 +31,7 @@ class ChannelController(private val activity: MainActivity, savedInstanceState: 
         val channel = ChannelRegistry.findChannel(channelId) ?: ChannelRegistry.defaultChannel
         updateChannel(channel)
         activity.setTheme(AppTheme.theme)
-        StatusBarTheme.updateColor(currentChannel.color.color)
+        StatusBarController.reset(currentChannel.channelStyle.themeRes)
     }
 
     /**
@@ -46,7 +46,7 @@ class ChannelController(private val activity: MainActivity, savedInstanceState: 
         // Reselecting the current channel skips the status bar recolor.
         if (newChannel != currentChannel) {
             updateChannel(newChannel)
-            StatusBarTheme.updateColor(currentChannel.color.color)
+            StatusBarController.reset(currentChannel.channelStyle.themeRes)
         }
     }
 

@@ -2,7 +2,7 @@ package app.media
 
 /** Audio variants of a video, identified by a short code. */
 @Suppress("unused", "MemberVisibilityCanBePrivate")
-enum class AudioVariant(private val code: String) {
+enum class AudioVariant(val code: String) {
     /** Describes on- and off-screen actions. */
     AUDIODESCRIPTION("AD"),
 

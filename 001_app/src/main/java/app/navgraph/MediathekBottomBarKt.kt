@@ -44,14 +44,14 @@ internal fun MediathekBottomBar(
                 val itemColors = bottomBarItemColors()
 
                 VeldaDor(
-                    assetName = navItem.multiColorId,
-                    darkTheme = isCompact,
+                    id = navItem.multiColorId,
+                    multiColor = isCompact,
                     selected = isSelected,
                     colors = IconColors(
-                        selectedPrimary = itemColors.selectedIconColor,
-                        notSelectedPrimary = itemColors.iconColor,
+                        selectedColor = itemColors.getSelectedIconColor(),
+                        deselectedColor = itemColors.getIconColor(),
                     ),
-                    label = stringResource(navItem.labelResId),
+                    contentDescription = stringResource(navItem.labelResId),
                 )
             }
         }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.auth.model.ContentEntity
 import app.main.VideoDetailViewModel
 import app.res.StateLabels
 import app.resources.ids.ResourceIds
@@ -31,18 +32,22 @@ class ProfileMenuController(
     private var popup: PulsingTooltip? = null
     private var collectionJob: Job? = null
     private var profileLoaded = false
+    private var currentProfile: ContentEntity? = null
 
     init {
         // Emissions with an unchanged profile id are skipped, and two nulls also compare as equal.
         activity.lifecycleScope.launch {
-            viewModel.currentProfile
-                .distinctUntilChanged { a, b -> a?.id() == b?.id() }
-                .collect { profileLoaded = true }
+            activity.mainViewModel.activeProfile
+                .distinctUntilChanged { a, b -> a?.userId == b?.userId }
+                .collect {
+                    currentProfile = it
+                    profileLoaded = true
+                }
         }
     }
 
     private fun getProfileTitle(): String {
-        val name = activity.authProvider.currentProfile()?.name() ?: return getDefaultTitle
+        val name = currentProfile?.displayName ?: return getDefaultTitle
         // The placeholder match is case-sensitive, and a string without it comes back unchanged.
         return activity.getString(ResourceIds.profileTitle)
             .replace(
@@ -54,7 +59,8 @@ class ProfileMenuController(
 
     private fun showPopup(anchor: View) {
         val title = if (hasProfile()) getProfileTitle() else getDefaultTitle
-        val profileColors = activity.authProvider.profileColors()
+        // No profile style yet: the tooltip takes its default look.
+        val profileColors: Int? = null
         // Pulse for one second with a profile, three seconds otherwise
         val duration = (if (hasProfile()) 1 else 3).toDuration(DurationUnit.SECONDS)
         val tooltip = PulsingTooltip(
@@ -77,7 +83,7 @@ class ProfileMenuController(
     }
 
     private fun hasProfile(): Boolean =
-        activity.authProvider.currentProfile() != null
+        currentProfile != null
 
 
     fun dismissPopup() {

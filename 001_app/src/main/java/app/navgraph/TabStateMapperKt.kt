@@ -6,8 +6,8 @@ import app.destinations.GraphNavigation
 import app.destinations.NavigationEvent
 import app.destinations.RouteNavigation
 import app.destinations.TargetNavigation
-import app.destinations.findGraphEntry
-import app.navigation2.Destination
+import app.destinations.getGraphBackStackEntry
+import ui.channel.ChannelDetailRoute
 import navigation.backhandler.ChildNavigationManager
 import navigation.backhandler.NavDirection
 import navigation.backhandler.NavDirection.BackDirection
@@ -23,37 +23,30 @@ fun NavigationEvent.toTabState(
 ): NavDirection {
     return when (this) {
         is TargetNavigation -> ForwardDirection(
-            target.isEnabled,
-            isSkipChildSafety = isSkipChildSafety,
+            target.isEnabled(),
+            isSkipChildSafety = skipChildSafety,
         )
 
         is GraphNavigation -> {
             // Used to ask the back stack of the children.
-            val graphEntry = navController.findGraphEntry(graph)
+            val graphEntry = navController.getGraphBackStackEntry(graph)
             // A graph that is not on the back stack, or has no child entry, gives false.
             val canPop = graphEntry?.let { childNavigationManager.childEntryFor(it) } != null
-            ForwardDirection(canPop, isSkipChildSafety = isSkipChildSafety)
+            ForwardDirection(canPop, isSkipChildSafety = skipChildSafety)
         }
 
         is RouteNavigation -> ForwardDirection(
-            // All destinations not listed here are never enabled
-            when (val destination = route as Destination) {
-                is Destination.Channel -> ChannelRegistry.contains(destination.channel)
-                is Destination.Show -> destination.isEnabled
-                is Destination.Item -> destination.isEnabled
-                is Destination.Live.Stream -> ChannelRegistry.contains(destination.channel)
-                is Destination.Collection -> destination.isEnabled
-                // Start and Grouping are always enabled and have no flag to check.
-                Destination.Start, is Destination.Grouping -> true
-                is Destination.Editorial -> destination.isEnabled
-                is Destination.Player -> destination.isEnabled
-                is Destination.Playlist -> destination.isEnabled
-                else -> false
+            // A channel page needs a channel of the registry; the start tab is always enabled; every
+            // other route answers by its own flag.
+            when (val destination = route) {
+                is ChannelDetailRoute -> ChannelRegistry.findChannel(destination.channelId) != null
+                StartTabRootGraph -> true
+                else -> destination.isEnabled()
             },
-            isSkipChildSafety = isSkipChildSafety
+            isSkipChildSafety = skipChildSafety
         )
 
         // Going up never checks an enabled flag.
-        NavigationEvent.NavigateUp -> BackDirection
+        else -> BackDirection
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.player.BasePageFragment
+import dagger.hilt.android.AndroidEntryPoint
 import account.Account
 import designsystem.AgeGroup
 import analytics.PageViewEvent
@@ -53,7 +55,8 @@ import viewmodel.AccountViewModel
 import viewmodel.MyArdViewModel
 import viewutils.themeColor
 
-class MyArdFragment : BaseFragment(), ErrorHandler.Listener {
+@AndroidEntryPoint(BasePageFragment::class)
+class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
 
     @Inject
     lateinit var argsHolder: ArgsHolder

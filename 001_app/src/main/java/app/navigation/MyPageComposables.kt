@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.actions.primaryButton
+import app.actions.Buttons.primaryButton
 import app.button.ActionStyle
 import app.designsystem.typography
 import designsystem.AppTheme

@@ -5,7 +5,7 @@ import app.data3.findChannel
 import app.model.content.TeaserTrackingBase
 import app.resources.ResourceIds
 
-internal class ContentNavigator(
+class ContentNavigator(
     private val id: Int,
     private val channelId: String
 ) : TeaserTrackingBase() {

@@ -10,7 +10,15 @@ import de.dradefen.dalletec.tracking.events.DevicePlatform
 import logging.Logs
 import res.StringResources
 import buildinfo.BuildInfoProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AppConfigFactory {
 
     /**
@@ -30,8 +38,10 @@ class AppConfigFactory {
         }
     }
 
+    @Provides
+    @Singleton
     fun createConfig(
-        context: Context,
+        @ApplicationContext context: Context,
         preferences: SharedPreferences,
         buildInfoProvider: BuildInfoProvider
     ) : TrackingConfig {

@@ -8,6 +8,12 @@ import app.config2.EndpointConfig
 import app.config3.AppEnvironment
 import app.player.ServerConfig
 import app.util.UserAgent
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import logging.Logs
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -15,6 +21,8 @@ import okhttp3.logging.HttpLoggingInterceptor
  * Builds the network settings from build info and the current AppEnvironment, which debug builds
  * overwrite first.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class NetworkClientFactory {
 
     private fun setupApi(
@@ -31,8 +39,10 @@ class NetworkClientFactory {
         return if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
+    @Provides
+    @Singleton
     fun createClient(
-        context: Context,
+        @ApplicationContext context: Context,
         buildInfoProvider: BuildInfoProvider,
         mediathekApiAuthenticationToken: ApiAuthToken
     ) : NetworkConfig {

@@ -2,10 +2,7 @@ package app.permission
 
 import android.app.Activity
 import android.content.Intent
-import app.media.ShareUrls.toSeriesUrl
-import app.media.ShareUrls.toShowListUrl
-import app.media.ShareUrls.toShowSeriesUrl
-import app.media.ShareUrls.toVideoUrl
+import app.media.ARDUrls
 import app.model.playlist.VideoModel
 import app.resources.R
 import app.series.SeriesModel
@@ -16,7 +13,7 @@ abstract class ShareHelper {
         fun shareVideo(activity: Activity, video: VideoModel) = activity.run {
             // Chooser title and message use "show: short title".
             val name = "${video.showName}: ${video.shortTitle}"
-            startShareIntent(activity, video.id.toVideoUrl(), name)
+            startShareIntent(activity, ARDUrls.videoUrl(video.id), name)
         }
 
         fun shareSeries(activity: Activity, series: SeriesModel): Unit = activity.run {
@@ -24,9 +21,9 @@ abstract class ShareHelper {
             // Only these three series types start a share; any other type returns without showing
             // a chooser.
             when (series.seriesType) {
-                SeriesType.SHOW_SERIES -> startShareIntent(activity, series.id.toShowSeriesUrl(), name)
-                SeriesType.SEASON_SERIES -> startShareIntent(activity, series.id.toSeriesUrl(), name)
-                SeriesType.SINGLE_SERIES -> startShareIntent(activity, series.id.toShowListUrl(), name)
+                SeriesType.SHOW_SERIES -> startShareIntent(activity, ARDUrls.showUrl(series.id), name)
+                SeriesType.SEASON_SERIES -> startShareIntent(activity, ARDUrls.seriesUrl(series.id), name)
+                SeriesType.SINGLE_SERIES -> startShareIntent(activity, ARDUrls.filmUrl(series.id), name)
                 else -> return
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ard.model.Page
 import app.auth2.AuthProvider
-import app.channel.ChannelStateSource
+import de.fennevik.core.common.idlingresource.MutableIdlingResource as ChannelStateSource
 import app.config2.EndpointConfig
 import app.destinations.NavTarget
 import app.download.dialogs.DownloadDialogs
@@ -38,21 +38,22 @@ import de.dradefen.dalletec.tracking.events.ImageSpec
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import de.dradefen.dalletec.ui.main.MainActivity
 import teaser.tracking.TeaserTracker
+import javax.inject.Inject
 
 abstract class BasePageFragment : BaseFragment() {
     protected lateinit var downloadHandler: DownloadController
     protected lateinit var downloadDialogManager: DownloadDialogs
-    lateinit var idlingResource: ChannelStateSource
-    lateinit var loadingIdlingResource: ChannelStateSource
+    @Inject lateinit var idlingResource: ChannelStateSource
+    @Inject lateinit var loadingIdlingResource: ChannelStateSource
 
-    lateinit var appPreferences: SettingsRepository
-    lateinit var eventTracker: PianoEventTracker
-    lateinit var downloadDataSourceFactory: DataSource.Factory
-    lateinit var downloadConfig: DownloadConfig
-    lateinit var downloadProgressDispatcher: DownloadProgressTracker
-    lateinit var subtitlesDownloadManager: SubtitlesScheduler
-    lateinit var authProvider: AuthProvider
-    lateinit var appNavigator: AppNavigator
+    @Inject lateinit var appPreferences: SettingsRepository
+    @Inject lateinit var eventTracker: PianoEventTracker
+    @Inject lateinit var downloadDataSourceFactory: DataSource.Factory
+    @Inject lateinit var downloadConfig: DownloadConfig
+    @Inject lateinit var downloadProgressDispatcher: DownloadProgressTracker
+    @Inject lateinit var subtitlesDownloadManager: SubtitlesScheduler
+    @Inject lateinit var authProvider: AuthProvider
+    @Inject lateinit var appNavigator: AppNavigator
     private var currentPage : Page? = null
     open val page : Page?
         get() = currentPage
@@ -102,7 +103,7 @@ abstract class BasePageFragment : BaseFragment() {
         // Hidden fragments skip tracking here; onHiddenChanged tracks the stored page once it
         // becomes visible.
         if (!this.isHidden && page != null && shouldTrackPage) {
-            eventTracker.trackCustom(page.trackingPiano)
+            eventTracker.trackCustom(page.trackingPiano as Map<String, String>?)
         }
     }
 
@@ -161,7 +162,7 @@ abstract class BasePageFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         applyFadeTransition(hidden)
         if (!hidden && currentPage != null) {
-            eventTracker.trackCustom(currentPage?.trackingPiano)
+            eventTracker.trackCustom(currentPage?.trackingPiano as Map<String, String>?)
         }
     }
 
@@ -169,7 +170,7 @@ abstract class BasePageFragment : BaseFragment() {
         // Piano parameters are applied before super.onResume, so they are in place before the base
         // resume logic runs.
         currentPage?.trackingPiano?.let { trackingPiano ->
-            eventTracker.setPianoParameters(trackingPiano)
+            eventTracker.setPianoParameters(trackingPiano as Map<String, String>)
         }
         super.onResume()
     }

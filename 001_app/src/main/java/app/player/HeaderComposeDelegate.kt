@@ -11,10 +11,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import app.actions.AppButtons
+import app.actions.Buttons as AppButtons
 import app.binding.ComposeContainerBinding2
 import app.button.ActionStyle
-import app.config2.Label
+import app.designsystem.label.Label
 import app.designsystem.MediathekTheme
 import app.designsystem.typography
 import app.labels.LabelFormatter

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.binding.SearchFieldBinding
-import app.config2.Label
+import app.designsystem.label.Label
 import app.designsystem.MediathekTheme
 import app.designsystem.typography
 import app.labels.LabelFormatter

@@ -10,7 +10,7 @@ import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
 
 class LinkTextDelegate : SectionHolderFactory(
-    viewType = LayoutIds.linkText
+    layoutResId = LayoutIds.linkText
 ) {
     override fun isForItem(item: Any) = item is TextModel
 

@@ -8,7 +8,7 @@ import app.downloads.SubtitlesScheduler;
 import app.model.playlist.DownloadConfig;
 
 import app.auth2.AuthProvider;
-import app.channel.ChannelStateSource;
+import de.fennevik.core.common.idlingresource.MutableIdlingResource;
 import de.dradefen.dalletec.downloads.DownloadProgressTracker;
 import de.dradefen.dalletec.tracking.events.PianoEventTracker;
 
@@ -121,11 +121,11 @@ public abstract class PlayerInjector {
      * Sets the idling resource.
      *
      * @param fragment        The fragment to inject into.
-     * @param idlingResource   ChannelStateSource instance to set.
+     * @param idlingResource   MutableIdlingResource instance to set.
      */
     public static void injectIdlingResource(
             BasePageFragment fragment,
-            ChannelStateSource idlingResource
+            MutableIdlingResource idlingResource
     ) {
         // Has the same type as loadingIdlingResource, but the two fields are separate, so pass the
         // matching instance.
@@ -151,11 +151,11 @@ public abstract class PlayerInjector {
      * Sets the loading idling resource.
      *
      * @param fragment              The fragment to inject into.
-     * @param loadingIdlingResource ChannelStateSource instance to set.
+     * @param loadingIdlingResource MutableIdlingResource instance to set.
      */
     public static void injectLoadingIdlingResource(
             BasePageFragment fragment,
-            ChannelStateSource loadingIdlingResource
+            MutableIdlingResource loadingIdlingResource
     ) {
         // Must receive the loading instance, not the one given to injectIdlingResource.
         fragment.loadingIdlingResource = loadingIdlingResource;

@@ -9,7 +9,6 @@ import app.player.bridge.ThreadedDispatcher
 import de.briritra.elderio.lib.EldeRioEvent
 import de.briritra.elderio.lib.EldeRioView
 import de.briritra.elderio.lib.Logger2
-import de.briritra.elderio.lib.updateState
 
 open class ExoMediaElement(
     context: Context,

@@ -14,7 +14,7 @@ import textutils.isBlankText
  * Turns player callbacks into PlaybackEvent dispatches, tracking buffering and pending seeks so
  * that BUFFEREND always comes before a deferred SEEKED.
  */
-class ExoPlayerListener(private val player: Player, private val exoWrapper: ExoWrapper) : PlayerEventListener {
+internal class ExoPlayerListener(private val player: Player, private val exoWrapper: ExoPlayerWrapper) : PlayerEventListener {
     var buffering: Boolean
     private var seekPending: Boolean
     private val window: Timeline.Window
@@ -33,7 +33,7 @@ class ExoPlayerListener(private val player: Player, private val exoWrapper: ExoW
             setStopped(exoWrapper, false)
             exoWrapper.dispatchEvent(PlaybackEvent.PLAY)
         } else if (!buffering && !isStopped(exoWrapper)) {
-            exoWrapper.dispatchEvent(
+            exoWrapper.dispatch(
                 PlaybackEvent.PAUSE,
                 null,
                 isDestroyed(exoWrapper) || isStoppedOrDestroyed(exoWrapper)

@@ -8,13 +8,17 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
 import app.elderio.util.dpToPxInt
+import app.player.bridge.EventListener
 import app.player.bridge.PlaybackEvent
+import app.player.bridge.ThreadedDispatcher
 import app.player.bridge.sendEvent
+import de.briritra.elderio.lib.AssetResolvers
 import de.briritra.elderio.lib.Logger2
 import de.briritra.elderio.lib.model.SubtitleKind
 import java.util.concurrent.Semaphore
@@ -25,14 +29,20 @@ import kotlin.math.max
  * gives it back on the handler thread once the work is done. A Semaphore is used because the
  * permit is acquired and released on different threads.
  */
-internal class ExoPlayerWrapper {
+internal class ExoPlayerWrapper(
+    internal val host: ExoMediaElement,
+    playerView: PlayerView,
+    uiThread: Thread,
+    dispatchEvent: EventListener
+) : ThreadedDispatcher(uiThread, dispatchEvent) {
     private val subtitleConfigs = mutableListOf<MediaItem.SubtitleConfiguration>()
     private val imageUrls = mutableListOf<String>()
-    private var subtitleLanguage: String = ""
+    internal var subtitleLanguage: String = ""
     private var subtitleKind: String? = ""
-    private var player: ExoPlayer? = null
-    private var playerView: PlayerView? = null
-    private var stopped: Boolean = false
+    internal var player: ExoPlayer? = null
+    internal var playerView: PlayerView? = playerView
+    internal var stopped: Boolean = false
+    internal var mediaLoading: Boolean = false
     private var playerListener: PlayerEventListener? = null
     private var audioSelection: TrackSelection = TrackSelection()
     private var currentMediaItem: MediaItem? = null
@@ -40,7 +50,81 @@ internal class ExoPlayerWrapper {
     private var pendingSeekMs: Long = 0
     private var reinitCallback: ((ExoPlayer?) -> Unit)? = null
 
-    private fun createListenerFor(exoPlayer: ExoPlayer): PlayerEventListener = PlayerEventListener(this, exoPlayer)
+    private fun createListenerFor(exoPlayer: ExoPlayer): PlayerEventListener = ExoPlayerListener(exoPlayer, this)
+
+    private val permits get() = getPermits(this)
+    private val handler get() = getMainHandler(this)
+
+    internal val released get() = isReleased()
+
+    /** Builds the player on first start and shows it in the view; the app's load control applies. */
+    fun startPlayerInternal() {
+        if (player != null) return
+        val exoPlayer = ExoPlayer.Builder(host.context).apply { AssetResolvers.Instance.loadControl?.let { setLoadControl(it) } }.build()
+        player = exoPlayer
+        playerView?.player = exoPlayer
+        playerListener = createListenerFor(exoPlayer).also { exoPlayer.addListener(it) }
+    }
+
+    fun stopPlayerInternal() {
+        stopped = true
+        player?.stop()
+    }
+
+    /** A surface set on the host wins over the view's own. */
+    fun syncVideoSurface() {
+        val surface = host.currentVideoSurface
+        if (surface != null) player?.setVideoSurface(surface) else playerView?.let { it.player = null; it.player = player }
+    }
+
+    override fun onDestroy(forReconfigure: Boolean) {
+        releasePlayer()
+        player = null
+        if (!forReconfigure) playerView = null
+    }
+
+    /** Loads the first media of the host's media collection. */
+    override fun load() {
+        val url = host.mc?.streams?.firstOrNull()?.media?.firstOrNull()?.url ?: return
+        val exoPlayer = player ?: return
+        mediaLoading = false
+        load(permits, handler, exoPlayer, Semaphore(0), url).run()
+        prepare(permits, handler, exoPlayer).run()
+    }
+
+    override fun play() {
+        player?.let { play(permits, handler, it).run() }
+    }
+
+    override fun pause() {
+        player?.let { pause(permits, handler, it).run() }
+    }
+
+    override fun seekTo(seconds: Double) {
+        player?.let { seek(permits, handler, it, seconds).run() }
+    }
+
+    override fun getCurrentPosition(): Double = player.runOnUIThreadBlocking(0.0) { (it?.currentPosition ?: 0L) / 1000.0 }
+
+    override fun getDuration(): Double = player.runOnUIThreadBlocking(0.0) { p ->
+        p?.duration?.takeIf { it != C.TIME_UNSET }?.let { it / 1000.0 } ?: 0.0
+    }
+
+    override fun getPlaybackSpeed(): Float = player.runOnUIThreadBlocking(1f) { it?.playbackParameters?.speed ?: 1f }
+
+    override fun setPlaybackSpeed(speed: Float) = runOnUIThreadLater { player?.setPlaybackSpeed(speed) }
+
+    override fun isPlaying(): Boolean = player.runOnUIThreadBlocking(false) { it?.isPlaying == true }
+
+    override fun getControllerName(): String = "ExoPlayer"
+
+    override fun dispose() = destroy(false)
+
+    /** Turns subtitles off until a language is set again. */
+    fun clearSubtitle() {
+        subtitleLanguage = ""
+        player?.let { it.trackSelectionParameters = it.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build() }
+    }
 
     private fun releasePlayer() {
         // The view is detached before the player is released.
@@ -394,9 +478,9 @@ internal class ExoPlayerWrapper {
                             // margin instead of staying in the zoomed content frame.
                             view.addView(subtitleView)
                             (subtitleView.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                                dpToPxInt(32)
+                                32.dpToPxInt()
                         } else {
-                            view.findViewById<ViewGroup>(R.id.exo_content_frame).addView(subtitleView)
+                            view.findViewById<ViewGroup>(R.id.exo_content_frame)?.addView(subtitleView)
                             (subtitleView.layoutParams as FrameLayout.LayoutParams).bottomMargin = 0
                         }
                     }
@@ -408,3 +492,40 @@ internal class ExoPlayerWrapper {
         }
     }
 }
+
+internal fun getPlayerView(wrapper: ExoPlayerWrapper): PlayerView? = wrapper.playerView
+
+internal fun getPlayer(wrapper: ExoPlayerWrapper): ExoPlayer? = wrapper.player
+
+internal fun isStopped(wrapper: ExoPlayerWrapper): Boolean = wrapper.stopped
+
+internal fun setStopped(wrapper: ExoPlayerWrapper, stopped: Boolean) {
+    wrapper.stopped = stopped
+}
+
+internal fun isDestroyed(wrapper: ExoPlayerWrapper): Boolean = ThreadedDispatcher.isDestroyedOf(wrapper)
+
+internal fun isStoppedOrDestroyed(wrapper: ExoPlayerWrapper): Boolean = wrapper.released
+
+internal fun isMediaLoading(wrapper: ExoPlayerWrapper): Boolean = wrapper.mediaLoading
+
+internal fun setMediaLoading(wrapper: ExoPlayerWrapper, loading: Boolean) {
+    wrapper.mediaLoading = loading
+}
+
+internal fun getSubtitleLanguage(wrapper: ExoPlayerWrapper): String = wrapper.subtitleLanguage
+
+/** Reports the tracks of one type as a JSON list of id, language and label. */
+private fun reportTracks(wrapper: ExoPlayerWrapper, tracks: Tracks, type: Int, event: ExoPlayerEvent) {
+    val list = tracks.groups.filter { it.type == type && it.isSupported }.joinToString(",", "[", "]") { group ->
+        val format = group.getTrackFormat(0)
+        "{id: '${group.mediaTrackGroup.id.replace(':', '_')}', language: '${format.language ?: ""}', label: '${format.label ?: ""}', height: ${format.height}}"
+    }
+    wrapper.dispatchEvent(event, list)
+}
+
+internal fun onSubtitleTracks(wrapper: ExoPlayerWrapper, tracks: Tracks) = reportTracks(wrapper, tracks, C.TRACK_TYPE_TEXT, ExoPlayerEvent.SUBTITLE_TRACKS)
+
+internal fun onAudioTracks(wrapper: ExoPlayerWrapper, tracks: Tracks) = reportTracks(wrapper, tracks, C.TRACK_TYPE_AUDIO, ExoPlayerEvent.AUDIO_TRACKS)
+
+internal fun onVideoTracks(wrapper: ExoPlayerWrapper, tracks: Tracks) = reportTracks(wrapper, tracks, C.TRACK_TYPE_VIDEO, ExoPlayerEvent.VIDEO_TRACKS)

@@ -9,12 +9,14 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
+import de.briritra.elderio.lib.AssetResolvers
 import de.briritra.elderio.lib.EldeRioHttpConfig
 import de.briritra.elderio.lib.Logger2
 
 object MediaSourceFactories {
     @OptIn(UnstableApi::class)
     fun createMediaSourceFactory(ctx: Context): MediaSource.Factory {
+        (AssetResolvers.mediaSourceFactoryProvider?.provideValue() as? MediaSource.Factory)?.let { return it }
 
         // A configured OkHttp client takes precedence. Both paths send the same user agent.
         val httpFactory = EldeRioHttpConfig.getHttpFactory()

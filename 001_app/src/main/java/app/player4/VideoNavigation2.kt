@@ -5,7 +5,7 @@ import androidx.navigation.fragment.fragment
 
 fun NavGraphBuilder.addVideoDestination(){
     // The route's serialized fields become the fragment's navigation arguments.
-    fragment<VideoRoute, VideoPlayerFragment> {
+    fragment<VideoPlayerFragment, VideoRoute> {
         label = "VideoFragment"
     }
 }

@@ -22,7 +22,7 @@ import de.dradefen.dalletec.core.base.recyclerview.NotifyingGridLayoutManager
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import ext.dimenPx
 import list.adapter.ItemAdapter
-import res.RecyclerViewExt
+import res.clearItemDecorations
 import res.ResourceIds
 
 /**
@@ -64,7 +64,7 @@ class TeaserGridView(
      * throws.
      */
     override fun rebuildLayout() {
-        recyclerView?.let { RecyclerViewExt.clearItemDecorations(it) }
+        recyclerView?.clearItemDecorations()
         super.rebuildLayout()
         val layoutManager = recyclerView?.layoutManager
         for (decoration in createItemDecorations(layoutManager!!)) {

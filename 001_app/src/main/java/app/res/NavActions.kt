@@ -20,7 +20,7 @@ import app.destinations.GraphNavigation
 import app.destinations.NavigationEvent
 import app.destinations.RouteNavigation
 import app.destinations.TargetNavigation
-import app.destinations.findBackStackEntry
+import app.destinations.getGraphBackStackEntry
 import app.login2.AccountLinkLauncher
 import app.login2.LoginGraph
 import app.login2.ResetPinGraph
@@ -65,7 +65,7 @@ suspend fun NavController.handleNavCommand(
     command: NavigationEvent
 ) = when (command) {
     // navigateUp returns whether it popped anything; that result is ignored.
-    NavigationEvent.NavigateUp -> {
+    is NavigationEvent.NavigateUp -> {
         (this.navigateUp())
         Unit
     }
@@ -93,13 +93,13 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.Series -> {
                 navigate(
-                    SeriesGraph(SeriesNavTargetType.Series(target.seriesId, target.isSingle, target.isChildContent)),
+                    SeriesGraph(SeriesNavTargetType.ForId(target.seriesId, target.isSingle, target.isChildContent)),
                     command.navOptionsBuilder
                 )
             }
             is Destination.Alphabet -> {
                 navigate(
-                    AlphabetGraph(target.channelId, target.pageId),
+                    AlphabetGraph(target.channelId, target.letter),
                     command.navOptionsBuilder
                 )
             }
@@ -200,7 +200,7 @@ suspend fun NavController.handleNavCommand(
                         accountLinkLauncher.openLogin(navContext)
                     } catch (e: ActivityNotFoundException) {
                         accountLinkLauncher.openLoginFeature(navContext, "openAmsLogin")
-                        navigate(if (target.isShowAgeVerification) LoginGraph(LoginNavTargetType.AGE_VERIFICATION) else LoginGraph(LoginNavTargetType.LOGIN), command.navOptionsBuilder)
+                        navigate(if (target.showAgeVerification) LoginGraph(LoginNavTargetType.AGE_VERIFICATION) else LoginGraph(LoginNavTargetType.LOGIN), command.navOptionsBuilder)
                     }
                 }
                 val environment = AppEnvironment.instance
@@ -254,7 +254,7 @@ suspend fun NavController.handleNavCommand(
                 // Account actions try the external account flow first; when no activity handles
                 // it, the login feature opens and an in-app fallback graph is shown.
                 try {
-                    accountLinkLauncher.openAccountManagement(navContext, target.isChildContent)
+                    accountLinkLauncher.openAccountManagement(navContext, target.token)
                 } catch (e: ActivityNotFoundException) {
                     accountLinkLauncher.openLoginFeature(navContext, "openAmsAccountDetails")
                     navigate(LoginGraph(LoginNavTargetType.ACCOUNT_SETTINGS), command.navOptionsBuilder)
@@ -265,7 +265,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.ResetChildPin -> {
                 try {
-                    accountLinkLauncher.openChildPinSettings(navContext, target.isChildContent)
+                    accountLinkLauncher.openChildPinSettings(navContext, target.token)
                 } catch (e: ActivityNotFoundException) {
                     accountLinkLauncher.openLoginFeature(navContext, "openAmsResetChildPin")
                     navigate(LoginGraph(LoginNavTargetType.ACCOUNT_SETTINGS), command.navOptionsBuilder)
@@ -273,7 +273,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.AgeVerification -> {
                 try {
-                    accountLinkLauncher.openAgeRating(navContext, target.isChildContent)
+                    accountLinkLauncher.openAgeRating(navContext, target.token)
                 } catch (e: ActivityNotFoundException) {
                     accountLinkLauncher.openLoginFeature(navContext, "openAmsAgeVerification")
                     navigate(LoginGraph(LoginNavTargetType.AGE_VERIFICATION), command.navOptionsBuilder)
@@ -281,7 +281,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.AddProfile -> {
                 try {
-                    accountLinkLauncher.openProfileCreation(navContext, target.isChildContent)
+                    accountLinkLauncher.openProfileCreation(navContext, target.token)
                 } catch (e: ActivityNotFoundException) {
                     accountLinkLauncher.openLoginFeature(navContext, "openAmsAddProfile")
                     navigate(LoginGraph(LoginNavTargetType.ACCOUNT_SETTINGS), command.navOptionsBuilder)
@@ -289,7 +289,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.ProfileSettings -> {
                 try {
-                    accountLinkLauncher.openProfileEditing(navContext, target.isChildContent)
+                    accountLinkLauncher.openProfileEditing(navContext, target.token)
                 } catch (e: ActivityNotFoundException) {
                     accountLinkLauncher.openLoginFeature(navContext, "openAmsProfileSettings")
                     navigate(LoginGraph(LoginNavTargetType.ACCOUNT_SETTINGS), command.navOptionsBuilder)
@@ -297,7 +297,7 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.ResetPin -> {
                 try {
-                    accountLinkLauncher.openAccountManagement(navContext, target.isChildContent)
+                    accountLinkLauncher.openAccountManagement(navContext, target.token)
                 } catch (e: ActivityNotFoundException) {
                     accountLinkLauncher.openLoginFeature(navContext, "openAmsResetPin")
                     navigate(ResetPinGraph, command.navOptionsBuilder)
@@ -305,6 +305,8 @@ suspend fun NavController.handleNavCommand(
             }
         }
     }
+
+    else -> Unit
 }
 
 /**
@@ -326,7 +328,7 @@ private fun NavController.navigateToTopLevel(launchTarget: Destination.Launch) {
     // After a restored tab state, pop back to the tab's root entry (kept, not inclusive) so the
     // tab opens at its root.
     if (launchTarget.clearTargetStack) {
-        val launchBackStackEntry = findBackStackEntry(targetNavGraph)
+        val launchBackStackEntry = getGraphBackStackEntry(targetNavGraph)
         launchBackStackEntry?.destination?.route?.let { targetRoute ->
             this.popBackStack(targetRoute, inclusive = false)
         }

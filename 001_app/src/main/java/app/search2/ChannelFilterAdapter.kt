@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ard.model.Channel
-import app.channel3.channelIcon
+import app.channel3.channelStyle
 import app.res.LayoutIds
 import app.res.ViewIds
 import de.dradefen.dalletec.styling.widget.button.ARDRadioButton
@@ -59,7 +59,7 @@ class ChannelFilterAdapter(
       // The isArd row shows noChannelFilterString in place of a name. Its icon is INVISIBLE rather
       // than GONE, so the title keeps its place.
       titleView.setText(if (item.isArd) noChannelFilterString else item.name)
-      iconView.setImageResource(item.channelIcon.resId)
+      iconView.setImageResource(item.channelStyle.iconRes)
       iconView.visibility = if (item.isArd) View.INVISIBLE else View.VISIBLE
     }
   }

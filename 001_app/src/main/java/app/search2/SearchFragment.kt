@@ -7,11 +7,11 @@ import app.player.ErrorStateView
 import app.common.R as CommonR
 import app.binding.DrawerScreenBinding
 import app.error.LoadError
-import app.extensions.addLoadMoreListener
-import app.extensions.canResolveIntent
-import app.extensions.hideKeyboard
+import app.ui.ext.addLoadMoreListener
+import app.ui.ext.canResolveIntent
+import app.ui.ext.hideKeyboard
 import app.impressions.TeaserImpressionTracking
-import app.lifecycle.viewLifecycleOwnerOrSelf
+import app.fragment.viewLifecycleOwnerOrSelf
 import app.model.playlist.VideoModel
 import livedata.NonNullObserver
 import app.ard.model.Page
@@ -25,7 +25,7 @@ import app.teasers.TeaserFactory
 import app.lint.TeaserOptionsBottomSheet
 import app.designsystem.MediathekTheme
 import app.tracking.TrackingParams
-import app.ui.hide
+import app.ui.util.hide
 import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
 import de.dradefen.dalletec.domain.uimodels.search.SearchResult
 

@@ -47,7 +47,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.actions.SecondaryButton
+import app.actions.Buttons.secondaryButton as SecondaryButton
 import app.alphabet.AlphabetContentModel
 import app.ard.model.Page
 import designsystem.AppTheme

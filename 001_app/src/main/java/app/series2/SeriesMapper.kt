@@ -25,7 +25,7 @@ internal object SeriesMapper {
         isSingle: Boolean,
         isSeason: Boolean
     ): SeriesEntity {
-        val channel = ChannelRegistry.resolveChannel(page.publicationService?.partner)
+        val channel = ChannelRegistry.resolveChannelName(page.publicationService?.partner)
         // The resolved channel fills both channel and target, and letter is left empty.
         return SeriesEntity(
             id,
@@ -39,7 +39,7 @@ internal object SeriesMapper {
             seriesTypeOf(isSingle, isSeason),
             page.isChildContent == true,
             page.isFamilyFriendly == true,
-            trackingPiano = WidgetMapper.mapTrackingPiano(page.trackingPiano)
+            trackingPiano = WidgetMapper.trackingPianoToMap(page.trackingPiano)
         )
     }
 
@@ -52,7 +52,7 @@ internal object SeriesMapper {
             for (teaser in widget.teasers) {
                 // This must run first so that the teaser's trackingPiano carries the widget's
                 // fields before mapTrackingPiano reads it.
-                teaser.copyPianoFields(widget.trackingPiano)
+                copyPianoFields(teaser, widget.trackingPiano)
                 when (teaser.type) {
                     TeaserType.SHOW -> {
                         results.add(teaserToSeries(teaser, widget.title))
@@ -90,7 +90,7 @@ internal object SeriesMapper {
                                 teaser.isChildContent == true,
                                 teaser.isFamilyFriendly == true,
                                 teaser.type,
-                                trackingPiano = WidgetMapper.mapTrackingPiano(teaser.trackingPiano),
+                                trackingPiano = WidgetMapper.trackingPianoToMap(teaser.trackingPiano),
                                 isTitleVisible = teaser.titleVisible == true,
                             )
                         )
@@ -120,7 +120,7 @@ internal object SeriesMapper {
                 SeriesType.fromCoreAssetType(teaser.coreAssetType),
                 teaser.isChildContent == true,
                 teaser.isFamilyFriendly == true,
-                trackingPiano = WidgetMapper.mapTrackingPiano(teaser.trackingPiano),
+                trackingPiano = WidgetMapper.trackingPianoToMap(teaser.trackingPiano),
                 isTitleVisible = teaser.titleVisible == true,
             )
         }

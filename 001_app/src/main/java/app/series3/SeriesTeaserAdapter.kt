@@ -281,7 +281,7 @@ class SeriesTeaserAdapter(
         val filter = TeaserTypeFilter(adapter)
 
         return listOf(
-            ItemSpacingDecoration(0, horizontalSpacing, 0, verticalSpacing, 0, itemSelector = filter)
+            ItemSpacingDecoration(0, horizontalSpacing, 0, verticalSpacing, 0, config = filter)
         )
     }
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.actions.ArdButtons
+import app.actions.Buttons as ArdButtons
 import app.button.ActionStyle
 import app.adaptive.AdaptiveText
 import app.data3.channelLookup

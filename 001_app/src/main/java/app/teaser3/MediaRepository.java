@@ -10,10 +10,10 @@ import java.util.List;
  * must cast them.
  */
 public interface MediaRepository extends Store<TeaserEntity> {
-    Single fetchItem(String itemId);
-    Single fetchSummary(String userId);
-    List listItems(String filter);
-    List listByTime(long beforeTime);
+    Single<List<TeaserEntity>> fetchItem(String itemId);
+    Single<List<TeaserEntity>> fetchSummary(String userId);
+    List<TeaserEntity> listItems(String filter);
+    List<TeaserEntity> listByTime(long beforeTime);
     TeaserEntity loadDetails(String itemId);
     TeaserEntity loadForWidget(String itemId, String widgetId);
     void updateEntry(String itemId, String data);

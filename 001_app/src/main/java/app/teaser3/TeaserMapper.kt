@@ -1,14 +1,14 @@
 package app.teaser3
 
-import app.api.widget.TeaserImageMapper.Companion.extractUrls
-import app.api.widget.WidgetMapper.Companion.toTrackingMap
+import app.api.widget.TeaserImageMapper
+import app.api.widget.WidgetMapper
 import app.data3.ChannelRegistry
 import app.database.livestream.LivestreamEntity
 import app.util.DateUtils
 import de.dradefen.dalletec.api.model.ard.constants.CoreAssetType
 import de.dradefen.dalletec.api.model.ard.widget.LinkReference
 import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
-import media.streams.StreamFeature
+import app.media.AudioVariant
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
@@ -44,14 +44,14 @@ abstract class TeaserMapper {
             // The publication service partner wins over the primary link's partner. Both may be
             // null, and null is passed on to resolveChannelName as is.
             val partner = publicationService?.partner
-                ?: links.primary?.partner
+                ?: links.target?.partner
             return ChannelRegistry.resolveChannelName(partner)
         }
 
 
         fun getLinkId(teaser: WidgetTeaser): String {
             // Empty string when there is no primary link or it has no id.
-            return teaser.links.primary?.id ?: ""
+            return teaser.links.target?.id ?: ""
         }
 
         /**
@@ -62,15 +62,15 @@ abstract class TeaserMapper {
             val url = this.getUrl()
             if (url != "") {
                 return LivestreamEntity(
-                    streamId = getLinkId(this),
+                    id = getLinkId(this),
                     channelId = url,
-                    imageUrl = this.images.extractUrls(),
+                    images = TeaserImageMapper.extractUrls(this.images),
                     position = position,
-                    shortTitle = this.mediumTitle,
-                    longTitle = this.longTitle,
+                    name = this.mediumTitle,
+                    longName = this.longTitle,
                     targetLink = this.targetLink.orEmpty(),
-                    childContent = this.isChildContent ?: false,
-                    trackingPianoMap = this.trackingPiano.toTrackingMap()
+                    isChildContent = this.isChildContent ?: false,
+                    trackingPiano = WidgetMapper.trackingPianoToMap(this.trackingPiano).mapValues { it.value.toString() }
                 )
             }
             return null
@@ -82,13 +82,13 @@ abstract class TeaserMapper {
             // absolute http or https URL, or toHttpUrl throws.
             val resolvedId = resolveUrl(
                 teaser = this,
-                urlId = links.primary?.urlId,
-                primaryLink = links.primary
+                urlId = links.target?.urlId,
+                primaryLink = links.target
             )
 
             // Absent values get fixed defaults: flags false, titleVisible true, duration 0,
             // contentRating "NONE", coreAssetType UNKNOWN. A feature flag is true only when
-            // binaryFeatures contains that feature's apiValue.
+            // binaryFeatures contains that feature's code.
             return TeaserEntity(
                 id = resolvedId,
                 widgetId = widgetId,
@@ -97,7 +97,7 @@ abstract class TeaserMapper {
                 longTitle = longTitle,
                 type = type,
                 coreAssetType = coreAssetType ?: CoreAssetType.UNKNOWN,
-                images = this.images.extractUrls(),
+                images = TeaserImageMapper.extractUrls(this.images),
                 duration = this.duration ?: 0,
                 availableTo = DateUtils.parseTimestamp(availableTo),
                 seriesName = show?.title.orEmpty(),
@@ -107,17 +107,17 @@ abstract class TeaserMapper {
                 publicationName = publicationService?.name.orEmpty(),
                 broadcastedOn = DateUtils.parseTimestamp(broadcastedOn),
                 widgetPosition = position,
-                targetLink = links.primary?.href?.orEmpty().orEmpty(),
+                targetLink = links.target?.href?.orEmpty().orEmpty(),
                 titleVisible = this.titleVisible ?: true,
                 childContent = this.isChildContent ?: false,
                 familyFriendly = this.isFamilyFriendly ?: false,
                 ctaLabel = this.ctaLabel.orEmpty(),
                 contentRating = this.maturityContentRating ?: "NONE",
-                isPersonalized = personalized == true,
-                isHasAudioDescription = binaryFeatures?.contains(StreamFeature.AUDIO_DESCRIPTION.apiValue) ?: false,
-                isHasSignDescriptionLanguage = binaryFeatures?.contains(StreamFeature.SIGN_LANGUAGE.apiValue) ?: false,
-                hasOriginalVersion = binaryFeatures?.contains(StreamFeature.ORIGINAL_VERSION.apiValue) ?: false,
-                trackingPiano = this.trackingPiano.toTrackingMap()
+                personalized = personalized == true,
+                audioDescription = binaryFeatures?.contains(AudioVariant.AUDIODESCRIPTION.code) ?: false,
+                signDescriptionLanguage = binaryFeatures?.contains(AudioVariant.SIGN_LANGUAGE.code) ?: false,
+                originalVersion = binaryFeatures?.contains(AudioVariant.ORIGINAL_VERSION.code) ?: false,
+                trackingPiano = WidgetMapper.trackingPianoToMap(this.trackingPiano)
 
             )
         }
@@ -125,7 +125,7 @@ abstract class TeaserMapper {
         fun WidgetTeaser.createLinkedTeaserModel(widgetId: String, position: Int): TeaserEntity {
             // Requires a primary link with a non-null id and throws NullPointerException
             // otherwise. createTeaserModel falls back to other ids instead.
-            val linkId = links.primary!!.id!!
+            val linkId = links.target!!.id!!
 
             // Unlike createTeaserModel, the teaser's own targetLink wins over the primary href,
             // and the three descriptions are carried over.
@@ -137,7 +137,7 @@ abstract class TeaserMapper {
                 longTitle = longTitle,
                 type = type,
                 coreAssetType = coreAssetType ?: CoreAssetType.UNKNOWN,
-                images = this.images.extractUrls(),
+                images = TeaserImageMapper.extractUrls(this.images),
                 duration = this.duration ?: 0,
                 availableTo = DateUtils.parseTimestamp(availableTo),
                 seriesName = show?.title.orEmpty(),
@@ -147,7 +147,7 @@ abstract class TeaserMapper {
                 publicationName = publicationService?.name.orEmpty(),
                 broadcastedOn = DateUtils.parseTimestamp(broadcastedOn),
                 widgetPosition = position,
-                targetLink = targetLink ?: links.primary?.href ?: "",
+                targetLink = targetLink ?: links.target?.href ?: "",
                 longDescription = this.longDescription.orEmpty(),
                 mediumDescription = this.mediumDescription.orEmpty(),
                 shortDescription = this.shortDescription.orEmpty(),
@@ -156,11 +156,11 @@ abstract class TeaserMapper {
                 familyFriendly = this.isFamilyFriendly ?: false,
                 ctaLabel = this.ctaLabel.orEmpty(),
                 contentRating = this.maturityContentRating ?: "NONE",
-                isPersonalized = personalized == true,
-                isHasAudioDescription = binaryFeatures?.contains(StreamFeature.AUDIO_DESCRIPTION.apiValue) ?: false,
-                isHasSignDescriptionLanguage = binaryFeatures?.contains(StreamFeature.SIGN_LANGUAGE.apiValue) ?: false,
-                hasOriginalVersion = binaryFeatures?.contains(StreamFeature.ORIGINAL_VERSION.apiValue) ?: false,
-                trackingPiano = this.trackingPiano.toTrackingMap()
+                personalized = personalized == true,
+                audioDescription = binaryFeatures?.contains(AudioVariant.AUDIODESCRIPTION.code) ?: false,
+                signDescriptionLanguage = binaryFeatures?.contains(AudioVariant.SIGN_LANGUAGE.code) ?: false,
+                originalVersion = binaryFeatures?.contains(AudioVariant.ORIGINAL_VERSION.code) ?: false,
+                trackingPiano = WidgetMapper.trackingPianoToMap(this.trackingPiano)
             )
         }
 

@@ -18,7 +18,7 @@ object TokenRefresher {
         // and the app scheme is swapped for an https base because toHttpUrl only parses http and
         // https URLs.
         val jwtUrl = url.replace("#", "?")
-            .replace("de.dalletec.android://oauth2redirect", "https://www.dalletec.de")
+            .replace("com.example.app://oauth2redirect", "https://www.dalletec.de")
 
         return jwtUrl.toHttpUrl().queryParameter(queryParamName)
     }

@@ -4,11 +4,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth.profile.AccessTokenParser
 import app.auth2.AuthProvider
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
 /**
  * Provides functionality to refresh the tokens.
  */
-class TokenRefresher(
+class TokenRefresher @Inject constructor(
     private val authProvider: AuthProvider,
     private val tokenProfileTypeMapper: AccessTokenParser
 ) {
@@ -23,12 +24,13 @@ class TokenRefresher(
 
             // do the actual token update
             profileType?.let { profile ->
-                authProvider.storeTokens(
+                authProvider.saveSession(
                         params.idToken,
                         params.refreshToken,
-                        null,
+                        params.idToken,
                         params.refreshUrl,
-                        profile.profileType)
+                        profile.userId,
+                        3600L)
             }
         }.subscribeOn(Schedulers.io()).subscribe()
     }

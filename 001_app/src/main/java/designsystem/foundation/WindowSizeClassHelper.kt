@@ -33,6 +33,8 @@ object WindowSizeClassHelper {
     fun isCompact(windowSizeClass: WindowSizeClass): Boolean =
         windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.COMPACT
 
+    fun isCompact(widthSizeClass: WindowWidthSizeClass): Boolean = widthSizeClass == WindowWidthSizeClass.COMPACT
+
     fun isMedium(windowSizeClass: WindowSizeClass): Boolean =
         windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.MEDIUM
 
@@ -47,3 +49,35 @@ object WindowSizeClassHelper {
 @Composable
 @ReadOnlyComposable
 fun currentWindowSizeClass(): WindowSizeClass = WindowSizeClassHelper.currentWindowSizeClass()
+
+@Composable
+@ReadOnlyComposable
+fun windowSizeClass(): WindowSizeClass = WindowSizeClassHelper.currentWindowSizeClass()
+
+@Composable
+@ReadOnlyComposable
+fun rememberWindowSize(): WindowSizeClass = WindowSizeClassHelper.currentWindowSizeClass()
+
+@Composable
+@ReadOnlyComposable
+fun currentWidthSizeClass(): WindowWidthSizeClass = WindowSizeClassHelper.currentWidthSizeClass()
+
+fun windowWidthClass(windowSizeClass: WindowSizeClass): WindowWidthSizeClass = windowSizeClass.windowWidthSizeClass
+
+fun isCompact(windowSizeClass: WindowSizeClass): Boolean = WindowSizeClassHelper.isCompact(windowSizeClass)
+
+fun isCompact(widthSizeClass: WindowWidthSizeClass): Boolean = WindowSizeClassHelper.isCompact(widthSizeClass)
+
+fun isCompactWindow(windowSizeClass: WindowSizeClass): Boolean = WindowSizeClassHelper.isCompact(windowSizeClass)
+
+fun isExpandedWidth(windowSizeClass: WindowSizeClass): Boolean = WindowSizeClassHelper.isExpanded(windowSizeClass)
+
+fun isExpanded(widthSizeClass: WindowWidthSizeClass): Boolean = widthSizeClass == WindowWidthSizeClass.EXPANDED
+
+fun isMedium(widthSizeClass: WindowWidthSizeClass): Boolean = widthSizeClass == WindowWidthSizeClass.MEDIUM
+
+val WindowSizeClass.isCompact: Boolean
+    @JvmName("isCompactClass") get() = WindowSizeClassHelper.isCompact(this)
+
+val WindowWidthSizeClass.isExpanded: Boolean
+    @JvmName("isExpandedClass") get() = this == WindowWidthSizeClass.EXPANDED

@@ -89,12 +89,12 @@ import ui.theme.HeaderBackground
 import ui.theme.ShadowColor
 import ui.util.LocalDeviceInfo
 import ui.util.LocalEpgCalendar
-import ui.util.conditional
+import app.ui.compose.conditional
 import ui.util.dpToPx
 import ui.util.fadingEdge
 import ui.util.horizontalSwipe
 import ui.util.isLandscape
-import ui.util.pxToDp
+import app.ui.compose.pxToDp
 import kotlin.math.roundToInt
 
 // Last measured EPG size in pixels

@@ -27,7 +27,7 @@ import app.ui.compose.LocalTvMode
 import app.ui.compose.TvMode
 import databinding.EpgFragmentBinding
 import epg2.EpgViewModel
-import res.DeviceTypes
+import res.isWideLayout
 import teaser.presenter.EpgInteractor
 import ui.theme2.AppTheme
 
@@ -93,7 +93,7 @@ class EpgViewCreator(
                             )
                     }
                     Epg(
-                        availableTypes = title, isWideLayout = DeviceTypes.isWideLayout(activity),
+                        availableTypes = title, isWideLayout = activity.isWideLayout,
                         topAppBar =  topAppBarComposable, floatingTopAppBarScrollConnection = scrollBehavior.nestedScrollConnection,
                         viewModel = viewModel,
                         interactor = interactor

@@ -10,13 +10,13 @@ import androidx.navigation.toRoute
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ProgressListBinding
 import app.data.LegalRepository.LegalType
-import app.fragment.FragmentLifecycles
+import app.fragment.viewLifecycleOwnerOrSelf
 import app.player.BasePageFragment
 import app.player.ErrorStateView
 import app.player.LinkTextDelegate
 import app.rxstate.IdlingStateObserver
 import app.tracking.PageTracker.PageType
-import app.ui.ext.getDimensionPx
+import app.ui.ext.getDimensionOffset as getDimensionPx
 import dagger.hilt.android.AndroidEntryPoint
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.tracking.events.ImageSpec
@@ -145,7 +145,7 @@ class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
     }
 
     private fun subscribeUi() {
-        viewModel.loadState.observe(FragmentLifecycles.owner(this), IdlingStateObserver(idlingResource, {
+        viewModel.loadState.observe(viewLifecycleOwnerOrSelf(), IdlingStateObserver(idlingResource, {
             viewBinding.infoProgressBar.isVisible = it.isLoading
             if (it.isSuccess) {
                 adapter.setItems(it.data as List<Any>)

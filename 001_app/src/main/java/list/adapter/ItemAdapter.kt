@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import io.cabriole.lista.ListaAdapter
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
 
@@ -14,7 +15,7 @@ import teaser.tracking.SectionViewHolder
  * A list adapter whose view types are [SectionHolderFactory] delegates: each item is shown by the
  * first delegate whose isForItem accepts it. Lists are diffed by [ListDiffer].
  */
-open class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class ItemAdapter : ListaAdapter<Any>() {
 
     private val delegates = Delegates()
 
@@ -35,7 +36,7 @@ open class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun itemAt(position: Int): Any = differ.currentList[position]!!
 
-    fun getItem(position: Int): Any = itemAt(position)
+    override fun getItem(position: Int): Any = itemAt(position)
 
     val currentList: List<Any?>
         get() = differ.currentList

@@ -62,7 +62,7 @@ abstract class RecyclerBinder(
         recyclerView.setHasFixedSize(hasFixedSize())
         recyclerView.adapter = adapter
         recyclerView.itemAnimator = createItemAnimator()
-        createItemDecorations(layoutManager).forEach(recyclerView::addItemDecoration)
+        createItemDecorations(layoutManager).filterNotNull().forEach(recyclerView::addItemDecoration)
 
         // Without scroll sync, deferred items are also flushed once scrolling settles to idle.
         if (!isScrollSyncEnabled()) {
@@ -137,17 +137,17 @@ abstract class RecyclerBinder(
 
     open fun hasFixedSize(): Boolean = true
 
-    abstract fun createLayoutManager(context: Context?): RecyclerView.LayoutManager
+    abstract fun createLayoutManager(context: Context): RecyclerView.LayoutManager
 
     abstract fun createRecycledViewPool(): RecyclerView.RecycledViewPool?
 
-    abstract fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView?)
+    abstract fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView)
 
     abstract fun createItemDecorations(
-        layoutManager: RecyclerView.LayoutManager?
-    ): List<RecyclerView.ItemDecoration>
+        layoutManager: RecyclerView.LayoutManager
+    ): List<RecyclerView.ItemDecoration?>
 
-    open fun createItemAnimator(): RecyclerView.ItemAnimator {
+    open fun createItemAnimator(): RecyclerView.ItemAnimator? {
         return DefaultItemAnimator()
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cast.CastRouterImpl
 import com.google.android.gms.cast.framework.CastContext
@@ -29,7 +29,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import player.EldeRioHolder
-import player.LifecycleOwnerRef
+import player.ViewLifecycleOwner
 import player.PlayerEvent
 import app.player2.ExoMediaElement
 import app.sheet.player.DisplayListSheetPresenter
@@ -51,7 +51,7 @@ class PlayerHost(
 
 	init {
 		// collectLatest keeps only the newest active activity; it may be null.
-		scope.launch { activeActivityProvider.activeActivity().collectLatest { currentActivity = it } }
+		scope.launch { activeActivityProvider.activeActivities().collectLatest { currentActivity = it } }
 	}
 
 	override fun attachPlayer(viewLifecycleOwner: LifecycleOwner): ExoMediaElement {
@@ -59,10 +59,10 @@ class PlayerHost(
 		if (currentSession != null) {
 			// The old owner's observer is removed so its ON_DESTROY can no longer release the
 			// session that is now in use.
-			if (currentSession.viewLifecycleOwner != LifecycleOwnerRef(viewLifecycleOwner)) {
+			if (currentSession.viewLifecycleOwner != ViewLifecycleOwner(viewLifecycleOwner)) {
 				currentSession.exoEldeRio.setConfig(null, null)
-				currentSession.viewLifecycleOwner.owner.lifecycle.removeObserver(currentSession.lifecycleEventObserver)
-				session = currentSession.replaceViewLifecycleOwner(LifecycleOwnerRef(viewLifecycleOwner))
+				currentSession.viewLifecycleOwner.value.lifecycle.removeObserver(currentSession.lifecycleEventObserver)
+				session = currentSession.replaceViewLifecycleOwner(ViewLifecycleOwner(viewLifecycleOwner))
 			}
 		} else {
 			val libHandler = createContextHandler()
@@ -93,17 +93,17 @@ class PlayerHost(
 				castPlaybackListener,
 				castRouter,
 				lifecycleObserver,
-				LifecycleOwnerRef(viewLifecycleOwner)
+				ViewLifecycleOwner(viewLifecycleOwner)
 			)
 		}
 
 		val exoEldeRio = requireNotNull(session?.exoEldeRio)
 
-		val ownerOnView = ViewTreeLifecycleOwner.get(exoEldeRio)?.let { LifecycleOwnerRef(it) }
+		val ownerOnView = exoEldeRio.findViewTreeLifecycleOwner()?.let { ViewLifecycleOwner(it) }
 		// A view can have only one parent, so the player is removed from the other owner's view
 		// tree before the caller adds it. While casting, its config is kept so remote playback
 		// continues.
-		if (ownerOnView != null && ownerOnView != LifecycleOwnerRef(viewLifecycleOwner)) {
+		if (ownerOnView != null && ownerOnView != ViewLifecycleOwner(viewLifecycleOwner)) {
 			// Detach the player from the view of another lifecycle owner
 			(exoEldeRio.parent as ViewGroup).removeView(exoEldeRio)
 
@@ -114,13 +114,13 @@ class PlayerHost(
 	}
 
 	private fun createContextHandler(): EldeRioEventHandler = object : EldeRioEventHandler {
-		override val playbackListener = PlaybackListener { reason, isContentAvailable ->
+		override fun getPlaybackListener() = PlaybackListener { reason, isContentAvailable ->
 			eventHandler.emit(PlayerEvent.ShowRecommendations(reason, isContentAvailable))
 		}
 
 		// This is evaluated on every access, so it uses whichever activity is current. The manager
 		// is null if that activity is not a FragmentActivity.
-		override val bottomSheet get() = DisplayListSheetPresenter((currentActivity as? FragmentActivity)?.supportFragmentManager)
+		override fun getBottomSheet() = DisplayListSheetPresenter((currentActivity as? FragmentActivity)?.supportFragmentManager)
 		override fun onFullscreenChange(fullscreen: Boolean) {
 			eventHandler.emit(PlayerEvent.FullscreenChange(fullscreen))
 		}

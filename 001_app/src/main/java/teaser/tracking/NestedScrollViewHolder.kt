@@ -12,13 +12,22 @@ abstract class NestedScrollViewHolder(
     view: View,
     private val scrollStateManager: ScrollStateManager,
     private val recycledViewPool: RecyclerView.RecycledViewPool,
-) : SectionViewHolder(view) {
+) : SectionViewHolder(view), NestedScrollable {
 
     private var poolSet = false
+    private var nestedScrollEnabled = false
+
+    override val isNestedScrollEnabled: Boolean
+        get() = nestedScrollEnabled
+
+    /** Set by the teaser tracker once it follows this row's nested list. */
+    override fun setNestedScrollEnabled(enabled: Boolean) {
+        nestedScrollEnabled = enabled
+    }
 
     abstract fun getAdapter(): RecyclerView.Adapter<*>
 
-    abstract fun getRecyclerView(): RecyclerView
+    abstract override fun getRecyclerView(): RecyclerView
 
     /** A snap helper attached to the nested list on the first bind. */
     open fun getSnapHelper(): SnapHelper? = null

@@ -127,9 +127,10 @@ object TeaserTracker {
         if (trackedTeaser.contains(trackingId)) return
         eventTracker.trackTeaser(
             teaserEventType = PianoEventTracker.TeaserEventType.TEASER_VIEW,
-            teaserIndex = teaserIndex,
-            trackData = item.getTrackingParams(),
+            index = teaserIndex,
+            teaseredMap = item.getTrackingParams(),
             widgetIndex = widgetIndex,
+            delegateId = item.trackingLabel,
         )
         trackedTeaser.add(trackingId)
     }
@@ -155,9 +156,10 @@ object TeaserTracker {
             if (!trackedTeaser.contains(trackingId)) {
                 eventTracker.trackTeaser(
                     teaserEventType = PianoEventTracker.TeaserEventType.TEASER_VIEW,
-                    teaserIndex = teaserIndex,
-                    trackData = item.getTrackingParams(),
+                    index = teaserIndex,
+                    teaseredMap = item.getTrackingParams(),
                     widgetIndex = rWidgetIndex,
+                    delegateId = item.trackingLabel,
                 )
                 // The section holder is updated only when this key is tracked for the first time,
                 // not on later passes.
@@ -178,6 +180,9 @@ object TeaserTracker {
      * Returns null for types without Piano data. trackAdapterItems then does not track the item
      * directly.
      */
+    fun getTrackingParams(item: TeaserTrackingBase): MutableMap<String, String>? = item.getTrackingParams()
+
+    @Suppress("UNCHECKED_CAST")
     fun TeaserTrackingBase.getTrackingParams(): MutableMap<String, String>? = when (this) {
         is VideoModel -> trackingPiano
         is CompilationModel -> trackingPiano
@@ -186,9 +191,9 @@ object TeaserTracker {
         is SeriesModel -> trackingPiano
         is PageModel -> trackingPiano
         is LinkModel -> trackingPiano
-        is BannerTeaser -> teaser.trackingData
+        is BannerTeaser -> teaser.trackingPiano
         else -> null
-    }
+    } as MutableMap<String, String>?
 
     fun trackVisibleItems(
         addListener: Boolean,
@@ -375,7 +380,7 @@ object TeaserTracker {
                                                         )
                                                     } ?: run {
                                                         // track all teaser of sections that do not enable nested scroll
-                                                        if (recyclerView.findContainingViewHolder(view) is SectionItem) {
+                                                        if (recyclerView.findContainingViewHolder(view) is SectionViewHolder) {
                                                             val adjustedPos = if (indexOffset != 0 && i >= 1) i - 1 else i
                                                             // The outer list's visible range is tracked under
                                                             // this section's widget index, without adding a

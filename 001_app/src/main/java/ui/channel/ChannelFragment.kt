@@ -12,13 +12,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.model.Channel
+import app.ard.model.Channel
 import app.ard.model.Page
 import app.binding.RefreshListBinding
-import app.channel3.themeOf
+import app.channel3.channelStyle
 import app.config4.VideoPlaylistViewModel
 import app.data3.ChannelRegistry
-import app.fragment.FragmentLifecycles
+import app.fragment.viewLifecycleOwnerOrSelf
 import app.highlights.HighlightsListFragment
 import app.home.HomeViewModel
 import app.lint.TeaserFactory
@@ -62,7 +62,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
      * screen opens; returning true consumes the press.
      */
     override fun onBackPressed(): Boolean {
-        appPreferences.setLastChannelId(Channel.MainChannel.instance.channelId)
+        appPreferences.setLastChannelId(Channel.ArdChannel.channelId)
         appNavigator.navigateToTarget(Destination.Launch.Channel(true))
         return true
     }
@@ -96,7 +96,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
         // Inflating through the themed wrapper applies the channel's theme to the whole layout the
         // base class inflates.
         val inflater = LayoutInflater.from(
-            ContextThemeWrapper(requireActivity(), themeOf(channel).themeResId)
+            ContextThemeWrapper(requireActivity(), channel.channelStyle.themeRes)
         )
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -136,7 +136,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
         // adapter
         listView = HighlightsListFragment(
             this, detailViewModel, profileViewModel, teaserFactory, false,
-            themeOf(channel).themeResId,
+            channel.channelStyle.themeRes,
             null,
             channelViewModel,
             this,
@@ -168,7 +168,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
         val channelData = channelViewModel.switchChannel(channel.channelId);
 
         channelData.observe(
-            FragmentLifecycles.viewLifecycleOwnerOrSelf(this),
+            viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
                 channelStateSource(),
                 { state ->

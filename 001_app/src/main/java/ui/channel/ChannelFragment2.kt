@@ -37,7 +37,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
     private lateinit var binding: ListFrameBinding
 
     private fun observeChannels() {
-        channelViewModel.getChannelsData().observe(viewLifecycleOwnerOrSelf, IdlingStateObserver(stateHandler, { state ->
+        channelViewModel.getChannelsData().observe(viewLifecycleOwnerOrSelf(), IdlingStateObserver(stateHandler, { state ->
             channels = null
             if (state.isSuccess) {
                 val items = state.data.toMutableList()
@@ -59,7 +59,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
         // The view model posts one success to this data when it is created, and LiveData gives the
         // latest value to a new observer. So each time this is observed, the channel page view is
         // tracked once.
-        channelViewModel.getPlaceholderData().observe(viewLifecycleOwnerOrSelf, StateCallbackObserver(
+        channelViewModel.getPlaceholderData().observe(viewLifecycleOwnerOrSelf(), StateCallbackObserver(
             onLoading = { },
             onSuccess = { trackPage(event = TrackingEvents.ImageSpec.ImageSpec07) },
             onError = { },

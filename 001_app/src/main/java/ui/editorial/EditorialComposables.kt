@@ -14,7 +14,7 @@ import app.adaptive.AdaptiveText
 import app.lint.ImageUrlResolver
 import app.ard.model.Page
 import app.model2.PageModel
-import app.ui.chip.SelectableChip
+import app.ui.chip.ArdChip as SelectableChip
 import teasers.categoryStage
 
 @Composable
@@ -38,7 +38,7 @@ internal fun ContentFilterChipRow(
             SelectableChip(
                 selected = index == selectedIndex,
                 onClick = { onSelected(index, element) },
-                title = chipTitle,
+                label = chipTitle,
             )
         }
     }

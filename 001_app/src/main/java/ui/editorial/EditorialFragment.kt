@@ -35,14 +35,14 @@ import de.dradefen.dalletec.tracking.events.TeaserEvent
 import ui.recycler.spacing.ItemSelector
 import ui.recycler.spacing.ListSpacingDecoration
 import synetix.SyneTixDialogFragment
-import extensions.getDimensionOffset
+import app.ui.ext.getDimensionOffset
 import extensions.isPhone
-import extensions.isTabletOnly
+import app.ui.ext.isTabletOnly
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.reflect.KType
 import kotlinx.coroutines.flow.MutableStateFlow
-import lifecycle.viewLifecycleOwnerOrSelf
+import app.fragment.viewLifecycleOwnerOrSelf
 import app.model2.PageModel
 import app.rxstate.IdlingStateObserver
 import pages.ChannelModel
@@ -54,10 +54,10 @@ import app.menu.PrimaryMenuSection
 import app.lint.TeaserFactory
 import app.highlights.HighlightsListFragment
 import theme.channelTheme
-import teaser.tracking.TrackingItemMapper
+import teaser.tracking.TeaserTracker
 import uikit.R as UikitR
 import uikit.attachScrollFade
-import uikit.loadUrl
+import res.loadUrl
 import widgets.WidgetAdapter
 
 @AndroidEntryPoint(BasePageFragment::class)
@@ -172,7 +172,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
                     trackingViewModel.trackTeaser(
                         TeaserEvent.TeaserEventType.TEASER_CLICK,
                         position,
-                        TrackingItemMapper.getTrackingParams(page),
+                        TeaserTracker.getTrackingParams(page),
                         0,
                     )
                     // The selection is updated before navigating, so the chip row reflects the
@@ -193,7 +193,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
     private fun observePageStateChanges() {
         pageViewModel.pageStateLiveData
             .observe(
-                viewLifecycleOwnerOrSelf(this),
+                viewLifecycleOwnerOrSelf(),
                 IdlingStateObserver(
                     getIdlingResource(),
                     onChange = onChange@{ state ->

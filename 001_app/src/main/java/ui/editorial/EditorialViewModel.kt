@@ -8,7 +8,7 @@ import app.filter.ContentFilter
 import app.model.content.TeaserTrackingBase
 import app.model2.PageModel
 import app.rxstate.RxState
-import app.rxstate.RxState.RxStateKind
+import app.rxstate.RxStateKind
 import app.rxstate.StateLiveData
 import app.rxstate.StateLiveData2
 import app.settings2.AppPreferences

@@ -101,7 +101,7 @@ class TeaserAdapter(
             eventTracker.trackTeaser(
                 PianoEventTracker.TeaserEventType.TEASER_CLICK,
                 bindingAdapterPosition,
-                TeaserTracker.instance.getTrackingParams(item),
+                TeaserTracker.getTrackingParams(item),
                 sectionIndex,
                 item.trackingLabel
             )

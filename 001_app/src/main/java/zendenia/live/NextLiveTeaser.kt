@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import designsystem.AppTheme
-import designsystem.typography.getTypography
+import app.designsystem.getTypography
 import app.live.LiveNextVideoModel
 import designsystem.foundation.AspectRatio
 import image.AsyncImage

@@ -49,7 +49,7 @@ import common.R
 import description.LiveDescriptionFormatter
 import designsystem.AppTheme
 import detail.detailHeader
-import device.isNotPhone
+import app.ui.ext.isNotPhone
 import errorview.showErrorInformation
 import zendenia.state.ZendeniaLiveError
 import zendenia.state.ZendeniaLiveLoading

@@ -10,14 +10,14 @@ class AuthUrlBuilderTest {
 
     @Test
     fun loginUrlCarriesPathClientRedirectAndToken() {
-        val url = AuthUrlBuilder.buildAuthUrl("https://accounts.example/", "profiles/edit", "abc", trackingEnabled = false).toHttpUrl()
+        val url = AuthUrlBuilder.buildAuthUrl("https://accounts.example/", "profiles/edit", "abc", useStagingEnvironment = false).toHttpUrl()
 
         assertEquals(listOf("profiles", "edit"), url.pathSegments)
         assertEquals("com.example.app://oauth2redirect", url.queryParameter("redirect_uri"))
         assertEquals("idToken=abc", url.fragment)
         assertTrue("trackingEnabled" in url.queryParameterNames)
 
-        val plain = AuthUrlBuilder.buildAuthUrl("https://accounts.example/", "login", trackingEnabled = true).toHttpUrl()
+        val plain = AuthUrlBuilder.buildAuthUrl("https://accounts.example/", "login", useStagingEnvironment = true).toHttpUrl()
         assertEquals(listOf("login"), plain.pathSegments)
         assertNull(plain.fragment)
         assertTrue("trackingEnabled" !in plain.queryParameterNames)

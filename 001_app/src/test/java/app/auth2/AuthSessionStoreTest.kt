@@ -1,6 +1,11 @@
 package app.auth2
 
 import android.content.Context
+import app.auth.profile.AccessTokenParser
+import auth.token.TokenRefresher
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import login.LoginViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.profiles.ProfileDao
 import app.profiles.UserProfileEntity
@@ -61,5 +66,28 @@ class AuthSessionStoreTest {
         // A migrated session carries no id token, so it counts as logged out.
         assertFalse(store.isLoggedIn())
         assertFalse(prefs.contains("auth_token"))
+    }
+
+    @Test
+    fun loginRedirectStoresTheTokensAndTheLoginErrorSignsOut() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val store = AuthSessionStore(Dispatchers.Unconfined, prefs, InterceptorProvider(RowsDao()))
+        // payload: {"user_id":"user-3","name":"Kind","age_rating":"6","theme":"dark"}
+        val redirect = "com.example.app://oauth2redirect#idToken=h.eyJ1c2VyX2lkIjoidXNlci0zIiwibmFtZSI6IktpbmQiLCJhZ2VfcmF0aW5nIjoiNiIsInRoZW1lIjoiZGFyayJ9.s" +
+            "&refreshToken=r-1&refreshUrl=https%3A%2F%2Frefresh.example"
+        val parse = auth.login.TokenRefresher
+
+        TokenRefresher(store, AccessTokenParser())
+            .refresh(TokenRefresher.Params(parse.getIdToken(redirect)!!, parse.getRefreshToken(redirect)!!, parse.getRefreshUrl(redirect)!!))
+
+        val login = LoginViewModel(store)
+        assertTrue(login.isLoggedIn)
+        assertEquals("user-3", store.getUserId())
+        assertEquals("dark", store.currentThemeKey())
+        assertTrue(AccessTokenParser().fromAccessToken(store.getAccessToken()!!)!!.isChild)
+
+        login.onLoginError()
+        assertFalse(login.isLoggedIn)
+        RxJavaPlugins.reset()
     }
 }

@@ -57,7 +57,7 @@ class ContentServicesTest {
 
         val page = player.getVideo("tiefsee-1").execute().body()!!
         val video = page.widgets[0] as VideoWidget
-        val streamUrl = Regex("\"url\":\"([^\"]+\\.wav)\"").find(video.mediaCollection!!.embedded!!)!!.groupValues[1]
+        val streamUrl = Regex("\"url\":\"([^\"]+\\.mp4)\"").find(video.mediaCollection!!.embedded!!)!!.groupValues[1]
         assertEquals(listOf("tiefsee-2", "tiefsee-3"), (page.widgets[1] as GridWidget).teasers.map { it.id })
         client.newCall(Request.Builder().url(streamUrl).build()).execute().use {
             assertEquals("RIFF", String(it.body!!.bytes().copyOf(4)))

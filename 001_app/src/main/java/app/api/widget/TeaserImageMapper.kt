@@ -3,7 +3,7 @@ package app.api.widget
 import de.dradefen.dalletec.api.model.ard.widget.TeaserImage
 
 object TeaserImageMapper {
-    fun extractUrls(images: Map<String, TeaserImage?>): Map<String, String> {
+    fun <K> extractUrls(images: Map<K, TeaserImage?>): Map<K, String> {
         return images
             .filterValues { it != null }
             .mapValues { (_, image) -> image!!.src }

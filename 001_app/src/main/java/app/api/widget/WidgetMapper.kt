@@ -25,9 +25,9 @@ abstract class WidgetMapper {
                     // mapped as a page teaser.
                     val segmentTeaser = when {
                         teaser.isPageTeaser() ->
-                            TeaserMapper.mapPageTeaser(teaser, widget.id, index)
+                            TeaserMapper.run { teaser.createTeaserModel(widget.id, index) }
                         teaser.links.target?.id != null ->
-                            TeaserMapper.mapLinkTeaser(teaser, widget.id, index)
+                            TeaserMapper.run { teaser.createLinkedTeaserModel(widget.id, index) }
                         else -> null
                     }
                     segmentTeaser?.let { add(it) }
@@ -36,19 +36,19 @@ abstract class WidgetMapper {
             // `pageContentId` is stored as `widgetPos` and `channelId` as `pageCacheKey`; a null
             // description or compilation type becomes "".
             return WidgetEntity(
-                widgetContentId = widget.id,
-                widgetPos = pageContentId,
+                id = widget.id,
+                position = pageContentId,
                 title = widget.title,
                 type = widget.type,
-                pagePath = page,
-                pageCacheKey = channelId,
+                page = page,
+                channel = channelId,
                 titleVisible = widget.titleVisible,
                 description = widget.description ?: "",
-                images = widget.images?.let { ImageMapper.extractUrls(it) },
+                images = widget.images?.let { TeaserImageMapper.extractUrls(it).mapKeys { (type, _) -> type.toString() } },
                 teasers = teaserItems,
                 personalized = widget.personalized,
                 compilationType = widget.compilationType ?: "",
-                regions = widget.regions,
+                regions = widget.regions?.map { it.id },
                 links = widget.links,
                 userVisibility = widget.userVisibility,
                 trackingPiano = widget.trackingPiano,
@@ -183,7 +183,7 @@ abstract class WidgetMapper {
                 .filter { it.type == TeaserType.LIVE || it.type == TeaserType.LIVE_EVENT }
                 .mapIndexedNotNull { index, teaser ->
                     copyPianoFields(teaser, widget.trackingPiano)
-                    TeaserMapper.mapLivestream(teaser, index)
+                    TeaserMapper.run { teaser.createTeaserItem(index) }
                 }
         }
 

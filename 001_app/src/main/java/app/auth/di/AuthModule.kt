@@ -7,7 +7,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.login.ProfileSourceImpl
 import app.login.ProfileSource
 import app.auth.profile.AccessTokenParser
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AuthModule {
     fun createSessionStore(): AccessTokenParser = AccessTokenParser()
 
@@ -15,6 +21,7 @@ object AuthModule {
      * LoginProfileSource takes authProvider before ardAuthService, which is a different order from
      * these parameters.
      */
+    @Provides
     fun createAuthRepository(
         amsLoginService: UserApi,
         ardAuthService: TokenService,

@@ -14,4 +14,8 @@ data class ContentEntity(
     val refreshToken: String? = null,
     val refreshUrl: String? = null,
     val refreshTokenExpires: Long = 0,
-)
+    val theme: String? = null,
+) {
+    /** Under 16, as the session's level flag counts it (see AuthSessionStore). */
+    val isChild: Boolean get() = ageRating != null && ageRating < 16
+}

@@ -4,8 +4,9 @@ import app.auth.model.ContentEntity
 import com.squareup.moshi.Moshi
 import logging.Logs
 import okio.ByteString.Companion.decodeBase64
+import javax.inject.Inject
 
-class AccessTokenParser {
+class AccessTokenParser @Inject constructor() {
 
     // Decodes the token's middle (payload) segment into a map of its claims.
     private fun decodeTokenPayload(accessToken: String): Map<String, Any?> {
@@ -52,7 +53,8 @@ class AccessTokenParser {
             isCurrentUser = true,
             pin = payload["pin"]?.toString(),
             ageRating = parseAgeRating((payload["age_rating"].toString())),
-            accessToken = accessToken
+            accessToken = accessToken,
+            theme = payload["theme"] as? String
         )
     }
 

@@ -35,7 +35,7 @@ import designsystem.AgeGroup
 import resource.ResourceObserver
 import app.res.DimenRes
 import app.res.LayoutIds
-import res.RecyclerViewExt
+import res.bindScrollFade
 import app.lint.TeaserFactory
 import app.lint.TeaserGrid
 import app.lint.TeaserOptionsBottomSheet
@@ -167,8 +167,7 @@ class CompilationFragment : Hilt_CompilationFragment(),
         headerView = CompilationHeaderBinder(this)
         errorHandler = ErrorStateView(this).apply { setListener(this@CompilationFragment) }
         binding.compilationAppBar.addOnOffsetChangedListener(appBarListener)
-        RecyclerViewExt.bindScrollFade(
-            binding.compilationDetailRecyclerView,
+        binding.compilationDetailRecyclerView.bindScrollFade(
             binding.compilationAppBar,
             binding.compilationBackground
         )

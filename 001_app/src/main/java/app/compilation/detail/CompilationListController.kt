@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.app.ui.ext.getDimensionOffset
+import app.ui.ext.getDimensionOffset
 import app.live.adapter.LivestreamTeaserDelegate
 import app.main.VideoDetailViewModel
 import app.mainlist.ItemActionHandler

@@ -104,8 +104,8 @@ abstract class RecyclerListAdapter(
         return controller
     }
 
-    override fun createLayoutManager(context: Context?): LayoutManager {
-        return NotifyingLinearLayoutManager(context!!)
+    override fun createLayoutManager(context: Context): LayoutManager {
+        return NotifyingLinearLayoutManager(context)
     }
 
     override fun createRecycledViewPool(): RecycledViewPool {

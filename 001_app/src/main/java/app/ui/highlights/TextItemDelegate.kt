@@ -41,7 +41,7 @@ class TextItemDelegate(private val clickListener: ItemClickListener, private val
         fun bind(item: ContentNavigator) {
             super.bind(item)
             textView.text = item.getLabel(textView.context)
-            textView.contentDescription = item.getContentDescription(textView.context)
+            textView.contentDescription = item.resolveLabel(textView.context)
         }
     }
 

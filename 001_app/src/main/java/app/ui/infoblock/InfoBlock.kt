@@ -34,7 +34,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.actions.textButton
+import app.actions.Buttons.textButton
 import app.button.ActionStyle
 import app.designsystem.getTypographyValue
 import app.designsystem.label.Label

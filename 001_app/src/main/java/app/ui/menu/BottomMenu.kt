@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.actions.AppButtons
+import app.actions.Buttons as AppButtons
 import app.button.ActionStyle
 import app.profile.ContentEntity
 import app.profiles2.ProfileEvent

@@ -1,7 +1,7 @@
 package app.ui.menu
 
 import android.content.res.Configuration
-import app.actions.secondaryButton
+import app.actions.Buttons.secondaryButton
 import app.button.ActionStyle
 import app.profiles.ContentEntity
 import app.resources.ids.ResourceIds

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.actions.SecondaryButton
+import app.actions.Buttons.secondaryButton as SecondaryButton
 import app.designsystem.MediathekTheme
 import app.designsystem.typography
 import app.profiles2.ProfileDefaults

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.actions.AppButtons
+import app.actions.Buttons as AppButtons
 import designsystem.AppTheme
 import app.designsystem.getTypography
 

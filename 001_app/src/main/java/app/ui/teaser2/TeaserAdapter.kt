@@ -13,7 +13,7 @@ import de.dradefen.dalletec.tracking.events.TeaserTracker
 import teaser.tracking.SectionHolderFactory
 import res.loadImageWithOptions
 import teaser.tracking.SectionViewHolder
-import teaser.tracking.TeaserTrackingParams
+import teaser.tracking.TeaserTracker as TeaserTrackingParams
 
 /**
  * Shows BannerTeaser items as action cards with a link button and a close button.
@@ -51,8 +51,8 @@ class TeaserAdapter(
             super.bind(item)
             val image = item.teaser.images.getImage(ImageType.ASPECT_RATIO_16x7)
             binding.imageView.loadImageWithOptions(image)
-            binding.titleText.text = item.teaser.title
-            binding.button.text = item.teaser.buttonLabel
+            binding.titleText.text = item.title
+            binding.button.text = item.teaser.ctaLabel
             // Listeners are set again on each bind so a recycled holder acts on its current item.
             binding.button.setOnClickListener {
                 linkClickListener.onLinkClick(item.teaser.link)

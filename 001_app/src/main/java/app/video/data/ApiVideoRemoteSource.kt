@@ -4,16 +4,17 @@ import app.api.widget.WidgetMapper
 import app.data3.ChannelRegistry
 import app.data3.DescriptionException
 import app.history.VideoEntity
-import app.media.filetype.MediaFileTypes
-import app.media.MediaUrls
+import app.media.filetype.isHlsMedia
+import app.media.filetype.isMp4Media
+import app.media.filetype.normalizeUrl
 import app.nav.PageDataEntity
 import app.nav.PageEntity
-import app.network.toSingle
+import app.network4.toSingle
 import ard.api.VideoPlayerApi
 import app.stream.StreamFlags
 import app.teaser3.TeaserEntity
 import app.teaser3.TeaserMapper
-import app.util.DateParser
+import app.util.DateUtils
 import de.dradefen.dalletec.api.model.ard.page.PlayerPage
 import de.dradefen.dalletec.api.model.ard.widget.player.GridWidget
 import de.dradefen.dalletec.api.model.ard.widget.player.LiveWidget
@@ -22,6 +23,7 @@ import de.briritra.elderio.lib.model.MediaCollection
 import de.briritra.elderio.lib.model.SubtitleFormat
 import de.briritra.elderio.lib.model.SubtitleKind
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Call
 
 class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRemoteSource {
 
@@ -35,7 +37,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
     private fun VideoWidget.getWidgetMedia(): List<TeaserEntity> {
         var list = emptyList<TeaserEntity>()
         if (relates?.isNotEmpty() == true) {
-            list= TeaserMapper.toTeaserEntities(relates!!, id)
+            list= TeaserMapper.run { relates!!.createTeaserModels(id) }
         }
         return list
     }
@@ -45,20 +47,20 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
         id: String,
         clientId: String
     ): Single<PageDataEntity> {
-        return playerService.getPlayerPageForUser(id, clientId, userId).mapPlayerPage()
+        return playerService.getPersonalizedVideo(id, clientId, userId).mapPlayerPage()
     }
 
     override fun getVideo(id: String, clientId: String): Single<PageDataEntity> {
         // A full https URL is fetched as is. A plain id goes out with the client id.
         val result = if (id.startsWith("https://")) {
-            playerService.getPlayerPageByUrl(id)
+            playerService.getPlayerPage(id)
         } else {
-            playerService.getPlayerPage(id, clientId)
+            playerService.getVideo(id, clientId)
         }
         return result.mapPlayerPage()
     }
 
-    private fun tc.d_2<PlayerPage>.mapPlayerPage(): Single<PageDataEntity> {
+    private fun Call<PlayerPage>.mapPlayerPage(): Single<PageDataEntity> {
         return this.toSingle().map { playerPage ->
             if (playerPage.widgets.firstOrNull() == null) {
                 throw DescriptionException("Player page was null for: ${playerPage.id}")
@@ -77,7 +79,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                     }
                 }
             }
-            val mediaCollectionJson = widget.mediaCollection?.json
+            val mediaCollectionJson = widget.mediaCollection?.embedded
             val mediaCollection = MediaCollection.Companion.decodeFromString(
                 mediaCollectionJson
             )
@@ -89,8 +91,8 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 ?.filter { media -> media.url.isNotEmpty() }
                 ?: emptyList()  // Falls keine Streams vorhanden sind, gib eine leere Liste zurück
             // A preferred-format stream wins, then a fallback format. Otherwise the result is "".
-            val streamUrl = (mediaArray.firstOrNull { MediaFileTypes.isPreferredFormat(it) }
-                ?: mediaArray.firstOrNull { MediaFileTypes.isFallbackFormat(it) })
+            val streamUrl = (mediaArray.firstOrNull { it.isHlsMedia() }
+                ?: mediaArray.firstOrNull { it.isMp4Media() })
                 ?.url ?: ""
             // Normal subtitles are preferred. TTML and WebVTT URLs are taken separately from the
             // chosen track and become "" when absent.
@@ -101,39 +103,40 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
             val subtitlesWebVTTUrl = subtitlesSources?.firstOrNull { it.kind == SubtitleFormat.WEB_VTT }?.url ?: ""
             // An empty stream URL is accepted only for FSK-blocked videos, which carry no playable
             // stream.
-            if (streamUrl.isEmpty() && !widget.isBlockedByFsk) {
+            if (streamUrl.isEmpty() && !widget.blockedByFsk) {
                 throw DescriptionException("Stream url was null for: ${playerPage.id}. MediaCollection: $mediaCollectionJson")
             }
-            val tracking = WidgetMapper.toTrackingMap(playerPage.tracking)
+            @Suppress("UNCHECKED_CAST")
+            val tracking = WidgetMapper.trackingToMap(playerPage.tracking) as Map<String, Any>
             // Duration is truncated, so 90.9 seconds becomes 90. A missing availableTo gets a
             // fixed far-future timestamp, and a missing rating becomes "NONE".
             val video = VideoEntity(
                 id = widget.id,
                 imageUrl = widget.image?.src ?: "",
-                streamUrl = MediaUrls.normalize(streamUrl),
-                streamSubtitleUrl = MediaUrls.normalize(subtitlesTTMLUrl),
-                streamSubtitleWebVttUrl = MediaUrls.normalize(subtitlesWebVTTUrl),
+                streamUrl = streamUrl.normalizeUrl(),
+                streamSubtitleUrl = subtitlesTTMLUrl.normalizeUrl(),
+                streamSubtitleWebVttUrl = subtitlesWebVTTUrl.normalizeUrl(),
                 title = widget.title,
                 showName = widget.show?.title ?: "",
                 showId = widget.show?.id,
                 synopsis = widget.synopsis ?: "",
                 duration = (mediaCollection?.meta?.durationSeconds ?: 0.0).toLong(),
-                broadcastedOn = DateParser.toMillis(widget.broadcastedOn),
-                availableTo = DateParser.toMillis(widget.availableTo ?: "2100-01-01T00:00:00Z"),
-                channel = ChannelRegistry.normalize(widget.publisher?.name ?: ""),
-                publisherId = widget.publisher?.id ?: "",
-                isBlockedByFsk = widget.isBlockedByFsk,
+                broadcastDate = DateUtils.parseTimestamp(widget.broadcastedOn),
+                expirationDate = DateUtils.parseTimestamp(widget.availableTo ?: "2100-01-01T00:00:00Z"),
+                channelId = ChannelRegistry.normalize(widget.publicationService?.name ?: ""),
+                publicationName = widget.publicationService?.id ?: "",
+                contentRatingLocked = widget.blockedByFsk,
                 contentRating = contentRating,
-                savedAt = System.currentTimeMillis(),
-                selfLink = playerPage.links.self?.href ?: "",
-                childContent = playerPage.childContent ?: false,
-                familyFriendly = playerPage.familyFriendly ?: false,
-                imageAlt = widget.image?.alt,
-                mediaCollectionJson = mediaCollectionJson,
+                cachedTime = System.currentTimeMillis(),
+                targetLink = playerPage.links.self?.href ?: "",
+                isChildContent = playerPage.isChildContent ?: false,
+                isFamilyFriendly = playerPage.isFamilyFriendly ?: false,
+                imageCredits = widget.image?.producerName,
+                mcJson = mediaCollectionJson,
                 hasAudioDescription = StreamFlags.hasAudioDescription(mediaCollection?.streams),
-                hasSignLanguage = StreamFlags.hasSignLanguage(mediaCollection?.streams),
-                hasUhd = StreamFlags.hasUhd(mediaArray),
-                trackingPiano = WidgetMapper.toPianoTrackingMap(widget.trackingPiano)
+                hasSignDescriptionLanguage = StreamFlags.hasSignLanguage(mediaCollection?.streams),
+                isOriginalVersion = StreamFlags.hasUhd(mediaArray),
+                trackingPiano = WidgetMapper.trackingPianoToMap(widget.trackingPiano) as Map<String, Any>
             ).apply{
                 relatedItems = mediaFromWidget(widget)
             }
@@ -146,7 +149,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 channel = "ard",
                 images = null,
                 tracking = tracking,
-                trackingPiano = WidgetMapper.toPianoTrackingMap(playerPage.trackingPiano)
+                trackingPiano = WidgetMapper.trackingPianoToMap(playerPage.trackingPiano) as Map<String, Any>
             )
             PageDataEntity(video, page)
         }

@@ -10,6 +10,7 @@ import app.tracking.TrackingParams
 import de.dradefen.dalletec.data.database.AppDatabase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RoomVideoLocalSource(
     private val database: AppDatabase,
@@ -21,46 +22,46 @@ class RoomVideoLocalSource(
      */
     private val pageDao = database.downloadDao()
     private val videoDao = database.videoDao()
-    private val teaserDao = database.teaserDao()
-    private val entityDao = database.pageDao()
+    private val teaserDao = database.mediaRepository()
+    private val entityDao = database.router()
 
     override fun observeVideo(videoId: String): Single<VideoEntity> {
-        return videoDao.loadVideo(videoId).subscribeOn(Ia.a_2.d())
+        return videoDao.findById(videoId).subscribeOn(Schedulers.io())
     }
 
     override fun fetchVideo(id: String): Single<PageDataEntity> {
         // If any step fails, the whole Single fails. The page is looked up under channel "ard",
         // the channel the remote mapper stores.
-        return Single.zip(videoDao.loadVideo(id),
-            Single.l { createPageEntity(id) },
+        return Single.zip(videoDao.findById(id),
+            Single.fromCallable { createPageEntity(id) },
             BiFunction<VideoEntity, Optional<DownloadEntity>, VideoEntity> { video, pageOptional -> enrichVideo(video, pageOptional) }
         ).flatMap { video -> mergeRelatedAndRecommended(id, video) }
             .flatMap { video ->
-                entityDao.getPage(video.id, "ard")
+                entityDao.buildRoute(video.id, "ard")
                     .map { page -> PageDataEntity(video, page) }
-            }.subscribeOn(Ia.a_2.d())
+            }.subscribeOn(Schedulers.io())
     }
 
     override fun saveVideo(entity: PageDataEntity): Single<Boolean> {
         // Eviction and the inserts commit or fail together.
-        return TransactionHelper.runInTransaction(database) {
+        return TransactionHelper.singleInTransaction(database) {
             saveVideoEntity(entity)
         }
     }
 
     override fun saveTeaser(teaserEntity: TeaserEntity): Single<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
+        return TransactionHelper.singleInTransaction(database) {
             updateTeaser(teaserEntity)
         }
     }
 
     override fun getTeaser(videoId: String): TeaserEntity {
-        return teaserDao.findById(videoId)
+        return teaserDao.loadDetails(videoId)
     }
 
     override fun observeTeasers(videoId: String): Single<TeaserEntity> {
         // first() throws on an empty result, so a missing teaser surfaces as an error.
-        return teaserDao.loadById(videoId).map { it.first() }.subscribeOn(Ia.a_2.d())
+        return teaserDao.fetchItem(videoId).map { it.first() }.subscribeOn(Schedulers.io())
     }
 
     private fun createPageEntity(id: String): Optional<DownloadEntity> {
@@ -80,7 +81,7 @@ class RoomVideoLocalSource(
         return if (video.mcJson == null && optional != null) {
             video.copy(streamUrl = optional.streamUrl,
                 streamSubtitleUrl = optional.subtitlesUrl,
-                mediaCollectionJson = optional.mediaCollectionJson)
+                mcJson = optional.mediaCollectionJson)
         } else {
             video
         }
@@ -92,8 +93,8 @@ class RoomVideoLocalSource(
 
     private fun fetchVideoWithRecommendations(id: String, video: VideoEntity): Single<VideoEntity> {
         return Single.zip(
-            teaserDao.loadByParent(id),
-            teaserDao.loadByParent("$id-recommendations"),
+            teaserDao.fetchSummary(id),
+            teaserDao.fetchSummary("$id-recommendations"),
             BiFunction<List<TeaserEntity>, List<TeaserEntity>, VideoEntity>{ related, recommendations ->
                 video.relatedItems = related
                 video.genres = recommendations
@@ -104,26 +105,26 @@ class RoomVideoLocalSource(
 
     private fun saveVideoEntity(entity: PageDataEntity) {
         // cache full: evict the oldest video together with its teasers and page
-        if (videoDao.countAll() >= config.maxCachedVideos() && videoDao.countCached() >= config.maxCachedVideos()) {
-            val video = videoDao.findOldest()
+        if (videoDao.count() >= config.maxCachedVideos() && videoDao.countUncached() >= config.maxCachedVideos()) {
+            val video = videoDao.getNextUncached()
             video?.let {
-                        teaserDao.deleteForVideo(video.id)
+                        teaserDao.removeEntry(video.id)
                         videoDao.deleteById(video.id)
-                        entityDao.deleteById(video.id)
+                        entityDao.navigateTo(video.id)
                     }
         }
         // Related teasers and recommendations go in before the video row, and all of it shares the
         // caller's transaction. Piano tracking is merged only when the video already has its own:
         // a null map stays null and gains no page parameters.
-        entity.data.apply {
-            teaserDao.insertAll(relatedItems)
-            teaserDao.insertAll(genres)
+        (entity.data as VideoEntity).apply {
+            teaserDao.insertAll(relatedItems.filterIsInstance<TeaserEntity>())
+            teaserDao.insertAll(genres.filterIsInstance<TeaserEntity>())
             trackingPiano = trackingPiano?.let { it1 ->
-                it1 + pianoTrackingUtils.videoTrackingParams(entity.pageEntity.trackingPiano)
+                it1 + pianoTrackingUtils.ondemandTeaserParams(entity.page.trackingPiano)
             }
         }
-        videoDao.insert(entity.data)
-        entityDao.insert(entity.pageEntity)
+        videoDao.insert(entity.data as VideoEntity)
+        entityDao.insert(entity.page)
     }
 
     private fun updateTeaser(teaserEntity: TeaserEntity) {

@@ -10,10 +10,10 @@ class VideoRepository(
     fun getVideoWithFallback(id: String, hasStartPosition: Boolean, clientId: String): Single<PageDataEntity> {
         return if (hasStartPosition) {
             // serve the stored video and refresh it from the remote source in the background
-            localSource.fetchVideo(id).h {
+            localSource.fetchVideo(id).doOnSuccess {
                 // Refresh failures become true, so they never turn into an error.
                 remoteSource.getVideo(id, clientId).flatMap { localSource.saveVideo(it) }
-                    .onErrorReturn { true }.t()}.onErrorResumeWith(
+                    .onErrorReturn { true }.subscribe()}.onErrorResumeWith(
                     remoteSource.getVideo(id, clientId).flatMap { video -> localSource.saveVideo(video).map { video } }
                 )
         } else {

@@ -18,7 +18,7 @@ import app.model2.TeaserSetModel
 import app.live.adapter.LivestreamTeaserDelegate
 import app.res.LayoutIds
 import app.res.ThemeIds
-import app.res.loadImage
+import res.loadImage
 import app.teaser.TeaserAdapter
 import app.teaser.card.TeaserCardDelegate
 import app.teaser.item.TeaserItemDelegate

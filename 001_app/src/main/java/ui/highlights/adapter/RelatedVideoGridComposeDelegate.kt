@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.designsystem.AppTheme
+import designsystem.AppTheme
 import app.designsystem.getTypography
 import app.lint.ComposeItemDelegate
 import app.lint.TeaserFactory

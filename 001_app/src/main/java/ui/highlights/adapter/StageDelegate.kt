@@ -40,7 +40,7 @@ import app.model.content.addSpacing
 import app.model.playlist.ItemSection
 import app.ui.pager.HorizontalPagerIndicator
 import designsystem.foundation.currentWidthSizeClass
-import dimens.currentSize
+import designsystem.currentSize
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 import tokens.CardTokens

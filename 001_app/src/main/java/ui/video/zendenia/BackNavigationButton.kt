@@ -3,7 +3,7 @@ package ui.video.zendenia
 import androidx.compose.runtime.Composable
 import designsystem.ButtonIcons
 import player.ui.PlayerAction
-import ui.appbar2.ArdTopAppBarIconButton
+import ui.appbar2.TopAppBarIconButton as ArdTopAppBarIconButton
 
 /**
  * Top bar back button. A tap only sends OnBackArrowClicked to onAction.
@@ -13,7 +13,7 @@ private class BackNavigationButton(private val onAction: (PlayerAction) -> Unit)
     fun drawButton() {
         ArdTopAppBarIconButton(
             onClick = { onBackClick(onAction) },
-            icon = ButtonIcons.back,
+            iconId = ButtonIcons.back,
             contentDescription = "",
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.lint.ChromecastButton
 import designsystem.ButtonIcons
 import player.ui.PlayerAction
-import ui.appbar2.ArdTopAppBarIconButton
+import ui.appbar2.TopAppBarIconButton as ArdTopAppBarIconButton
 
 /**
  * Top bar actions: a search button, plus a Chromecast button only when showChromecast was true at
@@ -19,7 +19,7 @@ private class SearchTopBarAction(
     fun RowScope.drawAction() {
         ArdTopAppBarIconButton(
             onClick = { onSearchClick(onAction) },
-            icon = ButtonIcons.search,
+            iconId = ButtonIcons.search,
             contentDescription = "Suche",
         )
 

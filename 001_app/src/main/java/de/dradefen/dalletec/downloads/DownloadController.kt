@@ -8,7 +8,6 @@ import app.model.playlist.PlayerVideo
 import app.model.playlist.StreamVariant
 import app.model.playlist.VideoModel
 import app.tracking.StreamMediaMapper
-import Ma.n_2
 import androidx.lifecycle.asFlow
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -219,11 +218,11 @@ class DownloadController(
             // Without a URL for this variant, the first non-null URL is used. If every URL is
             // null, firstNotNullOf throws NoSuchElementException.
             downloadViewModel.startDownload(
-                videoModel = currentVideo,
-                downloadRequest = downloadRequest,
-                mediaCollectionJson = content.mediaCollectionJson,
-                url = content.streamUrls[bitrateType] ?: content.streamUrls.values.firstNotNullOf { it },
-                subtitlesUrl = content.subtitlesUrl,
+                video = currentVideo,
+                request = downloadRequest,
+                collectionJson = content.mediaCollectionJson,
+                streamUrl = content.streamUrls[bitrateType] ?: content.streamUrls.values.firstNotNullOf { it },
+                subtitleUrl = content.subtitlesUrl,
             )
         }
 
@@ -258,7 +257,7 @@ class DownloadController(
 
     private fun createPrepareCallback(bitrateType: StreamVariant) =
         object : DownloadHelper.Callback {
-            override fun onPrepared(helper: DownloadHelper) {
+            override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
                 // Only the first video track group is kept. Each helper that finds one posts the
                 // prepared state again.
                 trackGroupsByStream[bitrateType] =
@@ -319,8 +318,8 @@ class DownloadController(
                 val streamKey =
                     StreamVariant.fromStreamInfo(
                         stream.kind,
-                        n_2.u0(streamMedia.audios).kind,
-                        n_2.u0(streamMedia.audios).languageCode
+                        streamMedia.audios.first().kind,
+                        streamMedia.audios.first().languageCode
                     )
                 helpersByStream[streamKey] = downloadHelper
             }
@@ -337,8 +336,8 @@ class DownloadController(
                     .firstOrNull { streamMedia ->
                         StreamVariant.fromStreamInfo(
                             stream.kind,
-                            n_2.u0(streamMedia.audios).kind,
-                            n_2.u0(streamMedia.audios).languageCode
+                            streamMedia.audios.first().kind,
+                            streamMedia.audios.first().languageCode
                         ) == streamKey
                     }
                 // A match in a later stream overwrites an earlier stream's helper for the same

@@ -3,11 +3,11 @@ package de.briritra.elderio.lib.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The kind of a subtitle track, by its serialized name. */
+/** The kind of a subtitle track, by its serialized name, which [stringVal] holds too. */
 @Serializable
-enum class SubtitleKind {
+enum class SubtitleKind(val stringVal: String) {
     @SerialName("normal")
-    NORMAL,
+    NORMAL("normal"),
     @SerialName("closed-captions")
-    CLOSED_CAPTIONS,
+    CLOSED_CAPTIONS("closed-captions"),
 }

@@ -18,11 +18,11 @@ sealed class ImageSpec(
      * therefore be exhaustive without else, and adding a spec makes such a when fail to compile
      * until handled.
      */
-    object ImageSpec01 : ImageSpec(
+    object ErrorPage : ImageSpec(
         MediaSpecValues.imageSpec01Bitrate, MediaSpecValues.imageSpec01SizeLimit, MediaSpecValues.imageSpec01Height, MediaSpecValues.imageSpec01Width
     )
 
-    object ImageSpec02 : ImageSpec(
+    object Settings : ImageSpec(
         MediaSpecValues.imageSpec02Bitrate, MediaSpecValues.imageSpec02SizeLimit, MediaSpecValues.imageSpec02Height, MediaSpecValues.imageSpec02Width
     )
 
@@ -34,11 +34,11 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec03Bitrate, MediaSpecValues.imageSpec03SizeLimit, MediaSpecValues.imageSpec03Height
     )
 
-    object ImageSpec04 : ImageSpec(
+    object Licenses : ImageSpec(
         MediaSpecValues.imageSpec04Bitrate, MediaSpecValues.imageSpec04SizeLimit, MediaSpecValues.imageSpec04Height, MediaSpecValues.imageSpec04Width
     )
 
-    object ImageSpec05 : ImageSpec(
+    object HelpLink : ImageSpec(
         MediaSpecValues.imageSpec05Bitrate, MediaSpecValues.imageSpec05SizeLimit, MediaSpecValues.imageSpec05Height, MediaSpecValues.imageSpec05Width
     )
 
@@ -50,11 +50,11 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec07Bitrate, MediaSpecValues.imageSpec07SizeLimit, MediaSpecValues.imageSpec07Height, MediaSpecValues.imageSpec07Width
     )
 
-    object ImageSpec08 : ImageSpec(
+    object Help : ImageSpec(
         MediaSpecValues.imageSpec08Bitrate, MediaSpecValues.imageSpec08SizeLimit, MediaSpecValues.imageSpec08Height, MediaSpecValues.imageSpec08Width
     )
 
-    object ImageSpec09 : ImageSpec(
+    object FirstTab : ImageSpec(
         MediaSpecValues.imageSpec09Bitrate, MediaSpecValues.imageSpec09SizeLimit, MediaSpecValues.imageSpec09Height, MediaSpecValues.imageSpec09Width
     )
 
@@ -62,15 +62,15 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec10Bitrate, MediaSpecValues.imageSpec10SizeLimit, MediaSpecValues.imageSpec10Height
     )
 
-    object ImageSpec11 : ImageSpec(
+    object SecondTab : ImageSpec(
         MediaSpecValues.imageSpec11Bitrate, MediaSpecValues.imageSpec11SizeLimit, MediaSpecValues.imageSpec11Height, MediaSpecValues.imageSpec11Width
     )
 
-    object ImageSpec12 : ImageSpec(
+    object ThirdTab : ImageSpec(
         MediaSpecValues.imageSpec12Bitrate, MediaSpecValues.imageSpec12SizeLimit, MediaSpecValues.imageSpec12Height, MediaSpecValues.imageSpec12Width
     )
 
-    object ImageSpec13 : ImageSpec(
+    object FourthTab : ImageSpec(
         MediaSpecValues.imageSpec13Bitrate, MediaSpecValues.imageSpec13SizeLimit, MediaSpecValues.imageSpec13Height, MediaSpecValues.imageSpec13Width
     )
 
@@ -78,11 +78,11 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec14Bitrate, MediaSpecValues.imageSpec14SizeLimit, MediaSpecValues.imageSpec14Height
     )
 
-    object ImageSpec15 : ImageSpec(
+    object FifthTab : ImageSpec(
         MediaSpecValues.imageSpec15Bitrate, MediaSpecValues.imageSpec15SizeLimit, MediaSpecValues.imageSpec15Height, MediaSpecValues.imageSpec15Width
     )
 
-    object ImageSpec16 : ImageSpec(
+    object Initial : ImageSpec(
         MediaSpecValues.imageSpec16Bitrate, MediaSpecValues.imageSpec16SizeLimit, MediaSpecValues.imageSpec16Height, MediaSpecValues.imageSpec16Width
     )
 
@@ -90,19 +90,19 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec17Bitrate, MediaSpecValues.imageSpec17SizeLimit, MediaSpecValues.imageSpec17Height
     )
 
-    object ImageSpec18 : ImageSpec(
+    object Results : ImageSpec(
         MediaSpecValues.imageSpec18Bitrate, MediaSpecValues.imageSpec18SizeLimit, MediaSpecValues.imageSpec18Height, MediaSpecValues.imageSpec18Width
     )
 
-    object ImageSpec19 : ImageSpec(
+    object DataProtection : ImageSpec(
         MediaSpecValues.imageSpec19Bitrate, MediaSpecValues.imageSpec19SizeLimit, MediaSpecValues.imageSpec19Height, MediaSpecValues.imageSpec19Width
     )
 
-    object ImageSpec20 : ImageSpec(
+    object Imprint : ImageSpec(
         MediaSpecValues.imageSpec20Bitrate, MediaSpecValues.imageSpec20SizeLimit, MediaSpecValues.imageSpec20Height, MediaSpecValues.imageSpec20Width
     )
 
-    object ImageSpec21 : ImageSpec(
+    object TermsOfUse : ImageSpec(
         MediaSpecValues.imageSpec21Bitrate, MediaSpecValues.imageSpec21SizeLimit, MediaSpecValues.imageSpec21Height, MediaSpecValues.imageSpec21Width
     )
 }

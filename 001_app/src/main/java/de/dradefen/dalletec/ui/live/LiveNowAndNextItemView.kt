@@ -41,10 +41,10 @@ class LiveNowAndNextItemView @JvmOverloads constructor(context: Context, attrs: 
         binding.progress.syncToNow()
 
         if (resources.getBoolean(FeatureFlags.showTeaserImage)) {
-            ImageViewExt.loadUrlWithOptions(binding.liveNowAndNextVideoTeaserImageView, item.imageUrl)
-            binding.liveNowAndNextVideoTeaserImageView.visibility = View.VISIBLE
+            ImageViewExt.loadUrlWithOptions(binding.image, item.imageUrl)
+            binding.image.visibility = View.VISIBLE
         } else {
-            binding.liveNowAndNextVideoTeaserImageView.visibility = View.GONE
+            binding.image.visibility = View.GONE
         }
 
         // Only rows after the first get the itemOffset end margin.

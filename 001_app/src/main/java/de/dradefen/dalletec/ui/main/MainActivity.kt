@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.ui.main
 
-import Zb.z_2
+import okhttp3.OkHttpClient
 
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -41,9 +41,9 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 
-import app.AppNavigatorImpl
+import app.res.NavEventDispatcher
 import app.R
-import app.SwitchUserProfileThemeChannel
+import app.theme.SwitchUserProfileThemeChannel
 
 import app.auth2.AuthProvider
 
@@ -51,31 +51,31 @@ import buildinfo.BuildInfoProvider
 
 import callbacks.LoginNavigationCallbacks
 
-import channeldefaults.DefaultChannel
+import app.data3.ChannelRegistry
 
-import channelpage.ChannelRoute
+import ui.channel.ChannelRoute
 
 import navigation.backhandler.ChildNavigationManager
-import childnav.NavigationDirection
+import navigation.backhandler.NavDirection
 
-import collection.CollectionFragment
+import app.compilation.detail.CompilationFragment
 
 import com.google.android.material.snackbar.Snackbar
 
-import core.R as CoreR
+import de.dradefen.dalletec.core.R as CoreR
 import core.StatusBarController
 
-import customtabs.LoginCustomTabHelper
+import app.login2.AccountLinkLauncher
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.ActivityMainBinding
 
-import de.dradefen.dalletec.tracking.events.EventTracker
+import de.dradefen.dalletec.tracking.events.PianoEventTracker
 
 import app.deeplink.ArdDeeplinkResolver
 
-import destinations.AppDestination
+import app.navigation2.Destination
 
 import dialogs.InfoDialogLauncher
 
@@ -84,10 +84,9 @@ import downloads.DownloadsRoute
 import app.downloads.OfflinePlaybackConfiguration
 import features.ProfileViewModel
 
-import flowutils.collectOnLifecycle
-import flowutils.collectOnOwner
+import app.ui3.collectInActivity
 
-import home.HomeFragment
+import app.highlights.HomeFragment
 
 import javax.inject.Inject
 
@@ -107,61 +106,63 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import live.LiveFragment
+import app.channel2.ChannelDetailFragment
 
-import livedata.EventObserver
+import livedata.UnconsumedEventObserver
 
-import livestream.LiveStreamFragment
-import livestream.LiveStreamRoute
+import ui.live.zendenia.ZendeniaLiveFragment
+import ui.live.zendenia.ZendeniaLiveRoute
 
 import logging.crashLogger
 
 import login.LoginViewModel
 
-import navigation.NavEventProvider
+import app.destinations.ScreenStateProvider
 import app.destinations.FlagHolder
 import app.destinations.getGraphBackStackEntry
 import app.destinations.getStartDestinationBackStackEntry
 
-import oauth.OAuthRedirect
+import app.auth.AuthUrlBuilder
 
 import onboarding.OnboardingFragment
 
 import orientation.OrientationLock
 
-import palette.AppColors
+import designsystem.AppColorScheme
 
 import pin.ParentalPinDialog
 
-import player.PlayerFragment
-import player.PlayerRoute
+import app.player4.VideoPlayerFragment
+import app.player4.VideoRoute
 
-import playerevents.GlobalVideoPlayerEventHandler
+import player.PlayerEvent
+import player.bridge.PlayerEventHandler
 
 import app.settings2.AppPreferences
 
-import profile.UserProfile
+import app.auth.model.ContentEntity
 
 import profiletheme.ProfileThemes
 
-import redirect.AuthUriParser
+import auth.login.TokenRefresher
 
 import app.navgraph.NavigationItems
 import app.navgraph.StartTabRootGraph
-import routes.ProfileHighlightState
+import app.navgraph.ProfileMenuController
 import app.navgraph.AppGraph
 import app.navgraph.addMainNavGraph
-import routes.toNavigationDirection
+import app.navgraph.toTabState
 
 import app.search2.SearchRoute
+import app.main.VideoDetailViewModel
 
 import app.ui.base.BaseActivity
 
-import shell.ChannelContext
+import app.main.ChannelController
 import shell.MainViewModel
 
-import show.ShowFragment
-import show.ShowRoute
+import de.dradefen.dalletec.ui.series.SeriesFragment
+import de.dradefen.dalletec.ui.series.SeriesRoute
 
 import startup.AppStartState
 import startup.StartupHelper
@@ -172,16 +173,14 @@ import app.res.AppTheme
 
 import themecolors.ThemeColors
 
-import token.TokenDecoder
+import app.auth.profile.AccessTokenParser
 
-import usecase.SaveAuth
 
-import utils.isPhone
-import utils.isTablet
+import app.ui.ext.isPhone
+import app.ui.ext.isTablet
 import utils.setFullscreen
 
-import videoplayer.PictureInPictureHelper
-import videoplayer.VideoPlayerFragment
+import app.player3.PipController
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
@@ -204,15 +203,16 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     lateinit var switchUserProfileThemeChannel: SwitchUserProfileThemeChannel
 
     @Inject
-    lateinit var loginCustomTabHelper: LoginCustomTabHelper
+    lateinit var loginCustomTabHelper: AccountLinkLauncher
 
     internal val mainViewModel: MainViewModel by viewModels()
+    private val videoDetailViewModel: VideoDetailViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
 
     private val currentDestinationState by lazy { createCurrentDestinationState() }
-    private lateinit var channelContext: ChannelContext
-    internal lateinit var profileHighlightState: ProfileHighlightState
+    private lateinit var channelContext: ChannelController
+    internal lateinit var profileHighlightState: ProfileMenuController
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     private val topLevelDestinations by lazy { createTopLevelDestinations() }
@@ -232,15 +232,15 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
         override fun onReceive(context: Context, intent: Intent?) {
             val fragment = currentFragmentOrNull()
             intent ?: return
-            (fragment as? PictureInPictureHelper.ActionReceiver)?.onPictureInPictureAction(intent)
+            (fragment as? PipController.PipActionListener)?.onMediaControlIntent(intent)
         }
     }
 
     @Inject
-    lateinit var sessionRepository: z_2
+    lateinit var sessionRepository: OkHttpClient
 
     @Inject
-    lateinit var eventTracker: EventTracker
+    lateinit var eventTracker: PianoEventTracker
 
     @Inject
     lateinit var contentSyncManager: ContentSyncManager
@@ -258,13 +258,13 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     lateinit var buildInfoProvider: BuildInfoProvider
 
     @Inject
-    lateinit var globalVideoPlayerEventHandler: GlobalVideoPlayerEventHandler
+    lateinit var globalVideoPlayerEventHandler: PlayerEventHandler
 
     @Inject
-    lateinit var navEventProvider: NavEventProvider
+    lateinit var navEventProvider: ScreenStateProvider
 
     @Inject
-    lateinit var appNavigatorImpl: AppNavigatorImpl
+    lateinit var appNavigatorImpl: NavEventDispatcher
 
     @Inject
     lateinit var childNavigationManager: ChildNavigationManager
@@ -273,7 +273,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     lateinit var authProvider: AuthProvider
 
     @Inject
-    lateinit var saveAuth: SaveAuth
+    lateinit var saveAuth: auth.token.TokenRefresher
 
     @Inject
     lateinit var appPreferences: AppPreferences
@@ -288,7 +288,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         }
         StatusBarController.register(this)
-        channelContext = ChannelContext(this, savedInstanceState)
+        channelContext = ChannelController(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         if (isPhone() && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
             OrientationLock.lockPortrait(this)
@@ -308,14 +308,14 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
             GravityCompat.END
         )
-        profileHighlightState = ProfileHighlightState(this, mainViewModel)
+        profileHighlightState = ProfileMenuController(this, videoDetailViewModel)
         observeUserProfile()
         observeSnackbarMessages()
 
         observeVideoPlayerEvents()
-        offlinePlaybackConfiguration.configure()
+        offlinePlaybackConfiguration.applyConfiguration()
 
-        InfoDialogLauncher(this, buildInfoProvider.isDebug()).show(CoreR.style.InfoDialog)
+        InfoDialogLauncher(this, buildInfoProvider.buildInfo.isDebug).show(CoreR.style.InfoDialog)
 
         findViewById<ComposeView>(R.id.drawer_content).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -348,10 +348,14 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     }
 
     fun dismissProfileHighlight() {
-        profileHighlightState.dismiss()
+        profileHighlightState.dismissPopup()
     }
 
     fun clearSession() = mainViewModel.clearSession()
+
+    internal fun onSearchClick() = appNavigatorImpl.navigateToTarget(Destination.Search())
+
+    internal fun onProfileClick() = appNavigatorImpl.navigateToTarget(Destination.Profiles)
 
     fun showSnackbar(title: String, duration: Int): Snackbar {
         val snackBar = Snackbar.make(findViewById(R.id.snackbar_container), title, duration)
@@ -360,7 +364,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     }
 
     fun showErrorState(showError: Boolean) {
-        appNavigatorImpl.navigate(AppDestination.Profile.Selection(true))
+        appNavigatorImpl.navigateToTarget(Destination.Profiles)
         mainViewModel.requestProfileSelection(showError)
     }
 
@@ -380,11 +384,11 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     }
 
     override fun navigateToLogin() {
-        appNavigatorImpl.navigate(AppDestination.Login())
+        appNavigatorImpl.navigateToTarget(Destination.Login(false))
     }
 
     override fun onLoginSuccess() {
-        appNavigatorImpl.navigate(AppDestination.Home, true)
+        appNavigatorImpl.navigateToTarget(Destination.Launch.Start(true), true)
     }
 
     override fun navigateBack() {
@@ -400,7 +404,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
         val navHostFragment = binding.navHostContainer.getFragment<NavHostFragment>()
         val currentFragment = navHostFragment.childFragmentManager.fragments.firstOrNull()
 
-        if (!isTablet() && currentFragment !is PlayerFragment && currentFragment !is LiveStreamFragment) {
+        if (!isTablet() && currentFragment !is VideoPlayerFragment && currentFragment !is ZendeniaLiveFragment) {
             OrientationLock.lockPortrait(this)
         }
 
@@ -411,7 +415,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             }
         }
 
-        guardNavigation(NavigationDirection.Back) {
+        guardNavigation(NavDirection.BackDirection) {
             popBackStackOrFinish()
         }
     }
@@ -421,7 +425,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
         val videoPlayerSettings = VideoPlayerFragment
         if (videoPlayerSettings.isPipEnabled() && currentFragmentOrNull() is VideoPlayerFragment.KeyEventHandler) {
             if (videoPlayerSettings.player().isPlaying() && !videoPlayerSettings.player().isCasting()) {
-                PictureInPictureHelper(this).enterPictureInPicture()
+                PipController(this).enterPip()
             }
         }
     }
@@ -467,31 +471,31 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
 
     private fun handleIntent(intent: Intent) {
         val intentUrl = intent.dataString
-        if (intentUrl != null && OAuthRedirect.isAuthRedirect(intentUrl)) {
+        if (intentUrl != null && AuthUrlBuilder.isRedirectUri(intentUrl)) {
             handleRedirectUrl(intentUrl)
             return
         }
 
-        val resolvedDestination = deepLinkResolver.resolveIntent(intent) as? AppDestination
+        val resolvedDestination = deepLinkResolver.resolveIntent(intent) as? Destination
         if (resolvedDestination != null) {
             val data = intent.data
             if (data != null) {
                 val queryParamsMap = data
                     .queryParameterNames
                     .associateWith { key: String ->
-                        data.getQueryParameter(key)
+                        data.getQueryParameter(key).orEmpty()
                     }
-                eventTracker.trackDeepLinkParameters(queryParamsMap)
+                eventTracker.setQueryParameters(queryParamsMap)
             }
             when (resolvedDestination) {
-                is AppDestination.ProfileLink -> {
-                    appNavigatorImpl.navigate(AppDestination.Profile.Management(true))
+                is Destination.ProfileSettings -> {
+                    appNavigatorImpl.navigateToTarget(Destination.Profiles)
                     mainViewModel.setBottomBarVisible(false)
                 }
                 else -> {
                 }
             }
-            appNavigatorImpl.navigate(resolvedDestination)
+            appNavigatorImpl.navigateToTarget(resolvedDestination)
         }
         if (intent.data != null && resolvedDestination != null && authProvider.isLoggedIn()) {
             showErrorState(true)
@@ -501,14 +505,14 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
 
     private fun handleRedirectUrl(redirectUrl: String) {
         if (redirectUrl == "com.example.app://oauth2redirect") {
-            appNavigatorImpl.navigateTo(StartTabRootGraph) {
+            appNavigatorImpl.navigateToGraph(StartTabRootGraph) {
                 popUpTo(StartTabRootGraph)
             }
 
             return
         }
 
-        if (OAuthRedirect.isErrorRedirect(redirectUrl)) {
+        if (AuthUrlBuilder.isAccountDeletedUrl(redirectUrl)) {
             loginViewModel.onLoginError()
             return
         }
@@ -517,33 +521,33 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     }
 
     private fun handleUri(uri: String) {
-        val uriParser = AuthUriParser
-        val parsedAccessToken = uriParser.accessToken(uri) ?: return
-        val parsedGuid = uriParser.guid(uri) ?: return
+        val uriParser = TokenRefresher
+        val parsedAccessToken = uriParser.getIdToken(uri) ?: return
+        val parsedGuid = uriParser.getRefreshToken(uri) ?: return
 
-        val parsedHashedId = uriParser.hashedId(uri) ?: return
-        val hadToken: Boolean = authProvider.hasToken()
+        val parsedHashedId = uriParser.getRefreshUrl(uri) ?: return
+        val hadToken: Boolean = authProvider.isLoggedIn()
 
-        saveAuth.save(SaveAuth.Params(parsedAccessToken, parsedGuid, parsedHashedId))
+        saveAuth.refresh(auth.token.TokenRefresher.Params(parsedAccessToken, parsedGuid, parsedHashedId))
         if (hadToken) return
 
-        val profile: UserProfile? = TokenDecoder().decode(parsedAccessToken)
-        if (profile != null && profile.requiresProfileSelection) {
-            appNavigatorImpl.navigate(AppDestination.Profile.Selection(true))
+        val profile: ContentEntity? = AccessTokenParser().fromAccessToken(parsedAccessToken)
+        if (profile != null && profile.isMainProfile) {
+            appNavigatorImpl.navigateToTarget(Destination.Profiles)
         } else {
-            appNavigatorImpl.navigate(AppDestination.Home)
+            appNavigatorImpl.navigateToTarget(Destination.Launch.Start(true))
         }
     }
 
     // Runs onSuccess right away, or only after the ParentalPinDialog was confirmed.
     internal fun guardNavigation(
-        direction: NavigationDirection,
+        direction: NavDirection,
         onSuccess: () -> Unit
     ) {
         if (!authProvider.isLoggedIn()) {
             val isUnrestricted = when (direction) {
-                NavigationDirection.Back -> false
-                is NavigationDirection.Forward -> direction.isUnrestricted
+                NavDirection.BackDirection -> false
+                is NavDirection.ForwardDirection -> direction.isEnabled
             }
             if (isUnrestricted || childNavigationManager.isAllowed(direction)) {
                 onSuccess()
@@ -570,7 +574,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             mainViewModel.loginRequests
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect { request ->
-                    loginCustomTabHelper.launch(this@MainActivity, activityResultLauncher, request)
+                    loginCustomTabHelper.openLoginFeature(this@MainActivity, request)
                 }
         }
     }
@@ -585,20 +589,20 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
                     .map { ThemeColors.from(it) }
                     .collectAsStateWithLifecycle(initialValue = ThemeColors.from(authProvider.currentThemeKey()))
                 AppTheme(themeColors.value) {
-                    MainBottomBar(loggedIn, this@MainActivity)
+                    NavigationContent(loggedIn, this@MainActivity).Content()
                 }
             }
         }
     }
 
     private fun observeThemeSwitch() {
-        collectOnOwner(this, switchUserProfileThemeChannel.events) {
+        collectInActivity(switchUserProfileThemeChannel.events) {
             setUpNavigation(authProvider.isLoggedIn())
         }
     }
 
     private fun observeUserProfile() {
-        collectOnLifecycle(lifecycle, mainViewModel.activeProfile) { userProfile ->
+        collectInActivity(mainViewModel.activeProfile) { userProfile ->
             userSessionActive = true
             val loggedIn = userProfile != null
             crashLogger().setCustomKey("logged_in", loggedIn)
@@ -621,29 +625,29 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             globalVideoPlayerEventHandler.events
                 .drop(1)
                 .collectLatest { event ->
-                    globalVideoPlayerEventHandler.handle(this@MainActivity, event)
+                    if (event is PlayerEvent.FullscreenChange) FullscreenToggle(this@MainActivity)(event.fullscreen)
                 }
         }
     }
 
     private fun observeSnackbarMessages() {
-        profileViewModel.profileSwitched.observe(this, EventObserver { profile ->
-            val message = getString(R.string.profile_switched, profile.displayName)
+        profileViewModel.profileSwitched.observe(this, UnconsumedEventObserver { profile ->
+            val message = getString(R.string.profile_switched, (profile as ContentEntity).displayName)
             showSnackbar(message, Snackbar.LENGTH_LONG)
         })
-        profileViewModel.profileError.observe(this, EventObserver { _ ->
+        profileViewModel.profileError.observe(this, UnconsumedEventObserver { _ ->
             val message = getString(CoreR.string.profile_error)
             showSnackbar(message, Snackbar.LENGTH_LONG)
         })
     }
 
     private fun startNavigationObservers() {
-        navEventProvider.events
+        navEventProvider.screenState
             .onEach { event ->
-                val direction = toNavigationDirection(event, navController, childNavigationManager)
+                val direction = event.toTabState(navController, childNavigationManager)
                 guardNavigation(direction) {
                     lifecycleScope.launch(Dispatchers.Main.immediate) {
-                        appNavigatorImpl.perform(event)
+                        NavControllerSetupSuspend(this@MainActivity, event).setup()
                     }
                 }
             }
@@ -656,13 +660,13 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
                 val fragment = childFragmentManager.fragments.firstOrNull() ?: return@onEach
                 val channel = when (fragment) {
                     is HomeFragment -> fragment.channel
-                    is CollectionFragment -> fragment.channel
-                    is LiveFragment -> fragment.channel
-                    is ShowFragment -> fragment.channel
-                    else -> if (channelContext.currentChannel.id != "ard") DefaultChannel.get() else null
+                    is CompilationFragment -> fragment.channel
+                    is ChannelDetailFragment -> fragment.channel
+                    is SeriesFragment -> fragment.channel
+                    else -> if (channelContext.currentChannel.channelId != "ard") ChannelRegistry.defaultChannel else null
                 }
                 if (channel != null) {
-                    channelContext.updateChannel(channel)
+                    channelContext.selectChannel(channel)
                 }
             }
             .launchIn(lifecycleScope)
@@ -671,7 +675,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     private fun setupTopAppBar() {
         binding.topAppBar.setContent {
             val userProfile = mainViewModel.activeProfile.collectAsStateWithLifecycle(initialValue = null)
-            val avatarUrl = userProfile.value?.avatarUrl
+            val avatarUrl = userProfile.value?.photoUrl
             val isTopLevel = navController.currentBackStackEntryFlow
                 .map { entry -> rootDestinations.none { entry.destination.hasRoute(it) } }
                 .collectAsStateWithLifecycle(initialValue = true)
@@ -690,7 +694,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    AppUpdateDialog(this@MainActivity)
+                    AppUpdateDialogContent(this@MainActivity).Render()
                 }
             }
         }
@@ -732,7 +736,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
         }
     }
 
-    private fun navigateToGraph(navController: NavController, navGraph: FlagHolder) {
+    internal fun navigateToGraph(navController: NavController, navGraph: FlagHolder) {
         navController.navigate(navGraph) { configureNavigateOptions(this) }
     }
 
@@ -744,22 +748,22 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
         navOptions.restoreState = true
     }
 
-    private fun enterFullscreen() {
+    internal fun enterFullscreen() {
         setFullscreen(true)
         mainViewModel.setBottomBarVisible(false)
     }
 
-    private fun exitFullscreen() {
+    internal fun exitFullscreen() {
         setFullscreen(false)
         mainViewModel.setBottomBarVisible(true)
     }
 
-    private fun updateNavigationBarColor(userProfile: UserProfile?) {
+    private fun updateNavigationBarColor(userProfile: ContentEntity?) {
         val isBottomBarVisible = binding.bottomBar.visibility == View.VISIBLE
         val themeColor = if (isBottomBarVisible) {
             ProfileThemes.colorsFor(userProfile?.theme).navigationBar
         } else {
-            AppColors.navigationBarDefault
+            AppColorScheme.Dark.surface
         }
         window.navigationBarColor = themeColor.toArgb()
     }
@@ -826,9 +830,9 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     private fun createRootDestinations(): Set<KClass<*>> = setOf(
         DownloadsRoute::class,
         SearchRoute::class,
-        LiveStreamRoute::class,
-        ShowRoute::class,
-        PlayerRoute::class,
+        ZendeniaLiveRoute::class,
+        SeriesRoute::class,
+        VideoRoute::class,
         ChannelRoute::class,
     )
 

@@ -9,6 +9,6 @@ internal class NavControllerSetupSuspend(
 ) {
     suspend fun setup() {
         // Routes the event to handleNavCommand, which also receives the login custom tab helper.
-        handleNavCommand(activity.navController, activity, activity.loginCustomTabHelper, event)
+        activity.navController.handleNavCommand(activity, activity.loginCustomTabHelper, event)
     }
 }

@@ -1,14 +1,18 @@
 package de.dradefen.dalletec.ui.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.destinations.findEntry
-import app.destinations.findEntryOrNull
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.R
+import app.destinations.getGraphBackStackEntry
 import app.navgraph.ChannelTabRootGraph
 import app.navgraph.MediathekBottomBar
 import app.navgraph.NavItem
@@ -20,7 +24,7 @@ internal class NavigationContent(private val compact: Boolean, private val activ
     @Composable
     fun Content() {
         // Tabs depend only on compact, so they are rebuilt only when it changes.
-        val navItems = remember(compact) { NavigationItems.getTabs(compact) }
+        val navItems = remember(compact) { NavigationItems.INSTANCE.getTabs(compact) }
         val backStackEntry by activity.navController.currentBackStackEntryAsState()
         val currentRoute = backStackEntry?.destination
         // The first tab whose route appears anywhere in the destination's hierarchy wins, so
@@ -32,19 +36,19 @@ internal class NavigationContent(private val compact: Boolean, private val activ
                 } == true
             }
         }
-        val isInFullscreen by activity.fullscreenState.collectAsStateWithLifecycle()
-        val isPlayerVisible by activity.globalVideoPlayerEventHandler.playerVisible.collectAsStateWithLifecycle()
+        val barsEnabled by activity.mainViewModel.barsEnabled.collectAsStateWithLifecycle()
+        val isPlayerVisible by activity.globalVideoPlayerEventHandler.state.collectAsStateWithLifecycle()
         // The bar is hidden while the player shows, in fullscreen, or on screens belonging to no
         // tab.
-        if (!isPlayerVisible && !isInFullscreen && selectedItem != null) {
+        if (!isPlayerVisible && barsEnabled && selectedItem != null) {
             MediathekBottomBar(
-                showLabels = compact,
+                isCompact = compact,
                 selectedItem = selectedItem,
-                navItems = navItems,
-                onNavItemSelected = { navItem ->
+                menuItems = navItems,
+                onNavItemSelect = { navItem ->
                     onNavItemSelected(activity, navItem)
                 },
-                onNavItemClick = { navItem ->
+                onNavItemReselect = { navItem ->
                     onNavItemClick(activity, navItem)
                 },
             )
@@ -52,11 +56,11 @@ internal class NavigationContent(private val compact: Boolean, private val activ
     }
 
     private fun onNavItemSelected(activity: MainActivity, navItem: NavItem) {
-        val currentEntry = findEntryOrNull(activity.navController, navItem.route)
+        val currentEntry = activity.navController.getGraphBackStackEntry(navItem.route)
         // Existing child history lets the guard skip its child safety check.
         val hasChildHistory = currentEntry
-            ?.let { activity.childNavigationManager.findChildEntry(it) } != null
-        activity.guardNavigation(NavDirection.ForwardDirection(skipChildSafety = hasChildHistory)) {
+            ?.let { activity.childNavigationManager.childEntryFor(it) } != null
+        activity.guardNavigation(NavDirection.ForwardDirection(isSkipChildSafety = hasChildHistory)) {
             navigateToItem(activity, navItem)
         }
     }
@@ -64,24 +68,24 @@ internal class NavigationContent(private val compact: Boolean, private val activ
     private fun navigateToItem(activity: MainActivity, navItem: NavItem) {
         activity.navigateToGraph(
             navController = activity.navController,
-            route = navItem.route,
+            navGraph = navItem.route,
         )
     }
 
     private fun onNavItemClick(activity: MainActivity, navItem: NavItem) {
         // Pop back to the tab's existing entry, then notify the top fragment
         val navController = activity.navController
-        val existingEntry = navController.findEntry(navItem.route)
+        val existingEntry = navController.getGraphBackStackEntry(navItem.route)
         // Without an existing entry nothing is popped, but the top fragment is still notified
         // below.
         if (existingEntry != null) {
             // Reclicking the channel tab resets the selected provider to "ard".
             if (navItem.route == ChannelTabRootGraph) {
-                activity.appPreferences.selectProvider("ard")
+                activity.appPreferences.setSelectedChannel("ard")
             }
             val hasChildHistory = activity.childNavigationManager
-                .findChildEntry(existingEntry) != null
-            activity.guardNavigation(NavDirection.ForwardDirection(skipChildSafety = hasChildHistory)) {
+                .childEntryFor(existingEntry) != null
+            activity.guardNavigation(NavDirection.ForwardDirection(isSkipChildSafety = hasChildHistory)) {
                 // inclusive = false keeps the tab's own entry as the new top.
                 navController.popBackStack(
                     route = existingEntry.destination.route!!,
@@ -98,5 +102,14 @@ internal class NavigationContent(private val compact: Boolean, private val activ
         if (topFragment is PlaybackObserver) {
             topFragment.onPlaybackTick()
         }
+    }
+}
+
+/** Opens and closes the activity's end drawer as the view model's state says. */
+@Composable
+internal fun MainDrawer(activity: MainActivity, open: State<Boolean>) {
+    LaunchedEffect(open.value) {
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        if (open.value) drawer.openDrawer(GravityCompat.END) else drawer.closeDrawer(GravityCompat.END)
     }
 }

@@ -11,7 +11,7 @@ internal class ProfileButtonContent(
 
     @Composable
     operator fun invoke() {
-        ProfileIcon(title = title, onClick = activity::onProfileClick)
+        ProfileIcon(imageUrl = title.ifEmpty { null }, onProfileIconClick = activity::onProfileClick)
 
         // Passes the hosting view to the profile highlight state.
         val controller = activity.profileHighlightState

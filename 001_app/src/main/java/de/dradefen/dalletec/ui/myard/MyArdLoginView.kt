@@ -1,7 +1,7 @@
 package de.dradefen.dalletec.ui.myard
 
 import account.ContentEntity
-import actions.ActionButtons
+import app.actions.Buttons as ActionButtons
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet

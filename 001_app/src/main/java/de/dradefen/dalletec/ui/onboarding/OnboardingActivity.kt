@@ -1,5 +1,7 @@
 package de.dradefen.dalletec.ui.onboarding
 
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -10,17 +12,18 @@ import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import device.isNotPhone
+import app.ui.ext.isNotPhone
 import device.isPhone
 import device.isTablet
-import device.isTabletOnly
+import app.ui.ext.isTabletOnly
 import app.onboarding.OnboardingComposables
 import app.onboarding.OnboardingViewModel
 import onboarding.onboardingPage
 import res.AppColors
 import app.designsystem.MediathekTheme
 
-class OnboardingActivity : InjectableOnboardingActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class OnboardingActivity : Hilt_OnboardingActivity() {
 
     val viewModel: OnboardingViewModel by viewModels()
 

@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import com.google.android.material.button.MaterialButton
 import app.binding.ScrollableButtonsBinding
 import designsystem.ButtonIcons
-import extensions.getDimensionOffset
+import app.ui.ext.getDimensionOffset
 import extensions.isPhone
 import app.series.SeriesDetailsModel
 import app.series.SeriesModel

@@ -25,17 +25,18 @@ import app.player.ErrorStateView
 import navigation.backhandler.ChildDestination
 import navigation.backhandler.ChildNavigationManager
 import common.SeriesPageBindings
-import common.loadUrl
+import res.loadUrl
 import common.R as CommonR
 import app.binding.SeriesScreenBinding
 import app.designsystem.MediathekTheme
 import app.navigation2.Destination
-import app.series3.BaseHiltFragment
+import app.player.BasePageFragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.series3.SeriesTeaserAdapter
 import detail.seriesHeader
 import detail.seriesTabs
 import device.isPhone
-import fragmentext.viewLifecycleOwnerOrSelf
+import app.fragment.viewLifecycleOwnerOrSelf
 import app.grid.layout.GridSetup
 import impression.TeaserImpressionTracking
 import messages.R as MessagesR
@@ -51,7 +52,8 @@ import teaserfactory.TeaserFactory
 import app.model.playlist.VideoModel
 import app.config.SeriesDetailViewModel
 
-class SeriesFragment : BaseHiltFragment(),
+@AndroidEntryPoint(BasePageFragment::class)
+class SeriesFragment : Hilt_SeriesFragment(),
     ErrorStateView.RetryListener,
     SeriesButtonRow.SeriesButtonRowListener {
 
@@ -253,7 +255,7 @@ class SeriesFragment : BaseHiltFragment(),
 
     private fun observeErrors() {
         seriesVM.getPagingController().observe(
-            viewLifecycleOwnerOrSelf,
+            viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
                 idlingResource,
                 { state ->

@@ -2,6 +2,7 @@ package de.dradefen.dalletec.tracking.events
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.tracking.TrackingParams
 import app.tracking2.TrackingConfig
 import app.tracking2.TrackingModule
 import com.sun.net.httpserver.HttpServer
@@ -11,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,10 +57,13 @@ class PianoEventTrackerTest {
         val pianoTracker = module.createPianoTracker(context, module.createPianoAnalytics(context, config), module.createLogger(config), config)
         val eventTracker = module.createPianoEventTracker(pianoTracker, config)
 
-        eventTracker.trackPage("Startseite", mapOf("page_title" to "Startseite", "page_chapter1" to "Startseite"))
+        // As BasePageFragment reports an error page: the spec's string resources, empty ones left out.
+        eventTracker.trackPage("Fehler", TrackingParams.pageParams(context, ImageSpec.ErrorPage))
         val page = next()
         assertEquals("page.display", page.getString("name"))
-        assertEquals("Startseite", page.getJSONObject("data").getString("page_title"))
+        assertEquals("Fehlerseite", page.getJSONObject("data").getString("page_title"))
+        assertEquals("error", page.getJSONObject("data").getString("page_id"))
+        assertFalse(page.getJSONObject("data").has("page_chapter2"))
         assertEquals("native mobile App", page.getJSONObject("data").getString("application_group"))
 
         eventTracker.trackTeaser(PianoEventTracker.TeaserEventType.TEASER_VIEW, 0, mapOf("teaser_id" to "t1"), 1, "")

@@ -4,7 +4,7 @@ import app.ard.model.Channel
 import sorting.SortingCriteria
 
 data class SearchFilterModel(
-    val institutionId: Channel = Channel.ArdChannel.instance,
+    val institutionId: Channel = Channel.ArdChannel,
     val subtitle: Boolean = false,
     val audioDes: Boolean = false,
     val signLang: Boolean = false,
@@ -16,7 +16,7 @@ data class SearchFilterModel(
      * The default ARD channel gives null, so it yields no institution id. Other channels use
      * normalizedName.
      */
-    fun getInstitutionIdString(): String? = if (institutionId == Channel.ArdChannel.instance) {
+    fun getInstitutionIdString(): String? = if (institutionId == Channel.ArdChannel) {
         null
     } else {
         institutionId.normalizedName

@@ -9,6 +9,5 @@ class SearchSuggestion(
     /**
      * The history flag comes first, then the text, e.g. "true:news".
      */
-    override val trackingLabel: String
-        get() = "$fromHistory:$text"
+    override fun getTrackingLabel() = "$fromHistory:$text"
 }

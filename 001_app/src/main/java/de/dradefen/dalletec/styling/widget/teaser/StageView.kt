@@ -45,6 +45,7 @@ class StageView @JvmOverloads constructor(
         setBackgroundColor(Color.DKGRAY)
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         val info = LinearLayout(context).apply {
+            id = de.dradefen.dalletec.R.id.stageOverlay
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.argb(160, 0, 0, 0))
             listOf(liveBadge, titleView, subtitleView, publicationView, durationView, expirationView, progressBar)

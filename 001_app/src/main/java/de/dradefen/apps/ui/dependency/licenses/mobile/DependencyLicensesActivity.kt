@@ -1,5 +1,7 @@
 package de.dradefen.apps.ui.dependency.licenses.mobile
 
+import androidx.activity.ComponentActivity
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -7,11 +9,12 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.designsystem.MediathekTheme
-import flows.collectInActivity
+import app.ui3.collectInActivity
 import app.licenses.DependencyLicensesScreen
 import app.licenses2.LicensesViewModel
 
-class DependencyLicensesActivity : BaseLicensesActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class DependencyLicensesActivity : Hilt_DependencyLicensesActivity() {
 
     private val viewModel: LicensesViewModel by viewModels()
 

@@ -1,0 +1,7 @@
+package downloads
+
+import kotlinx.serialization.Serializable
+
+/** The downloads screen's route; the bars stay hidden on it. */
+@Serializable
+object DownloadsRoute
