@@ -241,7 +241,7 @@ def aapt(manifest, app_res, lib_res, assets, gen, out, src):
         for n in names:
             if n.endswith(('.kt', '.java')):
                 text = open(os.path.join(root, n), encoding='utf-8').read()
-                found = re.findall(r'^import\s+([\w.]+)\.R\b\s*;?\s*$', text, re.M)
+                found = re.findall(r'^import\s+([\w.]+)\.R\b(?:\s+as\s+\w+)?\s*;?\s*$', text, re.M)
                 imported.update(found)
                 # a file that reads its own package's R without an import
                 if not found and re.search(r'(?<![\w.])R\.(string|drawable|id|layout|color|dimen|style|attr|menu)\.', text):

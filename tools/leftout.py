@@ -10,7 +10,7 @@ kept out after the first round of a run is tried again in another run, until tha
 import os, re, subprocess, sys
 
 env = dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '-Xmx6g'))
-ROOTS = ('001_app/src/main/java/', '002_lib/src/main/java/', 'stubs/')
+ROOTS = ('001_app/src/main/java/', '002_lib/src/main/java/', 'stubs/', '001_app/src/main/java/src/main/kotlin/')
 COPY = '001_app/target/src/'
 PATH = re.compile(r'\[ERROR\] (?:file://)?\S*?/(?:src|test-src)/((?:001_app|002_lib|stubs)/[^:\s\[]+\.(?:kt|java))')
 CRASH = re.compile(r'File being compiled: \S*?/src/((?:001_app|002_lib|stubs)/[^:\s\[]+\.(?:kt|java))')
@@ -98,8 +98,11 @@ CLEAN = ['001_app/target']   # all of it: what an earlier run left there gives e
 log = []
 fixpoint('compile', CLEAN, log)
 for _ in range(3):
+    before = open('left-out.txt').read()
     if not retry(log):
         break
     log = []
     fixpoint('compile', CLEAN, log)
+    if open('left-out.txt').read() == before:   # the same cascade again: another run brings nothing either
+        break
 fixpoint('test-compile', CLEAN, [])

@@ -47,7 +47,7 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
     /**
      * The view is built in onCreateView, not inflated from a layout id.
      */
-    override fun getLayoutResId(): Int = 0
+    override val layoutId: Int get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

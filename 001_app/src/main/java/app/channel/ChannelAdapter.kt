@@ -24,7 +24,7 @@ class ChannelAdapter(
     private val preloadListener: PreloadListener
 ) : SectionHolderFactory(LayoutIds.item_channel2) {
     interface ClickListener {
-        fun onClick(channelId: String)
+        fun openChannel(channelId: String)
     }
 
     interface PreloadListener {
@@ -92,7 +92,7 @@ class ChannelAdapter(
                 // Navigation happens only after the expansion has finished, so the colour overlay
                 // covers the screen first.
                 override fun onAnimationEnd(animator: Animator) {
-                    clickListener.onClick(item.channelId)
+                    clickListener.openChannel(item.channelId)
                     clickInProgress = false
                 }
 

@@ -1,10 +1,10 @@
 package app.data2;
 
-import Ab.i_2;
+import kotlinx.coroutines.flow.Flow;
 
-import Ra.e_2;
+import kotlin.coroutines.Continuation;
 
-import app.model.ContentEntity;
+import app.auth.model.ContentEntity;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * fetchAll takes a raw List, so element types are not checked at compile time.
  */
 public interface Repository {
-    public i_2 getItems();
-    public i_2 getErrors();
-    public Object fetchAll(List ids, e_2 continuation);
-    public Object fetchById(String id, e_2 continuation);
-    public Object submit(ContentEntity item, e_2 continuation);
+    public Flow getItems();
+    public Flow getErrors();
+    public Object fetchAll(List ids, Continuation continuation);
+    public Object fetchById(String id, Continuation continuation);
+    public Object submit(ContentEntity item, Continuation continuation);
 }

@@ -79,7 +79,7 @@ class HighlightsListFragment(
 
     override fun attachToRecyclerView(recyclerView: RecyclerView) {
         super.attachToRecyclerView(recyclerView)
-        GridSetup.instance.attachScrollListener(recyclerView, mainViewModel)
+        GridSetup.attachScrollListener(recyclerView, mainViewModel)
     }
 
     override fun rebuildLayout() {

@@ -1,7 +1,7 @@
 package app.injection;
 
 import android.content.SharedPreferences;
-import resources.ResourceProvider;
+import app.resources.ResourceProvider;
 import app.settings2.SettingsRepository;
 
 public abstract class PlayerStateProvider implements dagger.internal.Factory {

@@ -1,7 +1,7 @@
 package app.injection;
 
 import android.content.SharedPreferences;
-import resources.ResourceProvider;
+import app.resources.ResourceProvider;
 import app.settings2.AppPreferences;
 
 public abstract class SettingsStoreProvider implements dagger.internal.Factory {

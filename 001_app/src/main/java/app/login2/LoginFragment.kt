@@ -61,7 +61,7 @@ class LoginFragment :
                 .environment
         )
 
-    override fun getLayoutResId(): Int = LayoutIds.fragment_login
+    override val layoutId: Int get() = LayoutIds.fragment_login
 
     // Translates the navigation target of the route into the argument flags read in onViewCreated.
     @Suppress("DEPRECATION")

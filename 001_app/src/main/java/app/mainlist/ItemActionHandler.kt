@@ -29,12 +29,21 @@ import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
 import de.dradefen.dalletec.ui.popup.PopupMenu
-import ui.highlights.adapter.BasicButton
+import app.channel.ChannelAdapter
+import app.channel.LivestreamTeaserAdapter
+import app.live.adapter.LivestreamTeaserDelegate
+import app.ui.buttons.SeriesAdapter
+import app.ui.highlights.TextItemDelegate
+import app.ui.teaser.PosterAdapter.PosterClickListener
+import de.dradefen.dalletec.R
+import ui.teaser.CompilationTeaserAdapter
 import res.StyleRes
-import na.q_2
-import app.rx.disposable.d_2
-import qa.e_2
-import qa.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import popup.MenuItemClickListener
 
 /**
@@ -50,15 +59,14 @@ class ItemActionHandler(
     private val downloadsService: DownloadController? = null,
     private val downloadQueue: DownloadButtonViewModel? = null,
     private val userSettings: DownloadDialogs? = null
-) : TeaserClickListener,
+) : app.teaser.TeaserAdapter.TeaserClickListener,
     PosterClickListener,
     ChannelAdapter.ClickListener,
-    BasicButton,
     LivestreamTeaserAdapter.OnTeaserClickListener,
     SeriesAdapter.ClickListener,
     CompilationTeaserAdapter.OnTeaserClickListener, LivestreamTeaserDelegate.ClickListener,
-    TeaserAdapter.ClickListener, TextItemDelegate.ItemClickListener, AbstractTeaserAdapter.ClickListener,
-    TeaserAdapter.LinkClickListener {
+    ui.editorial.TeaserAdapter.ClickListener, TextItemDelegate.ItemClickListener, teaser.adapter.TeaserAdapter.ClickListener,
+    app.ui.teaser2.TeaserAdapter.LinkClickListener {
     interface ActionListener {
         fun onActionDone()
     }
@@ -103,19 +111,19 @@ class ItemActionHandler(
      * waits for the playlist and watched lookups and lets ButtonLabelCombiner pick the menu. Any
      * other type gets the plain video menu.
      */
-    private fun buildMenuObservable(type: ShelfType, item: VideoModel): q_2<Int> {
+    private fun buildMenuObservable(type: ShelfType, item: VideoModel): Observable<Int> {
         return when (type) {
-            ShelfType.PLAYLIST -> q_2.G(R.menu.menu_playlists)
-            ShelfType.RECENT -> q_2.G(R.menu.menu_history)
-            ShelfType.DOWNLOADS -> q_2.G(R.menu.menu_downloads)
-            ShelfType.NORMAL ->  q_2.b0(mainViewModel.isVideoInPlaylist(item.id).z(),mainViewModel.isVideoWatched(item.id),ButtonLabelCombiner).T(Ia.a_2.d()).I(ma.c_2.e())
-            else -> q_2.G(R.menu.menu_video)
+            ShelfType.PLAYLIST -> Observable.just(R.menu.menu_playlists)
+            ShelfType.RECENT -> Observable.just(R.menu.menu_history)
+            ShelfType.DOWNLOADS -> Observable.just(R.menu.menu_downloads)
+            ShelfType.NORMAL ->  Observable.zip(mainViewModel.isVideoInPlaylist(item.id).toObservable(),mainViewModel.isVideoWatched(item.id),ButtonLabelCombiner).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            else -> Observable.just(R.menu.menu_video)
         }
     }
 
     // Picks the popup menu of a video from its playlist and history state.
-    object ButtonLabelCombiner : b_2<Boolean, Boolean, Int> {
-        override fun a(value: Boolean, value2: Boolean): Int {
+    object ButtonLabelCombiner : BiFunction<Boolean, Boolean, Int> {
+        override fun apply(value: Boolean, value2: Boolean): Int {
             return labelFor(value,value2)
         }
 
@@ -206,7 +214,7 @@ class ItemActionHandler(
     /**
      * Long clicks pass fullScreen false, or leave it unset, whatever the item's position.
      */
-    override fun onVideoLongClicked(item: VideoModel) {
+    fun onVideoLongClicked(item: VideoModel) {
         if (mainViewModel.isAuthenticated) {
             mainViewModel.appNavigator.navigateToTarget(
                 Destination.ZendeniaVideo(
@@ -229,7 +237,7 @@ class ItemActionHandler(
 
 
     override fun onImageClicked(
-        imageView: ImageView,
+        imageView: ImageView?,
         item: VideoModel,
         imageUrl: String,
         position: Int,
@@ -239,7 +247,7 @@ class ItemActionHandler(
         actionListener?.onActionDone()
     }
 
-    override fun onTeaserClick3(item: LiveChannel) {
+    override fun onTeaserClick2(item: LiveChannel) {
         openLivestream(item.contentId, item.isChildContent)
         actionListener?.onActionDone()
     }
@@ -247,7 +255,7 @@ class ItemActionHandler(
     override fun onImageClick(
         imageView: ImageView,
         item: VideoModel,
-        imageUrl: String,
+        imageUrl: String?,
         position: Int
     ) {
         if (mainViewModel.isAuthenticated) {
@@ -270,15 +278,15 @@ class ItemActionHandler(
         }
     }
 
-    override fun onPlaylistItemClicked(item: LiveEvent) {
+    fun onPlaylistItemClicked(item: LiveEvent) {
         onTeaserClick(item)
     }
 
-    override fun onLiveChannelItemClicked(item: LiveChannel) {
-        onTeaserClick3(item)
+    fun onLiveChannelItemClicked(item: LiveChannel) {
+        onTeaserClick2(item)
     }
 
-    override fun onItemSelected(item: VideoModel) {
+    fun onItemSelected(item: VideoModel) {
 
     }
 
@@ -286,7 +294,7 @@ class ItemActionHandler(
         openLivestream(target.eventId)
     }
 
-    override fun onRadioClicked(item: CompilationModel) {
+    fun onRadioClicked(item: CompilationModel) {
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Compilation(
                 item.identifier,
@@ -317,9 +325,9 @@ class ItemActionHandler(
     ) {
         // The popup is created only when the menu id arrives, so for NORMAL shelves it opens after
         // both lookups have emitted.
-        val menuObservable: q_2<Int> = buildMenuObservable(type, item)
+        val menuObservable: Observable<Int> = buildMenuObservable(type, item)
 
-        menuObservable.Q(object : e_2<Int> {
+        menuObservable.subscribe(object : Consumer<Int> {
             override fun accept(popupMenuRes: Int) {
 
                 val popupListener =
@@ -339,8 +347,8 @@ class ItemActionHandler(
                 // filled in afterwards.
                 if (allNonNull()) {
                     downloadsService?.refreshDownloads()
-                    val currentItemObservable: d_2 =
-                        mainViewModel.loadVideo(item.id).u(object : e_2<RxState<*>> {
+                    val currentItemObservable: Disposable =
+                        mainViewModel.loadVideo(item.id).subscribe(object : Consumer<RxState<*>> {
                             override fun accept(t: RxState<*>) {
                                 // Non-success states are ignored. A success is expected to carry a
                                 // Page whose data is a VideoDetailModel, and any other shape makes
@@ -417,7 +425,7 @@ class ItemActionHandler(
     }
 
 
-    override fun onPlaylistItemClicked(pageModel: PageModel) {
+    fun onPlaylistItemClicked(pageModel: PageModel) {
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Editorial(
                 pageModel.channelId,
@@ -482,7 +490,7 @@ class ItemActionHandler(
         popupMenu?.show()
     }
 
-    override fun onSharedItemClicked(item: SeriesModel) {
+    fun onSharedItemClicked(item: SeriesModel) {
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Series(
                 item.id,
@@ -491,7 +499,7 @@ class ItemActionHandler(
         )
     }
 
-    override fun onTeaserItemClick(item: SeriesModel) {
+    override fun onTeaserClick2(item: SeriesModel) {
         val target = when (item.teaserType) {
             TeaserType.COMPILATION -> Destination.Compilation(
                 item.id,

@@ -89,7 +89,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
 
     private var isAppBarExpanded = true
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_my_ard
 
     override fun onCreate(savedInstanceState: Bundle?) {

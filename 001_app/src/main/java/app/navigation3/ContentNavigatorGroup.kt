@@ -6,17 +6,17 @@ import app.model.content.ListModel
 internal class ContentNavigatorGroup(
     title: String,
     items: List<ContentNavigator>
-) : ListModel<ContentNavigator>(title, false, items) {
+) : ListModel(title, false, items) {
     companion object ContentNavigatorGroupFactory {
         fun createFor(channel: Channel): ContentNavigatorGroup {
             val items = mutableListOf<ContentNavigator>()
             if (channel.hasCrid()) {
-                items.add(ContentNavigator.createChannelInfo(channel.getChannelId()))
+                items.add(ContentNavigator.createChannelInfo(channel.channelId))
             }
             if (channel.isStandard()) {
-                items.add(ContentNavigator.createFavorites(channel.getChannelId()))
+                items.add(ContentNavigator.createFavorites(channel.channelId))
             }
-            items.add(ContentNavigator.createSettings(channel.getChannelId()))
+            items.add(ContentNavigator.createSettings(channel.channelId))
             return ContentNavigatorGroup("contentNavigator", items)
         }
     }

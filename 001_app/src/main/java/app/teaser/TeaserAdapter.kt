@@ -67,7 +67,7 @@ class TeaserAdapter(
     ).also { it.applyStyle(style) }
 
     interface TeaserClickListener {
-        fun onTeaserClicked(view: View, item: VideoModel, type: ShelfType, callback: (Any?) -> Unit)
+        fun onPopupRequested(view: View, item: VideoModel, type: ShelfType, callback: ((Int) -> Unit)?)
         fun onImageClicked(imageView: ImageView?, videoModel: VideoModel, imageUrl: String, imagePosition: Int, highlighted: Boolean)
     }
 

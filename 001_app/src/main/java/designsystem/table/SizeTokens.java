@@ -11,7 +11,7 @@ public final class SizeTokens {
     private SizeTokens() {
     }
 
-    public final ScaleSize getExtraSmallSize() {
+    public static ScaleSize getExtraSmallSize() {
         return extraSmallSize;
     }
 

@@ -27,7 +27,7 @@ import ui.recycler.spacing.SpacingDecoration
 
 @AndroidEntryPoint(BasePageFragment::class)
 class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
-    override val layoutRes = R.layout.fragment_info_page
+    override val layoutId = R.layout.fragment_info_page
 
     private val viewModel by viewModels<InfoViewModel>()
 

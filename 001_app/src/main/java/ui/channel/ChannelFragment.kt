@@ -55,7 +55,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
     lateinit var teaserFactory: TeaserFactory
     private lateinit var errorHandler: ErrorStateView
 
-    override fun getLayoutResId(): Int = LayoutIds.fragmentChannelHighlights
+    override val layoutId: Int get() = LayoutIds.fragmentChannelHighlights
 
     /**
      * Back always leaves the channel: the main channel becomes the remembered one and the launch

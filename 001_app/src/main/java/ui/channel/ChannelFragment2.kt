@@ -66,7 +66,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
         ))
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_channel
+    override val layoutId: Int get() = R.layout.fragment_channel
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.handleHiddenChanged(hidden)

@@ -67,7 +67,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
     ErrorStateView.RetryListener,
     WidgetAdapter.CloseClickListener {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_editorial
+    override val layoutId: Int get() = R.layout.fragment_editorial
 
     private val mainHandler = Handler(Looper.getMainLooper())
 

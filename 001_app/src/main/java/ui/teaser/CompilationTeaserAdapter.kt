@@ -66,7 +66,7 @@ class CompilationTeaserAdapter constructor(
     }
 
     interface OnTeaserClickListener {
-        fun onItemClick(item: CompilationModel?)
+        fun onItemClick(item: CompilationModel)
     }
 
     inner class TeaserViewHolder(itemView: View) : SectionViewHolder(itemView),

@@ -24,7 +24,8 @@ class ExoMediaElementTest {
         element.playerEventHandler = de.briritra.elderio.lib.EldeRioEventHandler2 { events += it.type }
         val collection = MediaCollection.decodeFromString(
             """{"streams": [{"kind": "main", "media": [{"url": "http://localhost/video/master.m3u8",
-                "mimeType": "application/vnd.apple.mpegurl", "audios": [{"kind": "standard", "languageCode": "deu"}]}]}]}"""
+                "mimeType": "application/vnd.apple.mpegurl", "audios": [{"kind": "standard", "languageCode": "deu"}]}]}],
+                "meta": {"title": "Tagesschau", "images": [{"kind": "poster", "url": "http://localhost/image.jpg"}]}}"""
         )
 
         element.setConfig(null, collection)

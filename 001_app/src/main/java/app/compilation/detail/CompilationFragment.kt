@@ -96,7 +96,7 @@ class CompilationFragment : Hilt_CompilationFragment(),
             .show(parentFragmentManager, "TeaserOptionsBottomSheet")
     }
 
-    override fun layoutRes(): Int = LayoutIds.fragmentCompilation
+    override val layoutId: Int get() = LayoutIds.fragmentCompilation
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -5,9 +5,11 @@ import android.view.View
 import androidx.annotation.IdRes
 import app.base.CoreFragment
 import app.connectivity.ConnectivityStateProvider
+import javax.inject.Inject
 
 abstract class BaseFragment : CoreFragment() {
 
+    @Inject
     lateinit var connectivityStateProvider: ConnectivityStateProvider
 
     lateinit var viewProvider: ViewProvider
@@ -39,7 +41,12 @@ abstract class BaseFragment : CoreFragment() {
     /**
      * Throws NullPointerException when no view with this id is found.
      */
-    fun requireViewById(@IdRes id: Int): View {
-        return findViewById2(id)!!
+    fun <T : View> requireViewById(@IdRes id: Int): T {
+        return findViewById<T>(id)!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findViewById(@IdRes id: Int): T? {
+        return findViewById2(id) as T?
     }
 }

@@ -46,63 +46,63 @@ public final class DesignTokens {
     private DesignTokens() {
     }
 
-    public final ScaleSize getDefaultSize() {
+    public static ScaleSize getDefaultSize() {
         return DefaultSize;
     }
 
-    public final ScaleSize getExtraExtraSmallSize() {
+    public static ScaleSize getExtraExtraSmallSize() {
         return ExtraExtraSmallSize;
     }
 
-    public final ScaleSize getExtraExtraLargeSize() {
+    public static ScaleSize getExtraExtraLargeSize() {
         return ExtraExtraLargeSize;
     }
 
-    public final ColorToken getDefaultTextColor() {
+    public static ColorToken getDefaultTextColor() {
         return DefaultTextColor;
     }
 
-    public final TextStyle2 getBody02Style() {
+    public static TextStyle2 getBody02Style() {
         return Body02Style;
     }
 
-    public final ScreenSize getLargeIconSize() {
+    public static ScreenSize getLargeIconSize() {
         return LargeIconSize;
     }
 
-    public final ScaleSize getLargeSize() {
+    public static ScaleSize getLargeSize() {
         return LargeSize;
     }
 
-    public final ScaleSize getExtraLargeSize() {
+    public static ScaleSize getExtraLargeSize() {
         return ExtraLargeSize;
     }
 
-    public final ColorToken getTextTertiaryColor() {
+    public static ColorToken getTextTertiaryColor() {
         return TextTertiaryColor;
     }
 
-    public final TextStyle2 getInfo02Style() {
+    public static TextStyle2 getInfo02Style() {
         return Info02Style;
     }
 
-    public final ColorToken getTextPrimaryColor() {
+    public static ColorToken getTextPrimaryColor() {
         return TextPrimaryColor;
     }
 
-    public final ContentSize getMediumFontWeight() {
+    public static ContentSize getMediumFontWeight() {
         return MediumFontWeight;
     }
 
-    public final TextStyle2 getHeading02Style() {
+    public static TextStyle2 getHeading02Style() {
         return Heading02Style;
     }
 
-    public final ScaleSize getSmallSize() {
+    public static ScaleSize getSmallSize() {
         return SmallSize;
     }
 
-    public final ScaleSize getMediumSize() {
+    public static ScaleSize getMediumSize() {
         return MediumSize;
     }
 }

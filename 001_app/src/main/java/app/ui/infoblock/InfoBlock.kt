@@ -175,8 +175,8 @@ fun InfoBlock(
             textButton(
                 onClick = { isExpanded = !isExpanded },
                 text = if (isExpanded) "Weniger" else "Mehr",
-                styleConfiguration = ActionStyle.ImageIconConfiguration(
-                    icon = expandIcon,
+                style = ActionStyle.ImageIconConfiguration(
+                    iconId = expandIcon,
                 ),
             )
         }

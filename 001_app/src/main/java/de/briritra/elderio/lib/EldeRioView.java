@@ -140,7 +140,7 @@ public class EldeRioView extends AbstractEldeRio {
         if (currentMediaElement instanceof PlayerControl) {
             // A cast device takes the stream by its address and starts where this device was.
             StreamMedia media = mediaCollection.getStreams()[0].getMedia()[0];
-            ((PlayerControl) currentMediaElement).setMediaItem(media.getUrl(), media.getMimeType(), "", resumeAt, false, media);
+            ((PlayerControl) currentMediaElement).setMediaItem(media.getUrl(), media.getMimeType(), mediaCollection.getMeta().getTitle(), resumeAt, false, media);
         } else {
             currentMediaElement.load();
         }

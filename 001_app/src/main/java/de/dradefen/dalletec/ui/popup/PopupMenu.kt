@@ -10,7 +10,7 @@ import de.dradefen.dalletec.downloads.DownloadButton
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
 import app.download.dialogs.DownloadDialogs
-import menu.ItemClickListener
+import popup.MenuItemClickListener
 import app.res.ViewIds
 
 /**
@@ -21,7 +21,7 @@ class PopupMenu(
     private val anchorView: View,
     themeResId: Int,
     layoutResId: Int,
-    itemClickListener: ItemClickListener,
+    itemClickListener: MenuItemClickListener,
     downloadController: DownloadController? = null,
     downloadButtonViewModel: DownloadButtonViewModel? = null,
     downloadDialogs: DownloadDialogs? = null,
@@ -51,7 +51,7 @@ class PopupMenu(
             // reports its id and closes the popup when clicked.
             allViews.forEach {
                 it.setOnClickListener {
-                    itemClickListener.onItemSelected(it.id)
+                    itemClickListener.onMenuItemClicked(it.id)
                     // popupWindow is assigned further down, but clicks can only arrive after init
                     // has finished.
                     popupWindow.dismiss()

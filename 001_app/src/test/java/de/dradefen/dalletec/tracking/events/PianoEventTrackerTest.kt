@@ -59,11 +59,15 @@ class PianoEventTrackerTest {
 
         // As BasePageFragment reports an error page: the spec's string resources, empty ones left out.
         eventTracker.trackPage("Fehler", TrackingParams.pageParams(context, ImageSpec.ErrorPage))
+        val error = next().getJSONObject("data")
+        assertEquals("Fehlerseite", error.getString("page_title"))
+        assertEquals("error", error.getString("page_id"))
+        assertFalse(error.has("page_chapter2"))
+
+        eventTracker.trackPage("Startseite", mapOf("page_title" to "Startseite", "page_chapter1" to "Startseite"))
         val page = next()
         assertEquals("page.display", page.getString("name"))
-        assertEquals("Fehlerseite", page.getJSONObject("data").getString("page_title"))
-        assertEquals("error", page.getJSONObject("data").getString("page_id"))
-        assertFalse(page.getJSONObject("data").has("page_chapter2"))
+        assertEquals("Startseite", page.getJSONObject("data").getString("page_title"))
         assertEquals("native mobile App", page.getJSONObject("data").getString("application_group"))
 
         eventTracker.trackTeaser(PianoEventTracker.TeaserEventType.TEASER_VIEW, 0, mapOf("teaser_id" to "t1"), 1, "")
