@@ -43,5 +43,8 @@ enum class AgeGroup {
                 in teensRange -> PreTeens
                 else -> Default
             }
+
+        /** [ofAge] under the name that the screens call it by. */
+        fun lookup(age: Int?): AgeGroup = ofAge(age)
     }
 }

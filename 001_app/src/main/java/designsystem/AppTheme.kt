@@ -42,6 +42,9 @@ class RoleTypography(
 ) {
     val titleStyle get() = title
     val bodyStyle get() = body
+    val itemTitle get() = title
+    val itemBody get() = body
+    val headlineSmall get() = headline
     fun titleStyle() = title
     fun bodyStyle() = body
 }

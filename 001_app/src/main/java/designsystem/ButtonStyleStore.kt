@@ -32,6 +32,10 @@ class ButtonStyleStore(val colors: AppColorScheme) {
 
     fun pagerIndicatorColorsOrNull() = pagerIndicatorColors
 
+    /** A tooltip's bubble takes the scheme's colours inverted. */
+    val tooltipText: Color get() = colors.background
+    val tooltipBackground: Color get() = colors.textPrimary
+
     fun resolveColor(token: ColorToken): Color = resolve(token)
 
     fun resolve(token: ColorToken): Color {

@@ -1,9 +1,10 @@
 package download2
 
 import ard.api.FileDownloadApi
+import javax.inject.Inject
 import app.network4.toObservable
 
-class FileRepository(private val fileService: FileDownloadApi) {
+class FileRepository @Inject constructor(private val fileService: FileDownloadApi) {
     /**
      * Exposes the download of the given URL as an observable.
      */

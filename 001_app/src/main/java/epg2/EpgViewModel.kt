@@ -35,7 +35,7 @@ import de.dradefen.mediathek.epg.dto.TeaserDto
 import epg.ui.EpgListItem
 import logging.Logs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.rx.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import teaser.presenter.TvStrings

@@ -2,10 +2,10 @@ package livedata
 
 import androidx.lifecycle.Observer
 
-class NonNullObserver(
-    private val onDataNotNull: (Any) -> Unit
-) : Observer<Any?> {
-    override fun onChanged(data: Any?) {
+class NonNullObserver<T : Any>(
+    private val onDataNotNull: (T) -> Unit
+) : Observer<T?> {
+    override fun onChanged(data: T?) {
         // Null values are dropped, so the callback only ever receives non-null data.
         data?.let { onDataNotNull(it) }
     }

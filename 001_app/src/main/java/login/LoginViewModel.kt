@@ -19,6 +19,8 @@ class LoginViewModel @Inject constructor(private val authProvider: AuthProvider)
     /** The login redirect reported an error (the account is gone): the stored session is dropped. */
     fun onLoginError() = clear()
 
+    fun accessToken(): String? = authProvider.accessToken
+
     fun clear() {
         authProvider.clear()
         loggedInState.set(false)

@@ -11,5 +11,5 @@ class LocalVideoObserver(private val localSource: PlayHistoryLocalSource) {
      * Delegates straight to the local source, with no mapping or scheduling here.
      */
     fun observeVideo(videoId: String) =
-        localSource.observeEntry(videoId)
+        localSource.observeVideoHistory(videoId)
 }

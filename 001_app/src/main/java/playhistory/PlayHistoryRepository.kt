@@ -11,15 +11,16 @@ import app.video.data.VideoLocalSource
 import app.video.data.VideoRemoteSource
 import app.widget.mapper.VideoMapper
 import app.widget.mapper.WidgetMappers
-import de.dradefen.dalletec.tracking.events.TrackingEvent
+import de.dradefen.dalletec.tracking.events.VideoSpec
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import logging.Logs
 import videohistory.PlayHistoryLocalSource
+import javax.inject.Inject
 
-class PlayHistoryRepository constructor(
+class PlayHistoryRepository @Inject constructor(
     private val videoLocalSource: VideoLocalSource,
     private val videoRemoteSource: VideoRemoteSource,
     private val localSource: PlayHistoryLocalSource,
@@ -29,7 +30,7 @@ class PlayHistoryRepository constructor(
     private fun loadLocalVideo(videoId: String): TeaserEntity? {
         return videoLocalSource.getTeaser(videoId)?.apply {
             this.trackingPiano = trackingPiano?.let {
-                it + pianoTrackingUtils.widgetParams(TrackingEvent.VideoSpec.VideoSpec03)
+                it + pianoTrackingUtils.widgetParams(VideoSpec.VideoSpec03)
             }
         }
     }
@@ -40,14 +41,14 @@ class PlayHistoryRepository constructor(
      * page.
      */
     private fun loadRemoteVideo(videoId: String): Observable<VideoModel> =
-        videoRemoteSource.loadVideo(videoId, "ard")
+        videoRemoteSource.getVideo(videoId, "ard")
             .doOnSuccess { entityNetworkResponse ->
                 val videoEntity = entityNetworkResponse.rawData as VideoEntity
 
                 // A null trackingPiano stays null, and params are only appended to existing
                 // tracking.
                 videoEntity.trackingPiano = videoEntity.trackingPiano?.let {
-                    it + pianoTrackingUtils.widgetParams(TrackingEvent.VideoSpec.VideoSpec03)
+                    it + pianoTrackingUtils.widgetParams(VideoSpec.VideoSpec03)
                 }?.let{
                     it + pianoTrackingUtils.teaserParams(entityNetworkResponse.pageEntity.tracking)
                 }
@@ -63,7 +64,7 @@ class PlayHistoryRepository constructor(
     private fun loadItems(params: Params): Single<*> {
         // flatMap may interleave, so remote lookups can emit after local ones and the list order
         // can differ from the page order.
-        return localSource.loadPage(params.offset, params.limit).flatMap { actionList ->
+        return localSource.getVideoHistoryPage(params.offset, params.limit).flatMap { actionList ->
             Observable.fromIterable(actionList).flatMap(EntityToVideoMapper()::toVideoSource).toList()
         }
     }
@@ -82,8 +83,8 @@ class PlayHistoryRepository constructor(
 
     inner class EntityToVideoMapper {
         fun toVideoSource(videoEntity: VideoHistoryEntity): ObservableSource<out Any> =
-            loadLocalVideo(videoEntity.videoId)?.let {
-                Observable.just(WidgetMappers.mapWidget(it))
+            loadLocalVideo(videoEntity.videoId)?.let { WidgetMappers.mapWidget(it) }?.let {
+                Observable.just(it)
             } ?: loadRemoteVideo(videoEntity.videoId)
     }
 
@@ -99,7 +100,7 @@ class PlayHistoryRepository constructor(
     }
 
     object PageEntityMapper {
-        fun toPage(pageEntity: PageDataEntity): VideoModel {
+        fun toPage(pageEntity: PageDataEntity<*>): VideoModel {
             val videoEntity = pageEntity.rawData as VideoEntity
             return VideoMapper().toVideo(videoEntity)
         }

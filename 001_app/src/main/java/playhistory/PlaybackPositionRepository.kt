@@ -52,7 +52,7 @@ class PlaybackPositionRepository(
         // The stored position moves back by the tolerance, clamped at zero: 3 s gives 0 s and 100
         // s gives 95 s.
         val position = roundPosition(playerPosition)
-        val isPartOfSeries = teaserEntity.series != null
+        val isPartOfSeries = teaserEntity.seriesId != null
         val thresholds =
             if (isPartOfSeries) ProportionalThresholds(teaserEntity.duration.seconds) else VideoThresholds(
                 teaserEntity.duration.seconds
@@ -66,7 +66,7 @@ class PlaybackPositionRepository(
         ) == PlaybackState.ENDED
 
         // Nothing to persist while the video has not ended and the position stayed within the tolerance
-        return if (!isEnded && lastPositionMillis.isPresent && abs(position.inWholeMilliseconds - lastPositionMillis.orThrow) <= positionTolerance.inWholeMilliseconds) {
+        return if (!isEnded && lastPositionMillis.isPresent && abs(position.inWholeMilliseconds - lastPositionMillis.getOrThrow()) <= positionTolerance.inWholeMilliseconds) {
             // Compares the rounded position. With 95 000 ms stored and 99 000 ms now, the
             // difference of 4 000 is at most 5 000, so nothing is saved.
             Optional.empty()
@@ -76,8 +76,8 @@ class PlaybackPositionRepository(
                 VideoHistoryEntity(
                     videoId = teaserEntity.id,
                     lastPosition = position.inWholeMilliseconds,
-                    lastAccessDate = System.currentTimeMillis(),
-                    isWatched = isEnded
+                    updateTime = System.currentTimeMillis(),
+                    completed = isEnded
                 )
             )
         }
@@ -88,7 +88,7 @@ class PlaybackPositionRepository(
     }
 
     private fun loadLocalPosition(videoModel: VideoModel): Single<Optional<Long>> {
-        return localSource.loadEntry(videoModel.id).map(PositionMillisMapper::toPositionMillis)
+        return localSource.getVideoHistoryOrEmpty(videoModel.id).map(PositionMillisMapper::toPositionMillis)
     }
 
     /**
@@ -96,7 +96,7 @@ class PlaybackPositionRepository(
      */
     private fun loadTeaserWithFallback(videoModel: VideoModel): Single<TeaserEntity> {
         // Any local load error, not only a missing teaser, triggers the rebuild and save.
-        return videoLocalSource.loadTeaser(videoModel.id).onErrorResumeNext {
+        return videoLocalSource.observeTeasers(videoModel.id).onErrorResumeNext {
             val teaserEntity = videoMapper.toVideoEntity(videoModel)
 
             // The built teaser is emitted whatever boolean the save reports.
@@ -127,7 +127,7 @@ class PlaybackPositionRepository(
 
     private fun persistPosition(it: VideoHistoryEntity?): Single<Boolean> {
         return it?.let {
-            localSource.save(it).flatMap(HistorySavedMapper::toSingle)
+            localSource.saveVideoHistory(it).flatMap(HistorySavedMapper::toSingle)
         } ?: Single.just(false)
     }
 

@@ -3,6 +3,7 @@ package playhistory
 import app.data3.Optional
 import app.history.VideoHistoryEntity
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import videohistory.PlayHistoryLocalSource
 
 class ResumableVideoQuery(private val localSource: PlayHistoryLocalSource) {
@@ -15,9 +16,9 @@ class ResumableVideoQuery(private val localSource: PlayHistoryLocalSource) {
      * Emits true when a history entry is stored for videoId and false when none is.
      */
     fun observeResumableVideo(videoId: String): Observable<Boolean> {
-        return localSource.loadEntry(videoId)
+        return localSource.getVideoHistoryOrEmpty(videoId)
             .map(ResumableMapper::toBoolean)
-            .subscribeOn(Ia.a_2.d())
+            .subscribeOn(Schedulers.io())
             .toObservable()
     }
 }

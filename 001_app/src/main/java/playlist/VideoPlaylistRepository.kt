@@ -5,6 +5,9 @@ import app.history.PlaylistDao
 import app.history.VideoPlaylistEntity
 import app.store.RecordStore
 import de.dradefen.dalletec.data.database.AppDatabase
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -18,14 +21,14 @@ import kotlinx.coroutines.launch
 class VideoPlaylistRepository(
     private val database: AppDatabase,
     private val ioDispatcher: CoroutineDispatcher
-) : LocalSource, RecordStore<VideoPlaylistEntity> {
+) : LocalSource, RecordStore {
 
     companion object {
         /**
          * Shared by all instances, so setListener on any repository replaces the listener for
          * every one.
          */
-        private var listener: RecordStore.Listener<VideoPlaylistEntity>? = null
+        private var listener: RecordStore.Listener? = null
     }
 
     /**
@@ -40,23 +43,23 @@ class VideoPlaylistRepository(
     private val changesState: SharedFlow<PlaylistChange> = changes.asSharedFlow()
 
 
-    override fun observeExists(id: String): na.h<Boolean> = dao
-        .observeListById(id)
-        .f{ !it.isEmpty() }
-        .n(false)
-        .s(Ia.a_2.d())
+    override fun observeExists(id: String): Flowable<Boolean> = dao
+        .observeById(id)
+        .map{ !it.isEmpty() }
+        .onErrorReturnItem(false)
+        .subscribeOn(Schedulers.io())
 
 
-    override fun checkVideoExists(videoId: String): na.x_2<Boolean> = na.x_2.l {
-        val c = dao.findById(videoId)
+    override fun checkVideoExists(videoId: String): Single<Boolean> = Single.fromCallable {
+        val c = dao.getById(videoId)
         c != null
-    }.x(Ia.a_2.d())
-    override fun store(value: VideoPlaylistEntity) {
-        this.insertEntity(value)
+    }.subscribeOn(Schedulers.io())
+    override fun store(value: Any) {
+        this.insertEntity(value as VideoPlaylistEntity)
     }
 
-    override fun getPage(offset: Int, limit: Int): na.x_2<List<VideoPlaylistEntity>> =
-        dao.page(offset, limit).x(Ia.a_2.d())
+    override fun getPage(offset: Int, limit: Int): Single<List<VideoPlaylistEntity>> =
+        dao.getPage(offset, limit).subscribeOn(Schedulers.io())
 
     /**
      * Unlike removeVideo, this sends no change event and does not notify the listener.
@@ -65,16 +68,16 @@ class VideoPlaylistRepository(
         dao.deleteById(id)
     }
 
-    override fun addVideo(videoPlaylistEntity: VideoPlaylistEntity): na.x_2<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
-            // A result of -1 means no row exists. Inserting only then means an existing video is
-            // never added twice. The listener is notified either way.
-            val rowId = dao.rowIdOf(videoPlaylistEntity)
+    override fun addVideo(videoPlaylistEntity: VideoPlaylistEntity): Single<Boolean> {
+        return TransactionHelper.singleInTransaction(database) {
+            // insert ignores a stored video and returns -1 then; the second insert is ignored too,
+            // so an existing video is never added twice. The listener is notified either way.
+            val rowId = dao.insert(videoPlaylistEntity)
             if (rowId == -1L) {
                 dao.insert(videoPlaylistEntity)
             }
             listener?.onLoaded(videoPlaylistEntity)
-        }.h{
+        }.doOnSuccess{
             if(it){
                 // Emitting in the repository scope keeps the possibly suspending emit off the
                 // caller.
@@ -85,11 +88,11 @@ class VideoPlaylistRepository(
         }
     }
 
-    override fun removeVideo(videoId: String): na.x_2<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
+    override fun removeVideo(videoId: String): Single<Boolean> {
+        return TransactionHelper.singleInTransaction(database) {
             dao.deleteById(videoId)
             listener?.onFailed(videoId)
-        }.h {
+        }.doOnSuccess {
             if (it) {
                 scope.launch {
                     changes.emit(VideoRemovedEvent(videoId))
@@ -98,19 +101,19 @@ class VideoPlaylistRepository(
         }
     }
 
-    override fun setListener(listener: RecordStore.Listener<VideoPlaylistEntity>) {
+    override fun setListener(listener: RecordStore.Listener?) {
         VideoPlaylistRepository.listener = listener
     }
 
-    override fun clearPlaylist(): na.x_2<Boolean> {
+    override fun clearPlaylist(): Single<Boolean> {
         // Sends no change event and does not notify the listener.
-        return TransactionHelper.runInTransaction(database){
+        return TransactionHelper.singleInTransaction(database){
             dao.deleteAll()
         }
     }
 
     override fun observeVideo(id: String): Flow<Boolean> {
-        return dao.observe(id).map{
+        return dao.flowById(id).map{
             it!=null
         }
     }

@@ -1,14 +1,14 @@
 package repository
 
-import app.api.widget.WidgetEntity
 import app.recommendations.DownloadStore
+import app.recommendations.RecommendationEntity
 import de.dradefen.dalletec.data.database.AppDatabase
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 
 class DatabaseWidgetStore(database: AppDatabase) : WidgetStore {
     private val dao: DownloadStore = database.downloadStore()
 
-    override fun replaceWidgets(data: List<WidgetEntity>) {
+    override fun replaceWidgets(data: List<RecommendationEntity>) {
         // Clearing first makes the store hold exactly data; an empty list leaves it empty.
         clear()
         dao.insertAll(data)
@@ -18,7 +18,7 @@ class DatabaseWidgetStore(database: AppDatabase) : WidgetStore {
         dao.deleteAll()
     }
 
-    override fun observeAll(): x_2<List<WidgetEntity>> {
-        return dao.getItems()
+    override fun observeAll(): Single<List<RecommendationEntity>> {
+        return dao.getItems() as Single<List<RecommendationEntity>>
     }
 }

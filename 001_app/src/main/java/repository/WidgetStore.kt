@@ -1,6 +1,11 @@
 package repository
 
-/** The stored recommendation widgets. */
+import app.recommendations.RecommendationEntity
+import io.reactivex.rxjava3.core.Single
+
+/** The stored recommendations (DatabaseWidgetStore). */
 interface WidgetStore {
+    fun replaceWidgets(data: List<RecommendationEntity>)
     fun clear()
+    fun observeAll(): Single<List<RecommendationEntity>>
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import common.AppDialog
-import common.AppDimens
+import dialog.AppDimens
 import de.dradefen.apps.ui.compound.composables.WidthConstrainedColumn
 import designsystem.AppTheme
 import designsystem.currentGap
@@ -198,8 +198,7 @@ private fun ExpandedPromoSyneTixDialogContent(
         // spacedBy with CenterHorizontally keeps buttonSpacing between the buttons and centres the
         // group when the buttons are narrower than the row.
         Row(
-            modifier = Modifier
-                .applyModifier()
+            modifier = applyModifier(Modifier)
                 .padding(horizontal = horizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(buttonSpacing, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically

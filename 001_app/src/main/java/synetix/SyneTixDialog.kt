@@ -23,14 +23,14 @@ import app.designsystem.MediathekTheme
 import app.designsystem.getTypography
 import designsystem.AgeGroup
 import designsystem.AppTheme
-import designsystem.gapSize
-import designsystem.paddingSize
+import designsystem.currentGap
+import designsystem.currentPadding
 import designsystem.foundation.currentWidthSizeClass
 import designsystem.foundation.isExpanded
 import dialog.AppDimens
 import dialog.MediathekContentDialog
-import resources.PromoImages
-import resources.PromoStrings
+import warning.PromoImages
+import warning.PromoStrings
 
 /**
  * A dialog body with a title, a message, an image and a confirm/cancel pair. It does not dismiss
@@ -110,24 +110,24 @@ fun SyneTixDialog(
                     )
                 }
 
-                Spacer(modifier = Modifier.height(gapSize(AppDimens.contentGap)))
+                Spacer(modifier = Modifier.height(currentGap(AppDimens.contentGap)))
 
                 // Buttons are stacked on narrow widths and placed side by side on expanded widths
                 if (!windowSizeClass.isExpanded) {
 
                     AppButtons.primaryButton(
                         onClick = onConfirmClick,
-                        label = confirmButtonText,
+                        text = confirmButtonText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = AppDimens.horizontalPadding),
                     )
 
-                    Spacer(modifier = Modifier.height(paddingSize(AppDimens.buttonGap)))
+                    Spacer(modifier = Modifier.height(currentPadding(AppDimens.buttonGap)))
 
                     AppButtons.secondaryButton(
                         onClick = onCancelClick,
-                        label = cancelButtonText,
+                        text = cancelButtonText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = AppDimens.horizontalPadding),
@@ -147,17 +147,17 @@ fun SyneTixDialog(
                         // stretches beyond its own content.
                         AppButtons.primaryButton(
                             onClick = onConfirmClick,
-                            label = confirmButtonText,
+                            text = confirmButtonText,
                             modifier = Modifier.weight(1f, fill = false)
                         )
 
-                        Spacer(modifier = Modifier.width(paddingSize(AppDimens.buttonGap)))
+                        Spacer(modifier = Modifier.width(currentPadding(AppDimens.buttonGap)))
 
                         // This button has no weight, so the Row measures it first at its natural
                         // width.
                         AppButtons.secondaryButton(
                             onClick = onCancelClick,
-                            label = cancelButtonText,
+                            text = cancelButtonText,
                             modifier = Modifier.height(IntrinsicSize.Min)
                         )
                     }

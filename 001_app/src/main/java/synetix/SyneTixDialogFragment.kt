@@ -16,7 +16,7 @@ import app.auth2.AuthProvider
 import app.res.AppTheme
 import app.tracking.TrackingParams
 import app.ui.binding.ComposeViewBinding
-import de.dradefen.dalletec.tracking.events.PageName
+import de.dradefen.dalletec.tracking.events.ImageSpec
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import designsystem.AgeGroup
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class SyneTixDialogFragment : Hilt_SyneTixDialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Tracked in every `onCreate`, including recreation after a configuration change.
-        eventTracker.trackCustom(TrackingParams.pageParams(requireContext(), PageName.ImageSpec06))
+        eventTracker.trackCustom(TrackingParams.pageParams(requireContext(), ImageSpec.ImageSpec06))
 
         // Set here, before the dialog is created, so the style applies to it.
         setStyle(STYLE_NO_TITLE, 0)
@@ -106,13 +106,13 @@ class SyneTixDialogFragment : Hilt_SyneTixDialogFragment() {
             if (action != null) {
                 // The theme is recomputed from the current profile age on each recomposition.
                 AppTheme(AgeGroup.ofAge(authProvider.level)) {
-                    promoSyneTixDialog(
+                    PromoSyneTixDialog(
                         action,
-                        onClickAction = {
+                        onPromoActionClick = {
                             viewModel.onAction(action)
                             this@SyneTixDialogFragment.dismiss()
                         },
-                        onCancel = {
+                        onCancelClick = {
                             this@SyneTixDialogFragment.dismiss()
                         },
                         onConfirmClick = {

@@ -14,9 +14,9 @@ import androidx.annotation.StyleRes
 import androidx.compose.ui.graphics.toArgb
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.LifecycleOwner
-import V2.c_2
-import V2.o_2
-import V2.q_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import content.ContentEntity
 import designsystem.ButtonStyleStore
 import region.RegionProviderHolder
@@ -27,7 +27,7 @@ import kotlin.time.Duration
  * A class that runs an animation and shows a tooltip for the animated object.
  * The animation stops automatically after a number of repetitions.
  */
-class PulsingTooltip private constructor(
+class PulsingTooltip(
     private val context: Context,
     owner: LifecycleOwner,
     text: String,
@@ -42,7 +42,7 @@ class PulsingTooltip private constructor(
      * Lazy so the builder runs on first use, after `large` and `colors` below have been set; an
      * eager initializer here would read them before they are assigned.
      */
-    private val balloon: o_2 by lazy {
+    private val balloon: Balloon by lazy {
         buildBalloon(context, owner, colors, text)
     }
 
@@ -114,7 +114,7 @@ class PulsingTooltip private constructor(
                         // makes it 0.
                         val perCent = -context.dpToPx(8)
                         val arrowOffsetPx = context.dpToPx(arrowOffset)
-                        balloon.v0(targetView, 0, perCent + arrowOffsetPx)
+                        balloon.showAlignBottom(targetView, 0, perCent + arrowOffsetPx)
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {}
@@ -176,34 +176,34 @@ class PulsingTooltip private constructor(
         lifecycleOwner: LifecycleOwner,
         colors: ButtonStyleStore,
         text: String
-    ): o_2 {
-        return o_2.a_2(context)
-            .i1(300)
-            .d1(Int.MIN_VALUE)
-            .p1(text)
-            .q1(colors.tooltipText.toArgb())
-            .s1(if (large) 18f else 16f)
-            .r1(Gravity.START)
-            .V0(c_2.ALIGN_ANCHOR)
-            .W0(16)
-            .X0(8)
-            .f1(textSize)
-            .k1(24)
-            .o1(16)
-            .a1(if (large) 8f else 4f)
-            .Y0(colors.tooltipBackground.toArgb())
-            .Z0(q_2.OVERSHOOT)
-            .e1(lifecycleOwner)
-            .c1(false)
-            .b1(false)
-            .a()
+    ): Balloon {
+        return Balloon.Builder(context)
+            .setMaxWidth(300)
+            .setHeight(Int.MIN_VALUE)
+            .setText(text)
+            .setTextColor(colors.tooltipText.toArgb())
+            .setTextSize(if (large) 18f else 16f)
+            .setTextGravity(Gravity.START)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(16)
+            .setArrowTopPadding(8)
+            .setMarginHorizontal(textSize)
+            .setPaddingHorizontal(24)
+            .setPaddingVertical(16)
+            .setCornerRadius(if (large) 8f else 4f)
+            .setBackgroundColor(colors.tooltipBackground.toArgb())
+            .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+            .setLifecycleOwner(lifecycleOwner)
+            .setFocusable(false)
+            .setDismissWhenTouchOutside(false)
+            .build()
     }
 
     private fun postShowOnMainThread() {
         // Posting defers the call until the current animator callback has returned; each call
         // creates a new Handler.
         Handler(Looper.getMainLooper()).post {
-            this@PulsingTooltip.balloon.z()
+            this@PulsingTooltip.balloon.dismiss()
         }
     }
 

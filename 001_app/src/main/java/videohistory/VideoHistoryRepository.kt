@@ -22,7 +22,7 @@ import kotlin.time.toDuration
 class VideoHistoryRepository(
     private val database: AppDatabase,
     private val ioDispatcher: CoroutineDispatcher
-) : PlayHistoryLocalSource, RecordStore<VideoHistoryEntity> {
+) : PlayHistoryLocalSource, RecordStore {
 
     /**
      * SupervisorJob keeps one failed emit launch from cancelling the scope, so later removal
@@ -37,32 +37,32 @@ class VideoHistoryRepository(
 
     override fun deleteVideoHistory(videoId: String) =
         TransactionHelper.singleInTransaction(database) {
-            dao.deleteVideoHistory(videoId)
-            listener?.onRemoved(videoId)
+            dao.deleteById(videoId)
+            listener?.onFailed(videoId)
         }.doOnSuccess { wasRemoved ->
             if (wasRemoved) scope.launch { events.emit(RemovedEvent(videoId)) }
         }
 
     // Inserts the entry, or updates it when it is already stored.
     private fun VideoHistoryEntity.insertOrUpdate() {
-        // insertIgnore returns -1 when a row with the same key already exists. Only then is the
-        // plain insert run to write over it.
-        if (dao.insertIgnore(this) == -1L) dao.insert(this)
+        // insert (INSERT OR IGNORE) returns -1 when a row with the same key already exists. Only
+        // then is the upsert run to write over it.
+        if (dao.insert(this) == -1L) dao.upsert(this)
         listener?.onLoaded(this)
     }
 
-    override fun getVideoHistoryEntity(videoId: String) = dao.getVideoHistoryEntity(videoId)
+    override fun getVideoHistoryEntity(videoId: String) = dao.findById(videoId)
         .subscribeOn(Schedulers.io())
         .onErrorReturn { e -> videoHistoryEntity(videoId) }
 
     override fun getVideoHistoryPage(page: Int, perPage: Int) =
-        dao.getVideoHistoryPage(page, perPage).subscribeOn(Schedulers.io())
+        dao.fetchIncompletePage(page, perPage).subscribeOn(Schedulers.io())
 
     override fun observeVideoHistory(videoId: String): Flow<Duration?> =
-        TimestampMappingFlow(dao.observeVideoHistory(videoId))
+        TimestampMappingFlow(dao.observeFlowById(videoId))
 
     override fun getVideoHistoryOrEmpty(videoId: String) =
-        dao.getVideoHistoryEntity(videoId)
+        dao.findById(videoId)
             .map(EntityToModelMapper)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { e -> empty() }
@@ -76,10 +76,10 @@ class VideoHistoryRepository(
         dao.upsert(videoHistory)
     }
 
-    override fun save(item: VideoHistoryEntity) = insert(item)
+    override fun store(item: Any) = insert(item as VideoHistoryEntity)
 
     override fun delete(id: String) {
-        dao.deleteVideoHistory(id)
+        dao.deleteById(id)
     }
 
     private object EntityToModelMapper : Function<VideoHistoryEntity, Optional<VideoHistoryEntity>> {
@@ -93,7 +93,7 @@ class VideoHistoryRepository(
 
     private fun videoHistoryEntity(videoId: String) = VideoHistoryEntity(
         videoId = videoId,
-        duration = 0,
+        updateTime = 0,
         lastPosition = 0
     )
 
@@ -102,7 +102,7 @@ class VideoHistoryRepository(
     }
 
     override fun getTimestampById(videoId: String) = dao
-        .getTimestamps(videoId)
+        .observeById(videoId)
         .map(FirstTimestampMapper)
         .onErrorReturnItem(Optional.empty())
         .subscribeOn(Schedulers.io())
@@ -128,13 +128,13 @@ class VideoHistoryRepository(
         }
     }
 
-    override fun setListener(listener: RecordStore.Listener<VideoHistoryEntity?>) {
+    override fun setListener(listener: RecordStore.Listener?) {
         // The listener lives in the companion object, so all instances share it and each call
         // replaces the previous one.
         VideoHistoryRepository.listener = listener
     }
 
     companion object {
-        private var listener: RecordStore.Listener<VideoHistoryEntity?>? = null
+        private var listener: RecordStore.Listener? = null
     }
 }

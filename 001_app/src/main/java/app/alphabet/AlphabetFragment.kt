@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
-import androidx.navigation.internalToRoute
+import androidx.navigation.toRoute
 import app.ard.model.Channel
 import app.ard.model.Page
 import app.binding.RecyclerScrollBinding
@@ -44,7 +44,7 @@ class AlphabetFragment :
 
     private var channel: Channel = ChannelRegistry.defaultChannel
 
-    private lateinit var listView: AlphabetListView
+    private lateinit var listView: AlphabetListDelegate
     private lateinit var viewBinding: RecyclerScrollBinding
     private lateinit var errorHandler: ErrorStateView
     private lateinit var sharedPreferences: SharedPreferences
@@ -68,7 +68,7 @@ class AlphabetFragment :
         channel = value
         // Restricted channels send navigation to the child content destination on every
         // assignment.
-        if (channel.isRestricted) childNavigationManager.navigate(ChildDestination.CHILD_CONTENT)
+        if (channel.isRestricted) childNavigationManager.navigateTo(ChildDestination.CHILD_CONTENT)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -90,7 +90,7 @@ class AlphabetFragment :
                 }
                 // Rebuilds AlphabetRoute from the bundle; with an empty type map, only argument
                 // types navigation supports by default can be read.
-                val route = handle.internalToRoute(AlphabetRoute::class, typeMap)
+                val route = handle.toRoute<AlphabetRoute>(typeMap)
                 args.putString("arg_channel", route.channelId)
                 args.putString("arg_letter", route.letter)
             } catch (e: Exception) {
@@ -133,7 +133,7 @@ class AlphabetFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = RecyclerScrollBinding.bind(view)
-        listView = AlphabetListView(this, profileViewModel, viewModel, eventTracker)
+        listView = AlphabetListDelegate(this, profileViewModel, viewModel, eventTracker)
         listView.attachToRecyclerView(viewBinding.alphabetRecyclerView)
         errorHandler = ErrorStateView(this).apply { setListener(this@AlphabetFragment) }
         observeState()
@@ -142,21 +142,21 @@ class AlphabetFragment :
     override fun onRetry() {
         // Marks the idling resource busy before the reload, so tests wait for the new result.
         idlingResource.setIdle(false)
-        viewModel.loadChannelPage(channel.channelId, authProvider.requireUserId())
+        viewModel.loadChannelPage(channel.channelId, authProvider.userId)
     }
 
     private fun observeState() {
-        viewModel.loadChannelState(channel.channelId, authProvider.requireUserId()).observe(viewLifecycleOwnerOrSelf(),
+        viewModel.loadChannelState(channel.channelId, authProvider.userId).observe(viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
                 idlingResource,
-                doAfterUpdate = {
+                onStateChanged = {
                     viewBinding.progressBar.isVisible = it.isLoading
                     errorHandler.hide()
                     if (it.isSuccess) {
-                        setPage(it.data)
-                        listView.bindContentPage(it.data)
+                        setPage(it.data as Page)
+                        listView.bindContentPage(it.data as Page)
                         pendingLetter?.let { letter ->
-                            listView.scrollToLetter(letter)
+                            listView.scrollToSection(letter)
                             // Cleared after the first scroll, so later reloads don't jump back to
                             // the letter.
                             pendingLetter = null
@@ -164,11 +164,11 @@ class AlphabetFragment :
                         if (shouldShowOnboarding()) showOnboardingTooltip()
                     }
                     if (it.isError) {
-                        errorHandler.showError(it.error)
-                        reportError(Page.Type.AZ, it.error)
+                        errorHandler.showError(it.requireError())
+                        reportError(Page.PageType.AZ, it.requireError())
                     }
                 },
-                isPaused = { false && isHidden },
+                isHidden = { false && isHidden },
             ),
         )
     }

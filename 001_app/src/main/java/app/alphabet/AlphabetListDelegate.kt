@@ -158,7 +158,7 @@ class AlphabetListDelegate(
     }
 
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<RecyclerView.ItemDecoration> {
-        val spacing = getDimensionOffset(fragment, DimenResources.gridSpacing)
+        val spacing = fragment.getDimensionOffset(DimenResources.gridSpacing)
         return listOf(
             GridSpacingDecoration(
                 spacing,

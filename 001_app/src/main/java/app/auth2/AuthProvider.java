@@ -22,6 +22,9 @@ public interface AuthProvider {
 
     boolean isVerified();
 
+    /** True while the session's profile is a child's (level under 16). */
+    boolean isChildProfileActive();
+
     long getExpiresAt();
 
     String getIdToken();

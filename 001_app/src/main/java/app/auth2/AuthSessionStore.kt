@@ -124,6 +124,10 @@ class AuthSessionStore(
         return session?.verified == true
     }
 
+    override fun isChildProfileActive(): Boolean {
+        return getLevel()?.let { it < 16 } ?: false
+    }
+
     override fun getExpiresAt(): Long {
         // This returns -1 when there is no session.
         return session?.expiresAt ?: -1

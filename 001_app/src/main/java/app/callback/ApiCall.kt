@@ -1,21 +1,20 @@
 package app.callback
 
-import Ab.B
-import Ab.i_2
-import Ab.p
 import app.state.FetchError
 import app.state.UiState
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
-import tc.H_2
+import retrofit2.Response
 
 fun <T : Any, S : Any> apiCallFlow(
     responseHandler: ResultCallback<T, S>,
-    apiCallFun: suspend () -> H_2<T?>,
-): i_2<UiState<S>> = p(B {
+    apiCallFun: suspend () -> Response<T?>,
+): Flow<UiState<S>> = flow {
     // Loading is always emitted before the call runs.
     emit(UiState.Loading)
     val finished = try {
@@ -36,13 +35,13 @@ fun <T : Any, S : Any> apiCallFlow(
                         HttpStatus.Unauthorized.code -> FetchError.Unauthorized
                         // Any other status code becomes ServerError carrying that code.
                         HttpStatus.NotFound.code -> FetchError.NotFound
-                        else -> FetchError.ServerError(code = code)
+                        else -> FetchError.ServerError(statusCode = code)
                     }
                 }
 
                 else -> {
                     // Default to unspecified error for other exceptions
-                    FetchError.Unspecified(errorMessage = exc.message)
+                    FetchError.Unspecified(message = exc.message)
                 }
             },
         )
@@ -50,10 +49,10 @@ fun <T : Any, S : Any> apiCallFlow(
 
     // Exactly one finished state follows Loading.
     emit(finished)
-})
+}
 
 fun <T : Any, S : Any> transformFlow(
     transform: suspend (T) -> S,
-    apiCallFun: suspend () -> H_2<T?>,
-): i_2<UiState<S>> =
+    apiCallFun: suspend () -> Response<T?>,
+): Flow<UiState<S>> =
     apiCallFlow(responseHandler = TransformResponseHandler(transform), apiCallFun = apiCallFun)

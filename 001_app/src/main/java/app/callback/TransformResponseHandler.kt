@@ -2,21 +2,21 @@ package app.callback
 
 import app.state.FetchError
 import app.state.UiState
-import tc.H_2
+import retrofit2.Response
 
 open class TransformResponseHandler<T, S: Any>(private val transform: suspend (T) -> S) : ResultCallback<T, S> {
-    override suspend fun resolve(response: H_2<T?>): UiState<S> {
-        val body = response.a()
+    override suspend fun resolve(response: Response<T?>): UiState<S> {
+        val body = response.body()
         // Success needs both a successful response and a non-null body. Otherwise an unspecified
         // error is returned, even for a successful response.
-        return if (response.e() && body != null) {
+        return if (response.isSuccessful && body != null) {
             val transformed = transform(body)
             UiState.Success(transformed)
         } else {
 
             UiState.ErrorState(
                 FetchError.Unspecified(
-                    errorMessage = "API call was not successful or body was null",
+                    message = "API call was not successful or body was null",
                 )
             )
         }

@@ -80,7 +80,7 @@ class ChannelAdapter(
             // findFragment throws if this view is not hosted in a ChannelFragment2.
             val fragment = itemView.findFragment<ChannelFragment2>()
             val activity = fragment.requireActivity()
-            val rootView = fragment.findViewById(ViewIds.container_channel) as ViewGroup
+            val rootView = fragment.requireView() as ViewGroup
 
             val animator = ChannelAnimator.createExpandAnimator(activity, rootView, item, channelView)
 

@@ -35,9 +35,9 @@ import app.ard.model.Page
 import app.data3.ChannelRegistry
 import app.error.LoadError
 import app.error.ErrorTracker
-import app.ext.fadeOut
+import app.ui.ext.fadeOut
 import app.ui.ext.isNotPhone
-import app.ext.isPhone
+import app.ui.ext.isPhone
 import app.ui.ext.isTabletOnly
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.live.LiveChannel
@@ -54,7 +54,7 @@ import app.res.R
 import app.rxstate.IdlingStateObserver
 import app.rxstate.RxState
 import app.tracking3.TrackerHolder
-import app.channelstate.ChannelStateSource
+import de.fennevik.core.common.idlingresource.MutableIdlingResource as ChannelStateSource
 import synetix.SyneTixDialogFragment
 import livedata.NonNullObserver
 import logging.compositeLogger
@@ -76,7 +76,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     LiveChannelSection.ChannelEventListener,
     BaseGridController.GridItemListener,
     RecommendationsView.Listener,
-    LiveTabsController.Listener,
+    LiveTabsController.LiveTabListener,
     LiveNowAndNextAdapter.ClickListener,
     PlayerController.PlayerCallback,
     ErrorStateView.RetryListener,
@@ -117,7 +117,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     private val contentObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            videoPlayerHandler.onAutoRotateChanged()
+            videoPlayerHandler.updateOrientation()
         }
     }
 
@@ -129,69 +129,69 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
             return
         }
 
-        videoPlayerHandler.resumePlayerDisplay()
+        videoPlayerHandler.restorePlayerView()
     }
 
     private fun observeRecommendations() {
         viewModel.groups.observe(viewLifecycleOwner, NonNullObserver { recommendations ->
             recommendationsView.setItems(recommendations)
             // The player is told to show recommendations only when the list is non-empty.
-            videoPlayerHandler.setShowRecommendations(!recommendations.isEmpty())
+            videoPlayerHandler.showRecommendations = !recommendations.isEmpty()
         })
 
         viewModel.listStateFlow.observe(
-            viewLifecycleOwnerOrSelf,
+            viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
                 navigationHelper,
-                onState = { pageState: RxState<Page> ->
-                    if (listView.isEmpty()) {
+                onStateChanged = { state -> val pageState = state as RxState<Page>
+                    if (listView.isEmpty) {
                         listView.setRefreshing(pageState.isLoading)
                     }
                     if (pageState.isError) {
-                        if (listView.isEmpty()) {
-                            listView.showError(pageState.error)
+                        if (listView.isEmpty) {
+                            listView.showError(pageState.requireError())
                         }
-                        reportError(Page.PageType.LIVE, pageState.error)
+                        reportError(Page.PageType.LIVE, pageState.requireError())
                     }
                 },
-                additionalIdleCondition = { isHidden }
+                isHidden = { isHidden }
             )
         )
     }
 
     private fun observeChannelState() {
         viewModel.pageStateFlow.observe(
-            viewLifecycleOwnerOrSelf,
+            viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
                 navigationHelper,
-                onState = { pageState: RxState<Page> ->
-                    if (pageState.isSuccess && (channelId == null || channelId == "ard" || channelId == (pageState.data.data as LiveDetailModel).playerVideo.crid || (viewModel.isFromMultistreamSet() && (pageState.data.data as LiveDetailModel).playerVideo.name != channelStreamId))) {
+                onStateChanged = { state -> val pageState = state as RxState<Page>
+                    if (pageState.isSuccess && (channelId == null || channelId == "ard" || channelId == (pageState.requireData().data as LiveDetailModel).playerVideo.channel || (viewModel.isFromMultistreamSet() && (pageState.requireData().data as LiveDetailModel).playerVideo.contentId != channelStreamId))) {
                         setPage(pageState.data)
 
-                        currentLiveChannel = pageState.data.data as LiveDetailModel
+                        currentLiveChannel = pageState.requireData().data as LiveDetailModel
                         tabController?.update(currentLiveChannel!!, channelStreamId)
-                        loadStream(pageState.data.data as LiveDetailModel)
-                        (pageState.data.data as LiveDetailModel).childContent?.let {
+                        loadStream(pageState.requireData().data as LiveDetailModel)
+                        (pageState.requireData().data as LiveDetailModel).isChildContent?.let {
                             setChildContent(it)
                         }
-                        refreshContent()
+                        refreshDetailList()
                     }
                     if (pageState.isError) {
-                        showError(pageState.error)
-                        reportError(Page.PageType.LIVE, pageState.error)
+                        showError(pageState.requireError())
+                        reportError(Page.PageType.LIVE, pageState.requireError())
                     }
                 },
-                additionalIdleCondition = { isHidden }
+                isHidden = { isHidden }
             )
         )
     }
 
     private fun applyOrientation(config: Configuration) {
-        videoPlayerHandler.setFullscreenLocked(config.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        videoPlayerHandler.requestFullscreen(config.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     private fun updateStreamSource(source: MultiStreamSource) {
-        viewModel.selectStream(source.id)
+        viewModel.selectStream(source.id.value)
     }
 
     private fun loadStream(detailModel: LiveDetailModel) {
@@ -201,11 +201,11 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
             return
         }
 
-        videoPlayerHandler.playWithDefaults(
+        videoPlayerHandler.play(
             detailModel.playerVideo,
-            playbackStartPosition = Long.MAX_VALUE,
-            playWhenReady = wasPlaying,
-            isMultiStreamSource = viewModel.isFromMultistreamSet()
+            position = Long.MAX_VALUE,
+            overrideAutoPlay = wasPlaying,
+            forceMediaCollection = viewModel.isFromMultistreamSet()
         )
 
         videoPlayerHandler.setBackButtonVisible(!isAutoPlayEnabled)
@@ -228,7 +228,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
      * Autoplay applies only to channel sites on tablets, and the player's back button is hidden
      * then.
      */
-    private val isAutoPlayEnabled get() = isChannelSite && isTabletOnly
+    private val isAutoPlayEnabled get() = isChannelSite && isTabletOnly()
 
     /** Called from [onHiddenChanged] and [onStop]. */
     private fun saveVideoState() {
@@ -237,7 +237,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         videoPlayerHandler.onStopped(activity?.isChangingConfigurations ?: false)
     }
 
-    private val isTablet get() = isTabletOnly
+    private val isTablet get() = isTabletOnly()
 
     private val layoutResId: Int get() = when {
         isTablet -> R.layout.fragment_live_detail
@@ -258,14 +258,14 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
             )
         )
 
-        val itemActionHandler = ItemActionHandler(this, mainViewModel)
+        val itemActionHandler = ItemActionHandler(this, profileViewModel)
 
         recommendationsView =
             root.findViewById<RecommendationsView>(R.id.recommendations)
-        recommendationsView.setup(this, mainViewModel, recyclerListener = null, this, this, itemActionHandler, true)
+        recommendationsView.setup(this, profileViewModel, recyclerListener = null, this, this, itemActionHandler, true)
 
         detailListView = LiveGridAdapter(this, isChannelSite)
-        if (isTabletOnly) {
+        if (isTabletOnly()) {
             detailListView.attachToRecyclerView(
                 root.findViewById<RecyclerView>(R.id.detail_list)
             )
@@ -327,7 +327,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         recommendationsView.reset()
         // Captured before switching so the next loadStream keeps the play or pause state through
         // playWhenReady.
-        wasPlaying = videoPlayerHandler.isPlaying
+        wasPlaying = videoPlayerHandler.isPlaying()
 
         viewModel.switchStream(contentId, channelId, isFromMultistream = false)
 
@@ -354,7 +354,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
 
         // On tablets the list shows detailItems and the detail list shows mainItems; elsewhere the
         // single list shows items.
-        if (isTabletOnly) {
+        if (isTabletOnly()) {
             viewModel.detailItems.observe(viewLifecycleOwner, NonNullObserver { videos ->
                 listView.reload()
                 listView.submitList(videos, false, false)
@@ -387,11 +387,11 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         errorHandler.showError(error)
     }
 
-    override fun onNewIntent(intent: Intent) {
-        videoPlayerHandler.handleNewIntent(intent)
+    override fun onMediaControlIntent(intent: Intent) {
+        videoPlayerHandler.handleMediaControlIntent(intent)
     }
 
-    override fun onBroadcastItemClick(liveVideo: LiveVideoModel) {
+    override fun onItemClick(liveVideo: LiveVideoModel) {
         if (channelStreamId != liveVideo.videoId) {
             switchChannel(liveVideo.channelId, liveVideo.videoId)
         }
@@ -401,7 +401,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         if (item is LiveChannel) {
             onChannelClick(item)
         } else if (item is LiveVideoModel) {
-            onBroadcastItemClick(item)
+            onItemClick(item)
         }
     }
 
@@ -453,11 +453,11 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
 
         // On phones the whole layout and the list observers are rebuilt. Otherwise the orientation
         // is locked unless the activity supports picture-in-picture.
-        if (isPhone) {
+        if (isPhone()) {
             setupViews()
             observeListData()
         } else {
-            if ((requireActivity() as? MainActivity)?.isPictureInPictureSupported != true) {
+            if ((requireActivity() as? MainActivity)?.isPictureInPictureSupported() != true) {
                 orientationHandler?.setLock(newConfig.orientation) {
                     applyOrientation(newConfig)
                 }
@@ -527,7 +527,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         }
 
         viewModel.setChannelSite(isChannelSite)
-        viewModel.setUsesDetailListView(isTabletOnly)
+        viewModel.setUsesDetailListView(isTabletOnly())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -542,10 +542,10 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
             videoTracker,
             R.id.video,
             R.id.content,
-            isPlaybackPositionReusable = false,
-            playerCallback = this,
-            listenSystemPlaybackSpeed = appPreferences.isAutoplayEnabled,
-            eventHandler = globalVideoPlayerEventHandler,
+            overlayEnabled = false,
+            listener = this,
+            autoPlay = appPreferences.isAutoplayEnabled,
+            eventSink = globalVideoPlayerEventHandler,
         )
 
         activity?.let {
@@ -567,11 +567,11 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         // again.
         viewModel.pageStateFlow.value?.let {
             if (it.isSuccess) {
-                videoPlayerHandler.setRequestedVideo((it.data.data as LiveDetailModel).playerVideo)
+                videoPlayerHandler.requestedVideo = (it.requireData().data as LiveDetailModel).playerVideo
             }
         }
 
-        videoPlayerHandler.onResume2(forPlayerEventHandler = true, playOnFocusGain = !isHidden, !isAutoPlayEnabled)
+        videoPlayerHandler.onResume(startVideo = true, defaultPort = !isHidden, !isAutoPlayEnabled)
 
         // isInPictureInPictureMode is available from API 24 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -580,7 +580,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
 
         // The auto-rotate observer is registered only on non-phones and is unregistered in onPause
         // under the same condition.
-        if (isNotPhone) {
+        if (isNotPhone()) {
             activity?.contentResolver?.registerContentObserver(
                 Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, contentObserver
             )
@@ -590,7 +590,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            videoPlayerHandler.resumePlayerDisplay()
+            videoPlayerHandler.restorePlayerView()
         } else {
             saveVideoState()
             viewModel.stopPolling()
@@ -609,10 +609,10 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         super.onPause()
         viewModel.stopPolling()
 
-        if (isNotPhone) {
+        if (isNotPhone()) {
             activity?.contentResolver?.unregisterContentObserver(contentObserver)
             val pipSupported =
-                (requireActivity() as? MainActivity)?.isPictureInPictureSupported == true
+                (requireActivity() as? MainActivity)?.isPictureInPictureSupported() == true
 
             // The error session is stopped on pause only when picture-in-picture is not supported.
             if (!pipSupported) {
@@ -640,7 +640,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         requireView().findViewById<View>(R.id.video).isVisible = true
         // The current video is reloaded only if one was requested. The page is always reloaded.
         if (videoPlayerHandler.requestedVideo != null) {
-            videoPlayerHandler.reloadCurrentVideo()
+            videoPlayerHandler.restartPlayback()
         }
         viewModel.loadCurrentPage()
     }
@@ -658,10 +658,12 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
         showError(LoadError.fromThrowable(Throwable()))
     }
 
-    override fun onKeyEvent(keyEvent: KeyEvent): Boolean = videoPlayerHandler.dispatchKey(keyEvent)
+    override fun onKeyEvent(keyEvent: KeyEvent): Boolean = videoPlayerHandler.dispatchKeyEvent(keyEvent)
+
+    override fun onUiVisibilityChanged(visible: Boolean) {}
 
     override val isVideoPlaying: Boolean
-        get() = videoPlayerHandler.handleBackPressed()
+        get() = videoPlayerHandler.onBackPressed()
 
     companion object {
         const val STATE_CHANNEL = "state_channel"
@@ -674,7 +676,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     }
 
     // ---
-    val channelArgument: Channel
+    val channel: Channel
         get() {
             // Returns the default channel when there is no channel id, when the id is not found,
             // or when this is not a channel site.

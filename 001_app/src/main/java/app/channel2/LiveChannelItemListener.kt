@@ -23,11 +23,11 @@ class LiveChannelItemListener(
      * Teaser clicks and livestream clicks both end in listener.onItemClick.
      */
     override fun onTeaserClick2(liveChannel: LiveChannel) {
-        listener.onItemClick(liveChannel)
+        listener.onItemClicked(liveChannel)
     }
 
     override fun onLivestreamClick(item: LiveVideoModel) {
-        listener.onItemClick(item)
+        listener.onItemClicked(item)
     }
 
     /**
@@ -37,9 +37,9 @@ class LiveChannelItemListener(
     override fun attachAdapterItems(adapter: ItemAdapter, recyclerView: RecyclerView) {
         adapter.add(
             LiveSectionAdapter(
-                eventTracker = fragment.getEventTracker(),
-                onTeaserClickListener = this,
-                onItemClickListener = this
+                eventTracker = fragment.eventTracker,
+                liveChannelClickListener = this,
+                liveVideoClickListener = this
             )
         )
     }

@@ -24,7 +24,7 @@ import de.dradefen.dalletec.ui.live.adapter.ChannelVideoAdapter
 import de.dradefen.dalletec.ui.live.adapter.LiveNowAndNextAdapter
 import list.adapter.ItemAdapter
 import res.DimenResources
-import ui.recycler.spacing.GraphRoute
+import ui.recycler.spacing.SpacingDecoration
 import ui.recycler.spacing.GridSpacingDecoration
 import ui.recycler.spacing.ItemOffsetDecoration
 
@@ -71,7 +71,7 @@ class LiveChannelSection(
     override fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView) {
         adapter.add(
             LiveVideoDelegate(
-                isChildContentEnabled = isChildContentEnabled,
+                showDescription = isChildContentEnabled,
             )
         )
         adapter.add(HeaderDelegate())
@@ -100,14 +100,14 @@ class LiveChannelSection(
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<ItemOffsetDecoration> {
         val dimen = fragment.getDimensionOffset(DimenResources.dimenLd)
         return listOf(
-            GraphRoute(top = dimen, bottom = dimen) { position, _ ->
-                val item = (adapter[position] as TeaserTrackingBase)
+            SpacingDecoration(top = dimen, bottom = dimen) { position, _ ->
+                val item = (adapter.getItem(position) as TeaserTrackingBase)
                 // Only headers that are not a LivestreamSection get the extra space above and
                 // below.
-                return@GraphRoute item is HeaderModel && item !is LivestreamSection
+                return@SpacingDecoration item is HeaderModel && item !is LivestreamSection
             },
-            GridSpacingDecoration(dimen, spanLookup = layoutManager as GridLayoutManager,) { position, _ ->
-                val item = (adapter[position] as TeaserTrackingBase)
+            GridSpacingDecoration(dimen, layoutManager = layoutManager as GridLayoutManager,) { position, _ ->
+                val item = (adapter.getItem(position) as TeaserTrackingBase)
                 return@GridSpacingDecoration item !is LiveDetailModel
                         && item !is HeaderModel
                         && item !is LivestreamSection
@@ -123,7 +123,7 @@ class LiveChannelSection(
                 // Positions outside the adapter take the full row instead of indexing the adapter,
                 // e.g. -1 or itemCount.
                 if (adapter.itemCount <= position || position < 0) return spanCount
-                val item = (adapter[position] as TeaserTrackingBase)
+                val item = (adapter.getItem(position) as TeaserTrackingBase)
                 // With spanCount 2, headers, detail, next-video and livestream rows fill the row,
                 // and other items sit two per row.
                 return when (item) {
@@ -137,7 +137,7 @@ class LiveChannelSection(
     }
 
 
-    override fun onRefresh() {
+    override fun onRetry() {
         // The error view is hidden before the reload request, so it is not left showing while
         // content loads.
         loader.hide()

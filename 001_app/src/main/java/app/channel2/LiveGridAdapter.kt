@@ -17,7 +17,7 @@ import list.adapter.ItemAdapter
 import list.adapter.SpanSizeLookup
 import res.DimenResources
 import ui.recycler.spacing.ItemSelector
-import ui.recycler.spacing.SpacingRule
+import ui.recycler.spacing.SpacingDecoration
 
 /**
  * Two-column grid in which program info items are set to span a single column.
@@ -28,8 +28,8 @@ class LiveGridAdapter(
 ) : RecyclerListAdapter(fragment) {
 
     fun refreshLiveItem() {
-        (itemAdapter().getItems().indexOfFirst { it is HeaderDelegate }).let { index ->
-            itemAdapter().notifyItemChanged(index)
+        ((0 until adapter.itemCount).map(adapter::getItem).indexOfFirst { it is HeaderDelegate }).let { index ->
+            adapter.notifyItemChanged(index)
         }
     }
 
@@ -38,11 +38,11 @@ class LiveGridAdapter(
         recyclerView: RecyclerView
     ) {
         val programInfoDelegate = ProgramInfoDelegate()
-        adapter.addItem(HeaderDelegate())
-        adapter.addItem(programInfoDelegate)
-        adapter.addItem(LiveVideoDelegate(showHeader))
+        adapter.add(HeaderDelegate())
+        adapter.add(programInfoDelegate)
+        adapter.add(LiveVideoDelegate(showHeader))
         (recyclerView.layoutManager as GridLayoutManager).also {
-            val lookup = SpanSizeLookup(itemAdapter(), it.spanCount)
+            val lookup = SpanSizeLookup(adapter, it.spanCount)
             lookup.setSpanSize(programInfoDelegate, 1)
             it.spanSizeLookup = lookup
         }
@@ -65,27 +65,27 @@ class LiveGridAdapter(
 
     override fun createItemDecorations(
         layoutManager: RecyclerView.LayoutManager
-    ): List<SpacingRule> {
+    ): List<SpacingDecoration> {
 
         val spacing = fragment.getDimensionOffset(DimenResources.gridSpacing)
         return listOf(
-            SpacingRule(
+            SpacingDecoration(
                 top = spacing,
                 bottom = spacing,
-                selector = object : ItemSelector {
+                itemSelector = object : ItemSelector {
                     // Headers get only top and bottom spacing.
-                    override fun matches(index: Int, viewType: Int): Boolean {
-                        return itemAdapter().getItem(index) is HeaderModel
+                    override fun selectItem(index: Int, viewType: Int): Boolean {
+                        return adapter.getItem(index) is HeaderModel
                     }
                 }
             ),
-            SpacingRule(
+            SpacingDecoration(
                 spacing, spacing, spacing, spacing,
-                selector = object : ItemSelector {
+                itemSelector = object : ItemSelector {
                     // Every item must be a TeaserTrackingBase, or the cast throws. Header and live
                     // detail items get no spacing from this rule.
-                    override fun matches(index: Int, viewType: Int): Boolean {
-                        val item = itemAdapter().getItem(index) as TeaserTrackingBase
+                    override fun selectItem(index: Int, viewType: Int): Boolean {
+                        val item = adapter.getItem(index) as TeaserTrackingBase
                         return item !is LiveDetailModel && item !is HeaderModel
                     }
                 }

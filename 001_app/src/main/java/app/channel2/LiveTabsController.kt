@@ -7,7 +7,7 @@ import androidx.appcompat.R
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.OneShotPreDrawListener
 import app.ard.model.Channel
-import app.channel3.toChannelTheme
+import app.channel3.channelStyle
 import app.data3.ChannelRegistry
 import app.live.LiveChannel
 import app.live.LiveDetailModel
@@ -160,7 +160,7 @@ class LiveTabsController(
     ) {
         tabLayout.setSelectedTabIndicatorColor(
             if (enabled && channel != null) {
-                tabLayout.getThemeColorFromStyle(channel.toChannelTheme().styleRes, R.attr.colorPrimary)
+                tabLayout.getThemeColorFromStyle(channel.channelStyle.themeRes, R.attr.colorPrimary)
             } else {
                 tabLayout.getColorCompat(AppColors.defaultTabIndicator)
             }

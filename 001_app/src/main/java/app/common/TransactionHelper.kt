@@ -21,6 +21,11 @@ abstract class TransactionHelper {
                 .subscribeOn(Schedulers.io())
         }
 
+        fun inTransaction(appDatabase: AppDatabase, runnable: () -> Unit): Single<Unit> {
+            return Single.fromCallable { runInTransaction(appDatabase, runnable); Unit }
+                .subscribeOn(Schedulers.io())
+        }
+
         /**
          * Returns true only when the transaction block finishes without throwing.
          */

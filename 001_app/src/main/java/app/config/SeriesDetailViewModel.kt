@@ -31,8 +31,13 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import app.ard.model.Page
+import app.series.SeriesRelatedContentModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SeriesDetailViewModel(
+@HiltViewModel
+class SeriesDetailViewModel @Inject constructor(
     private val getSeriesPage: SeriesSyncUseCase,
     private val getSeriesSeason: SeasonPageUseCase,
     private val getSeriesRelatedContent: WidgetPageUseCase,
@@ -52,7 +57,7 @@ class SeriesDetailViewModel(
     private val teasers: MutableLiveData<List<*>> = MutableLiveData()
     var selectedSeason: String? = null
         private set
-    private val pagingController: StateLiveData2 = StateLiveData2()
+    private val pagingController: StateLiveData2<Page> = StateLiveData2()
     private var seasonTitleLiveData = MutableLiveData<String>()
     private var seriesDetails: SeriesDetailsModel? = null
     private val favoriteState = MutableLiveData<Boolean>()
@@ -83,12 +88,12 @@ class SeriesDetailViewModel(
                 currentEpisodeLiveData.postValue(findEpisode(details))
             }
         } else if (!recentVideosObserved) {
-            val stream = getRecentVideos.loadPlayHistory(PlayHistoryRepository.PageParams())
+            val stream = getRecentVideos.loadPlayHistory(PlayHistoryRepository.Params())
                 .subscribe(Consumer { recentVideos ->
                     seriesDetails?.let { details ->
                         currentEpisodeLiveData.postValue(
                             pickEpisodeToPlay(
-                                recentVideos,
+                                recentVideos as List<VideoModel>,
                                 details,
                                 selectedSeason
                             )
@@ -112,13 +117,13 @@ class SeriesDetailViewModel(
     }
 
     fun saveLastVisibleTeaser(lastVisibleTeaserPosition: Int) {
-        pageLoader.related?.let { related ->
+        pageLoader.getRelated()?.let { related ->
             pageLoader.prefetch(related.widgetId, lastVisibleTeaserPosition)
         }
     }
 
-    override fun fetchNext(widgetId: String, pageNumber: Int, pageSize: Int): Single<*> {
-        return getSeriesRelatedContent.load(WidgetPageUseCase.WidgetPageParams(widgetId, pageNumber, pageSize))
+    override fun fetchNext(widgetId: String, pageNumber: Int, pageSize: Int): Single<RxState<SeriesRelatedContentModel>> {
+        return getSeriesRelatedContent.load(WidgetPageUseCase.Params(widgetId, pageNumber, pageSize))
             .subscribeOn(schedulerProvider.io())
             .compose(singleTransformer())
     }
@@ -126,14 +131,14 @@ class SeriesDetailViewModel(
     fun observeVideoPosition(id: String): Flowable<Long> {
         return observeVideoPosition.getCachedVideo(id)
             .map(PlaybackPositionMapper())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     fun loadSeriesPage() {
         // Clears the previous load state before a new request.
         pagingController.resetState()
         val seriesStream = getSeriesPage
-            .execute(SeriesSyncUseCase.SeriesPageParams(seriesId, isSingle))
+            .execute(SeriesSyncUseCase.Params(seriesId, isSingle))
             .doOnSuccess(Consumer { page ->
                 val seasons = (page.data as SeriesDetailsModel).seasons
                 for (season in seasons) {
@@ -148,7 +153,7 @@ class SeriesDetailViewModel(
                     selectedSeason?.let { seasonTitleLiveData.postValue(it) }
                 }
 
-                pageLoader.related = (page.data as SeriesDetailsModel).relatedContent
+                pageLoader.setRelatedContent((page.data as SeriesDetailsModel).relatedContent)
                 seriesDetails = page.data as SeriesDetailsModel
 
                 // Called only after seriesDetails is assigned, because it reads it.
@@ -157,7 +162,7 @@ class SeriesDetailViewModel(
                 refreshTeasers()
             })
             .compose(singleTransformer())
-            .subscribe(Consumer<RxState> { pagingController.postState(it) })
+            .subscribe(Consumer<RxState<Page>> { pagingController.postState(it) })
         addDisposable(seriesStream)
     }
 
@@ -170,8 +175,8 @@ class SeriesDetailViewModel(
         }
     }
 
-    override fun fetchPage(widgetId: String, pageNumber: Int, pageSize: Int): Single<*> {
-        return getSeriesSeason.load(SeasonPageUseCase.SeasonPageParams(widgetId, pageNumber, pageSize))
+    override fun fetchPage(widgetId: String, pageNumber: Int, pageSize: Int): Single<RxState<SeriesSeasonModel>> {
+        return getSeriesSeason.load(SeasonPageUseCase.Params(widgetId, pageNumber, pageSize))
             .subscribeOn(schedulerProvider.io())
             .compose(singleTransformer())
     }
@@ -233,7 +238,7 @@ class SeriesDetailViewModel(
         val newFavoriteState = !favoriteState.value!!
         // Without loaded series details, the new state is returned but nothing is saved.
         seriesDetails?.let {
-            addFavoriteSeries.execute(ShowSubscriptionUseCase.SubscriptionParams(newFavoriteState, it.series))
+            addFavoriteSeries.execute(ShowSubscriptionUseCase.Params(newFavoriteState, it.series))
         }
         return newFavoriteState
     }
@@ -241,7 +246,7 @@ class SeriesDetailViewModel(
     private fun refreshTeasers() {
         // Teasers are computed on the background scheduler.
         val teaserFlow = Completable.fromAction { computeTeasers(this) }
-            .subscribeOn(schedulerProvider.background())
+            .subscribeOn(schedulerProvider.computation())
             .subscribe()
         addDisposable(teaserFlow)
     }
@@ -266,7 +271,7 @@ class SeriesDetailViewModel(
         return favoriteState
     }
 
-    fun getPagingController(): StateLiveData {
+    fun getPagingController(): StateLiveData<Page> {
         // Each call starts a new page load while hasNoError returns true.
         if (pagingController.hasNoError()) {
             loadSeriesPage()
@@ -313,7 +318,7 @@ class SeriesDetailViewModel(
 
         // Priority: the most recent history entry that belongs to this series, then the first
         // video of the selected season (season keys are lowercase), then the first episode.
-        return recentVideos.firstOrNull{ episodesIds.contains(it.id) } ?: selectedSeason?.let{ pageLoader.seasons[it.lowercase()]?.videos?.firstOrNull()} ?: episodes.firstOrNull()
+        return recentVideos.firstOrNull{ episodesIds.contains(it.id) } ?: selectedSeason?.let{ pageLoader.getSeasons()[it.lowercase()]?.videos?.firstOrNull()} ?: episodes.firstOrNull()
     }
 
     private fun findSeasonBySpecial(seasons: List<SeriesSeasonModel>, special: AudioVariant?) : SeriesSeasonModel? {
@@ -379,8 +384,8 @@ class SeriesDetailViewModel(
     companion object {
         private fun computeTeasers(viewModel: SeriesDetailViewModel) {
             viewModel.seriesDetails?.let { seriesDetails ->
-                val selectedSeason = viewModel.selectedSeason?.let { viewModel.pageLoader.seasons[it.lowercase()] }
-                val relatedContent = viewModel.pageLoader.related?.takeIf { it.videos.isNotEmpty() }
+                val selectedSeason = viewModel.selectedSeason?.let { viewModel.pageLoader.getSeasons()[it.lowercase()] }
+                val relatedContent = viewModel.pageLoader.getRelated()?.takeIf { it.videos.isNotEmpty() }
                 // Always two entries; either may be null (no selected season found, or related
                 // content missing or empty).
                 viewModel.teasers.postValue(listOf(selectedSeason, relatedContent))

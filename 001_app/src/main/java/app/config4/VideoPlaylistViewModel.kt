@@ -9,10 +9,18 @@ import app.video.repository.VideoLocalMaybeSource
 import app.video.repository.VideoLocalReader
 import app.video.repository.VideoRepository
 import app.video.repository.VideoViewTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
 import download.CachedVideoSource
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import ui.highlights.adapter.PlaylistClickListener
+import javax.inject.Inject
 
-class VideoPlaylistViewModel(
+@HiltViewModel
+class VideoPlaylistViewModel @Inject constructor(
     private val observeVideoPosition: CachedVideoSource,
     private val isVideoInPlaylist: VideoLocalReader,
     private val addVideoToPlaylist: VideoRepository,
@@ -24,7 +32,7 @@ class VideoPlaylistViewModel(
      * One composite per view key, so a view's subscriptions can be released without touching other
      * views.
      */
-    private val disposablesByView = mutableMapOf<Int, oa.b_2>()
+    private val disposablesByView = mutableMapOf<Int, CompositeDisposable>()
 
     /**
      * Both streams only ever emit true, once per add or remove.
@@ -32,19 +40,19 @@ class VideoPlaylistViewModel(
     val addedEvents: EventStream<Boolean> = EventStream()
     val removedEvents: EventStream<Boolean> = EventStream()
 
-    private fun disposablesFor(viewKey: Int): oa.b_2 {
+    private fun disposablesFor(viewKey: Int): CompositeDisposable {
         // Created on first use. After a release, the next observe call gets a fresh one.
-        return disposablesByView.getOrPut(viewKey) { oa.b_2() }
+        return disposablesByView.getOrPut(viewKey) { CompositeDisposable() }
     }
 
-    private fun observeProgress(id: String): na.h<Long> {
+    private fun observeProgress(id: String): Flowable<Long> {
         return observeVideoPosition.getCachedVideo(id)
-            .f(PositionMapper)
-            .g(ma.c_2.e())
+            .map(PositionMapper)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun addToPlaylist(videoModel: VideoModel) {
-        addVideoToPlaylist.saveVideoTeaser(videoModel).t()
+        addVideoToPlaylist.saveVideoTeaser(videoModel).subscribe()
         // Add sends the whole model to eventEmitter. Remove sends only the id.
         eventEmitter.sendVideo(videoModel)
         addedEvents.emit(true)
@@ -54,18 +62,18 @@ class VideoPlaylistViewModel(
      * Tied to viewKey so that releasing the view disposes it.
      */
     fun observePlaylistState(viewKey: Int, video: VideoModel, onPlaylistUpdated: (Boolean) -> Unit) {
-        disposablesFor(viewKey).c(
+        disposablesFor(viewKey).add(
             observeVideoPlaylist.readVideoMaybe(video.id)
-                .g(ma.c_2.e())
-                .o(PlaylistCallback(onPlaylistUpdated))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PlaylistCallback(onPlaylistUpdated))
         )
     }
 
     fun observeProgressFor(viewKey: Int, video: VideoModel, onProgressChanged: (Long) -> Unit) {
-        disposablesFor(viewKey).c(
+        disposablesFor(viewKey).add(
             observeProgress(video.id)
-                .g(ma.c_2.e())
-                .o(ProgressCallback(onProgressChanged))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProgressCallback(onProgressChanged))
         )
     }
 
@@ -79,7 +87,7 @@ class VideoPlaylistViewModel(
     }
 
     fun removeFromPlaylist(videoModel: VideoModel) {
-        removeVideoFromPlaylist.markVideoAsViewed(videoModel.id).t()
+        removeVideoFromPlaylist.markVideoAsViewed(videoModel.id).subscribe()
         eventEmitter.sendVideoId(videoModel.id)
         removedEvents.emit(true)
     }
@@ -92,11 +100,11 @@ class VideoPlaylistViewModel(
     ) {
         // The stored state decides the direction. In the playlist means remove. Otherwise add and
         // notify clickListener, which is told only about additions.
-        disposablesFor(viewKey).c(
+        disposablesFor(viewKey).add(
             isVideoInPlaylist.readVideo(videoModel.id)
-                .z()
-                .I(ma.c_2.e())
-                .Q { inPlaylist ->
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { inPlaylist ->
                     if (inPlaylist) {
                         removeFromPlaylist(videoModel)
                     } else {
@@ -113,13 +121,13 @@ class VideoPlaylistViewModel(
         super.onCleared()
         // Every view's composite is released and the map emptied, so no key keeps a stale
         // composite.
-        disposablesByView.values.forEach { it.d() }
+        disposablesByView.values.forEach { it.dispose() }
         disposablesByView.clear()
     }
 
     private class PlaylistCallback(
         private val onPlaylistUpdated: (Boolean) -> Unit
-    ) : qa.e_2<Boolean> {
+    ) : Consumer<Boolean> {
         override fun accept(t: Boolean) {
             onPlaylistResult(t)
         }
@@ -131,7 +139,7 @@ class VideoPlaylistViewModel(
 
     private class ProgressCallback(
         private val onProgressChanged: (Long) -> Unit
-    ) : qa.e_2<Long> {
+    ) : Consumer<Long> {
         override fun accept(t: Long) {
             onProgress(t)
         }
@@ -142,7 +150,7 @@ class VideoPlaylistViewModel(
     }
 
     // Maps a stored playback position to milliseconds, 0 when none is stored.
-    private object PositionMapper : qa.g<Optional<Long>, Long> {
+    private object PositionMapper : Function<Optional<Long>, Long> {
         override fun apply(t: Optional<Long>): Long {
             return mapPosition(t)
         }

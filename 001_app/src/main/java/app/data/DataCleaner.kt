@@ -24,13 +24,13 @@ class DataCleaner(
     }
 
     /**
-     * ALL wipes the whole database. INVALID clears only cached pages. LOGOUT leaves pages in place
-     * and removes per-user data.
+     * ALL wipes the whole database. INVALID clears only expired teasers from the cached pages.
+     * LOGOUT leaves pages in place and removes per-user data.
      */
     fun clean(params: Params) {
         when (params.data) {
             CleanType.ALL -> dataPurger.clearDatabase()
-            CleanType.INVALID -> pageLocalSource.clearPages().subscribe()
+            CleanType.INVALID -> pageLocalSource.refreshPages().subscribe()
             CleanType.LOGOUT -> {
                 // Delete all user related data
                 watchlistDataSource.clearPlaylist().subscribe()

@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.menu.LayoutRes;
-import app.ui.menu.ViewIdRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class ComposeViewBinding implements ViewBinding {
     public final ComposeView composeView;
@@ -23,7 +23,7 @@ public final class ComposeViewBinding implements ViewBinding {
     }
 
     public static app.databinding.ComposeViewBinding bind(View rootView) {
-        int id = ViewIdRes.composeView;
+        int id = ViewIds.composeView;
         ComposeView composeView = ((ComposeView) ViewBindings.findChildViewById(rootView, id));
         if (composeView == null) {
             // A layout lacking the composeView id fails here, naming the missing resource.
@@ -37,7 +37,7 @@ public final class ComposeViewBinding implements ViewBinding {
     public static app.databinding.ComposeViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the view is added at most once below; parent must be non-null
         // when attachToParent is true.
-        View view = inflater.inflate(LayoutRes.composeLayout, parent, false);
+        View view = inflater.inflate(LayoutIds.composeLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

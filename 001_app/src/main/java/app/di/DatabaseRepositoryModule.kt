@@ -3,7 +3,9 @@ package app.di
 import app.data.DataCleaner
 import app.data.series.SeriesLocalDataSource
 import app.data3.DatabaseCleaner
+import app.page.DefaultPageRepository
 import app.page.PageLocalSource
+import app.data.series.LocalSeriesRepository
 import app.settings2.AppPreferences
 import dagger.Binds
 import dagger.Module
@@ -14,8 +16,10 @@ import de.dradefen.dalletec.data.database.AppDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import playlist.LocalSource
 import playlist.VideoPlaylistRepository
+import repository.DatabaseWidgetStore
 import repository.WidgetStore
 import videohistory.PlayHistoryLocalSource
+import videohistory.VideoHistoryRepository
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -24,8 +28,31 @@ abstract class DatabaseRepositoryModule {
     @Binds
     abstract fun bindWatchlist(repository: VideoPlaylistRepository): LocalSource
 
-    companion object {
+    @Binds
+    abstract fun bindPlayHistory(repository: VideoHistoryRepository): PlayHistoryLocalSource
 
+    @Binds
+    abstract fun bindSeriesLocalSource(repository: LocalSeriesRepository): SeriesLocalDataSource
+
+    @Binds
+    abstract fun bindPageLocalSource(repository: DefaultPageRepository): PageLocalSource
+
+    @Binds
+    abstract fun bindWidgetStore(store: DatabaseWidgetStore): WidgetStore
+
+    companion object {
+        @Provides
+        fun provideVideoHistoryRepository(database: AppDatabase, ioDispatcher: CoroutineDispatcher) =
+            VideoHistoryRepository(database, ioDispatcher)
+
+        @Provides
+        fun provideLocalSeriesRepository(database: AppDatabase) = LocalSeriesRepository(database)
+
+        @Provides
+        fun providePageRepository(database: AppDatabase) = DefaultPageRepository(database)
+
+        @Provides
+        fun provideWidgetStore(database: AppDatabase) = DatabaseWidgetStore(database)
 
         /**
          * Builds a new VideoPlaylistRepository on every call, using the given dispatcher.

@@ -6,9 +6,10 @@ import app.model.playlist.VideoModel
 import app.offline.OfflineStore
 import app.video.data.VideoLocalSource
 import app.widget.mapper.VideoMapper
-import na.x_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class DownloadStarter(
+class DownloadStarter @Inject constructor(
     private val downloadSource: OfflineStore,
     private val videoSource: VideoLocalSource,
 ) {
@@ -23,15 +24,15 @@ class DownloadStarter(
         val subtitlesUrl: String,
     )
 
-    fun startDownload(params: Params): x_2<Any> {
+    fun startDownload(params: Params): Single<Boolean> {
         return downloadSource
             .countDownloads()
-            .k { numberOfDownloads ->
+            .flatMap { numberOfDownloads ->
                 if (numberOfDownloads < params.maxInsertedDownloads) {
                     downloadSource.insert(
                         DownloadEntity(
                             videoId = params.video.id,
-                            downloadDate = BerlinDates.now(),
+                            insertionTime = BerlinDates.now(),
                             expirationTime = params.expirationTime,
                             filesize = params.filesize,
                             mediaCollectionJson = params.mediaCollectionJson,
@@ -40,9 +41,9 @@ class DownloadStarter(
                         )
                     )
                 } else {
-                    x_2.m(false)
+                    Single.just(false)
                 }
-            }.h {
+            }.doOnSuccess {
                 // The video is stored with widgetId "Downloads", replacing whatever widget id the
                 // mapper set.
                 val videoEntity = VideoMapper().toVideoEntity(params.video)
@@ -50,8 +51,8 @@ class DownloadStarter(
                         widgetId = "Downloads",
                     )
 
-                videoSource.insertVideo(videoEntity)
-                    .t()
+                videoSource.saveTeaser(videoEntity)
+                    .subscribe()
             }
     }
 }

@@ -3,8 +3,9 @@ package app.download
 import download2.FileRepository
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
+import javax.inject.Inject
 
-class FileFetcher(
+class FileFetcher @Inject constructor(
     private val fileRemoteSource: FileRepository,
 ) {
 

@@ -9,8 +9,11 @@ import livedata.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.playlist.VideoModel
 import io.reactivex.rxjava3.disposables.Disposable
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DownloadViewModel(
+@HiltViewModel
+class DownloadViewModel @Inject constructor(
     private val addDownload: DownloadStarter,
     private val downloadStateManager: DownloadStateManager
 ) : BaseViewModel() {

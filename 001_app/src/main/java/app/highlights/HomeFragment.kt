@@ -10,10 +10,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
+import app.ard.model.Channel
 import app.ard.model.Page
 import app.binding.RefreshListBinding
 import app.common.R as CommonR
 import app.config4.VideoPlaylistViewModel
+import app.data3.ChannelRegistry
 import app.home.HomeViewModel
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.lint.TeaserFactory
@@ -43,6 +45,9 @@ class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.O
     private var lastSessionKey: String? = null
     private val listViewState = Bundle()
 
+    /** The home page always shows the main channel's highlights ("ard"). */
+    val channel: Channel? get() = ChannelRegistry.findChannel("ard")
+
     @Inject
     lateinit var teaserFactory: TeaserFactory
     override val layoutId = R.layout.fragment_start
@@ -70,7 +75,7 @@ class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.O
             profileViewModel,
             teaserFactory,
             isCompact = true,
-            sectionSize = authProvider.ageRating(),
+            sectionSize = authProvider.level,
             bannerConfig = homeViewModel,
             bannerCloseClickListener = this,
             downloadHandler = downloadHandler,
@@ -104,24 +109,25 @@ class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.O
                 // Only on the first fill of an empty list are page content and teaser tracking
                 // reset. Later successes just resubmit the items.
                 if (listView.isEmpty) {
-                    setPage(state.data)
+                    setPage(state.data as Page)
                     teaserTracked = false
                 }
-                listView.submitList(state.data.data)
+                @Suppress("UNCHECKED_CAST")
+                listView.submitList((state.data as Page).data as List<Any>)
                 trackRalsaNoOnLayout(viewBinding.recyclerView, listView.holders, "ard")
-                reloadHighlights()
+                listView.refreshTeasers()
             }
             if (state.isError) {
-                errorHandler.showError(state.error)
-                reportError(Page.PageType.HIGHLIGHTS, state.error)
+                errorHandler.showError(state.error!!)
+                reportError(Page.PageType.HIGHLIGHTS, state.error!!)
             }
-        }, isVisible = { false && isHidden }))
+        }, isHidden = { false && isHidden }))
 
-        listViewModel.addedEvents.observe(viewLifecycleOwner, UnconsumedEventObserver { _: Boolean ->
+        listViewModel.addedEvents.observe(viewLifecycleOwner, UnconsumedEventObserver { _ ->
             showSnackbarRes(CommonR.string.playlist_added, 0)
         })
 
-        listViewModel.removedEvents.observe(viewLifecycleOwner, UnconsumedEventObserver { _: Boolean ->
+        listViewModel.removedEvents.observe(viewLifecycleOwner, UnconsumedEventObserver { _ ->
             showSnackbarRes(CommonR.string.playlist_removed, 0)
         })
     }
@@ -231,6 +237,6 @@ class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.O
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        listView.adjustLayout()
+        listView.rebuildLayout()
     }
 }

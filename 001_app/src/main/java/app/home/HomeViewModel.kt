@@ -1,6 +1,8 @@
 package app.home
 
-import Ia.a_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthProvider
 import app.data3.SubscriptionSubjects
@@ -15,7 +17,7 @@ import app.settings2.AppPreferences
 import app.ui.base.BaseViewModel
 import app.video.repository.PageRepository
 import data.widgets.WidgetRepository
-import entity.ContentEntity
+import app.profiles.UserProfileEntity
 import playhistory.PlayHistoryRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -23,10 +25,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.rx.disposable.d_2
-import usecase.GetCurrentProfileUseCase
+import io.reactivex.rxjava3.disposables.Disposable
+import profile.GetCurrentProfileUseCase
 
-class HomeViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     getHighlights: WidgetRepository,
     refreshWatchlist: PageRepository,
     refreshProgress: PlayHistoryRepository,
@@ -45,22 +48,22 @@ class HomeViewModel(
     private var channelId: String? = null
     private var playlist: ContentShelf? = null
     private var recentList: ContentShelf? = null
-    private var refreshDisposable: d_2? = null
+    private var refreshDisposable: Disposable? = null
     private var activeProfileId: String? = null
 
     private val eventFlow = MutableSharedFlow<Unit>()
     val readOnlyEventFlow: SharedFlow<Unit> = eventFlow
 
-    val authToken get() = authProvider.token()
+    val authToken get() = authProvider.accessToken
     val regionId: String get() = appPreferences.getRegionId()
-    val currentProfileFlow: Flow<ContentEntity?> get() = getCurrentProfileUseCase()
+    val currentProfileFlow: Flow<UserProfileEntity?> get() = getCurrentProfileUseCase.observe()
     val preferencesFlow get() = appPreferences.updates()
 
     init {
         subscribeToUpdates()
     }
 
-    fun showLoading() {
+    fun clearHighlights() {
         stateSubject.postState(RxState.loading())
     }
 
@@ -106,8 +109,8 @@ class HomeViewModel(
         refreshDisposable?.let { removeDisposable(it) }
         // The shelves are captured from the unfiltered result, before visibility filtering runs.
         refreshDisposable = highlightsUseCase.loadSection(WidgetRepository.Params(channelId, refresh = refresh))
-            .q(::applyHighlights)
-            .H { result ->
+            .doOnNext(::applyHighlights)
+            .map { result ->
                 val hideEmpty = authProvider.isLoggedIn()
                 result.copy(
                     data = ContentFilter.filterByVisibility(
@@ -116,8 +119,8 @@ class HomeViewModel(
                     )
                 )
             }
-            .g(flowTransformer())
-            .Q(::handleResult)
+            .compose(flowTransformer())
+            .subscribe(::handleResult)
             .also(::addDisposable)
     }
 
@@ -126,26 +129,26 @@ class HomeViewModel(
      * state with !!.
      */
     private fun subscribeToUpdates() {
-        eventEmitter.videoSubject.T(a_2.a())
-            .Q { video ->
+        eventEmitter.videoSubject.subscribeOn(Schedulers.computation())
+            .subscribe { video ->
                 playlist?.let { if (state != null) playlist = insertItem(video, it) }
             }
             .also(::addDisposable)
 
-        eventEmitter.videoIdSubject.T(a_2.a())
-            .Q { removedId ->
+        eventEmitter.videoIdSubject.subscribeOn(Schedulers.computation())
+            .subscribe { removedId ->
                 playlist?.let { if (state != null) playlist = removeItem(removedId, it) }
             }
             .also(::addDisposable)
 
-        eventEmitter.videoUpdateSubject.T(a_2.a())
-            .Q { video ->
+        eventEmitter.videoUpdateSubject.subscribeOn(Schedulers.computation())
+            .subscribe { video ->
                 recentList?.let { if (state != null) recentList = insertItem(video, it) }
             }
             .also(::addDisposable)
 
-        eventEmitter.assetIdSubject.T(a_2.a())
-            .Q { removedId ->
+        eventEmitter.assetIdSubject.subscribeOn(Schedulers.computation())
+            .subscribe { removedId ->
                 recentList?.let { if (state != null) recentList = removeItem(removedId, it) }
             }
             .also(::addDisposable)
@@ -234,8 +237,8 @@ class HomeViewModel(
     }
 
     fun onChannelChanged(channelId: String) {
-        refreshProgressUseCase.refresh(PlayHistoryRepository.PageParams()).t()
-        refreshWatchlistUseCase.refresh(PageRepository.PageParams()).t()
+        refreshProgressUseCase.loadPlayHistory(PlayHistoryRepository.Params()).subscribe()
+        refreshWatchlistUseCase.loadPage(PageRepository.Params()).subscribe()
         this.channelId = channelId
 
         // refresh is true here, so the section is reloaded even when the channel id has not
@@ -255,9 +258,9 @@ class HomeViewModel(
             delay(250)
             val profile = currentProfileFlow.first()
             // Emits once when the current profile differs from the last one seen
-            if (profile != null && profile.id() != activeProfileId) {
+            if (profile != null && profile.userId != activeProfileId) {
                 eventFlow.emit(Unit)
-                activeProfileId = profile.id()
+                activeProfileId = profile.userId
             }
         }
     }

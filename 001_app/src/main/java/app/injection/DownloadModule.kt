@@ -19,9 +19,9 @@ import app.download.DownloadDeleter
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import de.dradefen.dalletec.downloads.DownloadProgressTracker
 import de.briritra.elderio.lib.EldeRioAssetLoader
 import de.briritra.elderio.lib.PlayerValueProvider
@@ -32,15 +32,16 @@ import download2.DownloadDirectory
  */
 
 @Module
-@InstallIn(ViewModelComponent::class, FragmentComponent::class)
+@InstallIn(SingletonComponent::class)
 class DownloadModule {
 
 
     /**
-     * The module is installed in ViewModelComponent and FragmentComponent, and no provider is
-     * scoped. Each injection creates a new object.
+     * One state manager for the app: the notifier (AppModule), the download service and receiver
+     * and the view models share its events. The other providers create a new object per injection.
      */
     @Provides
+    @Singleton
     fun provideDownloadStateManager(
         @ApplicationContext context: Context,
         downloadManager: DownloadManager,

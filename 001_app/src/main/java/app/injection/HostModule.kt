@@ -4,14 +4,20 @@ import app.config3.RemoteConfigProvider
 import app.config3.RemoteOnboardingConfig
 import app.destinations.ScreenStateProvider
 import app.di.SqlCacheConfig
+import android.content.Context
 import app.navigation2.AppNavigator
+import app.resources.ContextResourceProvider
+import app.resources.ResourceProvider
 import app.res.NavEventDispatcher
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import de.fennevik.core.common.idlingresource.MutableIdlingResource
+import foreground.ActiveActivityProvider
+import foreground.ForegroundActivityTracker
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +25,9 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Bindings of the start that no module of the tree holds: one NavEventDispatcher (the screens send
  * navigation commands to it, MainActivity collects them), the remote config and the idling resource
- * that DalleTecApp takes, the IO dispatcher that the repositories and the auth store run on, and the
- * database cache setting (cache kept).
+ * that DalleTecApp takes, the string resources of the settings, the started-activity tracker, the IO
+ * dispatcher that the repositories and the auth store run on, and the database cache setting (cache
+ * kept).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,6 +45,16 @@ interface HostModule {
 
         @Provides
         fun provideIdlingResource(): MutableIdlingResource = IdlingResources().getDataIdlingResource()
+
+        @Provides
+        fun provideResourceProvider(@ApplicationContext context: Context): ResourceProvider =
+            ContextResourceProvider(context)
+
+        /** One tracker for the process; ActiveActivityProviderInitializer creates it at start. */
+        @Provides
+        @Singleton
+        fun provideActiveActivityProvider(@ApplicationContext context: Context): ActiveActivityProvider =
+            ForegroundActivityTracker(context)
 
         @Provides
         fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO

@@ -30,7 +30,7 @@ import teaser.tracking.SectionHolderFactory
 import teaser.tracking.ScrollStateManager
 import ui.highlights.adapter.LoopingStageAdapter
 
-abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, scrollState: ScrollStateManager, recycledViewPool: RecyclerView.RecycledViewPool) :
+abstract class ComposeItemDelegate<T : Any>(layoutResourceId: Int, initialIndex: Int?, scrollState: ScrollStateManager, recycledViewPool: RecyclerView.RecycledViewPool) :
     SectionHolderFactory(layoutResourceId) {
 
     protected val prefetchCount: Int = 3
@@ -43,7 +43,7 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
     private var currentState: NetworkMonitor = ImpressionState()
 
     @Composable
-    abstract fun renderItem(item: TeaserTrackingBase, adapterPosition: Int)
+    abstract fun renderItem(item: T, adapterPosition: Int)
 
     override fun inflateView(container: ViewGroup, layoutResourceId: Int): View {
         // Inflating through a wrapper carrying AppTheme.themeResId makes the layout resolve theme
@@ -57,7 +57,7 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
         return ComposeViewHolder(itemView, scrollState, recycledViewPool)
     }
 
-    abstract fun describeItem(item: TeaserTrackingBase): String
+    abstract fun describeItem(item: T): String?
 
     inner class ComposeViewHolder(itemView: View, scrollStateManager: ScrollStateManager, recycledViewPool: RecyclerView.RecycledViewPool) :
         NestedScrollViewHolder(itemView, scrollStateManager, recycledViewPool) {
@@ -70,7 +70,7 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
         private val composeView: ComposeView
             get() = rootView.findViewById(ViewIds.composeView)
 
-        private fun bindContent(item: TeaserTrackingBase) {
+        private fun bindContent(item: T) {
             composeView.setContent {
                 MediathekTheme(AgeGroup.ofAge(initialIndex)) {
                     // Remembered per composition, so it starts from whatever shared state was
@@ -103,12 +103,14 @@ abstract class ComposeItemDelegate(layoutResourceId: Int, initialIndex: Int?, sc
          * description stay as the last bindItem set them.
          */
         override fun refreshItem(item: Any) {
-            bindContent(item as TeaserTrackingBase)
+            @Suppress("UNCHECKED_CAST")
+            bindContent(item as T)
         }
 
         override fun bindItem(item: Any) {
             super.bindItem(item)
-            item as TeaserTrackingBase
+            @Suppress("UNCHECKED_CAST")
+            item as T
             // Set before setContent so the composition is disposed when the view leaves the
             // window.
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)

@@ -1,6 +1,8 @@
 package app.lint
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import playhistory.LocalVideoObserver
 import app.model.content.TeaserTrackingBase
 import app.model.playlist.VideoModel
@@ -13,7 +15,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 
-class MediaItemViewModel(
+@HiltViewModel
+class MediaItemViewModel @Inject constructor(
     private val observeWatchlistUseCase: VideoLocalFlowSource,
     private val observePlayHistoryUseCase: LocalVideoObserver,
     private val addPlaylistVideoUseCase: VideoRepository,

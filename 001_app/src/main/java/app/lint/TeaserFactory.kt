@@ -73,7 +73,7 @@ class TeaserFactory(
 
         fun buildImageUrl(item: TeaserTrackingBase, aspectRatio: AspectRatio, width: Int = 512): String {
             val images = resolveAspectSource(item)
-            return ImageUrlBuilder.getImageUrl(images, aspectRatio, width)
+            return ImageUrlResolver.getImageUrl(images, aspectRatio, width)
         }
 
         /**
@@ -89,7 +89,7 @@ class TeaserFactory(
             is CompilationModel -> item.images
             is TeaserSetModel -> item.images
             is LinkModel -> item.images
-            is RoundTeaserDelegateModelWrapper -> resolveAspectSource(item.delegate)
+            is RoundTeaserDelegateModelWrapper -> resolveAspectSource(item.originalDelegateModel)
             else -> error("unsupported model type ${item::class.java.name}")
         }
 
@@ -99,10 +99,10 @@ class TeaserFactory(
          */
         fun resolveCornerRadius(isLive: Boolean, isGrid: Boolean): Dp {
             return when {
-                isGrid && isLive -> TileDefaults.height158
-                !isGrid && isLive -> TileDefaults.height220
-                isGrid -> TileDefaults.height272
-                else -> TileDefaults.height320
+                isGrid && isLive -> Dp(TileDefaults.height158)
+                !isGrid && isLive -> Dp(TileDefaults.height220)
+                isGrid -> Dp(TileDefaults.height272)
+                else -> Dp(TileDefaults.height320)
             }
         }
     }
@@ -119,7 +119,7 @@ class TeaserFactory(
     }
 
     private fun buildLabels(video: VideoModel): List<String?> {
-        val rating = RatingMapper.Instance.ratingToAge(video.contentRating)
+        val rating = RatingMapper.ratingToAge(video.contentRating)
         // listOfNotNull drops the absent labels while keeping this order: age rating, subtitles,
         // audio description, sign language, original version.
         return listOfNotNull(
@@ -281,7 +281,7 @@ class TeaserFactory(
             }
 
             is SeriesModel -> Block.EmptyTeaserModel(
-                image = if (model.isTitleVisible) imageRequest else null,
+                image = if (model.titleVisible) imageRequest else null,
                 selectionFrame = null
             )
 
@@ -294,7 +294,7 @@ class TeaserFactory(
                 badges = badges,
                 image = imageRequest,
                 title = "",
-                subtitle = if (model.isTitleVisible) channelName else null,
+                subtitle = if (model.titleVisible) channelName else null,
                 logo = null,
                 time = null,
                 infoClick = null
@@ -360,7 +360,7 @@ class TeaserFactory(
                 AdaptiveText(longText = item.longTitle)
 
             is RoundTeaserDelegateModelWrapper ->
-                toImageRequest(item.delegate)
+                toImageRequest(item.originalDelegateModel)
 
             else -> error("unsupported model type ${item::class.java.name}")
         }
@@ -369,10 +369,10 @@ class TeaserFactory(
     fun dispatchClick(clickListener: ItemActionHandler, item: TeaserTrackingBase) {
         when (item) {
             is VideoModel ->
-                clickListener.onVideoClick(item)
+                clickListener.onItemClicked(item)
 
             is SeriesModel ->
-                clickListener.onSeriesClick(item)
+                clickListener.onItemClicked(item)
 
             is CompilationModel ->
                 clickListener.onItemClick(item)
@@ -381,16 +381,16 @@ class TeaserFactory(
                 clickListener.onTeaserClick(item)
 
             is LiveChannel ->
-                clickListener.onLiveChannelClick(item)
+                clickListener.onItemClicked(item)
 
             is PageModel ->
-                clickListener.onPageClick(item)
+                clickListener.onItemClicked(item)
 
             is LinkModel ->
-                clickListener.onLinkClick(item)
+                clickListener.onTeaserClick(item)
 
             is RoundTeaserDelegateModelWrapper ->
-                return dispatchClick(clickListener, item.delegate)
+                return dispatchClick(clickListener, item.originalDelegateModel)
         }
 
         // Wrapper items return early after recursing, so the click is handled and tracked once,

@@ -2,6 +2,7 @@ package app.livestream
 
 import javax.inject.Inject
 import app.ard.model.ImageMap
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import app.ard.model.Page
 import app.history.VideoEntity
 import app.live.LiveChannel
@@ -54,13 +55,13 @@ class LiveVideoFetcher @Inject constructor(
             val videoPage = createLivePage(videos, pagedata)
             // Throws ClassCastException unless rawData is a VideoEntity.
             val videoModel = (pagedata.rawData as VideoEntity)
-            val title = pagedata.pageEntity.getTitle()
+            val title = pagedata.pageEntity.title
 
-            return@zip Page(Page.PageType.LIVE, videoPage, "", "", null, pagedata.pageEntity.pageType, title, videoModel.isChildContent, videoModel.isFamilyFriendly)
+            return@zip Page(Page.PageType.LIVE, videoPage, title, "", null, pagedata.pageEntity.tracking, pagedata.pageEntity.trackingPiano, videoModel.isChildContent, videoModel.isFamilyFriendly)
         }
     }
 
-    private fun createLivePage(videos: List<LiveVideoEntity>, pageData: PageDataEntity): LiveDetailModel {
+    private fun createLivePage(videos: List<LiveVideoEntity>, pageData: PageDataEntity<*>): LiveDetailModel {
         // One timestamp for both checks keeps active and upcoming entries disjoint.
         val currentTimeMillis = System.currentTimeMillis()
         val currentVideo = videos.findActiveEntry(currentTimeMillis)
@@ -72,10 +73,10 @@ class LiveVideoFetcher @Inject constructor(
         return LiveDetailModel(
                 videoModel.copy(
                         title = title,
-                        synopsis = currentVideo?.description ?: videoEntity.synopsis,
-                        live = true,
-                        videoUrl = currentVideo?.imageUrl ?: videoEntity.imageUrl,
-                        downloadables = channelVideos.toDownloadItems()
+                        description = currentVideo?.description ?: videoEntity.synopsis,
+                        isLive = true,
+                        imageUrl = currentVideo?.imageUrl ?: videoEntity.imageUrl,
+                        regionalVariants = channelVideos.toDownloadItems()
                 ),
                 channelVideos,
                 currentVideo,
@@ -120,20 +121,20 @@ class LiveVideoFetcher @Inject constructor(
         startTimeInMillis > currentTimeMillis
     }.map { videoMapper.toLiveStream(it) }
 
-    private fun PageDataEntity.filterChannelVideos() = let {
+    private fun PageDataEntity<*>.filterChannelVideos() = let {
         val videoEntity = it.rawData as VideoEntity
 
-        val items = videoEntity.relatedItems.filter { relatedItem ->
+        val items = videoEntity.relatedItems.filterIsInstance<TeaserEntity>().filter { relatedItem ->
             val owncChannel = relatedItem.channel == videoEntity.channelId
             owncChannel && relatedItem.channel in allowedChannels
         }.map {
             LiveChannel(
-                    it.idValue,
+                    it.id,
                     it.channel,
                     shortTitle = it.formatTitle(TitleLength.SHORT),
                     mediumTitle = it.formatTitle(TitleLength.MEDIUM),
                     longTitle = it.formatTitle(TitleLength.LONG),
-                    images = ImageMap.fromImages(it.images),
+                    images = ImageMap.CREATOR.fromMap(it.images as Map<ImageType?, String>),
                     targetLink = it.targetLink,
                     trackingPiano = it.trackingPiano
             )
@@ -142,7 +143,7 @@ class LiveVideoFetcher @Inject constructor(
         // A single entry pointing at the current video itself is not shown
         let {
             when {
-                items.size == 1 && items.first().contentId == videoEntity.identifier -> emptyList()
+                items.size == 1 && items.first().contentId == videoEntity.id -> emptyList()
                 else -> items
             }
         }

@@ -97,10 +97,10 @@ class LoginFragment :
         viewBinding = WebViewBinding.bind(view)
 
         WebViewHelper.setupWebView(
-            webView = viewBinding.webview,
+            webView = viewBinding.webView,
             urlOverrideListener = this,
-            bottomNavigationHeight = resources.getDimensionPixelOffset(DimenRes.bottom_navigation_height),
-            tokenListener = this,
+            paddingTop = resources.getDimensionPixelOffset(DimenRes.bottom_navigation_height),
+            listener = this,
         )
 
         // The staging environment follows the debug mode flag, not the app environment used for
@@ -114,7 +114,7 @@ class LoginFragment :
         // A logged-out user always sees the login page first. Any flag stays set, and
         // onTokensReceived handles it after login.
         if (!loginViewModel.isLoggedIn) {
-            viewBinding.webview.loadUrl(url)
+            viewBinding.webView.loadUrl(url)
             return
         }
 
@@ -129,17 +129,17 @@ class LoginFragment :
                 openAccountSettings()
             }
             savedInstanceState != null -> {
-                viewBinding.webview.restoreState(savedInstanceState)
+                viewBinding.webView.restoreState(savedInstanceState)
             }
             else -> {
-                viewBinding.webview.loadUrl(url)
+                viewBinding.webView.loadUrl(url)
             }
         }
     }
 
     @Suppress("DEPRECATION")
     override fun onSaveInstanceState(outState: Bundle) {
-        viewBinding.webview.saveState(outState)
+        viewBinding.webView.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -149,7 +149,7 @@ class LoginFragment :
         // Web data is cleared only when the screen is really left, so a rotation keeps the web
         // session.
         if (activity != null && !activity.isChangingConfigurations) {
-            WebViewHelper.clearWebViewData(viewBinding.webview)
+            WebViewHelper.clearWebViewData(viewBinding.webView)
         }
     }
 
@@ -160,11 +160,11 @@ class LoginFragment :
         // Hide the keyboard when the screen is left.
         val activity = activity
         if (activity != null) {
-            hideKeyboard(activity)
+            activity.hideKeyboard()
         }
     }
 
-    override fun getWebView(): WebView = viewBinding.webview
+    override fun getWebView(): WebView = viewBinding.webView
 
     override fun onTokensReceived(accessToken: String, refreshToken: String, refreshUrl: String) {
         // Captured before the new tokens are saved. loggedInState is set again only if a session
@@ -191,7 +191,7 @@ class LoginFragment :
             // instead.
             if (tokenProfileType?.ageRating == null) {
                 arguments?.remove("arg_open_verification")
-                viewBinding.webview.loadUrl(
+                viewBinding.webView.loadUrl(
                     AuthUrlBuilder.buildAuthUrl(
                         endpoint = endpoint,
                         path = "altersfreigabe",
@@ -203,7 +203,7 @@ class LoginFragment :
                 activity?.onBackPressed()
             }
         } else {
-            appNavigator.navigateToTarget(Destination.Launch.Start(isLogin = true))
+            appNavigator.navigateToTarget(Destination.Launch.Start(clearTargetStack = true))
         }
     }
 
@@ -235,13 +235,18 @@ class LoginFragment :
         return true
     }
 
+    /** The account is gone: the start screen opens signed out. */
+    private fun navigateAfterAccountDeletion() {
+        appNavigator.navigateToTarget(Destination.Launch.Start(clearTargetStack = true))
+    }
+
     private fun openAgeVerification() {
         arguments?.remove("arg_open_verification")
         // The flag is removed before the token check, so a missing token drops the request instead
         // of retrying it later.
         val token = loginViewModel.accessToken() ?: return
 
-        viewBinding.webview.loadUrl(
+        viewBinding.webView.loadUrl(
             AuthUrlBuilder.buildAuthUrl(
                 endpoint = endpoint,
                 path = "altersfreigabe",
@@ -256,7 +261,7 @@ class LoginFragment :
 
         val token = loginViewModel.accessToken() ?: return
 
-        viewBinding.webview.loadUrl(
+        viewBinding.webView.loadUrl(
             AuthUrlBuilder.buildAuthUrl(
                 endpoint = endpoint,
                 path = "konto-verwalten",

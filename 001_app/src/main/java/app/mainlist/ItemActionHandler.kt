@@ -37,6 +37,7 @@ import app.ui.highlights.TextItemDelegate
 import app.ui.teaser.PosterAdapter.PosterClickListener
 import de.dradefen.dalletec.R
 import ui.teaser.CompilationTeaserAdapter
+import ui.highlights.adapter.BasicButton
 import res.StyleRes
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -66,7 +67,7 @@ class ItemActionHandler(
     SeriesAdapter.ClickListener,
     CompilationTeaserAdapter.OnTeaserClickListener, LivestreamTeaserDelegate.ClickListener,
     ui.editorial.TeaserAdapter.ClickListener, TextItemDelegate.ItemClickListener, teaser.adapter.TeaserAdapter.ClickListener,
-    app.ui.teaser2.TeaserAdapter.LinkClickListener {
+    app.ui.teaser2.TeaserAdapter.LinkClickListener, BasicButton {
     interface ActionListener {
         fun onActionDone()
     }
@@ -174,7 +175,7 @@ class ItemActionHandler(
         // A stream id with no registered channel falls back to "ard".
         val channel = ChannelRegistry.findChannelNameByStreamId(streamId) ?: "ard"
         val dest = if (!mainViewModel.isAuthenticated)
-            Destination.LiveStream(streamId, channel, forwardOnly)
+            Destination.Live(streamId, channel, isChannelSite = forwardOnly)
         else
             Destination.ZendeniaLive
         mainViewModel.appNavigator.navigateToTarget(dest)
@@ -203,8 +204,8 @@ class ItemActionHandler(
                 Destination.Video(
                     video.id,
                     video.isChildContent,
-                    cornerRadius = isForwardOnly,
-                    fullScreen = itemPos == 0
+                    isRecommendation = isForwardOnly,
+                    isFirstRecommendation = itemPos == 0
                 )
             )
         }
@@ -212,9 +213,9 @@ class ItemActionHandler(
     }
 
     /**
-     * Long clicks pass fullScreen false, or leave it unset, whatever the item's position.
+     * Teaser clicks pass isFirstRecommendation false, or leave it unset, whatever the item's position.
      */
-    fun onVideoLongClicked(item: VideoModel) {
+    override fun onItemClicked(item: VideoModel) {
         if (mainViewModel.isAuthenticated) {
             mainViewModel.appNavigator.navigateToTarget(
                 Destination.ZendeniaVideo(
@@ -227,9 +228,9 @@ class ItemActionHandler(
             mainViewModel.appNavigator.navigateToTarget(
                 Destination.Video(
                     item.id,
-                    isChild = item.isChildContent,
-                    cornerRadius = item.isRecommendation,
-                    imgUrl = VideoPlayerFragment.headerImageUrl(item)
+                    isChildContent = item.isChildContent,
+                    isRecommendation = item.isRecommendation,
+                    headerImageUrl = VideoPlayerFragment.headerImageUrl(item)
                 )
             )
         }
@@ -270,35 +271,35 @@ class ItemActionHandler(
             mainViewModel.appNavigator.navigateToTarget(
                 Destination.Video(
                     item.id,
-                    isChild = item.isChildContent,
-                    cornerRadius = item.isRecommendation,
-                    fullScreen = position == 0
+                    isChildContent = item.isChildContent,
+                    isRecommendation = item.isRecommendation,
+                    isFirstRecommendation = position == 0
                 )
             )
         }
     }
 
-    fun onPlaylistItemClicked(item: LiveEvent) {
+    override fun onItemClicked2(item: LiveEvent) {
         onTeaserClick(item)
     }
 
-    fun onLiveChannelItemClicked(item: LiveChannel) {
+    override fun onItemClicked(item: LiveChannel) {
         onTeaserClick2(item)
     }
 
-    fun onItemSelected(item: VideoModel) {
+    override fun onAddedToPlaylist(videoModel: VideoModel) {
 
     }
 
     override fun onTeaserClick(target: LiveEvent) {
-        openLivestream(target.eventId)
+        openLivestream(target.id)
     }
 
-    fun onRadioClicked(item: CompilationModel) {
+    override fun onItemClicked(item: CompilationModel) {
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Compilation(
                 item.identifier,
-                childContent = item.isChildContent
+                isChildContent = item.isChildContent
             )
         )
     }
@@ -307,7 +308,7 @@ class ItemActionHandler(
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Compilation(
                 item.identifier,
-                childContent = item.isChildContent
+                isChildContent = item.isChildContent
             )
         )
         actionListener?.onActionDone()
@@ -407,7 +408,7 @@ class ItemActionHandler(
             mainViewModel.appNavigator.navigateToTarget(
                 Destination.Compilation(
                     item.identifier,
-                    childContent = item.isChildContent
+                    isChildContent = item.isChildContent
                 )
             )
             actionListener?.onActionDone()
@@ -425,7 +426,7 @@ class ItemActionHandler(
     }
 
 
-    fun onPlaylistItemClicked(pageModel: PageModel) {
+    override fun onItemClicked(pageModel: PageModel) {
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Editorial(
                 pageModel.channelId,
@@ -439,20 +440,20 @@ class ItemActionHandler(
     override fun onItemClick(item: ContentNavigator) {
         // Only ids 10, 11 and 12 navigate: 10 opens the schedule, 11 the alphabet list and 12 the
         // live stream. Other ids are ignored.
-        when (item.id) {
+        when (item.getId()) {
             10 -> mainViewModel.appNavigator.navigateToTarget(
                 Destination.Schedule.ForChannel(
-                    item.channelId,
+                    item.getChannelId(),
                     0
                 )
             )
             11 -> mainViewModel.appNavigator.navigateToTarget(
                 Destination.Alphabet(
-                    item.channelId
+                    item.getChannelId()
                 )
             )
             12 -> mainViewModel.appNavigator.navigateToTarget(
-                Destination.LiveStream(ChannelRegistry.getChannelAlias(item.channelId), item.channelId, isForwardOnly =  true)
+                Destination.Live(ChannelRegistry.getChannelAlias(item.getChannelId()), item.getChannelId(), isChannelSite =  true)
             )
         }
     }
@@ -490,11 +491,11 @@ class ItemActionHandler(
         popupMenu?.show()
     }
 
-    fun onSharedItemClicked(item: SeriesModel) {
+    override fun onItemClicked(item: SeriesModel) {
         mainViewModel.appNavigator.navigateToTarget(
             Destination.Series(
                 item.id,
-                childContent = item.isChildContent
+                isChildContent = item.isChildContent
             )
         )
     }
@@ -503,7 +504,7 @@ class ItemActionHandler(
         val target = when (item.teaserType) {
             TeaserType.COMPILATION -> Destination.Compilation(
                 item.id,
-                childContent = item.isChildContent
+                isChildContent = item.isChildContent
             )
             TeaserType.EDITORIAL_PAGE -> Destination.Editorial(
                 item.channelId.ifEmpty { "ard" },
@@ -515,7 +516,7 @@ class ItemActionHandler(
             TeaserType.EXTERNAL_LINK -> Destination.ExternalLink(item.id)
             else -> Destination.Series(
                 item.id,
-                childContent = item.isChildContent
+                isChildContent = item.isChildContent
             )
         }
         mainViewModel.appNavigator.navigateToTarget(target)

@@ -7,6 +7,7 @@ import app.model.playlist.VideoModel
 import app.permission.ShareHelper
 import app.player.BasePageFragment
 import app.resources.ids.ResourceIds
+import de.dradefen.dalletec.R
 import res.StringResources
 import popup.MenuItemClickListener
 

@@ -30,14 +30,14 @@ class CompilationModel(private val id: String,
         return id
     }
 
-    fun getIdentifier(): String {
+    val identifier: String get() {
         return id
     }
 
-    fun isTitleVisible() : Boolean {
+    val isTitleVisible: Boolean get() {
         return titleVisible
     }
-    fun isChildContent(): Boolean {
+    val isChildContent: Boolean get() {
         return childContent
     }
 

@@ -29,17 +29,17 @@ class PageModel(private val id: String,
         return id
     }
 
-    fun getIdentifier(): String {
+    val identifier: String get() {
         return id
     }
 
-    fun isTitleVisible(): Boolean {
+    val isTitleVisible: Boolean get() {
         return titleVisible
     }
-    fun isChildContent(): Boolean {
+    val isChildContent: Boolean get() {
         return childContent
     }
-    fun isPersonalized(): Boolean {
+    val isPersonalized: Boolean get() {
         return personalized
     }
 

@@ -1,9 +1,9 @@
 package app.nav
 
 /**
- * Pairs a page with an untyped payload, which may be null.
+ * Pairs a page with its payload; PageDataEntity<*> leaves the payload untyped.
  */
-data class PageDataEntity(
-    val data: Any?,
-    val page: PageEntity
+data class PageDataEntity<out T>(
+    val rawData: T,
+    val pageEntity: PageEntity
 )

@@ -3,7 +3,7 @@ package app.navigation3
 import app.ard.model.Channel
 import app.model.content.ListModel
 
-internal class ContentNavigatorGroup(
+class ContentNavigatorGroup(
     title: String,
     items: List<ContentNavigator>
 ) : ListModel(title, false, items) {

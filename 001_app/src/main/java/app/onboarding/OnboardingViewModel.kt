@@ -3,9 +3,12 @@ package app.onboarding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.update2.AppVersionSaver
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-internal class OnboardingViewModel(
+@HiltViewModel
+internal class OnboardingViewModel @Inject constructor(
     private val setOnboardingShownVersionUseCase: AppVersionSaver,
 ) : ViewModel() {
 

@@ -1,6 +1,5 @@
 package app.page
 
-import Ia.Schedulers
 import app.api.widget.WidgetEntity
 import app.common.ItemDiffer
 import app.common.TransactionHelper
@@ -12,19 +11,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.runBlocking
-import na.Single
-import qa.BiFunction
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DefaultPageRepository(
     private val database: AppDatabase
-) : PageRepository {
+) : PageLocalSource {
 
-    private val pageDao = database.pageDao()
-    private val pageEntryDao = database.pageEntryDao()
-    private val pageDao2 = database.teaserEntityDao()
+    private val pageEntryDao = database.router()
+    private val pageDao2 = database.mediaRepository()
     private val widgetDao = database.widgetDao()
-    private val entryDao = database.entryDao()
-    private val teaserDao = database.teaserDao()
+    private val entryDao = database.videoHistoryDao()
+    private val teaserDao = database.playlistDao()
     private val pageIdChannel = MutableSharedFlow<List<String>>()
     private val pageIdFlow: SharedFlow<List<String>> = pageIdChannel.asSharedFlow()
 
@@ -34,11 +33,11 @@ class DefaultPageRepository(
         // from its widget and its entry and teaser rows are deleted. This mirrors what
         // refreshPages does for rows returned by listByTime.
         if (availableTo < System.currentTimeMillis() && availableTo != -1L) {
-            pageDao2.updateEntry(idValue, widgetId)
-            entryDao.deleteById(idValue)
-            teaserDao.deleteById(idValue)
-        } else if (entryDao.findById(idValue) == null && teaserDao.findById(idValue) == null) {
-            pageDao2.updateEntry(idValue, widgetId)
+            pageDao2.updateEntry(id, widgetId)
+            entryDao.deleteById(id)
+            teaserDao.deleteById(id)
+        } else if (entryDao.getById(id) == null && teaserDao.getById(id) == null) {
+            pageDao2.updateEntry(id, widgetId)
         }
     }
 
@@ -47,30 +46,30 @@ class DefaultPageRepository(
      * teaser's version is set to the entry's lastPosition, or 0 when there is no entry for that
      * id.
      */
-    private fun observePage(name: String, channel: String): Single<PageDataEntity> =
+    private fun observePage(name: String, channel: String): Single<PageDataEntity<List<WidgetEntity>>> =
         Single.zip(
             pageEntryDao.buildRoute(name, channel),
-            widgetDao.getWidgets(name, channel),
+            widgetDao.getWidgetsSingle(name, channel),
             PageCombiner
         )
-            .h { page ->
-                val entries = entryDao.getAll()
+            .doOnSuccess { page ->
+                val entries = entryDao.findAllIncomplete()
                     .map { Pair(it.videoId, it.lastPosition) }
                     .toMap()
                 // The entry map is built once, before the loop, so entries are not queried again
                 // for every widget.
                 page.rawData.forEach { widget ->
-                    val teasers = pageDao2.listItems(widget.widgetId)
+                    val teasers = pageDao2.listItems(widget.id)
                     teasers.forEach { item ->
-                        item.version = entries[item.idValue] ?: 0
+                        item.version = entries[item.id] ?: 0
                     }
                     widget.teasers = teasers
                 }
             }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 
-    private object PageCombiner : BiFunction<PageEntity, List<WidgetEntity>, PageDataEntity> {
-        override fun apply(pageEntity: PageEntity, widgets: List<WidgetEntity>): PageDataEntity =
+    private object PageCombiner : BiFunction<PageEntity, List<WidgetEntity>, PageDataEntity<List<WidgetEntity>>> {
+        override fun apply(pageEntity: PageEntity, widgets: List<WidgetEntity>): PageDataEntity<List<WidgetEntity>> =
             PageDataEntity(widgets, pageEntity)
     }
 
@@ -80,27 +79,27 @@ class DefaultPageRepository(
         // teasers missing from it are released from the widget.
         val keepSet = HashSet<String>()
         for (item in newTeasers) {
-            val current = pageDao2.findItem(item.idValue, widgetId)
+            val current = pageDao2.loadForWidget(item.id, widgetId)
             // A teaser equal to the stored row causes no write.
             if (current == null) {
-                pageDao2.insertItem(item)
+                pageDao2.insert(item)
             } else if (current != item) {
                 // Stored images are copied first, so incoming keys override them, while keys
                 // present only in the stored row survive. For example, stored {s=a, m=b} and
                 // incoming {m=c} give {s=a, m=c}.
                 val newImages = LinkedHashMap<String, String>().apply {
-                    putAll(current.images)
-                    putAll(item.images)
+                    putAll(current.images as Map<String, String>)
+                    putAll(item.images as Map<String, String>)
                 }
                 item.images = newImages
-                pageDao2.updateItem(item)
+                pageDao2.update(item)
             }
-            keepSet.add(item.idValue)
+            keepSet.add(item.id)
         }
 
         for (item in oldTeasers) {
-            if (!keepSet.contains(item.idValue)) {
-                pageDao2.updateEntry(item.idValue, widgetId)
+            if (!keepSet.contains(item.id)) {
+                pageDao2.updateEntry(item.id, widgetId)
             }
         }
     }
@@ -109,14 +108,14 @@ class DefaultPageRepository(
      * The page row, widgets and teasers are written in one transaction, so a failure leaves none
      * of them half-updated.
      */
-    private fun storePage(name: String, channel: String, pageData: PageDataEntity): Single<Unit> =
+    private fun storePage(name: String, channel: String, pageData: PageDataEntity<List<WidgetEntity>>): Single<Unit> =
         TransactionHelper.inTransaction(database) {
-            pageEntryDao.insertPage(pageData.pageEntity)
+            pageEntryDao.insert(pageData.pageEntity)
             // Teasers are loaded before diffing so that onRemoved and onChanged see the widget's
             // previous teasers.
-            val dbWidgets = widgetDao.listWidgets(name, channel)
+            val dbWidgets = widgetDao.getWidgets(name, channel)
             dbWidgets.forEach {
-                it.teasers = pageDao2.listItems(it.widgetId)
+                it.teasers = pageDao2.listItems(it.id)
             }
 
             ItemDiffer.diff(
@@ -124,27 +123,27 @@ class DefaultPageRepository(
                 pageData.rawData,
                 object : ItemDiffer.Callback<WidgetEntity> {
                     override fun onRemoved(oldItem: WidgetEntity) {
-                        widgetDao.deleteWidget(oldItem)
+                        widgetDao.deleteItem(oldItem)
                         for (item in oldItem.teasers) {
-                            pageDao2.updateEntry(item.idValue, oldItem.widgetId)
+                            pageDao2.updateEntry(item.id, oldItem.id)
                         }
                     }
 
                     override fun onAdded(item: WidgetEntity) {
-                        widgetDao.insertWidget(item)
+                        widgetDao.insertItem(item)
                         // A new widget has no earlier teasers, so nothing is released.
-                        mergePages(emptyList(), item.widgetId, item.teasers)
+                        mergePages(emptyList(), item.id, item.teasers)
                     }
 
                     override fun onChanged(oldItem: WidgetEntity, newItem: WidgetEntity) {
-                        widgetDao.updateWidget(newItem)
-                        mergePages(oldItem.teasers, newItem.widgetId, newItem.teasers)
+                        widgetDao.updateItem(newItem)
+                        mergePages(oldItem.teasers, newItem.id, newItem.teasers)
                     }
                 }
             )
         }
 
-    override fun getPage(channelId: String, pageId: String): Single<PageDataEntity> =
+    override fun getPage(channelId: String, pageId: String): Single<PageDataEntity<List<WidgetEntity>>> =
         observePage(pageId, channelId)
 
     override fun refreshPages(): Single<Unit> =
@@ -157,22 +156,22 @@ class DefaultPageRepository(
             val current = System.currentTimeMillis()
             val expired = pageDao2.listByTime(current)
             expired.forEach {
-                pageDao2.updateEntry(it.idValue, it.widgetId)
-                entryDao.deleteById(it.idValue)
-                teaserDao.deleteById(it.idValue)
+                pageDao2.updateEntry(it.id, it.widgetId)
+                entryDao.deleteById(it.id)
+                teaserDao.deleteById(it.id)
             }
             if (expired.isNotEmpty()) {
                 // The transaction block is not suspending, so the suspending emit runs blocked
                 // here. Emitting happens only when at least one teaser expired.
                 runBlocking {
-                    pageIdChannel.emit(expired.map(TeaserEntity::idValue))
+                    pageIdChannel.emit(expired.map(TeaserEntity::id))
                 }
             }
         }
 
-    override fun savePage(page: PageDataEntity): Single<Unit> =
+    override fun savePage(page: PageDataEntity<List<WidgetEntity>>): Single<Unit> =
         storePage(page.pageEntity.name, page.pageEntity.channel, page)
 
-    override fun getHighlights(channel: String): Single<PageDataEntity> =
+    override fun getHighlights(channel: String): Single<PageDataEntity<List<WidgetEntity>>> =
         observePage("highlights", channel)
 }

@@ -11,14 +11,15 @@ import ard.api.PageApi
 import de.dradefen.dalletec.api.model.ard.editorial.EditorialPage
 import de.dradefen.dalletec.api.model.ard.page.HighlightsPage
 import de.dradefen.dalletec.api.model.ard.widget.Widget
-import na.Single
-import tc.Call
+import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Call
 
 class PageApiRepository(
     private val pageService: PageApi
-) : PageApiSource {
+) : PageRemoteSource {
 
-    private fun mapHighlightsResponse(channel: String, call: Call<HighlightsPage>): Single<PageDataEntity> =
+    private fun mapHighlightsResponse(channel: String, call: Call<HighlightsPage>): Single<PageDataEntity<List<WidgetEntity>>> =
         call.toSingle().map { response ->
             if (response.widgets.isEmpty()) throw DescriptionException("Highlights were empty for $channel")
             val widgets = response.widgets
@@ -42,7 +43,7 @@ class PageApiRepository(
             )
         }
 
-    private fun mapPageResponse(channelId: String, pageId: String, call: Call<EditorialPage>): Single<PageDataEntity> =
+    private fun mapPageResponse(channelId: String, pageId: String, call: Call<EditorialPage>): Single<PageDataEntity<List<WidgetEntity>>> =
         call.toSingle().map { response ->
             if (response.widgets.isEmpty()) throw DescriptionException("Editorial page widgets returned were null for $pageId@$channelId")
             // The list index becomes the widget's position on the page.
@@ -70,19 +71,19 @@ class PageApiRepository(
         call.toSingle()
             .map { WidgetMapper.buildWidgetData(it, 0, "ard", "") }
 
-    override fun fetchPage(channelId: String, pageId: String): Single<PageDataEntity> =
+    override fun fetchPage(channelId: String, pageId: String): Single<PageDataEntity<List<WidgetEntity>>> =
         mapPageResponse(channelId, pageId, pageService.getEditorialPage(channelId, pageId))
 
     /**
      * This uses the same mapping as fetchPage, only the request carries the userId.
      */
-    override fun fetchPageForUser(userId: String, channelId: String, pageId: String): Single<PageDataEntity> =
+    override fun fetchPageForUser(userId: String, channelId: String, pageId: String): Single<PageDataEntity<List<WidgetEntity>>> =
         mapPageResponse(channelId, pageId, pageService.getEditorialPageForUser(channelId, pageId, userId))
 
-    override fun fetchHighlights(userId: String, channel: String, personalized: Boolean): Single<PageDataEntity> =
+    override fun fetchHighlights(userId: String, channel: String, personalized: Boolean): Single<PageDataEntity<List<WidgetEntity>>> =
         mapHighlightsResponse(channel, pageService.getHomePage(channel, userId, personalized))
 
-    override fun fetchChannelHighlights(channel: String, personalized: Boolean): Single<PageDataEntity> =
+    override fun fetchChannelHighlights(channel: String, personalized: Boolean): Single<PageDataEntity<List<WidgetEntity>>> =
         mapHighlightsResponse(channel, pageService.getHomePageByChannel(channel, personalized))
 
     // Fills the region and personalization placeholders of the URL template.
@@ -101,13 +102,13 @@ class PageApiRepository(
     override fun fetchWidgetList(channelId: String, widgetId: String, offset: Int, limit: Int): Single<WidgetEntity> =
         mapWidgetResponse(pageService.getEditorialWidget(widgetId, channelId, offset, limit))
 
-    override fun fetchTeaser(channelId: String, teaserId: String) =
+    override fun fetchTeaser(channelId: String, teaserId: String): Single<WidgetTeaser> =
         pageService.getTeaser(channelId, teaserId).toSingle()
 
     /**
      * The family page is mapped like highlights on channel "ard", so it is named "highlights" too.
      */
-    override fun fetchUserPage(userId: String, familyId: Int?): Single<PageDataEntity> =
+    override fun fetchUserPage(userId: String, familyId: Int?): Single<PageDataEntity<List<WidgetEntity>>> =
         mapHighlightsResponse("ard", pageService.getKinderFamilyPage(
             userId,
             familyId = familyId

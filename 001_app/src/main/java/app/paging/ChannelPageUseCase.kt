@@ -3,17 +3,18 @@ package app.paging
 import app.ard.model.Page
 import app.data.series.ShowRepository
 import app.nav.PageDataEntity
-import na.q_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
 
-class ChannelPageUseCase(private val repository: ShowRepository) {
+class ChannelPageUseCase @Inject constructor(private val repository: ShowRepository) {
 
-    fun execute(params: Params): q_2<Page> {
+    fun execute(params: Params): Observable<Page> {
         // A null widgetId loads the whole channel. Otherwise only that widget's section is loaded.
         return if (params.widgetId == null) {
             fetchChannelPage(params)
         } else {
             fetchWidgetPage(params)
-        }.H { result ->
+        }.map { result ->
             Page(
                 Page.PageType.AZ,
                 result.rawData,
@@ -32,9 +33,9 @@ class ChannelPageUseCase(private val repository: ShowRepository) {
             params.widgetId!!,
             params.pageNumber,
             params.pageSize
-        ).H {
+        ).map {
             PageDataEntity(
-                it.rawData.toList(),
+                listOf(it.rawData),
                 it.pageEntity
             )
         }
@@ -44,7 +45,7 @@ class ChannelPageUseCase(private val repository: ShowRepository) {
             /**
              * A refresh fetches the channel again instead of observing what is already there.
              */
-            repository.refreshChannel(params.channel).z()
+            repository.refreshChannel(params.channel).toObservable()
         else
             repository.observeChannelShows(params.channel)
 

@@ -4,24 +4,24 @@ import app.data.series.ShowRepository
 import app.series.SeriesModel
 import app.tracking.TrackingParams
 import app.widget.mapper.PageMapper
-import de.dradefen.dalletec.tracking.events.TrackingEvent.VideoSpec
-import na.x_2
+import de.dradefen.dalletec.tracking.events.VideoSpec
+import io.reactivex.rxjava3.core.Single
 
 class PagedShowsUseCase(
     private val repository: ShowRepository,
     private val pianoTrackingUtils: TrackingParams
 ) {
-    fun execute(params: Params): x_2<List<SeriesModel>> {
+    fun execute(params: Params): Single<List<SeriesModel>> {
         return repository.fetchShowsPage(
             params.offset,
             params.limit
-        ).n { items ->
+        ).map { items ->
             val result = ArrayList<SeriesModel>()
             for (r in items) {
-                val d = PageMapper.mapSeries(r, r.name)
+                val d = PageMapper.toSeries(r, r.name)
                 // Stays null when the show has no tracking map. Otherwise, widget params override
                 // keys of the same name.
-                val pianoTrackingParams: Map<String, String>? =
+                val pianoTrackingParams: Map<String, Any>? =
                     d.trackingPiano?.plus(
                         pianoTrackingUtils.widgetParams(
                             VideoSpec.VideoSpec06

@@ -1,14 +1,15 @@
 package app.paging
 
 import api.model.series.SeriesSeasonEntity
-import app.data.series.SeriesRemoteSource
+import app.data.series.ShowRemoteSource
 import app.series.SeriesSeasonModel
 import app.widget.mapper.PageMapper
-import na.x_2
-import qa.g
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Inject
 
-class SeasonPageUseCase(
-    private val remoteSource: SeriesRemoteSource,
+class SeasonPageUseCase @Inject constructor(
+    private val remoteSource: ShowRemoteSource,
     private val seriesMapper: PageMapper
 ) {
     data class Params(
@@ -17,8 +18,8 @@ class SeasonPageUseCase(
         val pageSize: Int
     )
 
-    fun load(params: Params): x_2<SeriesSeasonModel> = remoteSource
-        .fetchSeasonPage(params.seasonId, params.pageNumber, params.pageSize)
+    fun load(params: Params): Single<SeriesSeasonModel> = remoteSource
+        .fetchSeason(params.seasonId, params.pageNumber, params.pageSize)
         .map(SeasonPageMapper(seriesMapper))
 
     /**
@@ -27,7 +28,7 @@ class SeasonPageUseCase(
      */
     private class SeasonPageMapper(
         private val seriesMapper: PageMapper
-    ) : g<SeriesSeasonEntity, SeriesSeasonModel> {
+    ) : Function<SeriesSeasonEntity, SeriesSeasonModel> {
         override fun apply(season: SeriesSeasonEntity): SeriesSeasonModel =
             seriesMapper.mapSeason(season)
     }

@@ -1,14 +1,15 @@
 package app.paging
 
 import app.data.series.ShowRepository
-import na.q_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
 
-class SeriesStreamUseCase(
+class SeriesStreamUseCase @Inject constructor(
     private val repository: ShowRepository
 ) {
     /**
      * Exposes the repository's show stream for seriesId as an observable.
      */
-    fun observeSeries(seriesId: String): q_2<SeriesModel> =
+    fun observeSeries(seriesId: String): Observable<Boolean> =
         repository.observeShow(seriesId).toObservable()
 }

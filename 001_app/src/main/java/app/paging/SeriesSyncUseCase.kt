@@ -2,24 +2,25 @@ package app.paging
 
 import api.model.series.SeriesDetailEntity
 import app.ard.model.Page
-import app.data.series.SeriesLocalSource
-import app.data.series.SeriesRemoteSource
+import app.data.series.SeriesLocalDataSource
+import app.data.series.ShowRemoteSource
 import app.widget.mapper.PageMapper
-import na.x_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class SeriesSyncUseCase(
-    private val remoteSource: SeriesRemoteSource,
-    private val localSource: SeriesLocalSource,
+class SeriesSyncUseCase @Inject constructor(
+    private val remoteSource: ShowRemoteSource,
+    private val localSource: SeriesLocalDataSource,
     private val seriesMapper: PageMapper
 ) {
 
-    fun execute(params: Params): x_2<Page> {
+    fun execute(params: Params): Single<Page> {
         return remoteSource.fetchSeries(params.seriesId, params.isSingle)
-            .h {
+            .doOnSuccess {
                 // The cast throws ClassCastException if rawData is not a SeriesDetailEntity.
-                localSource.saveSeries((it.rawData as SeriesDetailEntity).series).t()
+                localSource.saveSeries((it.rawData as SeriesDetailEntity).series).subscribe()
             }
-            .n { seriesMapper.mapPage(it) }
+            .map { seriesMapper.mapPage(it) }
     }
 
     /**

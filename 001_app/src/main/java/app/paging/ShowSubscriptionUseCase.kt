@@ -4,9 +4,10 @@ import app.data.series.ShowRepository
 import app.data3.SubscriptionSubjects
 import app.series.SeriesModel
 import app.widget.mapper.PageMapper
-import na.x_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class ShowSubscriptionUseCase(
+class ShowSubscriptionUseCase @Inject constructor(
     private val repository: ShowRepository,
     private val applicationEventEmitter: SubscriptionSubjects
 ) {
@@ -15,41 +16,41 @@ class ShowSubscriptionUseCase(
         // Removing skips the local save step and returns early.
         if (!params.add) {
             repository.removeFromFavorites(params.showModel.id)
-                .h { success ->
+                .doOnSuccess { success ->
                     if (success) {
                         // The event is sent only when the removal reports success.
                         applicationEventEmitter.sendSeriesId(params.showModel.id)
                     }
                 }
-                .t()
+                .subscribe()
 
             return
         }
 
         // Store the show locally first if it isn't there yet, then add it to the favorites
         repository.loadSeries(params.showModel.id)
-            .n { true }
-            .p {
+            .map { true }
+            .onErrorResumeNext {
                 // Only shows that the load does not find are mapped and saved here.
                 val series = PageMapper.toEntity(params.showModel)
 
                 repository.saveSeries(series)
             }
-            .k { exists ->
+            .flatMap { exists ->
                 if (exists) {
                     // Adds to favourites only when the show exists locally.
                     repository.addToFavorites(params.showModel.id)
                 } else {
-                    x_2.m(false)
+                    Single.just(false)
                 }
             }
-            .h { success ->
+            .doOnSuccess { success ->
                 if (success) {
                     // The event is sent only when adding to favourites succeeds.
                     applicationEventEmitter.sendSeries(params.showModel)
                 }
             }
-            .t()
+            .subscribe()
     }
 
     data class Params(val add: Boolean, val showModel: SeriesModel)

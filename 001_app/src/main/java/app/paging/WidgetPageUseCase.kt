@@ -1,15 +1,16 @@
 package app.paging
 
 import api.model.series.SeriesRelatedContentEntity
-import app.data.series.SeriesRemoteSource
+import app.data.series.ShowRemoteSource
 import app.series.SeriesRelatedContentModel
 import app.model.playlist.VideoModel
 import app.widget.mapper.WidgetMappers
-import na.x_2
-import qa.g
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Inject
 
-class WidgetPageUseCase(
-    private val remoteSource: SeriesRemoteSource
+class WidgetPageUseCase @Inject constructor(
+    private val remoteSource: ShowRemoteSource
 ) {
     data class Params(
         val widgetId: String,
@@ -17,8 +18,8 @@ class WidgetPageUseCase(
         val pageSize: Int
     )
 
-    fun load(params: Params): x_2<SeriesRelatedContentModel> =
-        remoteSource.fetchWidgetPage(
+    fun load(params: Params): Single<SeriesRelatedContentModel> =
+        remoteSource.fetchWidget(
             widgetId = params.widgetId,
             pageNumber = params.pageNumber,
             pageSize = params.pageSize
@@ -27,7 +28,7 @@ class WidgetPageUseCase(
     /**
      * Stateless, so one instance serves every load.
      */
-    private object WidgetPageMapper : g<SeriesRelatedContentEntity, SeriesRelatedContentModel> {
+    private object WidgetPageMapper : Function<SeriesRelatedContentEntity, SeriesRelatedContentModel> {
         override fun apply(response: SeriesRelatedContentEntity): SeriesRelatedContentModel {
             // Teasers whose mapped item is not a VideoModel are dropped, so videos may hold fewer
             // entries than the response; page number, page size and total are passed through from

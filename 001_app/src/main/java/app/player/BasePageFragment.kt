@@ -30,6 +30,8 @@ import app.tracking.TrackingParams
 import app.ui.base.BaseFragment
 import app.ui.ext.getThemeColor
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import de.dradefen.dalletec.core.base.recyclerview.LayoutCompleteAware
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
@@ -73,7 +75,22 @@ abstract class BasePageFragment : BaseFragment() {
     }
 
     fun setHidden(value: Boolean){
-        applyFadeTransition(value)
+        handleHiddenChanged(value)
+    }
+
+    fun navigator(): AppNavigator = appNavigator
+
+    fun tracker(): PianoEventTracker = eventTracker
+
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun openLink(link: String){
@@ -145,7 +162,9 @@ abstract class BasePageFragment : BaseFragment() {
         // Cleared first so the list holds only teasers from this pass, not earlier ones.
         trackedTeaser.clear()
         teaserTracked = true
-        TeaserTracker.trackAllItems(alsoAddToScrollView, recyclerView, eventTracker, trackedTeaser, channelId)
+        // The list holds the keys of the teasers tracked so far.
+        @Suppress("UNCHECKED_CAST")
+        TeaserTracker.trackAllItems(alsoAddToScrollView, recyclerView, eventTracker, trackedTeaser as ArrayList<String>, channelId)
     }
 
     protected fun checkParentalAccess(isChildContent: Boolean?, isFamilyFriendly: Boolean?): Boolean {
@@ -160,7 +179,7 @@ abstract class BasePageFragment : BaseFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        applyFadeTransition(hidden)
+        handleHiddenChanged(hidden)
         if (!hidden && currentPage != null) {
             eventTracker.trackCustom(currentPage?.trackingPiano as Map<String, String>?)
         }
@@ -240,7 +259,7 @@ abstract class BasePageFragment : BaseFragment() {
         })
     }
 
-    fun applyFadeTransition(hidden: Boolean) {
+    fun handleHiddenChanged(hidden: Boolean) {
         // Routes the hidden change to BaseFragment here, so onHiddenChanged and setHidden both
         // reach the base handler once. setHidden does not change the fragment's own isHidden
         // state.

@@ -8,15 +8,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.binding.SearchFieldBinding
-import app.designsystem.label.Label
 import app.designsystem.MediathekTheme
 import app.designsystem.typography
 import app.labels.LabelFormatter
 import app.model.content.HeaderModel
 import app.res.LayoutIds
-import app.theme.ComposeSupport
+import content.ContentEntity
 import designsystem.AgeGroup
 import designsystem.AppTheme
+import sorting.SortingCriteria
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
 
@@ -24,23 +24,23 @@ import teaser.tracking.SectionViewHolder
  * With all defaults the row is a plain title with the dropdown hidden.
  */
 class HeaderDelegate(
-    private val onItemSelected: ((ContentEntity) -> Unit)? = null,
-    private val label: Label? = null,
-    private val iconId: Int? = null
+    private val onSortingClicked: ((SortingCriteria) -> Unit)? = null,
+    private val sortingCriteria: SortingCriteria? = null,
+    private val sectionId: Int? = null
 ) : SectionHolderFactory(
-    viewType = LayoutIds.header,
+    layoutResId = LayoutIds.searchField,
 ) {
 
     override fun isForItem(item: Any) = item is HeaderModel
 
     override fun createSectionViewHolder(view: View) =
-        ViewHolder(view, iconId, onItemSelected, label)
+        ViewHolder(view, sectionId, onSortingClicked, sortingCriteria)
 
     class ViewHolder(
         private val view: View,
         private val iconId: Int?,
-        private val onItemSelected: ((ContentEntity) -> Unit)?,
-        private val label: Label?
+        private val onItemSelected: ((SortingCriteria) -> Unit)?,
+        private val label: SortingCriteria?
     ) : SectionViewHolder(view) {
 
         private val binding =
@@ -50,7 +50,7 @@ class HeaderDelegate(
         // Built from the same list as suggestions, so a clicked position indexes suggestions
         // directly.
         private val adapter =
-            ArrayAdapter(view.context, res.LayoutIds.dropdownItem, suggestions)
+            ArrayAdapter(view.context, LayoutIds.dropdownItem, suggestions)
 
         private var selected by mutableStateOf("")
 
@@ -62,10 +62,10 @@ class HeaderDelegate(
             // supported for this icon id. Otherwise the TextView stays visible.
             label?.let {
                 binding.input.setText(LabelFormatter.toText(view.context, it))
-                if (ComposeSupport.isSupported(iconId)) {
-                    binding.sectionTitleCompose.visibility = View.VISIBLE
-                    binding.sectionTitleTextView.visibility = View.GONE
-                    binding.sectionTitleCompose.setContent {
+                if (ContentEntity.isComposeSection(iconId)) {
+                    binding.compose.visibility = View.VISIBLE
+                    binding.helperText.visibility = View.GONE
+                    binding.compose.setContent {
                         MediathekTheme(AgeGroup.lookup(iconId)) {
                             Text(
                                 text = selected,
@@ -82,16 +82,16 @@ class HeaderDelegate(
             super.bindItem(item)
             selected = item.title
             // Always set, even when hidden, so the TextView fallback shows the current title.
-            binding.sectionTitleTextView.text = item.title
-            binding.sectionTitleTextView.gravity =
-                if (item.isCenterAligned) Gravity.CENTER_HORIZONTAL else Gravity.START
+            binding.helperText.text = item.title
+            binding.helperText.gravity =
+                if (item.centerAligned) Gravity.CENTER_HORIZONTAL else Gravity.START
             bindDropdown()
         }
 
         private fun bindDropdown() {
             // Recomputed on every bind because the view may be recycled. The field shows only when
             // a selection callback exists.
-            binding.sectionTitleTextInputLayout.visibility = if (onItemSelected == null) View.GONE else View.VISIBLE
+            binding.inputLayout.visibility = if (onItemSelected == null) View.GONE else View.VISIBLE
             onItemSelected?.let { notify ->
                 binding.input.setAdapter(adapter)
                 // Replaces any earlier listener, so rebinding never stacks callbacks.

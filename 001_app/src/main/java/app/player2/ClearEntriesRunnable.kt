@@ -7,7 +7,7 @@ import java.util.concurrent.Semaphore
  *
  * This is a fully running runnable
  */
-class ClearEntriesRunnable(private val semaphore: Semaphore, private val wrapper: ExoWrapper) : Runnable {
+class ClearEntriesRunnable(private val semaphore: Semaphore, private val wrapper: ExoPlayerWrapper) : Runnable {
     override fun run() {
         // Runs on the calling thread and waits for the permit, like PutEntryRunnable.
         semaphore.acquire()

@@ -16,7 +16,7 @@ class ClearSubtitlePoster(
     private val semaphore: Semaphore,
     private val handler: Handler,
     private val exoPlayer: Any,
-    private val wrapper: ExoWrapper,
+    private val wrapper: ExoPlayerWrapper,
 ) : Runnable {
     /**
      * Blocks until a permit is free, and holds it until the subtitle state is cleared on the
@@ -36,14 +36,14 @@ class ClearSubtitlePoster(
     private class ClearSubtitleRunnable(
         private val exoPlayer: Any,
         private val semaphore: Semaphore,
-        private val wrapper: ExoWrapper,
+        private val wrapper: ExoPlayerWrapper,
     ) : Runnable {
         override fun run() {
             try {
                 val player = exoPlayer as ExoPlayer
                 Logger2.verbose("[JSExoWrapper][SUB]", "clear subtitle")
                 // Reset even when the track selection parameters are already clear.
-                wrapper.selectedSubtitleLanguage = ""
+                wrapper.subtitleLanguage = ""
                 val trackSelectionParameters = player.trackSelectionParameters
                 // Parameters are reassigned only if text is not already both free of a preferred
                 // language and disabled. Repeated clears leave them untouched.

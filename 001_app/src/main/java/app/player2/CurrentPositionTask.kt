@@ -10,7 +10,7 @@ class CurrentPositionTask(
     private val playerObject: Any,
     private val first: Semaphore,
     private val second: Semaphore,
-    private val exoWrapper: ExoWrapper
+    private val exoWrapper: ExoPlayerWrapper
 ) : Runnable {
     override fun run() {
         try {

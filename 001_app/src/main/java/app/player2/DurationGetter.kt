@@ -10,7 +10,7 @@ class DurationGetter(
     private val result: Ref.DoubleRef,
     private val playerObject: Any,
     private val other: Semaphore,
-    private val exoWrapper: ExoWrapper
+    private val exoWrapper: ExoPlayerWrapper
 ) : Runnable {
     override fun run() {
         semaphore.acquire()

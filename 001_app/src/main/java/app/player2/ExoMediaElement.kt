@@ -1,6 +1,7 @@
 package app.player2
 
 import android.content.Context
+import android.media.AudioManager
 import android.util.AttributeSet
 import android.view.Surface
 import androidx.media3.ui.PlayerView
@@ -19,6 +20,14 @@ open class ExoMediaElement(
     private var mediaElement: ExoPlayerWrapper? = null
 
     private var playerView: PlayerView? = null
+
+    /** Whether the loaded stream is live, as the media element set it when it loaded the stream. */
+    var live = false
+
+    fun isLiveTimeline() = live
+
+    val audioManager: AudioManager?
+        get() = context.getSystemService(AudioManager::class.java)
 
     /**
      * Held weakly, so this view never keeps the Surface alive. It can read null once the surface

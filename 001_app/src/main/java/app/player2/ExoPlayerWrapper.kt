@@ -1,5 +1,7 @@
 package app.player2
 
+import androidx.media3.common.Timeline
+
 import android.net.Uri
 import android.os.Handler
 import android.view.ViewGroup
@@ -29,14 +31,14 @@ import kotlin.math.max
  * gives it back on the handler thread once the work is done. A Semaphore is used because the
  * permit is acquired and released on different threads.
  */
-internal class ExoPlayerWrapper(
+class ExoPlayerWrapper(
     internal val host: ExoMediaElement,
     playerView: PlayerView,
     uiThread: Thread,
     dispatchEvent: EventListener
 ) : ThreadedDispatcher(uiThread, dispatchEvent) {
-    private val subtitleConfigs = mutableListOf<MediaItem.SubtitleConfiguration>()
-    private val imageUrls = mutableListOf<String>()
+    internal val subtitleConfigs = mutableListOf<MediaItem.SubtitleConfiguration>()
+    internal val imageUrls = mutableMapOf<Int, String>()
     internal var subtitleLanguage: String = ""
     private var subtitleKind: String? = ""
     internal var player: ExoPlayer? = null
@@ -45,9 +47,11 @@ internal class ExoPlayerWrapper(
     internal var mediaLoading: Boolean = false
     private var playerListener: PlayerEventListener? = null
     private var audioSelection: TrackSelection = TrackSelection()
-    private var currentMediaItem: MediaItem? = null
-    private var liveOffsetMs: Long = 0
-    private var pendingSeekMs: Long = 0
+    internal var currentMediaItem: MediaItem? = null
+    internal var liveOffsetMs: Long = 0
+    internal var pendingSeekMs: Long = 0
+    internal val timelineWindow = Timeline.Window()
+    internal var suppressed = false
     private var reinitCallback: ((ExoPlayer?) -> Unit)? = null
 
     private fun createListenerFor(exoPlayer: ExoPlayer): PlayerEventListener = ExoPlayerListener(exoPlayer, this)
@@ -126,7 +130,7 @@ internal class ExoPlayerWrapper(
         player?.let { it.trackSelectionParameters = it.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build() }
     }
 
-    private fun releasePlayer() {
+    internal fun releasePlayer() {
         // The view is detached before the player is released.
         playerView?.player = null
         player?.release()
@@ -492,6 +496,14 @@ internal class ExoPlayerWrapper(
         }
     }
 }
+
+internal fun getLiveOffsetMs(wrapper: ExoPlayerWrapper): Long = wrapper.liveOffsetMs
+
+/** The live offset that the stream's own configuration asks for, 0 when it names none. */
+internal fun getLiveTargetOffsetMs(wrapper: ExoPlayerWrapper): Long =
+    wrapper.currentMediaItem?.liveConfiguration?.targetOffsetMs?.takeIf { it != C.TIME_UNSET } ?: 0L
+
+internal fun releasePlayerStatic(wrapper: ExoPlayerWrapper) = wrapper.releasePlayer()
 
 internal fun getPlayerView(wrapper: ExoPlayerWrapper): PlayerView? = wrapper.playerView
 

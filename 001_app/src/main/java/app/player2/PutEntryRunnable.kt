@@ -9,7 +9,7 @@ import java.util.concurrent.Semaphore
  */
 class PutEntryRunnable(
     private val semaphore: Semaphore,
-    private val wrapper: ExoWrapper,
+    private val wrapper: ExoPlayerWrapper,
     private val key: Int,
     private val value: String,
 ) : Runnable {

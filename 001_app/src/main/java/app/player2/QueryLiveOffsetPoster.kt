@@ -18,7 +18,7 @@ class QueryLiveOffsetPoster(
     private val ref: Ref.LongRef,
     private val exoPlayer: Any,
     private val semaphore2: Semaphore,
-    private val wrapper: ExoWrapper,
+    private val wrapper: ExoPlayerWrapper,
 ) : Runnable {
     /**
      * Only semaphore is acquired here. The runnable gets both and releases both, so a caller
@@ -42,7 +42,7 @@ class QueryLiveOffsetPoster(
         private val exoPlayer: Any,
         private val semaphore: Semaphore,
         private val semaphore2: Semaphore,
-        private val wrapper: ExoWrapper,
+        private val wrapper: ExoPlayerWrapper,
     ) : Runnable {
         override fun run() {
             try {

@@ -15,7 +15,7 @@ class RefreshVideoSurfacePoster(
     private val semaphore: Semaphore,
     private val handler: Handler,
     private val exoPlayer: Any,
-    private val wrapper: ExoWrapper,
+    private val wrapper: ExoPlayerWrapper,
 ) : Runnable {
     /**
      * Blocks until a permit is free. The posted runnable reads the surface when it runs, not when
@@ -33,7 +33,7 @@ class RefreshVideoSurfacePoster(
     private class RefreshVideoSurfaceRunnable(
         private val exoPlayer: Any,
         private val semaphore: Semaphore,
-        private val wrapper: ExoWrapper,
+        private val wrapper: ExoPlayerWrapper,
     ) : Runnable {
         override fun run() {
             try {

@@ -5,7 +5,7 @@ import java.util.concurrent.Semaphore
 class ReleaseAfterRun(
     private val semaphore: Semaphore,
     private val other: Semaphore?,
-    private val exoWrapper: ExoWrapper
+    private val exoWrapper: ExoPlayerWrapper
 ) : Runnable {
     override fun run() {
         try {

@@ -7,7 +7,7 @@ class SemaphorePost(
     private val semaphore: Semaphore,
     private val handler: Handler,
     private val other: Semaphore?,
-    private val exoWrapper: ExoWrapper
+    private val exoWrapper: ExoPlayerWrapper
 ) : Runnable {
     override fun run() {
         // The posted task releases the semaphore once it has run

@@ -17,7 +17,7 @@ class SpatializationCheckTask(
     private val playerObject: Any,
     private val first: Semaphore,
     private val second: Semaphore,
-    private val exoWrapper: ExoWrapper
+    private val exoWrapper: ExoPlayerWrapper
 ) : Runnable {
     override fun run() {
         try {

@@ -14,7 +14,7 @@ class StopPlaybackPoster(
     private val semaphore: Semaphore,
     private val handler: Handler,
     private val exoPlayer: Any,
-    private val wrapper: ExoWrapper,
+    private val wrapper: ExoPlayerWrapper,
 ) : Runnable {
     /**
      * The permit is held until stop has run on the handler's thread.
@@ -33,7 +33,7 @@ class StopPlaybackPoster(
     private class StopPlaybackRunnable(
         private val exoPlayer: Any,
         private val semaphore: Semaphore,
-        private val wrapper: ExoWrapper,
+        private val wrapper: ExoPlayerWrapper,
     ) : Runnable {
         override fun run() {
             try {

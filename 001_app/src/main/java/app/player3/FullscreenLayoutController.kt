@@ -31,12 +31,12 @@ class FullscreenLayoutController(
      * Looked up on each access; requireView() throws once the fragment has no view.
      */
     private val container: ConstraintLayout
-        get() = fragment.requireView().findViewById(containerId)
+        get() = fragment.requireView().findViewById<ConstraintLayout>(containerId)!!
 
     private fun applyFullscreenLayout() {
         container.layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT
         updateConstraints(container) {
-            AlphabetRoute.allSides().forEach { side ->
+            listOf(ConstraintSet.TOP, ConstraintSet.BOTTOM, ConstraintSet.START, ConstraintSet.END).forEach { side ->
                 it.connect(targetViewId, side, this.container.id, side)
             }
             // A cleared ratio and full percent width let the target fill the container on all four

@@ -106,10 +106,10 @@ class PipController(private val activity: Activity) {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private fun buildPipParams(player: PlayerController): PictureInPictureParams {
         val sourceRect = Rect()
-        player.containerView.getGlobalVisibleRect(sourceRect)
+        player.getContainerView().getGlobalVisibleRect(sourceRect)
         val aspectRatio = when {
             // The visible ratio is clamped to 16:9..21:9, e.g. 2400x1000 (2.4) becomes 21:9.
-            player.isCroppedMode -> Rational(sourceRect.width(), sourceRect.height()).coerceIn(WIDE_RATIO, ULTRAWIDE_RATIO)
+            player.isCroppedMode() -> Rational(sourceRect.width(), sourceRect.height()).coerceIn(WIDE_RATIO, ULTRAWIDE_RATIO)
 
             else -> {
                 // Center a 16:9 area inside the visible rect
@@ -125,11 +125,11 @@ class PipController(private val activity: Activity) {
         val params = PictureInPictureParams.Builder()
             .setSourceRectHint(sourceRect)
             .setAspectRatio(aspectRatio)
-            .setActions(buildActions(activity, player.isPlaying))
+            .setActions(buildActions(activity, player.isPlaying()))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val store = PlayerController
             // Auto-enter requires a connected, playing player whose cast picker cannot be shown.
-            params.setAutoEnterEnabled(store.isPlayerConnectedState() && player.isPlaying && !store.getPlayer().canShowCastPicker())
+            params.setAutoEnterEnabled(store.playerConnected && player.isPlaying() && !store.player.canShowCastPicker())
         }
         return params.build()
     }

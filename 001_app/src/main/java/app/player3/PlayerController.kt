@@ -16,7 +16,7 @@ import androidx.media3.ui.R
 import app.base.ThemedActivity
 import app.live2.LiveStreamId
 import app.live2.MultiStreamSource
-import app.media.PlayerEvent
+import player.PlayerEvent
 import app.model.playlist.PlayerVideo
 import app.model.playlist.VideoModel
 import app.player2.ExoMediaElement
@@ -27,19 +27,21 @@ import app.ui.base.BaseFragment
 import app.ui.ext.isNotPhone
 import app.ui.ext.isTablet
 import app.ui.ext.removeFromParent
-import app.ui.orientation.OrientationUtils
 import app.widget.mapper.TeaserMapper
 import cast.CastRouterImpl
 import com.google.android.gms.cast.framework.CastContext
 import de.dradefen.dalletec.data.database.converters.MapConverter
-import de.briritra.elderio.lib.O0_2
-import de.briritra.elderio.lib.U0_2
-import de.briritra.elderio.lib.W0_2
-import de.briritra.elderio.lib.f_2
-import de.briritra.elderio.lib.h1_2
-import de.briritra.elderio.lib.w0_2
-import de.briritra.elderio.lib.x0_2
-import de.briritra.elderio.lib.y0_2
+import de.briritra.elderio.lib.EldeRioContentHandler
+import de.briritra.elderio.lib.EldeRioError
+import de.briritra.elderio.lib.EldeRioEvent
+import de.briritra.elderio.lib.EldeRioEventHandler
+import de.briritra.elderio.lib.EldeRioEventHandler2
+import de.briritra.elderio.lib.EldeRioEventType
+import de.briritra.elderio.lib.ExternalEldeRioEvent
+import de.briritra.elderio.lib.PlaybackEndReason
+import de.briritra.elderio.lib.PlaybackListener
+import de.briritra.elderio.lib.VisibilityListener
+import orientation.OrientationLock
 import de.briritra.elderio.lib.model.MediaCollection
 import de.briritra.elderio.lib.model.PlayerConfig
 import kotlin.time.Duration
@@ -58,7 +60,7 @@ class PlayerController(
     private val listener: PlayerCallback? = null,
     private val autoPlay: Boolean,
     private val eventSink: PlayerEventHandler? = null
-) : x0_2, h1_2 {
+) : EldeRioEventHandler, EldeRioEventHandler2, EldeRioContentHandler, PlaybackListener {
 
     interface PlayerCallback {
         fun onVariantSelected(selectedVariant: String, title: String, subTitle: String?)
@@ -106,7 +108,7 @@ class PlayerController(
         private var lifecycleObserver: LifecycleObserver? = null
         private var currentVideo: PlayerVideo? = null
         private var fullscreen = false
-        private var playerProxy: PianoTrackerAdapter? = null
+        private var playerProxy: PlayerTrackingBinder? = null
 
         // set together with the player's picture-in-picture state
         var forceLayout = false
@@ -138,7 +140,7 @@ class PlayerController(
             fun destroyPlayer() {
                 logger().verbose("player.onDestroy()")
                 if (playerStarted) {
-                    player.destroy()
+                    player.destroy2()
                 }
                 // Both flags are cleared even when no instance was started, so the next
                 // createPlayer builds a fresh ExoMediaElement instead of calling start().
@@ -176,7 +178,7 @@ class PlayerController(
 
 
 
-    override fun b(): DisplayListSheetPresenter {
+    override fun getBottomSheet(): DisplayListSheetPresenter {
         return this.fragmentManagerWrapper
     }
 
@@ -191,7 +193,7 @@ class PlayerController(
         overridePaused: Boolean = false,
         forceMediaCollection: Boolean = false
     ) {
-        logger().debug("play() called with: playerVideo = ${playerVideo.title}, position = $position, forcePlay = $overrideAutoPlay, forcePause = $overridePaused  destroyed=${fragment.isDestroyedState()}")
+        logger().debug("play() called with: playerVideo = ${playerVideo.title}, position = $position, forcePlay = $overrideAutoPlay, forcePause = $overridePaused  destroyed=${fragment.isViewReleased()}")
         updateCastPicker()
         // When not connected, requestedVideo is left unchanged, but the cast picker is still
         // refreshed.
@@ -206,7 +208,6 @@ class PlayerController(
         logVideoMetadata(playerVideo)
 
         val (playerConfig, mediaCollection) = createPlaybackPair(playerVideo, shouldAutoPlay(overrideAutoPlay, overridePaused), position)
-        PlayerVideo.tracking.logPlay(playerVideo.contentId)
         // Reloading is skipped when the same content id is already loaded, unless
         // forceMediaCollection is set. The forced path swaps only the media collection and keeps
         // the current config.
@@ -278,7 +279,7 @@ class PlayerController(
     }
 
     private fun canShowCastPicker(): Boolean {
-        if (!embedded && PipController.isSupported(fragment.activity)) {
+        if (!embedded && PipController.isPipSupported(fragment.activity)) {
             return true
         }
 
@@ -288,13 +289,13 @@ class PlayerController(
     private fun updateCastPicker() {
         if (embedded) return
         val activity = fragment.activity ?: return
-        PipController(activity).updateParams(this)
+        PipController(activity).updatePipParamsAsync(this)
     }
 
-    private fun handleRemotePlaybackChanged(event: w0_2) {
+    private fun handleRemotePlaybackChanged(event: EldeRioEvent) {
         updateCastPicker()
-        val payload = event.e()?.let {
-            MapConverter.instance.parse(it)
+        val payload = event.payload?.let {
+            MapConverter.toObjectMap<Any>(it)
         }
 
         // `as?` binds tighter than `==`, so a missing payload, a missing key or a non-Boolean
@@ -326,8 +327,8 @@ class PlayerController(
             player.setActivityContext(fragment.requireActivity())
             player.setPlayerEventHandler(this)
             // Each attach creates a new adapter, which replaces the previous one in playerProxy.
-            val adapter = PianoTrackerAdapter(tracker)
-            adapter.attach(player)
+            val adapter = PlayerTrackingBinder(tracker)
+            adapter.attachPlayer(player)
             playerProxy = adapter
         }
     }
@@ -446,49 +447,49 @@ class PlayerController(
         refreshAddonButtons(isFullscreen)
         fullscreenLayout?.onFullscreenChanged(isFullscreen)
         if (isFullscreen) {
-            OrientationUtils.lockLandscape(fragment.activity)
+            OrientationLock.lockLandscape(fragment.activity)
             // With auto-rotate off and fullscreen not explicitly requested, the orientation
             // listener is disabled so the landscape lock is not overridden.
             if (!isAutoRotateEnabled() && !fullscreenRequested) {
                 orientationListener?.disable()
             } else {
-                orientationListener?.onEnterFullscreen()
+                orientationListener?.unlockOrientation()
             }
             activity.supportActionBar?.hide()
         } else {
             // On leaving fullscreen, tablets return to a portrait lock while phones are unlocked.
             if (fragment.isTablet()) {
-                OrientationUtils.lockPortrait(fragment.activity)
+                OrientationLock.lockPortrait(fragment.activity)
             } else {
-                OrientationUtils.unlockOrientation(fragment.activity)
+                OrientationLock.unlockOrientation(fragment.activity)
             }
-            orientationListener?.onExitFullscreen()
+            orientationListener?.lockOrientation()
             activity.supportActionBar?.show()
         }
     }
 
-    override fun d(event: w0_2) {
-        logger().trace("onEvent: [${event.f().name}] [${event.g()}] ${event.e()}")
-        when (event.f()) {
-            y0_2.PLAYER_LOADING -> {
+    override fun onEvent(event: EldeRioEvent) {
+        logger().trace("onEvent: [${event.type.name}] [${event.typeString}] ${event.payload}")
+        when (event.type) {
+            EldeRioEventType.PLAYER_LOADING -> {
                 showLoadingState()
             }
 
-            y0_2.PLAY_STREAM -> {
+            EldeRioEventType.PLAY_STREAM -> {
                 playStarted = true
                 updateCastPicker()
             }
 
-            y0_2.PAUSE_STREAM -> {
+            EldeRioEventType.PAUSE_STREAM -> {
                 updateCastPicker()
             }
 
-            y0_2.SETUP_VIEW_COMPLETE -> {
+            EldeRioEventType.SETUP_VIEW_COMPLETE -> {
                 // Addon buttons are treated as in PiP mode when fullscreen or embedded.
                 refreshAddonButtons(player.isFullscreen || embedded)
             }
 
-            y0_2.TOGGLE_FULLSCREEN -> {
+            EldeRioEventType.TOGGLE_FULLSCREEN -> {
                 eventSink?.invoke(PlayerEvent.FullscreenChange(player.isFullscreen))
                 updateCastPicker()
 
@@ -505,20 +506,20 @@ class PlayerController(
                 wasFullscreen = player.isFullscreen
             }
 
-            y0_2.STREAM_ERROR -> {
-                logger().verbose("onEvent: STREAM_ERROR ${event.e()}")
+            EldeRioEventType.STREAM_ERROR -> {
+                logger().verbose("onEvent: STREAM_ERROR ${event.payload}")
                 logger().apply {
-                    putMetaData("player_warning_payload", event.e() ?: "EMPTY")
-                    recordException(Exception("Player Warning ${event.g()}"))
+                    putMetaData("player_warning_payload", event.payload ?: "EMPTY")
+                    recordException(Exception("Player Warning ${event.typeString}"))
                 }
             }
 
-            y0_2.BACK_BUTTON_PRESSED -> {
+            EldeRioEventType.BACK_BUTTON_PRESSED -> {
                 triggerBackPress()
             }
 
-            y0_2.EXTENSION_EVENT -> {
-                if (event.g() == "Player.REMOTE_PLAYBACK_CHANGED") {
+            EldeRioEventType.EXTENSION_EVENT -> {
+                if (event.typeString == "Player.REMOTE_PLAYBACK_CHANGED") {
                     handleRemotePlaybackChanged(event)
                 }
             }
@@ -527,30 +528,30 @@ class PlayerController(
         }
     }
 
-    override fun a(id: String, title: String, variant: String?) {
+    override fun onVariantSelected(id: String, title: String, variant: String?) {
         fragment.activity?.runOnUiThread {
             listener?.onVariantSelected(id, title, variant)
             logger().debug("Variant Selected: $id, $title")
         }
     }
 
-    override fun f(changed: String) {
+    override fun onStateChange(changed: String) {
         logger().trace("onStateChange() called with: changed = $changed")
     }
 
-    override fun i(reason: U0_2, visible: Boolean) {
+    override fun onPlaybackEvent(reason: PlaybackEndReason, visible: Boolean) {
         // A clip-ended visibility change is ignored when the player reports a duration of 0.
-        if (reason == U0_2.CLIP_ENDED && player.duration == 0.0) return
+        if (reason == PlaybackEndReason.CLIP_ENDED && player.duration == 0.0) return
         fragment.activity?.runOnUiThread {
             onPlayerVisibilityChanged(visible)
         }
     }
 
-    override fun k(): h1_2 {
+    override fun getPlaybackListener(): PlaybackListener {
         return this
     }
 
-    override fun m(index: Int, id: String, selected: Boolean, recommendationPayload: String) {
+    override fun onRecommendationSelected(index: Int, id: String, selected: Boolean, recommendationPayload: String) {
         // Blank ids are ignored and never reach the listener.
         if (!id.isBlank()) {
             fragment.activity?.runOnUiThread {
@@ -560,25 +561,25 @@ class PlayerController(
         }
     }
 
-    override fun q(error: f_2) {
-        logger().error("onError: ${if (error.c()) "CRITICAL" else ""} ${error.a()}: ${error.b()}")
+    override fun onError(error: EldeRioError) {
+        logger().error("onError: ${if (error.critical) "CRITICAL" else ""} ${error.info}: ${error.message}")
         // On a critical error the position is saved before the listener is told the player exited,
         // so a later restart can resume there.
-        if (error.c()) {
+        if (error.critical) {
             playbackPosition = player.currentTime
             fragment.activity?.runOnUiThread {
                 notifyPlayerQuit()
             }
         }
         logger().apply {
-            error.a()?.let { putMetaData("player_err_info", it) }
-            putMetaData("player_err_critical", error.c())
-            putMetaData("player_err_msg", error.b())
+            error.info?.let { putMetaData("player_err_info", it) }
+            putMetaData("player_err_critical", error.critical)
+            putMetaData("player_err_msg", error.message)
             recordException(Exception("Player Error"))
         }
     }
 
-    override fun s(isFullscreen: Boolean) {
+    override fun onFullscreenChange(isFullscreen: Boolean) {
         fullscreen = isFullscreen
         if (!embedded) {
             logger().info("onFullscreenChange: $isFullscreen / ${player.isFullscreen} / $fullscreen")
@@ -590,11 +591,11 @@ class PlayerController(
         }
     }
 
-    override fun t(): W0_2? {
+    override fun getVisibilityListener(): VisibilityListener? {
         if (canShowCastPicker()) {
             // A callback is returned only when the cast picker may be shown. It enters PiP when
             // requested or when forceLayout is set.
-            return W0_2 { requested ->
+            return VisibilityListener { requested ->
                 if (requested || forceLayout) {
                     fragment.activity?.let { activity ->
                         activity.runOnUiThread {
@@ -614,7 +615,7 @@ class PlayerController(
     }
 
     fun getContainerView(): FrameLayout {
-        return fragment.requireView().findViewById<FrameLayout>(containerId)
+        return fragment.requireView().findViewById<FrameLayout>(containerId)!!
     }
 
     private fun attachPlayerView() {
@@ -632,7 +633,7 @@ class PlayerController(
             player.setFullscreen(fullscreen)
         }
         // Re-applies the fullscreen layout, orientation and action bar for the restored view.
-        s(fullscreen)
+        onFullscreenChange(fullscreen)
     }
 
     private fun isAutoRotateEnabled(): Boolean {
@@ -649,23 +650,23 @@ class PlayerController(
             // lock.
             isAutoRotateEnabled() -> {
                 if (fragment.activity?.isNotPhone() == true) {
-                    OrientationUtils.unlockOrientation(fragment.activity)
+                    OrientationLock.unlockOrientation(fragment.activity)
                 } else {
-                    OrientationUtils.allowSensorOrientation(fragment.activity)
+                    OrientationLock.allowSensorOrientation(fragment.activity)
                 }
             }
 
             fullscreen -> {
-                OrientationUtils.lockLandscape(fragment.activity)
+                OrientationLock.lockLandscape(fragment.activity)
             }
 
             else -> {
-                OrientationUtils.lockPortrait(fragment.activity)
+                OrientationLock.lockPortrait(fragment.activity)
             }
         }
     }
 
-    override fun c(id: String, title: String, image: String, startTime: String, description: String?) {
+    override fun onStreamSelected(id: String, title: String, image: String, startTime: String, description: String?) {
         listener?.onStreamSelected(MultiStreamSource(LiveStreamId(id), title, image, startTime, description))
     }
 
@@ -709,16 +710,13 @@ class PlayerController(
 
     // true if this controller is registered as one of the player's handlers
     private fun isOwnedBy(playerInstance: ExoMediaElement): Boolean {
-        if (this == playerInstance.playerCallbackHandler) {
+        if (this == playerInstance.playerEventHandler) {
             return true
         }
         if (this == playerInstance.playerContentCallbackHandler) {
             return true
         }
         if (this == playerInstance.playerContextHandler) {
-            return true
-        }
-        if (this == playerInstance.playerPlaylistHandler) {
             return true
         }
         return false
@@ -831,7 +829,7 @@ class PlayerController(
             // Outside fullscreen the layout follows PiP. Leaving PiP while fullscreen re-applies
             // the fullscreen layout.
             if (!fullscreen) {
-                fullscreenLayout?.onPipModeChanged(isPipMode)
+                fullscreenLayout?.onFullscreenToggled(isPipMode)
             } else if (!isPipMode) {
                 fullscreenLayout?.onFullscreenChanged(true)
             }
@@ -888,7 +886,7 @@ class PlayerController(
     }
 
     fun sendVideoAction(index: Int, videoModel: VideoModel, active: Boolean) {
-        player.sendAction(O0_2.d_2(index, videoModel.id, TeaserMapper.map(videoModel), active))
+        player.sendAction(ExternalEldeRioEvent.TeaserAction(index, videoModel.id, TeaserMapper.map(videoModel), active))
     }
 
     fun onBackPressed(): Boolean {

@@ -56,7 +56,7 @@ class PlayerTrackingBinder(private val tracker: TrackerHolder) {
                 tracker.nielsenTracker?.let {
                     it.apply {
                         when (name) {
-                            AGFPositionType.SET_PLAYHEAD_POSITION -> updatePlayhead(position)
+                            AGFPositionType.SET_PLAYHEAD_POSITION -> updatePlayhead(position.toLong())
                             AGFPositionType.STOP -> stop()
                             AGFPositionType.END -> endSession()
                             // Unknown positions change nothing but are still logged below.
@@ -78,7 +78,7 @@ class PlayerTrackingBinder(private val tracker: TrackerHolder) {
                 tracker.nielsenTracker?.let {
                     // The clip data is stored as JSON of a copy, assigned before loadMetadata() is
                     // called.
-                    it.agfClipData = Json.encodeToString(data.copy())
+                    it.setAgfClipData(Json.encodeToString(data.copy()))
                     it.loadMetadata()
                     logTrackingEvent("TrackingAgf", "ggPMLoadMetadata() called with: data = $data")
                 }

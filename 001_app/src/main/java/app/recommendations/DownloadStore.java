@@ -11,4 +11,6 @@ public interface DownloadStore extends Store<RecommendationEntity> {
    Single getItems();
 
    void deleteAll();
+
+   void insertAll(java.util.List<RecommendationEntity> list);
 }

@@ -17,7 +17,7 @@ interface RecommendationDao : DownloadStore {
 
     fun updateItem(item: RecommendationEntity)
 
-    fun insertAll(list: List<RecommendationEntity>)
+    override fun insertAll(list: List<RecommendationEntity>)
 
     override fun insert(item: RecommendationEntity) = insertItem(item)
 

@@ -3,7 +3,7 @@ package app.search2
 /**
  * Only CHANNEL and CHILDREN are selectable; the rest keep the default false.
  */
-private enum class ChannelCategory(val selectable: Boolean = false) {
+enum class ChannelCategory(val selectable: Boolean = false) {
   CHANNEL(true),
   UT,
   AD,

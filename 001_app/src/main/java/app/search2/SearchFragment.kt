@@ -3,7 +3,9 @@ package app.search2
 import app.R
 import app.mainlist.ItemActionHandler
 import app.alphabet.AlphabetContentModel
+import app.player.BasePageFragment
 import app.player.ErrorStateView
+import dagger.hilt.android.AndroidEntryPoint
 import app.common.R as CommonR
 import app.binding.DrawerScreenBinding
 import app.error.LoadError
@@ -50,7 +52,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class SearchFragment : BaseSearchFragment(), SearchViewController.SearchListener, TabsController.TabVisibilityListener, SearchFilterHelper.Listener, PlaybackHandler, ItemActionHandler.ActionListener {
+@AndroidEntryPoint(BasePageFragment::class)
+class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListener, TabsController.TabVisibilityListener, SearchFilterHelper.Listener, PlaybackHandler, ItemActionHandler.ActionListener {
 
     private var wasLoaded = false
     lateinit var viewBinding: DrawerScreenBinding

@@ -50,11 +50,11 @@ class SearchHistoryAdapter(
         }
 
         private fun onItemClicked(view: View) {
-            searchHistoryAndSuggestionsClickHandler.onItemSelected(currentQuery)
+            searchHistoryAndSuggestionsClickHandler.onSuggestionClicked(currentQuery)
         }
 
         private fun onClearClicked(view: View) {
-            searchHistoryAndSuggestionsClickHandler.onItemRemoved(currentQuery)
+            searchHistoryAndSuggestionsClickHandler.onTextChangedFromHistory(currentQuery)
         }
 
         // Listeners are set once per holder and read currentQuery at click time, so they always

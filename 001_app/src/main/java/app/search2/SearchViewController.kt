@@ -22,7 +22,7 @@ import tooltip.addOnEndListener
 class SearchViewController(private val fragment: BaseFragment, private val listener: SearchListener) {
 
   interface SearchListener {
-    fun onTextChanged2(text: String)
+    fun onQueryChanged(text: String)
     fun onSubmit(text: String)
     fun onClosed()
   }
@@ -47,7 +47,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     // Regaining focus reports the current text again, so the listener can refresh for it.
     searchView.setOnFocusChangeListener { _, hasFocus ->
       if (hasFocus) {
-        listener.onTextChanged2(searchView.text.toString())
+        listener.onQueryChanged(searchView.text.toString())
       }
     }
   }
@@ -56,7 +56,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     searchHidden = true
     hideKeyboard()
     // The watcher is removed before clearing, so the empty field is not reported through
-    // onTextChanged2.
+    // onQueryChanged.
     searchEditText.removeTextChangedListener(textWatcher)
     searchEditText.setText("")
     contentView.animate().alpha(0f).interpolator = AccelerateInterpolator()
@@ -126,7 +126,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-      listener.onTextChanged2(s.toString())
+      listener.onQueryChanged(s.toString())
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -150,7 +150,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     // This centre must match RevealRunnable so the card opens and closes from the same point. With
     // SPACING_DP 8 it is 36dp left of the right edge, at a third of the action bar height (e.g.
     // 168px gives y 56).
-    val startX = view.width - dpToPxFromResources(view.resources, SPACING_DP + 28)
+    val startX = view.width - view.resources.dpToPxFromResources(SPACING_DP + 28)
     val startY = view.getThemeDimensionOffset(android.R.attr.actionBarSize) / 3f
     val target = cardView
     // The card shrinks from its full width to 12dp in 150 ms. onClosed fires only when the
@@ -162,7 +162,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
       startX.toInt(),
       startY.toInt(),
       radius,
-      dpToPxFromResources(view.resources, SPACING_DP + 4)
+      view.resources.dpToPxFromResources(SPACING_DP + 4)
     )
     animation.duration = 150
     animation.interpolator = AccelerateInterpolator()
@@ -186,13 +186,13 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
       // The card may have left the window before its pre-draw, and a circular reveal needs an
       // attached view.
       if (cardView.isAttachedToWindow) {
-        val startX = contentView.width - dpToPxFromResources(contentView.resources, SPACING_DP + 28)
+        val startX = contentView.width - contentView.resources.dpToPxFromResources(SPACING_DP + 28)
         val startY = contentView.getThemeDimensionOffset(android.R.attr.actionBarSize) / 3f
         val animation = ViewAnimationUtils.createCircularReveal(
           cardView,
           startX.toInt(),
           startY.toInt(),
-          dpToPxFromResources(contentView.resources, SPACING_DP + 4),
+          contentView.resources.dpToPxFromResources(SPACING_DP + 4),
           cardView.width.toFloat()
         )
         animation.interpolator = DecelerateInterpolator()

@@ -3,7 +3,7 @@ package app.series
 import app.model.content.TeaserTrackingBase
 
 data class SeriesDetailsModel(val series: SeriesModel,
-                              val seasons: List<SeriesSectionModel>,
+                              val seasons: List<SeriesSeasonModel>,
                               val relatedContent: SeriesRelatedContentModel,
                               private val isChildContent: Boolean?,
                               private val isFamilyFriendly: Boolean?,

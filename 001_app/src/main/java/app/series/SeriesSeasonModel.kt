@@ -20,4 +20,7 @@ data class SeriesSeasonModel(
     val withSignLanguage: Boolean
 ) : VideoListModel(widgetTitle, false, videos) {
     override fun getTrackingLabel(): String = widgetId
+
+    /** A season without episodes gets no tab on the series page. */
+    val isHidden: Boolean get() = totalVideos == 0
 }

@@ -10,22 +10,22 @@ import java.util.List;
 public interface KeyValueStore extends Store<SeriesEntity> {
     SeriesEntity get(String key);
 
-    Flowable lookupKey(String key);
+    Flowable<List<FavoriteSeriesEntity>> lookupKey(String key);
 
     void addListener(FavoriteSeriesEntity listener);
 
     /**
      * Bounds follow the parameter names: fromIncl is included, toExcl is not.
      */
-    Single keyRange(int fromIncl, int toExcl);
+    Single<List<FavoriteSeriesEntity>> keyRange(int fromIncl, int toExcl);
 
-    Single allKeys();
+    Single<List<SeriesEntity>> allKeys();
 
     void removeKey(String key);
 
-    Single observeKey(String key);
+    Single<SeriesEntity> observeKey(String key);
 
-    Single loadKey(String key);
+    Single<List<SeriesEntity>> loadKey(String key);
 
     void clearAll();
 

@@ -13,6 +13,9 @@ enum class SeriesType {
 
     fun isSingleSeries() = this == SINGLE_SERIES
 
+    /** Known series kinds can be followed; an unknown one offers no favourite button. */
+    val isFavoriteAvailable: Boolean get() = this != UNKNOWN
+
     companion object {
         /**
          * Maps a CoreAssetType to its SeriesType; null and unmapped types give UNKNOWN.

@@ -33,6 +33,7 @@ import app.ui.ext.addLoadMoreListener
 import app.ui.ext.getDimensionOffset
 import teaser.tracking.ScrollStateManager
 import ui.recycler.spacing.ItemSpacingDecoration
+import ui.recycler.spacing.SpanCountProvider
 import de.dradefen.dalletec.core.base.recyclerview.NotifyingLinearLayoutManager
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
@@ -60,9 +61,9 @@ class SeriesTeaserAdapter(
 
     private val teaserDelegate = ItemActionHandler(
         fragment, mainViewModel,
-        downloadHandler = downloadHandler,
-        downloadViewModel = downloadViewModel,
-        downloadDialogs = downloadDialogs
+        downloadsService = downloadHandler,
+        downloadQueue = downloadViewModel,
+        userSettings = downloadDialogs
     )
 
     private var allItems: List<ListModel> = emptyList()
@@ -76,7 +77,7 @@ class SeriesTeaserAdapter(
             override fun trackTeaser(
                 event: PianoEventTracker.TeaserEventType,
                 extras: Int,
-                tags: Map<String, Any?>?,
+                tags: Map<String, String>?,
                 flags: Int,
                 teaserId: String
             ) {
@@ -84,20 +85,22 @@ class SeriesTeaserAdapter(
                     event,
                     teaserIds.indexOf(teaserId),
                     tags,
-                    1
+                    1,
+                    teaserId
                 )
             }
 
             override fun trackTeaserBookmarked(
                 index: Int,
                 mode: Int,
-                extraTags: Map<String, Any>?,
+                extraTags: Map<String, String>?,
                 teaserId: String
             ) {
                 fragment.eventTracker.trackTeaserBookmarked(
                     teaserIds.indexOf(teaserId),
                     1,
-                    extraTags
+                    extraTags,
+                    teaserId
                 )
             }
 
@@ -115,12 +118,12 @@ class SeriesTeaserAdapter(
 
     override fun attachToRecyclerView(recyclerView: RecyclerView) {
         super.attachToRecyclerView(recyclerView)
-        setRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
 
         // This cast throws unless the manager is a LinearLayoutManager.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // The next page is requested when the list scrolls within 4 rows of the end.
-        recyclerView.addLoadMoreListener(layoutManager, threshold = 4) {
+        recyclerView.addLoadMoreListener(layoutManager, paginationCount = 4) {
             requestNextPage(layoutManager)
         }
     }
@@ -129,7 +132,7 @@ class SeriesTeaserAdapter(
      * The incoming list is ignored; the rows are always rebuilt from the state stored by setItems,
      * so outside submissions cannot replace the chunked layout.
      */
-    override fun submitList(list: List<ListModel>, play: Boolean, ignoreBackPressFocus: Boolean) {
+    override fun submitList(list: List<Any>, animate: Boolean, refresh: Boolean) {
         rebuildItems(false)
     }
 
@@ -156,8 +159,8 @@ class SeriesTeaserAdapter(
                             pageNumber = original.pageNumber,
                             pageSize = original.pageSize,
                             totalVideos = original.totalVideos,
-                            chunkNumber = chunkSize,
-                            isStoryMedia = index == 0
+                            columns = chunkSize,
+                            isTitleVisible = index == 0
                         )
                     }
                     .let { chunkedModels.addAll(it) }
@@ -165,14 +168,14 @@ class SeriesTeaserAdapter(
 
         // Chunk rows always follow the plain items, whatever position the series models had in the
         // input.
-        val finalList = plainItems.toMutableList()?.apply {
+        val finalList = plainItems.toMutableList().apply {
             addAll(chunkedModels)
         }
         super.submitList(finalList, false, true)
     }
 
     fun setProgressVisible(visible: Boolean) {
-        fragment.requireViewById<View>(ViewIds.progressView).visibility =
+        fragment.requireViewById<View>(ViewIds.seriesProgress).visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
@@ -182,8 +185,8 @@ class SeriesTeaserAdapter(
                 when (item) {
                     is SeriesRelatedContentModel -> {
                         val spacedVideos = item.videos
-                            .mapIndexed { i, video -> addSpacing(video, index, i) }
-                        addSpacing(item.copy(videos = spacedVideos), index, 0)
+                            .mapIndexed { i, video -> video.addSpacing(index, i) as VideoModel }
+                        item.copy(videos = spacedVideos).addSpacing(index, 0) as ListModel
                     }
                     else -> item
                 }
@@ -197,7 +200,7 @@ class SeriesTeaserAdapter(
         // applied to allItems.
         chunkedItems = items.flatMap {
             when (it) {
-                is SeriesRelatedContentModel -> it.items
+                is SeriesRelatedContentModel -> it.videos
                 else -> listOf()
             }
         }
@@ -274,19 +277,24 @@ class SeriesTeaserAdapter(
     }
 
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<RecyclerView.ItemDecoration> {
-        val horizontalSpacing = getDimensionOffset(fragment, DimenRes.horizontalSpacing)
-        val verticalSpacing = getDimensionOffset(fragment, DimenRes.verticalSpacing)
+        val horizontalSpacing = fragment.getDimensionOffset(DimenRes.horizontalSpacing)
+        val verticalSpacing = fragment.getDimensionOffset(DimenRes.verticalSpacing)
         // Spacing is decided per item by TeaserTypeFilter, which selects only SeriesSeasonModel
         // items.
         val filter = TeaserTypeFilter(adapter)
 
         return listOf(
-            ItemSpacingDecoration(0, horizontalSpacing, 0, verticalSpacing, 0, config = filter)
+            ItemSpacingDecoration(0, horizontalSpacing, 0, verticalSpacing, SingleSpan, config = filter)
         )
     }
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager =
         NotifyingLinearLayoutManager(context, RecyclerView.VERTICAL)
+
+    /** The series list is one column. */
+    private object SingleSpan : SpanCountProvider {
+        override fun spanCount() = 1
+    }
 
     class TeaserTypeFilter(adapter: ItemAdapter): BoundedItemSelector(adapter) {
         override fun onItemSelected(index: Int, item: TeaserTrackingBase): Boolean = item is SeriesSeasonModel
@@ -295,6 +303,6 @@ class SeriesTeaserAdapter(
     override fun onViewDestroyed() {
         super.onViewDestroyed()
         // This drops the reference to the RecyclerView of the destroyed view.
-        setRecyclerView(null)
+        recyclerView = null
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.actions.Buttons as ArdButtons
 import app.button.ActionStyle
 import app.adaptive.AdaptiveText
-import app.data3.channelLookup
+import app.data3.findChannel
 import app.designsystem.getTypographyValue
 import app.lint.ImageUrlResolver
 import app.lint.TeaserFactory
@@ -39,8 +39,8 @@ import designsystem.foundation.WindowSizeClassHelper
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import tabs.ArdTab
-import tabs.ArdTabRow
+import tabs.AppTab
+import tabs.AppTabRow
 import teasers.ShowStage
 
 @Composable
@@ -55,12 +55,13 @@ fun SeriesTabs(onTabSelected: (index: Int, tab: String) -> Unit, tabs: List<Stri
   }
   val windowSizeClass = WindowSizeClassHelper.currentWindowSizeClass()
   val isCompact = WindowSizeClassHelper.isCompact(windowSizeClass)
-  ArdTabRow(
+  AppTabRow(
     items = tabs,
     contentPadding = PaddingValues(horizontal = if (isCompact) 8.dp else 16.dp),
     state = listState,
-  ) { index, tab ->
-    ArdTab(selected = selectedIndex == index, onClick = { onTabSelected(index, tab) }, text = tab)
+  ) { tab ->
+    val index = tabs.indexOf(tab)
+    AppTab(selected = selectedIndex == index, onClick = { onTabSelected(index, tab) }, label = tab)
   }
 }
 
@@ -77,20 +78,20 @@ fun SeriesHeader(
   // Saveable so the expanded state survives configuration changes; it is read only inside the
   // summary block.
   val isExpandedState = rememberSaveable { mutableStateOf(false) }
-  val images = seriesModel.getImages()
+  val images = seriesModel.images
   // Without any image keys nothing is drawn, including the summary.
-  if (images.getKeys().isEmpty()) return
+  if (images.keys.isEmpty()) return
   val windowWidth = LocalWindowInfo.current.containerSize.width
   fun imageUrlProducer(aspectRatio: AspectRatio): String = ImageUrlResolver.getImageUrl(images, aspectRatio, windowWidth)
 
-  val adaptiveText: AdaptiveText = teaserFactory.toAdaptiveText(seriesModel)
+  val adaptiveText: AdaptiveText = teaserFactory.toImageRequest(seriesModel)
   val modifier = Modifier.fillMaxWidth()
   // The model gives seconds, so 90 becomes 1m 30s.
-  val videoDuration: Duration? = videoModel?.getDuration()?.toDuration(DurationUnit.SECONDS)
+  val videoDuration: Duration? = videoModel?.duration?.toDuration(DurationUnit.SECONDS)
 
   val labels = teaserFactory.getLabels(videoModel)
-  val subtitle = videoModel?.getLongTitle()
-  val channelName = channelLookup(seriesModel.getChannelId())?.getName()
+  val subtitle = videoModel?.longTitle
+  val channelName = seriesModel.channelId.findChannel()?.name
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     ShowStage(
       imageUrlProvider = ::imageUrlProducer,
@@ -107,7 +108,7 @@ fun SeriesHeader(
     )
 
     // A blank summary counts as absent, so no text, toggle or bottom spacer appears.
-    val desc = seriesModel.getSummary().takeUnless { it.isNullOrBlank() }
+    val desc = seriesModel.summary.takeUnless { it.isNullOrBlank() }
     if (desc != null) {
       val hasOverflowState = remember { mutableStateOf(false) }
 

@@ -95,6 +95,11 @@ class SettingsRepository(
         return settingsPreferences.getString("last_channel", "ard") ?: "ard"
     }
 
+    /** The channel that the channel tab and the A-Z page last showed; "ard" until one is stored. */
+    var lastChannelId: String
+        get() = getLastChannel()
+        set(value) = settingsPreferences.edit { putString("last_channel", value) }
+
     fun getLastChannelHighlights(): String {
         return settingsPreferences.getString("last_channel_highlights", "ard") ?: "ard"
     }

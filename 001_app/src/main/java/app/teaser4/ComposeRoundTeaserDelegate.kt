@@ -28,11 +28,11 @@ class ComposeRoundTeaserDelegate(
     private val delegateClickHandler: ItemActionHandler,
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool,
-) : ComposeItemDelegate<RoundTeaserDelegateModelWrapper>(
-    layoutId = LayoutIds.composeRoundTeaser,
-    listId = listId,
-    scrollManager = scrollStateManager,
-    recycledViewPool = recycledViewPool,
+) : ComposeItemDelegate<TeaserTrackingBase>(
+    LayoutIds.composeRoundTeaser,
+    listId,
+    scrollStateManager,
+    recycledViewPool,
 ) {
     @Composable
     fun createComposeContent(item: RoundTeaserDelegateModelWrapper, position: Int) {
@@ -40,10 +40,10 @@ class ComposeRoundTeaserDelegate(
         val supportedModel = Block.UnsupportedTeaserModel
 
         // Keyed on the factory, this delegate and the item, so the click lambda is rebuilt when
-        // any of them changes. It dispatches item.delegate, not the wrapper.
+        // any of them changes. It dispatches item.originalDelegateModel, not the wrapper.
         val onClick = remember(teaserFactory, this, item) {
             {
-                teaserFactory.dispatchClick(delegateClickHandler, item.delegate)
+                teaserFactory.dispatchClick(delegateClickHandler, item.originalDelegateModel)
             }
         }
 
@@ -51,7 +51,7 @@ class ComposeRoundTeaserDelegate(
         // URL is built from the wrapped delegate.
         teaser(onClick = onClick, imageUrlFor = remember(item) {
             { aspectRatio: AspectRatio ->
-                TeaserFactory.buildImageUrl(item.delegate, aspectRatio)
+                TeaserFactory.buildImageUrl(item.originalDelegateModel, aspectRatio)
             }
         }, item = supportedModel)
     }
@@ -61,7 +61,7 @@ class ComposeRoundTeaserDelegate(
      * related content give their title. Any other delegate type gives an empty string.
      */
     fun getTeaserText(item: RoundTeaserDelegateModelWrapper): String {
-        return when (val teaser = item.delegate) {
+        return when (val teaser = item.originalDelegateModel) {
             is LiveEvent -> {
                 teaser.longTitle
             }

@@ -100,7 +100,7 @@ class TeaserRepository(
 		}
 
 	private fun observeHighlights(params: Params) =
-		localSource.loadPage(params.channelId, params.pageId)
+		localSource.getPage(params.channelId, params.pageId)
 			.onErrorReturn {
 				// A failed cache read counts as empty, so the network load still runs.
 				emptyHighlights(it)

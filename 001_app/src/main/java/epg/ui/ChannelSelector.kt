@@ -19,17 +19,18 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.data3.findChannel
-import app.model.ModelChannel
-import app.model.content.Channel
+import app.ard.model.Channel as ModelChannel
+import app.channel3.channelStyle
+import app.data3.ChannelRegistry
 import ui.theme2.ThemeColors
 
 @Composable
 private fun channelImage(channelId: String, selected: Boolean) {
 	// An unknown id falls back to DefaultChannel, so a logo is always drawn; lookups rerun only
 	// when the id changes.
-	val channel: ModelChannel = remember(channelId) { channelId.findChannel() ?: ModelChannel.DefaultChannel }
+	val channel: ModelChannel = remember(channelId) { channelId.findChannel() ?: ChannelRegistry.defaultChannel }
 	// This value goes to painterResource, so it must be a drawable resource id.
-	val logoRes: Int = remember(channelId) { Channel.fromModel(channel).endIndex }
+	val logoRes: Int = remember(channelId) { channel.channelStyle.endIndex }
 	val logoName: String = remember(channelId) { channel.name }
 	// Only the tint tells the selected logo from the others.
 	val tintColor = remember(selected) { if (selected) Color.White else Color.LightGray }

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.channel3.toChannel
+import app.channel3.channelStyle
 import app.data3.findChannel
 import app.epg2.Teaser
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -51,7 +51,7 @@ private fun EpgImageWithChannelFallback(teaser: Teaser, isLarge: Boolean, isHigh
  * Falls back to ld_default when the channel name is unknown or yields no flags.
  */
 private fun fallbackImageRes(teaser: Teaser): Int =
-    teaser.channel.name.findChannel()?.toChannel()?.flags ?: R.drawable.ld_default
+    teaser.channelInfo.channelId.findChannel()?.channelStyle?.debugFlags ?: R.drawable.ld_default
 
 // Fills the "{width}" placeholder; image service URLs may additionally get an imwidth parameter.
 private fun String.replaceWidthPlaceholder(width: Int, appendImWidth: Boolean = false): String =

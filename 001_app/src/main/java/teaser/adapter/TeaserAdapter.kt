@@ -19,7 +19,6 @@ import de.dradefen.dalletec.tracking.events.TeaserTracker
 import res.ImageViewExt
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
-import teaser.tracking.TeaserFactory
 
 /**
  * Section factory for link teasers. It sizes each inflated view and reports clicks to both the
@@ -30,7 +29,7 @@ class TeaserAdapter(
     @field:StyleRes @param:StyleRes
     private val themeResId: Int, private val horizontalSpacing: Int, private val verticalSpacing: Int,
     private val eventTracker: TeaserTracker
-) : TeaserFactory(LayoutIds.linkTeaser) {
+) : SectionHolderFactory(LayoutIds.linkTeaser) {
 
     override fun inflateView(parent: ViewGroup, layoutId: Int): View {
         // Wrapping the context applies themeResId to the inflated view without changing the
@@ -80,7 +79,7 @@ class TeaserAdapter(
                 clickListener.onTeaserClick(it)
                 eventTracker.trackTeaser(PianoEventTracker.TeaserEventType.TEASER_CLICK,
                     bindingAdapterPosition,
-                    SectionHolderFactory.widgetParams(teaserModel),
+                    teaser.tracking.TeaserTracker.getTrackingParams(teaserModel),
                     sectionIndex, teaserModel.trackingLabel)
             }
         }
@@ -97,7 +96,7 @@ class TeaserAdapter(
             linkView.setTitle(item.shortTitle, item.mediumTitle, item.longTitle)
             linkView.setTitleVisible(item.isTitleVisible)
             linkView.setLabel(item.ctaLabel)
-            val imageUrl = item.images.findImage(ImageType.ASPECT_RATIO_16x9, ImageType.ASPECT_RATIO_16x7)
+            val imageUrl = item.images.getImageWithFallback(ImageType.ASPECT_RATIO_16x9, ImageType.ASPECT_RATIO_16x7)
             ImageViewExt.loadImage(linkView.imageView, imageUrl)
         }
     }

@@ -22,7 +22,7 @@ import app.res.R
 import app.rxstate.IdlingStateObserver
 import app.rxstate.StateCallbackObserver
 import dagger.hilt.android.AndroidEntryPoint
-import de.dradefen.dalletec.tracking.events.TrackingEvents
+import de.dradefen.dalletec.tracking.events.ImageSpec
 
 @AndroidEntryPoint(BasePageFragment::class)
 class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateView.RetryListener, ChannelAdapter.PreloadListener {
@@ -37,48 +37,48 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
     private lateinit var binding: ListFrameBinding
 
     private fun observeChannels() {
-        channelViewModel.getChannelsData().observe(viewLifecycleOwnerOrSelf(), IdlingStateObserver(stateHandler, { state ->
+        channelViewModel.getChannelsData().observe(viewLifecycleOwnerOrSelf(), IdlingStateObserver(idlingResource, { state ->
             channels = null
             if (state.isSuccess) {
-                val items = state.data.toMutableList()
+                val items = (state.data as List<TeaserTrackingBase>).toMutableList()
                 // Add a header at the top unless the last item already is one.
                 if (items.last() !is HeaderModel) {
                     val title = getString(R.string.home_channel_group_tv_channels)
-                    items.add(0, HeaderModel(title, showAll = true))
+                    items.add(0, HeaderModel(title))
                 }
                 // Stored before it is displayed, so showing the fragment again reuses this exact
                 // list instead of adding a second header.
                 channels = items
-                listView.setItems(channels!!)
+                listView.submitList(channels!!, true, false)
             }
             if (state.isError) {
-                listView.showError(state.error)
-                reportError(PageType.CHANNELS, state.error)
+                listView.showError(state.requireError())
+                reportError(PageType.CHANNELS, state.requireError())
             }
-        }, shouldSkip = { false && isHidden }))
+        }, isHidden = { false && isHidden }))
         // The view model posts one success to this data when it is created, and LiveData gives the
         // latest value to a new observer. So each time this is observed, the channel page view is
         // tracked once.
         channelViewModel.getPlaceholderData().observe(viewLifecycleOwnerOrSelf(), StateCallbackObserver(
             onLoading = { },
-            onSuccess = { trackPage(event = TrackingEvents.ImageSpec.ImageSpec07) },
+            onSuccess = { setStaticPage(pianoStaticPage = ImageSpec.ImageSpec07) },
             onError = { },
         ))
     }
 
-    override val layoutId: Int get() = R.layout.fragment_channel
+    override val layoutId: Int get() = R.layout.list_frame
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.handleHiddenChanged(hidden)
 
         if (!hidden) {
-            trackPage(event = TrackingEvents.ImageSpec.ImageSpec07)
+            setStaticPage(pianoStaticPage = ImageSpec.ImageSpec07)
         }
 
         if (!hidden) {
             appPreferences.lastChannelId = "ard"
 
-            channels?.let { listView.setItems(it) }
+            channels?.let { listView.submitList(it, true, false) }
         }
     }
 
@@ -86,7 +86,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
      * Select a channel to be displayed.
      * @param channelId ID of the [Channel] to be displayed.
      */
-    override fun selectChannel(channelId: String) {
+    override fun onPreload(channelId: String) {
         selectionViewModel.switchChannel(channelId)
     }
 
@@ -96,7 +96,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
 
         // Adapter.
         listView = ChannelListView(this, profileViewModel)
-        listView.attachToRecyclerView(findView(R.id.recycler_list) as RecyclerView)
+        listView.attachToRecyclerView(binding.recyclerView)
 
         // Observers.
         observeChannels()
@@ -113,7 +113,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
         }
     }
 
-    override fun refresh() {
+    override fun onRetry() {
         channelViewModel.loadChannels()
     }
 
@@ -134,7 +134,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
             val channelId = requireArguments().getString("arg_channel_id")!!
             // Find channel with given id.
             ChannelRegistry.findChannel(channelId)?.let { navigateToChannel(it) }
-                ?: navigateToChannel(ChannelRegistry.getDefaultChannel())
+                ?: navigateToChannel(ChannelRegistry.defaultChannel)
         }
     }
 
@@ -143,7 +143,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
      * @param channel The channel whose detail view to navigate to.
      */
     private fun navigateToChannel(channel: Channel) {
-        appNavigator.navigateToRoute(ChannelDetailRoute(channel.id))
+        appNavigator.navigateToRoute(ChannelDetailRoute(channel.channelId))
     }
 
     /**
@@ -152,7 +152,7 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
      */
     override fun onPlaybackTick() {
         if (!isViewReleased()) {
-            listView.scrollToTop(findView(R.id.recycler_list) as RecyclerView)
+            listView.scrollToTop(binding.recyclerView)
         }
     }
 }

@@ -64,13 +64,13 @@ class ChannelListView(
         super.rebuildLayout()
         // The padding and span count are both read again, because the resources can give new
         // values for the new configuration.
-        getRecyclerView()?.let {
+        recyclerView?.let {
             attachToRecyclerView(it)
             gridLayoutManager.spanCount = it.resources.getInteger(R.integer.channel_grid_span_count)
         }
     }
 
-    override fun refresh() {
+    override fun onRetry() {
         errorView.hide()
     }
 
@@ -90,7 +90,7 @@ class ChannelListView(
             GridSpacingDecoration(
                 gridSpacing,
                 manager,
-                object : BoundedItemSelector(getAdapter()) {
+                object : BoundedItemSelector(adapter) {
                     // Grid spacing is added around channel tiles only. Headers span the full row
                     // and get none.
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean = delegate is Channel
@@ -106,7 +106,7 @@ class ChannelListView(
         // A channel takes one cell. Every other item fills a whole row, so a header always starts
         // on a new line.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int = when (getAdapter().getItem(position)) {
+            override fun getSpanSize(position: Int): Int = when (adapter.getItem(position)) {
                 is Channel -> 1
                 else -> gridLayoutManager.spanCount
             }

@@ -21,6 +21,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 import androidx.navigation.toRoute
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.player.BasePageFragment
 import app.player.ErrorStateView
 import app.player.PlaybackObserver
 import app.data3.ChannelRegistry

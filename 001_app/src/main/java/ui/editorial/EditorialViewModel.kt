@@ -1,5 +1,7 @@
 package ui.editorial
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ard.model.Page
@@ -15,7 +17,8 @@ import app.settings2.AppPreferences
 import app.ui.base.BaseViewModel
 import app.widgets.TeaserRepository
 
-class EditorialViewModel(
+@HiltViewModel
+class EditorialViewModel @Inject constructor(
     private val getEditorialPage: TeaserRepository,
     private val appPreferences: AppPreferences,
     private val authProvider: AuthProvider

@@ -33,7 +33,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.internalToRoute
+import androidx.navigation.toRoute
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 
@@ -65,9 +65,8 @@ class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceChangeL
                 for (key in args.keySet()) {
                     handle[key] = args.get(key)
                 }
-                // emptyMap() means no custom NavTypes, so only the built-in argument types are
-                // decoded.
-                args.putBoolean(ARG_OPEN_HELP, handle.internalToRoute(SettingsRoute::class, emptyMap()).showHelpPage)
+                // No custom NavTypes, so only the built-in argument types are decoded.
+                args.putBoolean(ARG_OPEN_HELP, handle.toRoute<SettingsRoute>().showHelpPage)
             } catch (e: Exception) {
                 Log.e("FragmentExtensions", "inject NavArgs failed", e)
             }

@@ -1,5 +1,6 @@
 package api.model.series
 
+import app.series2.SeriesEntity
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 
 /**
@@ -9,7 +10,7 @@ import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 data class SeriesLetterSectionEntity(
     val widgetId: String,
     val letter: String,
-    val videos: List<SeriesItemEntity>,
+    val videos: List<SeriesEntity>,
     val pageNumber: Int? = null,
     val pageSize: Int? = null,
     val totalVideos: Int? = null,

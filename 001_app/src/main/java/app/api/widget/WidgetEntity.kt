@@ -7,6 +7,7 @@ import de.dradefen.dalletec.api.model.ard.constants.UserVisibility
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 import de.dradefen.dalletec.api.model.ard.widget.Links
+import de.dradefen.dalletec.api.model.ard.widget.Region
 
 data class WidgetEntity(
     var id: String,
@@ -22,7 +23,7 @@ data class WidgetEntity(
     val personalized: Boolean,
     val compilationType: String,
 
-    val regions: List<String>? = null,
+    val regions: List<Region>? = null,
 
     val links: Links? = null,
 

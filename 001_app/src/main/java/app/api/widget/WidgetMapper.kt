@@ -48,7 +48,7 @@ abstract class WidgetMapper {
                 teasers = teaserItems,
                 personalized = widget.personalized,
                 compilationType = widget.compilationType ?: "",
-                regions = widget.regions?.map { it.id },
+                regions = widget.regions,
                 links = widget.links,
                 userVisibility = widget.userVisibility,
                 trackingPiano = widget.trackingPiano,
@@ -103,7 +103,7 @@ abstract class WidgetMapper {
          * Null tracking gives an empty map. Otherwise every null value, including
          * `teaserRecommended`, is stored as "", so all 25 keys are always present.
          */
-        fun trackingPianoToMap(tracking: TrackingPiano?): Map<String, Any?> {
+        fun trackingPianoToMap(tracking: TrackingPiano?): Map<String, Any> {
             return tracking?.run {
                 filterNulls(
                     mapOf(
@@ -143,7 +143,7 @@ abstract class WidgetMapper {
          * nulls stored as "", while non-string values such as `clipLength` are passed through
          * unchanged.
          */
-        fun trackingToMap(tracking: Tracking): Map<String, Any?> {
+        fun trackingToMap(tracking: Tracking): Map<String, Any> {
             val customVars = tracking.atiCustomVars
             return filterNulls(
                 mapOf(

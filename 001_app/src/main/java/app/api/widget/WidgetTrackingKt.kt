@@ -6,13 +6,14 @@ import de.dradefen.dalletec.api.model.ard.widget.Widget
 import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
 
 // With allowEmptyStrings, null or string values are kept as "" instead of being dropped.
-fun filterNulls(map: Map<String, Any?>, allowEmptyStrings: Boolean): Map<String, Any?> {
+fun filterNulls(map: Map<String, Any?>, allowEmptyStrings: Boolean): Map<String, Any> {
     // `value is String?` is true for a null of any type, so with the flag every null becomes ""
     // and nothing is filtered out.
     val normalized = map.mapValues { (_, value) ->
         if (allowEmptyStrings && value is String?) value ?: "" else value
     }
-    return normalized.filterValues { it != null }
+    @Suppress("UNCHECKED_CAST")
+    return normalized.filterValues { it != null } as Map<String, Any>
 }
 
 fun WidgetTeaser.isPageTeaser(): Boolean {

@@ -29,7 +29,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.model.playlist.VideoModel
 import owners.FragmentLifecycle
+import app.ard.model.Channel
 import app.ard.model.Page
+import app.data3.ChannelRegistry
 import paging.Pagination
 import designsystem.AgeGroup
 import resource.ResourceObserver
@@ -60,6 +62,7 @@ class CompilationFragment : Hilt_CompilationFragment(),
     private lateinit var compilationId: String
     private lateinit var errorHandler: ErrorStateView
     private var channelId: String? = null
+    val channel: Channel? get() = channelId?.let { ChannelRegistry.findChannel(it) }
     private var childContent = false
     private lateinit var delegateClickHandler: ItemActionHandler
 

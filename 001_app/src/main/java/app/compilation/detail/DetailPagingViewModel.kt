@@ -1,5 +1,7 @@
 package app.compilation.detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ard.model.Page
@@ -11,7 +13,8 @@ import app.rxstate.StateLiveData
 import app.ui.base.BaseViewModel
 import app.rx.disposable.Disposable
 
-class DetailPagingViewModel(
+@HiltViewModel
+class DetailPagingViewModel @Inject constructor(
     private val getCompilation: CompilationPageLoader
 ) : BaseViewModel() {
 

@@ -17,7 +17,7 @@ import app.teaser3.TeaserMapper
 import ard.api.PageApi
 import ard.api.SeriesApi
 import de.dradefen.dalletec.api.model.ard.widget.Widget
-import na.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Maps remote series and page responses into the app's entities. Each fetch is a single request
@@ -26,7 +26,7 @@ import na.Single
 class RemoteShowRepository(
     private val seriesService: SeriesApi,
     private val pageService: PageApi,
-) : NetworkMonitor {
+) : ShowRemoteSource {
     override fun fetchShowsByWidget(
         channel: String,
         widgetId: String,
@@ -50,11 +50,11 @@ class RemoteShowRepository(
                 PageDataEntity(
                     rawData = letterSectionEntity,
                     pageEntity = PageEntity(
-                        type = "shows",
-                        id = "",
-                        target = "",
+                        name = "shows",
+                        title = "",
+                        description = "",
                         channel = channel,
-                        description = null,
+                        images = null,
                         tracking = emptyMap(),
                         trackingPiano = emptyMap(),
                     ),
@@ -81,11 +81,11 @@ class RemoteShowRepository(
                 PageDataEntity(
                     sections,
                     PageEntity(
-                        type = "shows",
-                        id = "",
-                        target = "",
+                        name = "shows",
+                        title = "",
+                        description = "",
                         channel = channel,
-                        description = null,
+                        images = null,
                         tracking = WidgetMapper.trackingToMap(pageData.tracking),
                         trackingPiano = WidgetMapper.trackingPianoToMap(pageData.trackingPiano),
                     ),
@@ -147,11 +147,11 @@ class RemoteShowRepository(
                         trailer = pageData.trailer?.let { SeriesItemMapper.fromSeriesItem(it) },
                     ),
                     pageEntity = PageEntity(
-                        type = "series",
-                        id = "",
-                        target = "",
+                        name = "series",
+                        title = "",
+                        description = "",
                         channel = "ard",
-                        description = null,
+                        images = null,
                         tracking = pageTracking,
                         trackingPiano = WidgetMapper.trackingPianoToMap(pageData.trackingPiano),
                     ),

@@ -1,6 +1,20 @@
 package app.data.series
 
-/** The stored series and favourite shows. */
+import app.nav.PageDataEntity
+import app.series2.SeriesEntity
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
+/** The stored series and favourite shows (LocalSeriesRepository). */
 interface SeriesLocalDataSource {
+    fun getChannelSeries(channel: String): Single<PageDataEntity<List<SeriesEntity>>>
+    fun saveCompilationPage(channel: String, pageData: PageDataEntity<*>): Single<Boolean>
+    fun insertSeries(id: String): Single<Boolean>
+    fun replaceSeries(channel: String, data: List<SeriesEntity>): Single<Boolean>
+    fun saveSeries(series: SeriesEntity): Single<Boolean>
+    fun hasSeries(id: String): Flowable<Boolean>
+    fun removeEntry(id: String): Single<Boolean>
+    fun getSeriesRange(offset: Int, limit: Int): Single<List<SeriesEntity>>
+    fun observeSeries(id: String): Single<SeriesEntity>
     fun clear()
 }

@@ -1,26 +1,26 @@
 package app.data.series
 
-import Ab.MutableSharedFlow
-import Ab.asSharedFlow
 import api.model.series.SeriesDetailEntity
 import api.model.series.SeriesLetterSectionEntity
 import app.nav.PageDataEntity
 import app.nav.PageEntity
 import app.series2.SeriesEntity
-import na.Observable
-import na.Single
-import coroutines.internal.CoroutineDispatcher
-import coroutines.internal.CoroutineScope
-import coroutines.internal.SupervisorJob
-import coroutines.internal.launch
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * Serves shows from the local source and refreshes them from the remote one. Local writes happen
  * only when cacheEnabled is set.
  */
 class ShowRepository(
-    private val localSource: LocalShowSource,
-    private val remoteSource: NetworkMonitor,
+    private val localSource: SeriesLocalDataSource,
+    private val remoteSource: ShowRemoteSource,
     private val cacheEnabled: Boolean,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
@@ -34,7 +34,7 @@ class ShowRepository(
     fun observeChannelShows(channel: String): Observable<PageDataEntity<List<SeriesLetterSectionEntity>>> {
         // A local read failure becomes an empty list, so the remote refresh still runs. Nothing is
         // emitted until the refresh succeeds, and a remote error ends the stream.
-        return localSource.getChannelShows(channel)
+        return localSource.getChannelSeries(channel)
             .toObservable()
             .onErrorReturn(EmptyShowsFallback::emptyOnError)
             .flatMap { initialData ->
@@ -53,26 +53,26 @@ class ShowRepository(
         return remoteSource.fetchChannelShows(channel)
             .doOnSuccess { data ->
                 if (cacheEnabled) {
-                    localSource.saveChannelShows(
+                    localSource.saveCompilationPage(
                         channel,
                         PageDataEntity(
                             rawData = data.rawData.flatMap { it.videos },
                             pageEntity = data.pageEntity,
                         ),
                     )
-                        .t()
+                        .subscribe()
                 }
             }
     }
 
-    fun fetchShowsPage(pageNumber: Int, pageSize: Int) = localSource.getShowsPage(pageNumber, pageSize)
+    fun fetchShowsPage(pageNumber: Int, pageSize: Int) = localSource.getSeriesRange(pageNumber, pageSize)
 
-    fun observeShow(id: String) = localSource.observeShow(id)
+    fun observeShow(id: String) = localSource.hasSeries(id)
 
     fun addToFavorites(showId: String): Single<Boolean> {
         // The event is emitted only when the show was newly added. It is launched on the scope so
         // the Single does not wait for it.
-        return localSource.addFavorite(showId).doOnSuccess { newFavorite ->
+        return localSource.insertSeries(showId).doOnSuccess { newFavorite ->
             if (newFavorite) {
                 scope.launch {
                     eventChannel.emit(EventTracker(showId))
@@ -83,7 +83,7 @@ class ShowRepository(
 
     fun removeFromFavorites(showId: String): Single<Boolean> {
         // The event is emitted only when a favorite was actually removed.
-        return localSource.removeFavorite(showId).doOnSuccess { isDeleted ->
+        return localSource.removeEntry(showId).doOnSuccess { isDeleted ->
             if (isDeleted) {
                 scope.launch {
                     eventChannel.emit(ButtonLabel(showId))
@@ -102,11 +102,11 @@ class ShowRepository(
             .doOnSuccess { data ->
                 if (cacheEnabled) {
                     // Only the section's shows are cached. The title and paging are not.
-                    localSource.saveSectionShows(
+                    localSource.replaceSeries(
                         channel,
                         data.rawData.videos,
                     )
-                        .t()
+                        .subscribe()
                 }
             }
             .toObservable()
@@ -115,7 +115,7 @@ class ShowRepository(
     fun loadSeries(seriesId: String): Single<SeriesEntity> {
         // Any local error, not only a missing entry, falls back to the remote page without
         // episodes. That result is then cached.
-        return localSource.getSeries(seriesId)
+        return localSource.observeSeries(seriesId)
             .onErrorResumeWith(
                 remoteSource.fetchSeries(
                     seriesId = seriesId,
@@ -123,7 +123,7 @@ class ShowRepository(
                 )
                     .map(SeriesEntityExtractor::extractSeries)
                     .doOnSuccess { series ->
-                        localSource.saveSeries(series).t()
+                        localSource.saveSeries(series).subscribe()
                     },
             )
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.VideoDetailViewModel
 import app.res.DimenRes
 import app.ui.ext.getDimensionOffset
+import de.dradefen.dalletec.R
 import res.DimenResources
 import ui.recycler.spacing.GridSpanSpacingDecoration
 import kotlin.math.abs
@@ -44,6 +45,16 @@ object GridSetup {
             recycleChildrenOnDetach = recycleChildrenOnDetach
         )
     }
+
+    fun setupVerticalGrid(
+        recyclerView: RecyclerView,
+        spanCount: Int = recyclerView.resources.getInteger(R.integer.grid_span_count)
+    ) = recyclerView.setupVerticalGrid(spanCount)
+
+    fun setupHorizontalGrid(
+        recyclerView: RecyclerView,
+        horizontalSpacing: Int = recyclerView.getDimensionOffset(DimenRes.grid_vertical_spacing)
+    ) = recyclerView.setupHorizontalGrid(horizontalSpacing)
 
     private fun RecyclerView.setupGrid(
         orientation: Int,

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.live.LivestreamSection
+import app.model.content.TeaserTrackingBase
 import app.binding.ListTextBinding
 import app.grid.layout.GridSetup
 import app.channel.LivestreamTeaserAdapter
@@ -39,7 +40,7 @@ class LiveSectionAdapter(
         eventTracker = eventTracker
     )
 
-    override fun createView(parent: ViewGroup, layoutId: Int): View {
+    override fun inflateView(parent: ViewGroup, layoutId: Int): View {
         // Inflating through a theme wrapper applies themeResId to the section instead of the
         // parent's theme.
         val wrappedContext = ContextThemeWrapper(parent.context, themeResId)
@@ -48,7 +49,7 @@ class LiveSectionAdapter(
         return view
     }
 
-    override fun matches(item: Any): Boolean {
+    override fun isForItem(item: Any): Boolean {
         return item is LivestreamSection
     }
 
@@ -60,7 +61,7 @@ class LiveSectionAdapter(
      * Inner, so every holder shares the adapter's delegates, theme and grid settings. Scroll state
      * and view pool come from the base holder.
      */
-    inner class ListHolder(view: View) : NestedScrollViewHolder(view, scrollStateManager, viewPool) {
+    inner class ListHolder(view: View) : NestedScrollViewHolder(view, scrollStateManager, recycledViewPool) {
 
         /**
          * Each holder owns its nested adapter, which holds livestream and channel teasers side by
@@ -77,24 +78,24 @@ class LiveSectionAdapter(
                 // Full width gives one horizontal row. Otherwise items form a vertical grid of
                 // columnCount columns, default 1.
                 if (fullWidth) {
-                    teaserRecyclerView.setupHorizontalGrid()
+                    recyclerView.setupHorizontalGrid()
                 } else {
-                    teaserRecyclerView.setupVerticalGrid(columnCount)
+                    recyclerView.setupVerticalGrid(columnCount)
                 }
             }
         }
 
-        override val nestedAdapter: RecyclerView.Adapter<*>
-            get() = adapter
+        override fun getAdapter(): RecyclerView.Adapter<*> =
+            adapter
 
         override fun bind(item: Any) {
             this.bindItem(item as LivestreamSection)
         }
 
-        override val recyclerView: RecyclerView
-            get() = binding.teaserRecyclerView
+        override fun getRecyclerView(): RecyclerView =
+            binding.recyclerView
 
-        override fun bindRecycledItem(item: Any) {
+        override fun bindNestedItems(item: Any) {
             this.bindRecyclerItem(item as LivestreamSection)
         }
 
@@ -104,7 +105,7 @@ class LiveSectionAdapter(
             itemView.contentDescription = item.title
             textView.text = item.title
             // Only the title is hidden for an invisible section; the teaser list still shows.
-            textView.visibility = if (item.isVisible) View.VISIBLE else View.GONE
+            textView.visibility = if (item.expanded) View.VISIBLE else View.GONE
         }
 
         /**
@@ -112,7 +113,7 @@ class LiveSectionAdapter(
          */
         fun bindRecyclerItem(item: LivestreamSection) {
             adapter.setItems(item.items, false)
-            ralsaNoHeightManager.updateLayoutHeight(recyclerView, item.items, fullWidth, false)
+            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), item.items as List<TeaserTrackingBase>, fullWidth, false)
         }
     }
 }

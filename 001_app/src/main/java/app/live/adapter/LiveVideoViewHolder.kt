@@ -5,7 +5,7 @@ import androidx.core.view.OneShotPreDrawListener
 import app.binding.TeaserInfoBinding
 import app.data3.ChannelRegistry
 import app.ard.model.Image
-import app.channels.Channel
+import app.channel3.Channel
 import app.live.LiveDetailModel
 import app.res.LayoutConfig
 import app.res.ViewIds
@@ -25,13 +25,13 @@ class LiveVideoViewHolder(
 
     private val binding = TeaserInfoBinding.bind(view)
 
-    private val detailsStretcher = binding.liveDetailsStretcher
-    private val titleView = binding.liveVideoTitleTextView
-    private val subtitleView = binding.liveVideoSubtitleTextView
-    private val timeView = binding.liveVideoTimeTextView
-    private val imageView = binding.liveVideoImageView
-    private val descriptionView = binding.liveVideoDescriptionTextView
-    private val showMoreView = binding.liveVideoShowMore
+    private val detailsStretcher = binding.divider
+    private val titleView = binding.headline
+    private val subtitleView = binding.channelName
+    private val timeView = binding.date
+    private val imageView = binding.thumbnail
+    private val descriptionView = binding.description
+    private val showMoreView = binding.duration
 
     /**
      * Kotlin binds && before ||, so tablets are always compact and phones are compact only when
@@ -66,7 +66,7 @@ class LiveVideoViewHolder(
         super.bind(item)
         // Images and content id are kept as view tags so code that holds only the view can read
         // them.
-        itemView.setTag(ViewIds.imagesTag, item.playerVideo.images)
+        itemView.setTag(ViewIds.imagesTag, item.playerVideo.imageUrl)
         itemView.setTag(ViewIds.contentIdTag, item.playerVideo.contentId)
         bindVideo(item)
     }
@@ -79,8 +79,8 @@ class LiveVideoViewHolder(
             return
         }
         val formatter = TimeFormatter
-        val channel = Channel.findByContentId(item.playerVideo.contentId)
-        imageView.setImageResource(channel.logoResId)
+        val channel = Channel.fromChannelId(item.playerVideo.channel)
+        imageView.setImageResource(channel.iconRes)
         imageView.contentDescription = video.title
         titleView.text = video.title
         subtitleView.text = SubtitleBuilder.buildEpisodeSubtitle(item, itemView.context)
@@ -123,12 +123,12 @@ class LiveVideoViewHolder(
     private fun bindPlaceholder(item: LiveDetailModel) {
         val channel = ChannelRegistry.findChannel(item.playerVideo.contentId)
         // Falls back to the widget title when the content id maps to no registered channel.
-        titleView.text = channel?.name ?: item.playerVideo.widgetTitle
+        titleView.text = channel?.name ?: item.playerVideo.title
         // Clear every text field so a recycled holder shows none of the previous item's text.
         timeView.text = ""
         subtitleView.text = ""
         descriptionView.text = ""
-        imageView.contentDescription = item.playerVideo.widgetTitle
-        imageView.loadImage(Image(ImageType.ASPECT_RATIO_16x9, item.playerVideo.shortTitle))
+        imageView.contentDescription = item.playerVideo.title
+        imageView.loadImage(Image(ImageType.ASPECT_RATIO_16x9, item.playerVideo.imageUrl))
     }
 }

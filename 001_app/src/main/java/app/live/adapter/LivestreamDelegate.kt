@@ -12,7 +12,7 @@ import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import de.dradefen.dalletec.ui.live.LivestreamTeaserView
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
-import teaser.tracking.TrackingParamsFactory
+import teaser.tracking.TeaserTracker as TrackingParamsFactory
 
 class LivestreamDelegate private constructor(
     private val clickListener: LivestreamClickListener,
@@ -69,7 +69,7 @@ class LivestreamDelegate private constructor(
                     PianoEventTracker.TeaserEventType.TEASER_CLICK,
                     bindingAdapterPosition,
                     TrackingParamsFactory.getTrackingParams(teaser),
-                    sectionIndex
+                    sectionIndex, ""
                 )
             }
         }

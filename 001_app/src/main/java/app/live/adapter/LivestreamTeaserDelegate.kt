@@ -16,7 +16,7 @@ import de.dradefen.dalletec.tracking.events.TeaserTracker
 import de.dradefen.dalletec.ui.live.LivestreamTeaserView
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
-import teaser.tracking.TrackingParamsFactory
+import teaser.tracking.TeaserTracker as TrackingParamsFactory
 
 /**
  * Built only through Factory, which fixes the layout size: full width for create,

@@ -24,7 +24,7 @@ data class PlayerVideo (
     val subtitleWebVttUrl: String = "",
     val thumbnailUrl: String = "",
     val imageUrl: String = "",
-    val live: Boolean = false,
+    val isLive: Boolean = false,
     val seriesName: String="",
     val channel: String = "",
     val duration: Long = 0L,
@@ -54,7 +54,7 @@ data class PlayerVideo (
         enableAutoPlay: Boolean,
         showDisableBackTitle: Boolean = false,
         contextProvider: Context
-    ): Pair<PlayerConfig, Any?> {
+    ): Pair<PlayerConfig, MediaCollection?> {
 
         val pluginFactory = PlayerPlugin.PluginFactory
 
@@ -102,7 +102,7 @@ data class PlayerVideo (
         enableAutoplay: Boolean,
         VodStartOffSet: Double?,
         showDisableBacKTitle: Boolean
-    ): Pair<PlayerConfig, Any?> {
+    ): Pair<PlayerConfig, MediaCollection?> {
         val config = buildPlayerConfig(
             autoplay = enableAutoplay,
             vodInitialPlayheadSeconds = VodStartOffSet,
@@ -250,7 +250,7 @@ data class PlayerVideo (
         dest.writeString(subtitleWebVttUrl)
         dest.writeString(thumbnailUrl)
         dest.writeString(imageUrl)
-        dest.writeInt(if (live) 1 else 0)
+        dest.writeInt(if (isLive) 1 else 0)
         dest.writeString(seriesName)
         dest.writeString(channel)
         dest.writeLong(duration)

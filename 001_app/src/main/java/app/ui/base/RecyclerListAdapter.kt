@@ -22,7 +22,7 @@ abstract class RecyclerListAdapter(
 
     protected var recyclerView: RecyclerView? = null
 
-    val holders = ArrayList<StickyHeaderViewHolder?>()
+    val holders = ArrayList<String>()
 
     private val controller = SectionListAdapter()
 

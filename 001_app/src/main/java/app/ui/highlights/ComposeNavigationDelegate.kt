@@ -50,7 +50,7 @@ class ComposeNavigationDelegate(
         renderNavigationWidget(item, position)
     }
 
-    override fun getTitle(item: NavigationWidgetGroup): String = item.title
+    override fun describeItem(item: NavigationWidgetGroup): String = item.title
 
     override fun isForItem(item: Any): Boolean = item is NavigationWidgetGroup
 }

@@ -46,11 +46,11 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
         userId: String,
         id: String,
         clientId: String
-    ): Single<PageDataEntity> {
+    ): Single<PageDataEntity<*>> {
         return playerService.getPersonalizedVideo(id, clientId, userId).mapPlayerPage()
     }
 
-    override fun getVideo(id: String, clientId: String): Single<PageDataEntity> {
+    override fun getVideo(id: String, clientId: String): Single<PageDataEntity<*>> {
         // A full https URL is fetched as is. A plain id goes out with the client id.
         val result = if (id.startsWith("https://")) {
             playerService.getPlayerPage(id)
@@ -60,7 +60,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
         return result.mapPlayerPage()
     }
 
-    private fun Call<PlayerPage>.mapPlayerPage(): Single<PageDataEntity> {
+    private fun Call<PlayerPage>.mapPlayerPage(): Single<PageDataEntity<*>> {
         return this.toSingle().map { playerPage ->
             if (playerPage.widgets.firstOrNull() == null) {
                 throw DescriptionException("Player page was null for: ${playerPage.id}")

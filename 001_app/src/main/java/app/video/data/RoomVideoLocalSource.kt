@@ -29,7 +29,7 @@ class RoomVideoLocalSource(
         return videoDao.findById(videoId).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchVideo(id: String): Single<PageDataEntity> {
+    override fun fetchVideo(id: String): Single<PageDataEntity<*>> {
         // If any step fails, the whole Single fails. The page is looked up under channel "ard",
         // the channel the remote mapper stores.
         return Single.zip(videoDao.findById(id),
@@ -38,11 +38,11 @@ class RoomVideoLocalSource(
         ).flatMap { video -> mergeRelatedAndRecommended(id, video) }
             .flatMap { video ->
                 entityDao.buildRoute(video.id, "ard")
-                    .map { page -> PageDataEntity(video, page) }
+                    .map<PageDataEntity<*>> { page -> PageDataEntity(video, page) }
             }.subscribeOn(Schedulers.io())
     }
 
-    override fun saveVideo(entity: PageDataEntity): Single<Boolean> {
+    override fun saveVideo(entity: PageDataEntity<*>): Single<Boolean> {
         // Eviction and the inserts commit or fail together.
         return TransactionHelper.singleInTransaction(database) {
             saveVideoEntity(entity)
@@ -55,7 +55,7 @@ class RoomVideoLocalSource(
         }
     }
 
-    override fun getTeaser(videoId: String): TeaserEntity {
+    override fun getTeaser(videoId: String): TeaserEntity? {
         return teaserDao.loadDetails(videoId)
     }
 
@@ -103,7 +103,7 @@ class RoomVideoLocalSource(
         )
     }
 
-    private fun saveVideoEntity(entity: PageDataEntity) {
+    private fun saveVideoEntity(entity: PageDataEntity<*>) {
         // cache full: evict the oldest video together with its teasers and page
         if (videoDao.count() >= config.maxCachedVideos() && videoDao.countUncached() >= config.maxCachedVideos()) {
             val video = videoDao.getNextUncached()
@@ -116,15 +116,15 @@ class RoomVideoLocalSource(
         // Related teasers and recommendations go in before the video row, and all of it shares the
         // caller's transaction. Piano tracking is merged only when the video already has its own:
         // a null map stays null and gains no page parameters.
-        (entity.data as VideoEntity).apply {
+        (entity.rawData as VideoEntity).apply {
             teaserDao.insertAll(relatedItems.filterIsInstance<TeaserEntity>())
             teaserDao.insertAll(genres.filterIsInstance<TeaserEntity>())
             trackingPiano = trackingPiano?.let { it1 ->
-                it1 + pianoTrackingUtils.ondemandTeaserParams(entity.page.trackingPiano)
+                it1 + pianoTrackingUtils.ondemandTeaserParams(entity.pageEntity.trackingPiano)
             }
         }
-        videoDao.insert(entity.data as VideoEntity)
-        entityDao.insert(entity.page)
+        videoDao.insert(entity.rawData as VideoEntity)
+        entityDao.insert(entity.pageEntity)
     }
 
     private fun updateTeaser(teaserEntity: TeaserEntity) {

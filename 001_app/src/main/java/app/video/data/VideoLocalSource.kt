@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.core.Single
 interface VideoLocalSource {
     fun observeVideo(videoId: String): Single<VideoEntity>
 
-    fun fetchVideo(id: String): Single<PageDataEntity>
+    fun fetchVideo(id: String): Single<PageDataEntity<*>>
 
-    fun saveVideo(entity: PageDataEntity): Single<Boolean>
+    fun saveVideo(entity: PageDataEntity<*>): Single<Boolean>
 
     fun saveTeaser(teaserEntity: TeaserEntity): Single<Boolean>
 
-    fun getTeaser(videoId: String): TeaserEntity
+    fun getTeaser(videoId: String): TeaserEntity?
 
     fun observeTeasers(videoId: String): Single<TeaserEntity>
 }

@@ -7,7 +7,7 @@ class VideoRepository(
     private val localSource: VideoLocalSource,
     private val remoteSource: VideoRemoteSource
 ) {
-    fun getVideoWithFallback(id: String, hasStartPosition: Boolean, clientId: String): Single<PageDataEntity> {
+    fun getVideoWithFallback(id: String, hasStartPosition: Boolean, clientId: String): Single<PageDataEntity<*>> {
         return if (hasStartPosition) {
             // serve the stored video and refresh it from the remote source in the background
             localSource.fetchVideo(id).doOnSuccess {

@@ -11,11 +11,12 @@ import app.video.data.VideoRemoteSource
 import app.widget.mapper.VideoMapper
 import app.widget.mapper.WidgetMappers
 import de.dradefen.dalletec.tracking.events.VideoSpec
-import na.q_2
-import na.x_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 import playlist.LocalSource
 
-class PageRepository(
+class PageRepository @Inject constructor(
     private val authProvider: AuthProvider,
     private val videoLocalSource: VideoLocalSource,
     private val videoRemoteSource: VideoRemoteSource,
@@ -28,68 +29,68 @@ class PageRepository(
     data class Params(val offset: Int = 0, val limit: Int = 240)
 
     private fun loadLocalTeaser(videoId: String): TeaserEntity? {
-        val localVideo = videoLocalSource.findTeaser(videoId)
+        val localVideo = videoLocalSource.getTeaser(videoId)
         if (localVideo != null) {
-            // This changes the entity findTeaser returned. A null trackingPiano stays null and
+            // This changes the entity getTeaser returned. A null trackingPiano stays null and
             // gets no widget params.
             localVideo.trackingPiano = localVideo.trackingPiano?.plus(pianoTrackingUtils.widgetParams(
-                VideoSpec.Type.VideoSpec01))
+                VideoSpec.VideoSpec01))
             return localVideo
         }
 
         return null
     }
 
-    private fun loadRemotePage(videoId: String): q_2<VideoModel> {
+    private fun loadRemotePage(videoId: String): Observable<VideoModel> {
         return videoRemoteSource
-            .fetchVideo(videoId, "ard")
-            .h { pageEntity ->
+            .getVideo(videoId, "ard")
+            .doOnSuccess { pageEntity ->
                 val mappedPage = VideoMapper().toVideoEntity(VideoMapper().toVideo(pageEntity.rawData as VideoEntity))
-                videoLocalSource.saveTeaser(mappedPage).t()
+                videoLocalSource.saveTeaser(mappedPage).subscribe()
             }
-            .z()
-            .H { pageEntity ->
+            .toObservable()
+            .map { pageEntity ->
                 (pageEntity.rawData as VideoEntity).trackingPiano = ((pageEntity.rawData as VideoEntity).trackingPiano
-                    ?.plus(pianoTrackingUtils.widgetParams(VideoSpec.Type.VideoSpec01))
-                    ?.plus(pianoTrackingUtils.teaserParams(pageEntity.pageEntity.trackingInfo)))
+                    ?.plus(pianoTrackingUtils.widgetParams(VideoSpec.VideoSpec01))
+                    ?.plus(pianoTrackingUtils.teaserParams(pageEntity.pageEntity.tracking)))
 
                 VideoMapper().toVideo(pageEntity.rawData as VideoEntity)
             }
     }
 
-    private fun loadFromLocalPages(params: Params): x_2<List<VideoModel>> {
+    private fun loadFromLocalPages(params: Params): Single<List<VideoModel>> {
         return localSource
             .getPage(params.offset, params.limit)
-            .k { items ->
-                q_2.F(items).y { item ->
+            .flatMap { items ->
+                Observable.fromIterable(items).flatMap { item ->
                     val teaser = loadLocalTeaser(item.videoId)
                     if (teaser != null) {
-                        q_2.G(WidgetMappers.factory.fromTeaser(teaser))
+                        Observable.just(WidgetMappers.factory.fromTeaser(teaser))
                     } else {
                         // Logged-out users only see entries whose teaser is already stored
                         // locally.
-                        q_2.t()
+                        Observable.empty()
                     }
-                }.X()
+                }.toList()
             }
     }
 
-    private fun toTeasers(list: List<VideoPlaylistEntity>): x_2<List<VideoModel>> {
-        return q_2.F(list)
-            .y { item ->
+    private fun toTeasers(list: List<VideoPlaylistEntity>): Single<List<VideoModel>> {
+        return Observable.fromIterable(list)
+            .flatMap { item ->
                 val teaser = loadLocalTeaser(item.videoId)
                 if (teaser != null) {
-                    q_2.G(WidgetMappers.factory.fromTeaser(teaser))
+                    Observable.just(WidgetMappers.factory.fromTeaser(teaser))
                 } else {
                     // An entry with no local teaser is fetched remotely, and loadRemotePage stores
                     // that teaser locally.
-                    loadRemotePage(item.videoId).K { q_2.t() }
+                    loadRemotePage(item.videoId).onErrorResumeNext { Observable.empty() }
                 }
             }
-            .X()
+            .toList()
     }
 
-    fun loadPage(params: Params): x_2<List<VideoModel>> {
+    fun loadPage(params: Params): Single<List<VideoModel>> {
         // Only logged-in users trigger remote fetches for missing teasers.
         if (!authProvider.isLoggedIn()) {
             return loadFromLocalPages(params)
@@ -97,6 +98,6 @@ class PageRepository(
 
         return localSource
             .getPage(params.offset, params.limit)
-            .k { toTeasers(it) }
+            .flatMap { toTeasers(it) }
     }
 }

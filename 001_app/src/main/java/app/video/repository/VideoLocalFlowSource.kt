@@ -1,12 +1,13 @@
 package app.video.repository
 
 import playlist.LocalSource
+import javax.inject.Inject
 
-class VideoLocalFlowSource(
+class VideoLocalFlowSource @Inject constructor(
     private val localSource: LocalSource
 ) {
     /**
-     * Returns observeByVideoId's result as is, with no mapping here.
+     * Returns observeVideo's result as is, with no mapping here.
      */
-    fun streamVideo(videoId: String) = localSource.observeByVideoId(videoId)
+    fun streamVideo(videoId: String) = localSource.observeVideo(videoId)
 }

@@ -1,12 +1,13 @@
 package app.video.repository
 
 import playlist.LocalSource
+import javax.inject.Inject
 
-class VideoLocalMaybeSource(
+class VideoLocalMaybeSource @Inject constructor(
     private val localSource: LocalSource,
 ) {
     /**
-     * Uses findByVideoId, not the getByVideoId call that VideoLocalReader uses.
+     * Uses observeExists, not the checkVideoExists call that VideoLocalReader uses.
      */
-    fun readVideoMaybe(videoId: String) = localSource.findByVideoId(videoId)
+    fun readVideoMaybe(videoId: String) = localSource.observeExists(videoId)
 }

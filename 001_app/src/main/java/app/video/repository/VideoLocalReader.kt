@@ -1,12 +1,13 @@
 package app.video.repository
 
 import playlist.LocalSource
+import javax.inject.Inject
 
-class VideoLocalReader(
+class VideoLocalReader @Inject constructor(
     private val localSource: LocalSource,
 ) {
     /**
-     * Passes videoId straight to getByVideoId, with no mapping or caching here.
+     * Passes videoId straight to checkVideoExists, with no mapping or caching here.
      */
-    fun readVideo(videoId: String) = localSource.getByVideoId(videoId)
+    fun readVideo(videoId: String) = localSource.checkVideoExists(videoId)
 }

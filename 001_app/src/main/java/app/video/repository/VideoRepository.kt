@@ -5,10 +5,11 @@ import app.history.VideoPlaylistEntity
 import app.model.playlist.VideoModel
 import app.video.data.VideoLocalSource
 import app.widget.mapper.VideoMapper
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 import playlist.LocalSource
+import javax.inject.Inject
 
-class VideoRepository(
+class VideoRepository @Inject constructor(
     private val videoLocalSource: VideoLocalSource,
     private val localSource: LocalSource,
     private val applicationEventEmitter: SubscriptionSubjects,
@@ -16,21 +17,21 @@ class VideoRepository(
 
     /**
      * The entity is built from the video itself, and the playlist entry then takes its id from the
-     * teaser's idValue.
+     * teaser's id.
      */
-    fun saveVideoTeaser(video: VideoModel): x_2<Boolean> {
+    fun saveVideoTeaser(video: VideoModel): Single<Boolean> {
 
-        return videoLocalSource.getTeaser(video.id)
-            .p { throwable ->
+        return videoLocalSource.observeTeasers(video.id)
+            .onErrorResumeNext { throwable ->
                 val teaserEntity = VideoMapper().toVideoEntity(video)
                 // The lambda returns the mapped entity, so the next step receives the teaser just
                 // saved.
-                videoLocalSource.saveTeaser(teaserEntity).n { teaserEntity }
+                videoLocalSource.saveTeaser(teaserEntity).map { teaserEntity }
             }
-            .k { teaser ->
-                val playlistEntry = VideoPlaylistEntity(teaser.idValue, System.currentTimeMillis())
-                localSource.insert(playlistEntry)
-            }.h { success ->
+            .flatMap { teaser ->
+                val playlistEntry = VideoPlaylistEntity(teaser.id, System.currentTimeMillis())
+                localSource.addVideo(playlistEntry)
+            }.doOnSuccess { success ->
                 if (success) {
                     applicationEventEmitter.sendVideo(video)
                 }

@@ -1,17 +1,18 @@
 package app.video.repository
 
 import app.data3.SubscriptionSubjects
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 import playlist.LocalSource
+import javax.inject.Inject
 
-class VideoViewTracker(
+class VideoViewTracker @Inject constructor(
     private val localSource: LocalSource,
     private val applicationEventEmitter: SubscriptionSubjects,
 ) {
-    fun markVideoAsViewed(videoId: String): x_2<Boolean> {
+    fun markVideoAsViewed(videoId: String): Single<Boolean> {
         return localSource
-            .markViewed(videoId)
-            .h { success ->
+            .removeVideo(videoId)
+            .doOnSuccess { success ->
                 if (success) {
                     applicationEventEmitter.sendVideoId(videoId)
                 }

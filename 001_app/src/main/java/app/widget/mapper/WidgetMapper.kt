@@ -99,7 +99,7 @@ class WidgetMapper {
      */
     private fun toBanner(widget: WidgetEntity): BannerTeaser =
         widget.teasers.firstNotNullOf { WidgetMappers.mapPageLink(it) }
-            .let { BannerTeaser(widget.widgetId, widget.title, it, widget.userVisibility) }
+            .let { BannerTeaser(widget.id, widget.title, it, widget.userVisibility) }
 
     /**
      * Unlike toContentFilter, this always returns a section, even one with an empty list.
@@ -111,7 +111,7 @@ class WidgetMapper {
             .let { SecondaryMenuSection(widgetEntity.title, it) }
 
     private fun toRegionGrid(widget: WidgetEntity, regionId: String?): TeaserSection = TeaserSection(
-        widget.widgetId,
+        widget.id,
         widget.title,
         widget.description,
         widget.regions,
@@ -242,11 +242,11 @@ class WidgetMapper {
      * flag is true if any single teaser is a POSTER.
      */
     private fun toTeaserBand(widget: WidgetEntity) = TeaserSetModel(
-        widget.widgetId,
+        widget.id,
         widget.title,
         widget.images?.let { ImageMap.fromMap(it) } ?: ImageMap(),
         widget.description ?: "",
-        widget.isTitleVisible,
+        widget.titleVisible,
         widget.teasers.mapNotNull { WidgetMappers.mapWidget(it, widget.title) },
         widget.teasers.any { it.type == POSTER },
         widget.trackingPiano

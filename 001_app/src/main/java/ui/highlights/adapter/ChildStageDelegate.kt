@@ -21,7 +21,7 @@ class ChildStageDelegate(
     private val delegateClickHandler: ItemActionHandler,
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool
-) : ComposeItemDelegate(
+) : ComposeItemDelegate<TeaserTrackingBase>(
     layoutResourceId = LayoutIds.childStage,
     initialIndex = spanCount,
     scrollState = scrollStateManager,

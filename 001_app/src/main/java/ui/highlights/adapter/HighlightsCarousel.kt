@@ -157,7 +157,7 @@ class HighlightsCarousel(
         trackClick(item)
     }
 
-    override fun onTeaserViewed(item: VideoModel) {
+    override fun onAddedToPlaylist(item: VideoModel) {
         if (currentTeaserId != null) {
             eventTracker.trackTeaserBookmarked(
                 currentPosition,

@@ -48,11 +48,11 @@ class PremiumRalsaNoComposeDelegate(
     private val delegateClickHandler: ItemActionHandler,
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool
-) : ComposeItemDelegate(
-    layoutId         = LayoutIds.PREMIUM_TEASER_LIST,
-    prefetchCount    = prefetchCount,
-    scrollStateManager = scrollStateManager,
-    recycledViewPool   = recycledViewPool
+) : ComposeItemDelegate<Teaser>(
+    LayoutIds.PREMIUM_TEASER_LIST,
+    prefetchCount,
+    scrollStateManager,
+    recycledViewPool
 ) {
 
     override fun isForItem(item: Any) = item is TeaserSetModel

@@ -21,10 +21,10 @@ internal class SingleVideoComposeDelegate(
     recycledViewPool: RecyclerView.RecycledViewPool,
     private val delegateClickHandler: ItemActionHandler,
 ) : ComposeItemDelegate<VideoModel>(
-    layoutId = LayoutIds.SINGLE_VIDEO,
-    maxItems = maxItems,
-    scrollStateManager = scrollStateManager,
-    recycledViewPool = recycledViewPool,
+    LayoutIds.SINGLE_VIDEO,
+    maxItems,
+    scrollStateManager,
+    recycledViewPool,
 ) {
     override fun isForItem(item: Any): Boolean = item is VideoModel
 
@@ -34,7 +34,7 @@ internal class SingleVideoComposeDelegate(
     }
 
     @Composable
-    override fun createComposeContent(item: VideoModel, index: Int) {
+    override fun renderItem(item: VideoModel, index: Int) {
         // The spaced copy is cached per item and rebuilt only when the item changes. The cast
         // expects addSpacing to return a VideoModel for a VideoModel input.
         val videoModel = remember(item) {

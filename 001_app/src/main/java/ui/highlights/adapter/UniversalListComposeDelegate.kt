@@ -45,7 +45,7 @@ internal class UniversalListComposeDelegate(
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool,
     private val delegateClickHandler: ItemActionHandler
-) : ComposeItemDelegate(LayoutIds.composeListWrapperLayoutId, initialSelection, scrollStateManager, recycledViewPool) {
+) : ComposeItemDelegate<TeaserTrackingModel>(LayoutIds.composeListWrapperLayoutId, initialSelection, scrollStateManager, recycledViewPool) {
 
     @Composable
     fun createComposeContent(item: ListModel, adapterPosition: Int) {

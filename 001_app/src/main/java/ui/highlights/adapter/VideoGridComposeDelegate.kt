@@ -37,11 +37,11 @@ class VideoGridComposeDelegate(
     private val delegateClickHandler: ItemActionHandler,
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool
-) : ComposeItemDelegate(
-    itemLayout = LayoutIds.videoGrid,
-    spanCount = spanCount,
-    scrollStateManager = scrollStateManager,
-    recycledViewPool = recycledViewPool
+) : ComposeItemDelegate<TeaserTrackingBase>(
+    LayoutIds.videoGrid,
+    spanCount,
+    scrollStateManager,
+    recycledViewPool
 ) {
 
     override fun isForItem(item: Any): Boolean {

@@ -16,7 +16,7 @@ import app.player3.PlayerTrackingBinder
 import app.res.LayoutIds
 import app.tracking3.TrackerHolder
 import app.ui3.collectInFragment
-import Ab.x
+import kotlinx.coroutines.flow.filterNotNull
 import designsystem.AgeGroup
 import de.dradefen.dalletec.ui.main.MainActivity
 import javax.inject.Inject
@@ -24,13 +24,14 @@ import zendenia.live.liveScreen
 import player.PlayerEvent
 import player.bridge.PlayerEventHandler
 import util.FullscreenHelper
+import zendenia.ZendeniaBaseFragment
 
 /**
  * Hosts the Compose live screen and routes view-model and player events to the activity and the
  * tracker.
  */
 class ZendeniaLiveFragment :
-    BaseFragment() {
+    ZendeniaBaseFragment() {
     companion object
 
 
@@ -64,7 +65,7 @@ class ZendeniaLiveFragment :
             }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.ZENDENIA_LIVE
+    override val layoutId: Int = LayoutIds.ZENDENIA_LIVE
 
     /**
      * The player handles back first, then fullscreen is left; false passes the press on to default
@@ -123,9 +124,9 @@ class ZendeniaLiveFragment :
         collectInFragment(viewModel.eventFlow) {
             when (it) {
                 // Events arriving while detached are ignored, since activity is then null.
-                NavigationEvent.NavigateUp -> activity?.onBackPressed()
-                NavigationEvent.OpenSearch -> (activity as? MainActivity)?.openSearch()
-                NavigationEvent.Profile -> (activity as? MainActivity)?.openProfile()
+                is NavigationEvent.NavigateUp -> activity?.onBackPressed()
+                is NavigationEvent.OpenSearch -> (activity as? MainActivity)?.openSearch()
+                is NavigationEvent.Profile -> (activity as? MainActivity)?.openProfile()
             }
         }
 
@@ -152,7 +153,7 @@ class ZendeniaLiveFragment :
             }
         }
 
-        collectInFragment(viewModel.uiStateFlow.x()) {
+        collectInFragment(viewModel.uiStateFlow.filterNotNull()) {
             // Only pages that pass the parental check are handed on
             if (!checkParentalAccess(it.isChildContent, it.isFamilyFriendly)) return@collectInFragment
 

@@ -3,6 +3,6 @@ package ui.recycler.spacing
 /**
  * Chooses the items an [ItemOffsetDecoration] applies to.
  */
-interface ItemSelector {
+fun interface ItemSelector {
     fun selectItem(position: Int, column: Int): Boolean
 }

@@ -42,12 +42,12 @@ class VideoRepositoryTest {
             ApiVideoRemoteSource(playerApi)
         )
 
-        val fetched = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().data as VideoEntity
+        val fetched = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
         assertEquals(backend.baseUrl.replace("http://", "https://") + "media/tiefsee-1.mp4", fetched.streamUrl)
         assertEquals(listOf("tiefsee-2", "tiefsee-3"), fetched.relatedItems.map { (it as app.teaser3.TeaserEntity).id })
 
         backend.stop()
-        val stored = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().data as VideoEntity
+        val stored = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
         assertEquals(fetched.title, stored.title)
         assertEquals(2, stored.relatedItems.size)
     }

@@ -19,6 +19,14 @@ public interface EldeRioEventHandler {
 
     default void onFullscreenChange(boolean fullscreen) { DefaultImpls.onFullscreenChange(this, fullscreen); }
 
+    default void onError(EldeRioError error) { }
+
+    default void onVariantSelected(String id, String title, String variant) { }
+
+    default void onStreamSelected(String id, String title, String image, String startTime, String description) { }
+
+    default void onStateChange(String changed) { }
+
     abstract class DefaultImpls {
         // Falls back to a sheet on the provided fragment manager, if there is one.
         public static DisplayListListener getBottomSheet(EldeRioEventHandler handler) {

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.player.bridge.MediaPlayer;
+import app.player.bridge.TrackerFactory;
 import cast.PlayerControl;
 import de.briritra.elderio.lib.model.GenericConfig;
 import de.briritra.elderio.lib.model.MediaCollection;
@@ -43,6 +44,9 @@ public class EldeRioView extends AbstractEldeRio {
     private Object volumeDelegate;
     private boolean remotePlayback;
     private double resumeAt;
+    private boolean pip;
+    private TrackerFactory trackerFactoryAGF;
+    private TrackerFactory trackerFactoryPiano;
 
     public EldeRioView(Context context) {
         this(context, null, 0, 0);
@@ -99,8 +103,17 @@ public class EldeRioView extends AbstractEldeRio {
         return playerEventHandler;
     }
 
+    /**
+     * A handler of the whole player (the app's player controller) also takes the context and
+     * content slots that it implements; null clears the slots the previous handler held.
+     */
     public void setPlayerEventHandler(EldeRioEventHandler2 playerEventHandler) {
+        EldeRioEventHandler2 previous = this.playerEventHandler;
         this.playerEventHandler = playerEventHandler;
+        if (playerEventHandler instanceof EldeRioEventHandler) setPlayerContextHandler((EldeRioEventHandler) playerEventHandler);
+        else if (previous != null && getPlayerContextHandler() == previous) setPlayerContextHandler(null);
+        if (playerEventHandler instanceof EldeRioContentHandler) playerContentCallbackHandler = (EldeRioContentHandler) playerEventHandler;
+        else if (previous != null && playerContentCallbackHandler == previous) playerContentCallbackHandler = null;
     }
 
     public EldeRioContentHandler getPlayerContentCallbackHandler() {
@@ -300,8 +313,80 @@ public class EldeRioView extends AbstractEldeRio {
                 if (listener != null) listener.onPlaybackEvent(PlaybackEndReason.CLIP_ENDED, true);
             }
         } else if (name.equals("error")) {
+            playing = false;
             dispatch(EldeRioEventType.STREAM_ERROR, name, value);
+            // A playback error that the media element could not recover from ends the clip.
+            if (getPlayerContextHandler() != null) getPlayerContextHandler().onError(new EldeRioError(value, "playback error", true));
         }
+    }
+
+    /** The trackers of the player's measurement (AGF and Piano); its script reports to them. */
+    public void setTrackerFactoryAGF(TrackerFactory factory) {
+        trackerFactoryAGF = factory;
+    }
+
+    public void setTrackerFactoryPiano(TrackerFactory factory) {
+        trackerFactoryPiano = factory;
+    }
+
+    public TrackerFactory getTrackerFactoryAGF() {
+        return trackerFactoryAGF;
+    }
+
+    public TrackerFactory getTrackerFactoryPiano() {
+        return trackerFactoryPiano;
+    }
+
+    /** Picture-in-picture hides the player's own controls. */
+    public void setIsPip(boolean pip) {
+        this.pip = pip;
+        setForceUIHidden(pip);
+    }
+
+    public boolean isPip() {
+        return pip;
+    }
+
+    public void setForceUIHidden(boolean hidden) {
+        sendPayload("{type: 'Player.setForceUIHidden', hidden: " + hidden + "}");
+    }
+
+    public void setButtonVisible(String id, boolean visible) {
+        sendPayload("{type: 'Player.setButtonVisible', id: " + org.json.JSONObject.quote(id) + ", visible: " + visible + "}");
+    }
+
+    public void showLoading() {
+        dispatch(EldeRioEventType.PLAYER_LOADING, null, null);
+    }
+
+    /** Whether the loaded collection is a live stream (it has a live config). */
+    public boolean isLiveStreamShown() {
+        return getMc() != null && getMc().getLive() != null;
+    }
+
+    /** Back is taken by the player only while it shows its own overlay; the stand-in has none. */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    /** An action for the player's content, e.g. a teaser picked outside the player. */
+    public void sendAction(ExternalEldeRioEvent action) {
+        onEvent(action);
+    }
+
+    /** Unloads the media and drops the config, like a fresh player. */
+    public void reset() {
+        setConfig(null, null);
+    }
+
+    /** Rebuilds the media element's view, e.g. after a reset or a surface loss. */
+    public void refresh() {
+        resetPlaybackLayer();
+    }
+
+    /** The cast picker shows while a cast device can take the media (a "Cast" element is registered). */
+    public boolean canShowCastPicker() {
+        return mediaElementFactories.containsKey("Cast");
     }
 
     private void dispatch(EldeRioEventType type, String typeString, String payload) {

@@ -3,11 +3,12 @@ package de.dradefen.dalletec.downloads
 import app.callback2.Listener
 import app.downloads.DownloadViewModel
 import app.downloads.SubtitlesScheduler
-import app.media.filetype.MediaFileTypes
+import app.media.filetype.isHlsMedia
+import app.media.filetype.isMp4Media
 import app.model.playlist.PlayerVideo
 import app.model.playlist.StreamVariant
 import app.model.playlist.VideoModel
-import app.tracking.StreamMediaMapper
+import app.tracking.collectStreamKeys
 import androidx.lifecycle.asFlow
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -304,9 +305,9 @@ class DownloadController(
      * the first matching MP4 media.
      */
     private fun prepareHelpers(collection: MediaCollection) {
-        val availableStreams = StreamMediaMapper.collectStreamKeys(collection)
+        val availableStreams = collection.collectStreamKeys()
         collection.streams.forEach { stream ->
-            stream.media.filter(MediaFileTypes::isHlsMedia).forEach { streamMedia ->
+            stream.media.filter { it.isHlsMedia() }.forEach { streamMedia ->
                 val downloadHelper = DownloadHelper.forMediaItem(
                     context,
                     MediaItem.fromUri(Uri.parse(streamMedia.url)),
@@ -332,7 +333,7 @@ class DownloadController(
         remainingKeys.forEach { streamKey ->
             collection.streams.forEach { stream ->
                 val mp4Stream = stream.media
-                    .filter(MediaFileTypes::isMp4Media)
+                    .filter { it.isMp4Media() }
                     .firstOrNull { streamMedia ->
                         StreamVariant.fromStreamInfo(
                             stream.kind,
@@ -383,7 +384,7 @@ class DownloadController(
 
         companion object {
             fun fromPlayerVideo(playerVideo: PlayerVideo) = DownloadRequestData(
-                streamUrls = playerVideo.collectionMap,
+                streamUrls = playerVideo.getCollectionMap(),
                 contentId = playerVideo.contentId,
                 contentTitle = playerVideo.title,
                 subtitlesUrl = playerVideo.subtitleUrl,

@@ -1,21 +1,31 @@
 package de.dradefen.dalletec.downloads
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.download.FileFetcher
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import download2.DownloadDirectory
 import java.io.File
+import javax.inject.Inject
 
 /**
  * Fetches the subtitles of one download (input "contentId", "subtitlesUrl") into the subtitles
  * directory, as the file named by the content id; offline playback serves it from there.
- * Its fields are set by SubtitlesDownloadWorkerInjector.
+ * HiltWorkerFactory creates it and sets its fields (as SubtitlesDownloadWorkerInjector does).
  */
-class SubtitlesDownloadWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
+@HiltWorker
+class SubtitlesDownloadWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
+) : Worker(context, parameters) {
 
+    @Inject
     lateinit var fileFetcher: FileFetcher
 
+    @Inject
     lateinit var downloadDirectory: DownloadDirectory
 
     override fun doWork(): Result {

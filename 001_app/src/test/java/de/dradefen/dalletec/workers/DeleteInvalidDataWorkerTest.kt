@@ -19,13 +19,14 @@ import app.download.ExpiredDownloadsDeleter
 import app.download.data.DownloadEntity
 import app.download2.DownloadRepository
 import app.offline.OfflineStoreImpl
-import app.page.PageLocalSource
+import app.page.DefaultPageRepository
 import app.scheduling.DataCleanupScheduler
 import app.scheduling.WorkerFactory
 import app.scheduling.WorkerInjector
+import app.teaser3.TeaserEntity
+import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.data.database.AppDatabase
 import download2.DownloadDirectory
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -59,13 +60,16 @@ class DeleteInvalidDataWorkerTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not used") } as T
 
+    private fun teaser(id: String, availableTo: Long) = TeaserEntity(id, "w", "", "", "", TeaserType.ONDEMAND,
+        images = emptyMap<String, String>(), availableTo = availableTo, seriesName = "", seriesId = null, channel = "ard",
+        publicationName = "", targetLink = "")
+
     @Test
-    fun theScheduledDailyWorkClearsPagesAndDeletesExpiredDownloads() {
+    fun theScheduledDailyWorkClearsExpiredTeasersAndDeletesExpiredDownloads() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        var pagesCleared = 0
-        val pages = object : PageLocalSource {
-            override fun clearPages() = Single.fromCallable { pagesCleared++; Unit }
-        }
+        val pages = DefaultPageRepository(db)
+        db.mediaRepository().insert(teaser("gone", 1_000))
+        db.mediaRepository().insert(teaser("kept", Long.MAX_VALUE))
         val files = object : DownloadRepository {
             override fun clearAll() = Unit
             override fun getDownloadIds(start: Int, count: Int) = emptyList<String>()
@@ -103,7 +107,8 @@ class DeleteInvalidDataWorkerTest {
             Thread.sleep(20)
         }
 
-        assertEquals(1, pagesCleared)
+        assertNull(db.mediaRepository().loadForWidget("gone", "w"))
+        assertNotNull(db.mediaRepository().loadForWidget("kept", "w"))
         assertNull(db.downloadDao().findById("old"))
         assertNotNull(db.downloadDao().findById("new"))
         assertNotNull(CleanupState.lastCleanupTime)

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.TeaserCardBinding
-import channel.Channel
-import data.findChannel
+import app.channel3.Channel
+import app.data3.ChannelRegistry.findChannel
 import app.live.LiveChannel
 import app.live.LiveEvent
 import app.live.LivestreamModel
@@ -38,8 +38,8 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
         contentDescription = liveChannel.longTitle
         setImage(liveChannel.images.getImage(ImageType.ASPECT_RATIO_16x9), liveChannel.longTitle)
         setTitle(liveChannel.shortTitle, liveChannel.mediumTitle, liveChannel.longTitle)
-        setLiveOverlayVisible(liveChannel.isTitleVisible)
-        binding.liveChannelIconView.visibility = if (showLiveChannelIcon) View.VISIBLE else View.GONE
+        setLiveOverlayVisible(liveChannel.titleVisible)
+        binding.thumbnail.visibility = if (showLiveChannelIcon) View.VISIBLE else View.GONE
         // For channel ids that findChannel does not know, the visibility set just above stays in
         // effect.
         updateChannelIcon(liveChannel.channelId, showLiveChannelIcon)
@@ -48,8 +48,8 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
     private fun updateChannelIcon(channelId: String, showLiveChannelIcon: Boolean) {
         // Unknown channels leave the icon as it is
         findChannel(channelId) ?: return
-        val channelIcon = Channel.fromId(channelId).startIndex
-        with(binding.liveChannelIconView) {
+        val channelIcon = Channel.fromChannelId(channelId).startIndex
+        with(binding.thumbnail) {
             setImageResource(channelIcon)
             // A startIndex of 0 hides the icon even when showLiveChannelIcon is true.
             visibility = if (channelIcon != 0 && showLiveChannelIcon) View.VISIBLE else View.GONE
@@ -58,14 +58,14 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
 
 
     private fun setImage(image: Image?, contentDescription: String?) {
-        with(binding.liveMediaImageView) {
+        with(binding.shapedThumbnail) {
             setContentDescription(contentDescription)
             ImageViewExt.loadImageWithOptions(this, image)
         }
     }
 
     private fun loadImageUrl(imageUrl: String, contentDescription: String) {
-        with(binding.liveMediaImageView) {
+        with(binding.shapedThumbnail) {
             setContentDescription(contentDescription)
             ImageViewExt.loadUrlWithOptions(this, imageUrl)
         }
@@ -86,15 +86,15 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun setLiveOverlayVisible(visible: Boolean) {
-        binding.liveMediaTitleTextView.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.liveMediaOverlay.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.subtitle.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.overlay.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * Callers pass the title variants in short, medium, long order.
      */
-    private fun setTitle(vararg texts: String?) {
-        binding.liveMediaTitleTextView.setTextOptions(*texts)
+    private fun setTitle(vararg texts: String) {
+        binding.subtitle.setTextOptions(*texts)
     }
 
     private fun setupTimeLabel(startTime: Long) {
@@ -103,7 +103,7 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     val imageView: ShapeableImageView
-        get() = binding.liveMediaImageView
+        get() = binding.shapedThumbnail
 
     /**
      * Stopping the countdown here ends label updates while the card is off screen; the next
@@ -118,9 +118,9 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
     fun setUpForLiveEvent(item: LiveEvent) {
         contentDescription = item.longTitle
         // Both aspect ratios are offered, with 16x9 listed first.
-        setImage(item.images.getFirstImage(ImageType.ASPECT_RATIO_16x9, ImageType.ASPECT_RATIO_16x7), item.longTitle)
+        setImage(item.images.getImageWithFallback(ImageType.ASPECT_RATIO_16x9, ImageType.ASPECT_RATIO_16x7), item.longTitle)
         setTitle(item.shortTitle, item.mediumTitle, item.longTitle)
-        setLiveOverlayVisible(item.isTitleVisible)
+        setLiveOverlayVisible(item.titleVisible)
         setupTimeLabel(item.startTime)
         // Stop any previous countdown
         updateJob?.cancel()

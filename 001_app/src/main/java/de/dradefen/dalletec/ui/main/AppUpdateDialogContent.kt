@@ -16,10 +16,10 @@ internal class AppUpdateDialogContent(private val activity: MainActivity) {
         val uiState by activity.mainViewModel.updateState.collectAsStateWithLifecycle()
         val viewModel = activity.mainViewModel
         when (uiState.appUpdateState) {
-            // A required update gets no onLaterClick, so the dialog offers no way to postpone.
+            // A required update gets no onCancelClick, so the dialog offers no way to postpone.
             UpdateStatus.REQUIRED_UPDATE_AVAILABLE -> AppUpdateDialog(
-                versionName = activity.buildInfoProvider.buildInfo.versionName,
-                onUpdateClick = { viewModel.onUpdateNowClick() },
+                clientType = activity.buildInfoProvider.buildInfo.clientType,
+                onConfirmClick = { viewModel.onUpdateNowClick() },
                 modifier = Modifier.fillMaxSize(),
             )
             UpdateStatus.OPTIONAL_UPDATE_AVAILABLE -> {
@@ -27,10 +27,10 @@ internal class AppUpdateDialogContent(private val activity: MainActivity) {
                 // nothing.
                 if (!uiState.wasOptionalUpdateDialogDismissed) {
                     AppUpdateDialog(
-                        versionName = activity.buildInfoProvider.buildInfo.versionName,
-                        onUpdateClick = { viewModel.onUpdateNowClick() },
+                        clientType = activity.buildInfoProvider.buildInfo.clientType,
+                        onConfirmClick = { viewModel.onUpdateNowClick() },
                         modifier = Modifier.fillMaxSize(),
-                        onLaterClick = { viewModel.onUpdateLaterClick() },
+                        onCancelClick = { viewModel.onUpdateLaterClick() },
                     )
                 }
             }

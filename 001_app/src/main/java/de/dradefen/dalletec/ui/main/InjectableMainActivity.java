@@ -10,15 +10,17 @@ import app.main.MainActivityInjector;
 
 import app.ui.base.BaseActivity;
 
-import n3.h;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import q3.b_2;
-import q3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableMainActivity extends BaseActivity implements b_2 {
+public abstract class InjectableMainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
-    private h lifecycleHandle;
-    private volatile n3.a_2 componentManager;
+    private SavedStateHandleHolder lifecycleHandle;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     InjectableMainActivity() {
@@ -38,12 +40,12 @@ public abstract class InjectableMainActivity extends BaseActivity implements b_2
     }
 
     private void setUpLifecycleHandle() {
-        // The handle is set up only for a b_2 application; otherwise it stays null, which
+        // The handle is set up only for a Hilt application; otherwise it stays null, which
         // onDestroy checks.
-        if (getApplication() instanceof b_2) {
-            lifecycleHandle = getComponentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -53,7 +55,7 @@ public abstract class InjectableMainActivity extends BaseActivity implements b_2
         ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory rather than replacing it, so the base factory is still passed
         // on.
-        return m3.a_2.a(this, base);
+        return DefaultViewModelFactories.getActivityFactory(this, base);
     }
 
     @Override
@@ -66,13 +68,13 @@ public abstract class InjectableMainActivity extends BaseActivity implements b_2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a b_2, so there is nothing to release.
+        // Null when the application is not a Hilt application, so there is nothing to release.
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
-    public final n3.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field makes a manager built on one thread visible
         // to others, and the lock ensures only one is created.
         if (componentManager == null) {
@@ -85,8 +87,8 @@ public abstract class InjectableMainActivity extends BaseActivity implements b_2
         return componentManager;
     }
 
-    protected n3.a_2 createComponentManager() {
-        return new n3.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -95,14 +97,14 @@ public abstract class InjectableMainActivity extends BaseActivity implements b_2
         if (!injected) {
             injected = true;
             // Throws ClassCastException if the component is not a MainActivityInjector.
-            MainActivityInjector mainActivityInjector = (MainActivityInjector) v();
-            MainActivity mainActivity = (MainActivity) d_2.a(this);
+            MainActivityInjector mainActivityInjector = (MainActivityInjector) generatedComponent();
+            MainActivity mainActivity = (MainActivity) UnsafeCasts.unsafeCast(this);
             mainActivityInjector.injectInto(mainActivity);
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

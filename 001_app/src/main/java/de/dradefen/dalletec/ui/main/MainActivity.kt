@@ -130,7 +130,7 @@ import orientation.OrientationLock
 
 import designsystem.AppColorScheme
 
-import pin.ParentalPinDialog
+import synetix.SyneTixDialogFragment as ParentalPinDialog
 
 import app.player4.VideoPlayerFragment
 import app.player4.VideoRoute

@@ -25,7 +25,7 @@ import app.designsystem.MediathekTheme
 @AndroidEntryPoint(AppCompatActivity::class)
 class OnboardingActivity : Hilt_OnboardingActivity() {
 
-    val viewModel: OnboardingViewModel by viewModels()
+    internal val viewModel: OnboardingViewModel by viewModels()
 
     companion object {
         fun createIntent(context: Context) = Intent(context, OnboardingActivity::class.java)

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import app.binding.ScrollableButtonsBinding
 import designsystem.ButtonIcons
 import app.ui.ext.getDimensionOffset
-import extensions.isPhone
+import de.fennevik.core.extensions.isPhone
 import app.series.SeriesDetailsModel
 import app.series.SeriesModel
 import app.model.playlist.VideoModel
@@ -25,7 +25,7 @@ import res.StringResources
  * Row of series action buttons. bind must run before setPlayButton or setTrailerButton, because
  * those read the lateinit listener and seriesTitleView.
  */
-internal class SeriesButtonRow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class SeriesButtonRow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val binding = ScrollableButtonsBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -37,7 +37,7 @@ internal class SeriesButtonRow(context: Context, attrs: AttributeSet?) : Constra
      */
     private val visibleButtonsCount: Int
         get() = binding
-            .buttonRow
+            .container
             .children
             .count { it.isVisible }
 
@@ -56,7 +56,7 @@ internal class SeriesButtonRow(context: Context, attrs: AttributeSet?) : Constra
             // stretches to the parent's end.
             Gravity.LEFT to ConstraintLayout.LayoutParams.PARENT_ID
         }
-        binding.buttonRow.updateLayoutParams<FrameLayout.LayoutParams> {
+        binding.container.updateLayoutParams<FrameLayout.LayoutParams> {
             this.gravity = gravity
         }
         updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -99,7 +99,7 @@ internal class SeriesButtonRow(context: Context, attrs: AttributeSet?) : Constra
         val series = seriesDetailsModel.series
         isFavoriteAvailable = series.seriesType.isFavoriteAvailable
 
-        binding.seriesFavoriteButton.setOnClickListener { listener.onFavoriteClick() }
+        binding.firstButton.setOnClickListener { listener.onFavoriteClick() }
         binding.thirdButton.setOnClickListener { listener.onSeriesClick(series) }
 
         if (isExternalUrl(series.homePageUrl)) {
@@ -111,7 +111,7 @@ internal class SeriesButtonRow(context: Context, attrs: AttributeSet?) : Constra
     }
 
     fun setFavorite(isFavorite: Boolean) {
-        updateFavoriteButton(binding.seriesFavoriteButton, isFavorite)
+        updateFavoriteButton(binding.firstButton, isFavorite)
     }
 
     fun setPlayButton(videoToStart: VideoModel?) {
@@ -137,7 +137,7 @@ internal class SeriesButtonRow(context: Context, attrs: AttributeSet?) : Constra
      * counts toward visibleButtonsCount.
      */
     fun setFavoriteVisible(showButton: Boolean) {
-        binding.seriesFavoriteButton.isVisible = showButton
+        binding.firstButton.isVisible = showButton
     }
 
     interface Listener {

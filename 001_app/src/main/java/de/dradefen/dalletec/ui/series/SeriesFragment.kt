@@ -24,7 +24,7 @@ import app.media.AudioVariant
 import app.player.ErrorStateView
 import navigation.backhandler.ChildDestination
 import navigation.backhandler.ChildNavigationManager
-import common.SeriesPageBindings
+import res.bindScrollFade
 import res.loadUrl
 import common.R as CommonR
 import app.binding.SeriesScreenBinding
@@ -33,14 +33,14 @@ import app.navigation2.Destination
 import app.player.BasePageFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.series3.SeriesTeaserAdapter
-import detail.seriesHeader
-import detail.seriesTabs
-import device.isPhone
+import app.series3.SeriesHeader
+import app.series3.SeriesTabs
+import app.ui.ext.isPhone
+import app.ui.ext.isTablet
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.grid.layout.GridSetup
-import impression.TeaserImpressionTracking
+import app.ui.impression.TeaserImpressionTrackingScope
 import messages.R as MessagesR
-import navtypes.navTypeMap
 import app.ard.model.Page
 import res.R
 import app.rxstate.IdlingStateObserver
@@ -48,14 +48,16 @@ import app.series.SeriesDetailsModel
 import app.series.SeriesModel
 import app.series.SeriesRelatedContentModel
 import app.model.content.ListModel
-import teaserfactory.TeaserFactory
+import app.lint.TeaserFactory
 import app.model.playlist.VideoModel
 import app.config.SeriesDetailViewModel
+import app.ard.model.Channel
+import app.data3.ChannelRegistry
 
 @AndroidEntryPoint(BasePageFragment::class)
 class SeriesFragment : Hilt_SeriesFragment(),
     ErrorStateView.RetryListener,
-    SeriesButtonRow.SeriesButtonRowListener {
+    SeriesButtonRow.Listener {
 
     private lateinit var viewBinding: SeriesScreenBinding
 
@@ -77,7 +79,7 @@ class SeriesFragment : Hilt_SeriesFragment(),
 
     set(value) {
         field = value
-        if (value) childNavigationManager.navigateToGraph(ChildDestination.CHILD_CONTENT)
+        if (value) childNavigationManager.navigateTo(ChildDestination.CHILD_CONTENT)
     }
 
     private val pageState = MutableStateFlow<Page?>(null)
@@ -94,7 +96,7 @@ class SeriesFragment : Hilt_SeriesFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // copy the navigation route into the plain argument keys read below
-        val typeMap = navTypeMap()
+        val typeMap = SeriesNavArgs.typeMap
         // The route is decoded into the plain argument keys so the reads below work the same
         // whether the fragment was opened through a typed route or with a ready bundle.
         val args = arguments
@@ -104,18 +106,18 @@ class SeriesFragment : Hilt_SeriesFragment(),
                 for (key in args.keySet()) {
                     handle[key] = args.get(key)
                 }
-                when (val type = handle.toRoute<SeriesRoute>(typeMap).type) {
-                    is SeriesRouteType.Series -> {
+                when (val type = handle.toRoute<SeriesRoute>(typeMap).seriesNavTargetType) {
+                    is SeriesNavTargetType.ForId -> {
                         args.putString(ARG_SERIES_ID, type.seriesId)
                         args.putBoolean(ARG_SERIES_IS_SINGLE, type.isSingle)
                         args.putBoolean(ARG_IS_CHILD_CONTENT, isChildContent)
                     }
-                    is SeriesRouteType.Season -> {
+                    is SeriesNavTargetType.ForSeason -> {
                         args.putString(ARG_SERIES_ID, type.seriesId)
                         args.putString(ARG_SEASON_TITLE, type.seasonTitle)
                         args.putBoolean(ARG_SERIES_IS_SINGLE, type.isSingle)
                         args.putBoolean(ARG_IS_CHILD_CONTENT, isChildContent)
-                        args.putString(ARG_PRESELECTED_SEASON_ID, type.preselectedSeasonId)
+                        args.putString(ARG_PRESELECTED_SEASON_ID, type.preselectedSeasonNumber)
                         args.putString(ARG_PRESELECTED_SEASON_SPECIAL, type.preselectedSeasonSpecial)
                     }
                 }
@@ -150,11 +152,11 @@ class SeriesFragment : Hilt_SeriesFragment(),
         super.onViewCreated(view, savedInstanceState)
         viewBinding = SeriesScreenBinding.bind(view)
 
-        clickHandler = ItemActionHandler(this, mainViewModel)
-        val forceAgeGroup = layoutConfig.forceAgeGroup
+        clickHandler = ItemActionHandler(this, profileViewModel)
+        val forceAgeGroup = authProvider.level
 
-        viewBinding.seriesSeasonTabsCompose.setContent {
-            MediathekTheme(AgeGroup.lookup(forceAgeGroup)) {
+        viewBinding.composeBottom.setContent {
+            MediathekTheme(AgeGroup.ofAge(forceAgeGroup)) {
                 // Keyed on the fragment, so recomposition reuses the same callback instead of
                 // creating a new lambda each time.
                 val onSeasonSelected = remember(this@SeriesFragment) {
@@ -163,45 +165,41 @@ class SeriesFragment : Hilt_SeriesFragment(),
                         selectSeason(title)
                     }
                 }
-                seriesTabs(onSeasonSelected, videoIds, selectedSeasonIndex.intValue)
+                SeriesTabs(onSeasonSelected, videoIds, selectedSeasonIndex.intValue)
             }
         }
 
         // Tablets draw the header in Compose and hide the view-based header. Phones keep the
         // AppBar header and its offset listener.
-        if (layoutConfig.isTablet) {
-            viewBinding.seriesBackground.isGone = true
-            viewBinding.seriesHeader.isGone = true
-            viewBinding.seriesHeaderCompose.isVisible = true
-            viewBinding.seriesHeaderCompose.setContent {
-                TeaserImpressionTracking {
-                    MediathekTheme(AgeGroup.lookup(forceAgeGroup)) {
+        if (isTablet()) {
+            viewBinding.frame.isGone = true
+            viewBinding.header.isGone = true
+            viewBinding.composeTop.isVisible = true
+            viewBinding.composeTop.setContent {
+                TeaserImpressionTrackingScope {
+                    MediathekTheme(AgeGroup.ofAge(forceAgeGroup)) {
                         val page by pageState.collectAsStateWithLifecycle()
-                        val currentVideo by seriesVM.currentVideo.observeAsState()
-                        val trailer by seriesVM.trailer.observeAsState()
-                        val favorite by seriesVM.isFavorite.observeAsState()
+                        val currentVideo by seriesVM.loadCurrentEpisode().observeAsState()
+                        val trailer by seriesVM.getSelectedEpisodeLiveData().observeAsState()
+                        val favorite by seriesVM.observeFavorite().observeAsState()
                         // The header is only composed once a loaded page with series details is
                         // present.
                         val series = (page?.data as SeriesDetailsModel?)?.series
                         if (series != null) {
-                            seriesHeader(
+                            SeriesHeader(
                                 teaserFactory,
                                 series,
                                 currentVideo,
                                 favorite == true,
-                                currentVideo?.let { video ->
-                                    remember(this@SeriesFragment, video) { { onVideoClick(video) } }
-                                },
                                 remember(this@SeriesFragment) { { onFavoriteClick() } },
-                                trailer?.let { video ->
-                                    remember(this@SeriesFragment, video) { { onVideoClick(video) } }
-                                }
+                                remember(this@SeriesFragment, series) { { onSeriesClick(series) } },
+                                remember(this@SeriesFragment, trailer) { { trailer?.let { onVideoClick(it) } ?: Unit } }
                             )
                         }
                     }
                 }
             }
-            GridSetup.attachScrollListener(viewBinding.seriesVideosRecyclerView, mainViewModel)
+            GridSetup.attachScrollListener(viewBinding.recyclerView, profileViewModel)
         } else {
             updateAppBarListener()
         }
@@ -209,22 +207,21 @@ class SeriesFragment : Hilt_SeriesFragment(),
         seriesListView = SeriesTeaserAdapter(
             this@SeriesFragment,
             seriesVM,
-            mainViewModel,
+            profileViewModel,
             teaserFactory,
-            layoutConfig.forceAgeGroup,
-            teaserTracker,
-            contextMenuHandler,
-            autoplayHandler
+            authProvider.level,
+            downloadHandler,
+            downloadViewModel,
+            downloadDialogManager
         )
 
-        seriesListView.bindAdapter(viewBinding.seriesVideosRecyclerView)
+        seriesListView.attachToRecyclerView(viewBinding.recyclerView)
         errorHandler = ErrorStateView(this)
         errorHandler.setListener(this)
 
-        SeriesPageBindings.bindScrollFade(
-            viewBinding.seriesVideosRecyclerView,
-            viewBinding.seriesAppBar,
-            viewBinding.seriesBackground
+        viewBinding.recyclerView.bindScrollFade(
+            viewBinding.appBar,
+            viewBinding.frame
         )
 
         observeErrors()
@@ -233,12 +230,12 @@ class SeriesFragment : Hilt_SeriesFragment(),
 
     private fun updateAppBarListener() {
         // reset scroll listener status
-        mainViewModel.setScrollEnabled(appBarExpanded)
+        profileViewModel.setHighlightingVisible(appBarExpanded)
 
         val vertOffsetThreshold = resources.getDimensionPixelOffset(R.dimen.series_app_bar_offset_threshold)
-        viewBinding.seriesAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        viewBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             appBarExpanded = -verticalOffset < vertOffsetThreshold
-            mainViewModel.setScrollEnabled(appBarExpanded)
+            profileViewModel.setHighlightingVisible(appBarExpanded)
         })
     }
 
@@ -247,9 +244,9 @@ class SeriesFragment : Hilt_SeriesFragment(),
 
     private fun observeSeriesList() {
         seriesVM.getTeasers().observe(viewLifecycleOwner) { items ->
-            seriesListView.setItems(localizeVideos(items), scrollReset)
+            seriesListView.setItems(localizeVideos(items.filterIsInstance<ListModel>()), scrollReset)
             scrollReset = false
-            trackRalsaNoOnLayout(viewBinding.seriesVideosRecyclerView, seriesListView.getItems(), brand)
+            trackRalsaNoOnLayout(viewBinding.recyclerView, seriesListView.holders, brand)
         }
     }
 
@@ -271,23 +268,23 @@ class SeriesFragment : Hilt_SeriesFragment(),
                         // The full-screen error replaces the list only when nothing is shown yet.
                         // If items already exist, they stay visible.
                         if (seriesListView.isEmpty) {
-                            errorHandler.showError(state.error)
+                            errorHandler.showError(state.requireError())
                         }
-                        showPageError(Page.Type.SERIES, state.error)
+                        reportError(Page.PageType.SERIES, state.requireError())
                     }
                 },
-                isPaused = { false && isHidden }
+                isHidden = { false && isHidden }
             )
         )
     }
 
     private fun showPage(page: Page) {
-        onPageLoaded(page)
+        setPage(page)
         pageState.value = page
         val seriesDetails = page.data as SeriesDetailsModel
 
         bindHeaderImage(seriesDetails)
-        viewBinding.seriesHeader.bind(seriesDetails, seriesVM, this)
+        viewBinding.header.bind(seriesDetails, seriesVM, this)
 
         if (seriesDetails.seasons.isNotEmpty()) {
             isChildContent = page.isChildContent ?: false
@@ -315,7 +312,7 @@ class SeriesFragment : Hilt_SeriesFragment(),
     }
 
     private fun bindHeaderImage(detailsModel: SeriesDetailsModel) {
-        viewBinding.seriesImageView.loadUrl(detailsModel.series.images.getBackdrop(!isPhone))
+        viewBinding.backdrop.loadUrl(detailsModel.series.images.getPreferredImage(isPhone())?.url)
     }
 
     /**
@@ -331,7 +328,7 @@ class SeriesFragment : Hilt_SeriesFragment(),
     }
 
     override fun openUrl(url: String) {
-        navController.navigateToTarget(Destination.ExternalLink(url))
+        appNavigator.navigateToTarget(Destination.ExternalLink(url))
     }
 
     override fun onSeriesClick(series: SeriesModel) {
@@ -344,7 +341,7 @@ class SeriesFragment : Hilt_SeriesFragment(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        seriesListView.notifyConfigurationChanged()
+        seriesListView.rebuildLayout()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -354,13 +351,13 @@ class SeriesFragment : Hilt_SeriesFragment(),
     }
 
     override fun onFavoriteClick() {
-        val messageRes = when (seriesVM.isToggleFavoriteEnabled) {
+        val messageRes = when (seriesVM.toggleFavorite()) {
             // The message is picked by the toggle flag together with whether this is a single item
             // or a series.
             true -> if (single) MessagesR.string.favorite_single_added else MessagesR.string.favorite_series_added
             false -> if (single) MessagesR.string.favorite_single_removed else MessagesR.string.favorite_series_removed
         }
-        showSnackbar(messageRes, 0)
+        showSnackbarRes(messageRes, 0)
     }
 
     override fun onRetry() {
@@ -385,4 +382,8 @@ class SeriesFragment : Hilt_SeriesFragment(),
     private val videoIds = mutableStateListOf<String>()
 
     private val selectedSeasonIndex = mutableIntStateOf(-1)
+
+    /** The channel of the shown series, for MainActivity's channel context; null until the page is loaded. */
+    val channel: Channel?
+        get() = (pageState.value?.data as SeriesDetailsModel?)?.series?.channelId?.let { ChannelRegistry.findChannel(it) }
 }

@@ -1,7 +1,5 @@
 package app.data.series
 
-import Ia.a_2
-import Ja.b_2
 import app.common.TransactionHelper
 import app.nav.PageDataEntity
 import app.nav.PageEntity
@@ -9,8 +7,11 @@ import app.series2.FavoriteSeriesEntity
 import app.series2.SeriesEntity
 import app.store.RecordStore
 import de.dradefen.dalletec.data.database.AppDatabase
-import na.h
-import na.x_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Series storage backed by AppDatabase. The RecordStore listener lives in the companion, so all
@@ -18,69 +19,69 @@ import na.x_2
  */
 class LocalSeriesRepository(
     private val database: AppDatabase,
-) : LocalSeriesDataSource, RecordStore {
-    private val seriesDao = database.seriesDao()
-    private val pageDao = database.pageDao()
-    private val deleteSubject = b_2.e0<String>()
-    private val insertSubject = b_2.e0<SeriesEntity>()
+) : SeriesLocalDataSource, RecordStore {
+    private val seriesDao = database.keyValueStore()
+    private val pageDao = database.router()
+    private val deleteSubject = PublishSubject.create<String>()
+    private val insertSubject = PublishSubject.create<SeriesEntity>()
 
     /**
      * The channel "ard" reads every series key; any other channel reads only its own.
      */
-    override fun getChannelSeries(channel: String): x_2<PageDataEntity> {
-        return x_2.C(
+    override fun getChannelSeries(channel: String): Single<PageDataEntity<List<SeriesEntity>>> {
+        return Single.zip(
             /* pageEntity = */ pageDao.buildRoute(
-                pageId = "shows",
-                clientName = channel
-            ).s(PageEntity.empty()),
+                /* pageId = */ "shows",
+                /* clientName = */ channel
+            ).onErrorReturnItem(PageEntity.empty()),
             /* rawData = */ if (channel == "ard") {
-                seriesDao.allKeys().s(emptyList())
+                seriesDao.allKeys().onErrorReturnItem(emptyList())
             } else {
-                seriesDao.loadKey(channel).s(emptyList())
+                seriesDao.loadKey(channel).onErrorReturnItem(emptyList())
             },
-            /* zipper = */ { page: PageEntity, series: List<SeriesEntity> ->
+            /* zipper = */ BiFunction { page: PageEntity, series: List<SeriesEntity> ->
                 PageDataEntity(pageEntity = page, rawData = series)
             }
-        ).x(a_2.d())
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun saveCompilationPage(channel: String, pageData: PageDataEntity): x_2<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
-            pageDao.insertPage(pageData.pageEntity)
+    override fun saveCompilationPage(channel: String, pageData: PageDataEntity<*>): Single<Boolean> {
+        return TransactionHelper.singleInTransaction(database) {
+            pageDao.insert(pageData.pageEntity)
             // rawData must be a List; anything else throws ClassCastException. The element type is
             // not checked by this cast.
-            seriesDao.insertAll(pageData.rawData as List<SeriesEntity>)
+            seriesDao.insertAllSeries(pageData.rawData as List<SeriesEntity>)
 
             Unit
         }
     }
 
-    override fun insertSeries(id: String): x_2<Boolean> {
+    override fun insertSeries(id: String): Single<Boolean> {
         // The timestamp is taken at call time, before the transaction block runs.
         val nowTimestamp = System.currentTimeMillis()
 
-        return TransactionHelper.runInTransaction(database) {
+        return TransactionHelper.singleInTransaction(database) {
             val entity = FavoriteSeriesEntity(
                 seriesId = id,
-                timestamp = nowTimestamp,
+                insertionTime = nowTimestamp,
             )
 
             seriesDao.addListener(entity)
             listener?.onLoaded(entity)
 
             Unit
-        }.h {
+        }.doOnSuccess {
             // Only on a true result is the stored series read back and sent to insertSubject; if
             // the row is missing, nothing is sent.
             if (it) {
-                seriesDao.get(id)?.let { insertSubject.d(it) }
+                seriesDao.get(id)?.let { insertSubject.onNext(it) }
             }
         }
     }
 
-    override fun replaceSeries(channel: String, data: List<SeriesEntity>): x_2<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
-            seriesDao.insertAll(data)
+    override fun replaceSeries(channel: String, data: List<SeriesEntity>): Single<Boolean> {
+        return TransactionHelper.singleInTransaction(database) {
+            seriesDao.insertAllSeries(data)
 
             Unit
         }
@@ -93,30 +94,30 @@ class LocalSeriesRepository(
         seriesDao.addListener(entity)
     }
 
-    override fun saveSeries(series: SeriesEntity): x_2<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
+    override fun saveSeries(series: SeriesEntity): Single<Boolean> {
+        return TransactionHelper.singleInTransaction(database) {
             seriesDao.insert(series)
 
             Unit
         }
     }
 
-    override fun hasSeries(id: String): h<Boolean> {
+    override fun hasSeries(id: String): Flowable<Boolean> {
         return seriesDao.lookupKey(id)
-            .f { it.isNotEmpty() }
-            .n(false)
-            .s(a_2.d())
+            .map { it.isNotEmpty() }
+            .onErrorReturnItem(false)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun removeEntry(id: String): x_2<Boolean> {
-        return TransactionHelper.runInTransaction(database) {
+    override fun removeEntry(id: String): Single<Boolean> {
+        return TransactionHelper.singleInTransaction(database) {
             seriesDao.removeKey(id)
             listener?.onFailed(id)
 
             Unit
-        }.h {
+        }.doOnSuccess {
             // Subscribers get the id only when the result is true.
-            if (it) deleteSubject.d(id)
+            if (it) deleteSubject.onNext(id)
         }
     }
 
@@ -124,9 +125,9 @@ class LocalSeriesRepository(
      * Keys are paged by offset and limit, then each series is read one at a time. Keys whose
      * series is missing are skipped, so the list can be shorter than limit.
      */
-    override fun getSeriesRange(offset: Int, limit: Int): x_2<List<SeriesEntity>> {
-        return seriesDao.keyRange(offset, limit).x(a_2.d())
-            .n { channelEntries ->
+    override fun getSeriesRange(offset: Int, limit: Int): Single<List<SeriesEntity>> {
+        return seriesDao.keyRange(offset, limit).subscribeOn(Schedulers.io())
+            .map { channelEntries ->
                 val series = mutableListOf<SeriesEntity>()
 
                 for (entry in channelEntries) {
@@ -137,9 +138,9 @@ class LocalSeriesRepository(
             }
     }
 
-    override fun observeSeries(id: String): x_2<SeriesEntity> {
+    override fun observeSeries(id: String): Single<SeriesEntity> {
         return seriesDao.observeKey(id)
-            .x(a_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -2,6 +2,8 @@ package de.dradefen.apps.functionality.shared.activity.provider
 
 import android.content.Context
 import androidx.startup.Initializer
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import foreground.ActiveActivityProvider
 import di.hilt.EntryPointAccess
 
@@ -24,6 +26,8 @@ class ActiveActivityProviderInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     // Gives the Initializer access to the ActiveActivityProvider
+    @dagger.hilt.EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface EntryPoint {
         fun getActivityTracker(): ActiveActivityProvider
     }

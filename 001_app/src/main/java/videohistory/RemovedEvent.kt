@@ -1,0 +1,4 @@
+package videohistory
+
+/** A play history entry that VideoHistoryRepository removed. */
+data class RemovedEvent(val videoId: String)
