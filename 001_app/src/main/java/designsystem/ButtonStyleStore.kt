@@ -10,7 +10,7 @@ import colors.LabelColors
  */
 class ButtonStyleStore(val colors: AppColorScheme) {
     var chipColors: ui.chip.ChipColors? = null
-    var cachedTabColors: Any? = null
+    var cachedTabColors: app.theme2.ArdTabColors? = null
     var primaryLabelColors: LabelColors? = null
     var secondaryLabelColors: LabelColors? = null
     var liveLabelColors: LabelColors? = null

@@ -35,7 +35,7 @@ import designsystem.resolve
 import designsystem.foundation.ScrollableRow
 import foundation.paddingValue
 import foundation.shapeFor
-import theme.TabColors
+import app.theme2.ArdTabColors as TabColors
 import app.theme3.DesignTokens
 import app.designsystem.getTypographyValue
 
@@ -48,9 +48,9 @@ fun AppTab(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     val tabColors = tabColors()
-    val animatedContainerColor = tabColors.containerColor(selected)
-    val animatedContentColor = tabColors.contentColor(selected)
-    val animatedIndicatorColor = tabColors.indicatorColor(selected)
+    val animatedContainerColor = tabColors.resolveContainerColor(selected)
+    val animatedContentColor = tabColors.resolveLabelColor(selected)
+    val animatedIndicatorColor = tabColors.resolveBorderColor(selected)
 
     // Max intrinsic width sizes the column to the tab surface, so the full-width indicator below
     // spans exactly the tab rather than the whole row.
@@ -63,13 +63,13 @@ fun AppTab(
             selected = selected,
             onClick = onClick,
             modifier = Modifier
-                .heightIn(min = currentSize(DesignTokens.extraExtraLargeIcon))
+                .heightIn(min = currentSize(DesignTokens.INSTANCE.extraExtraLarge))
                 .semantics {
                     // Marking the surface as a tab lets accessibility services announce it as a
                     // tab with its selected state.
                     role = Role.Tab
                 },
-            shape = shapeFor(DesignTokens.extraExtraLarge),
+            shape = shapeFor(DesignTokens.INSTANCE.extraExtraLargeIcon),
             color = animatedContainerColor,
             contentColor = animatedContentColor,
             tonalElevation = 0.dp,
@@ -78,14 +78,14 @@ fun AppTab(
             interactionSource = interactionSource,
         ) {
             Row(
-                modifier = Modifier.padding(paddingValue(DesignTokens.sizes)),
+                modifier = Modifier.padding(paddingValue(DesignTokens.INSTANCE.sizes)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = label,
                     textAlign = TextAlign.Center,
-                    style = getTypographyValue(DesignTokens.label01),
+                    style = getTypographyValue(DesignTokens.INSTANCE.label01),
                 )
             }
         }
@@ -94,7 +94,7 @@ fun AppTab(
         Spacer(
             Modifier
                 .fillMaxWidth()
-                .height(currentSize(DesignTokens.extraSmall))
+                .height(currentSize(DesignTokens.INSTANCE.extraSmall))
                 .background(animatedIndicatorColor),
         )
     }
@@ -121,7 +121,7 @@ fun <T> AppTabRow(
         horizontal = horizontalAlignment,
         key = key,
         contentType = contentType,
-        itemContent = itemContent,
+        itemContent = { _, item -> itemContent(item) },
     )
 }
 
@@ -132,12 +132,12 @@ private fun tabColors(store: ButtonStyleStore): TabColors {
     val cached = store.cachedTabColors
     if (cached == null) {
         val colors = TabColors(
-            container = store.resolve(DesignTokens.buttonTabDefault),
-            borderActive = store.resolve(DesignTokens.accent06Temp),
-            containerActive = store.resolve(DesignTokens.buttonTabActive),
-            containerDisabled = store.resolve(DesignTokens.buttonTabActiveAlias),
-            content = store.resolve(DesignTokens.textPrimaryInvertTemp),
-            contentActive = store.resolve(DesignTokens.buttonTabActiveTemp),
+            containerColor = store.resolve(DesignTokens.INSTANCE.buttonTabDefault),
+            selectedBorderColor = store.resolve(DesignTokens.INSTANCE.accent06Temp),
+            selectedContainerColor = store.resolve(DesignTokens.INSTANCE.buttonTabActive),
+            borderColor = store.resolve(DesignTokens.INSTANCE.buttonTabActiveAlias),
+            labelColor = store.resolve(DesignTokens.INSTANCE.textPrimaryInvertTemp),
+            selectedLabelColor = store.resolve(DesignTokens.INSTANCE.buttonTabActiveTemp),
         )
         // Writing the cache before returning means only the first call per store pays for the six
         // token lookups.

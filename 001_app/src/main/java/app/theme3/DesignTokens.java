@@ -3,7 +3,7 @@ package app.theme3;
 import designsystem.foundation.ButtonDimens;
 import designsystem.foundation.ButtonPadding;
 import designsystem.foundation.ButtonSizing;
-import designsystem.foundation.TeaserFactory;
+import designsystem.foundation.DimensionSpec;
 
 import app.theme5.ButtonSize;
 import app.theme5.ColorToken;
@@ -25,7 +25,7 @@ public final class DesignTokens {
     private static final ContentSize extraLarge;
     private static final ContentSize large;
     private static final ScreenSize extraExtraLarge;
-    private static final TeaserFactory extraExtraLargeIcon;
+    private static final DimensionSpec extraExtraLargeIcon;
     private static final ColorToken buttonTabDefault;
     private static final ColorToken accent06Temp;
     private static final ColorToken buttonTabActive;
@@ -53,7 +53,7 @@ public final class DesignTokens {
         return buttonTabDefault;
     }
 
-    public final TeaserFactory getExtraExtraLargeIcon() {
+    public final DimensionSpec getExtraExtraLargeIcon() {
         return extraExtraLargeIcon;
     }
 
@@ -96,7 +96,7 @@ public final class DesignTokens {
         large = ContentSize.Large;
         extraExtraLarge = ScreenSize.ExtraExtraLarge;
         // Built from ButtonSize.Medium and ButtonSize.None, not from an extra-extra-large size.
-        TeaserFactory buttonteaser = ButtonDimens.of(ButtonSize.Medium, ButtonSize.None);
+        DimensionSpec buttonteaser = ButtonDimens.of(ButtonSize.Medium, ButtonSize.None);
         extraExtraLargeIcon = buttonteaser;
         buttonTabDefault = ColorToken.ButtonTabDefault;
         accent06Temp = ColorToken.Accent06Temp;

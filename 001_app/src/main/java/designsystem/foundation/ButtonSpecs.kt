@@ -47,6 +47,10 @@ object ButtonDimens {
     @JvmStatic
     fun create(size: ButtonSize) = DimensionSpec(size, size, size, size)
 
+    /** Top corners of [top], bottom corners of [bottom]. */
+    @JvmStatic
+    fun of(top: ButtonSize, bottom: ButtonSize) = DimensionSpec(top, top, bottom, bottom)
+
     @JvmStatic
     fun borderFor(size: ButtonSize) = ButtonBorder(size, size, size, size)
 

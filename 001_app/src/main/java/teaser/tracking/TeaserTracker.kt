@@ -183,6 +183,7 @@ object TeaserTracker {
     fun getTrackingParams(item: TeaserTrackingBase): MutableMap<String, String>? = item.getTrackingParams()
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("trackingParamsOf")
     fun TeaserTrackingBase.getTrackingParams(): MutableMap<String, String>? = when (this) {
         is VideoModel -> trackingPiano
         is CompilationModel -> trackingPiano

@@ -8,10 +8,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 
 /** The programme guide service against the stand-in content backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class GuideServiceTest {
     private val backend = ContentBackend().start()
     /** Built as the app builds it: the guide module, pointed at this machine by the local endpoint setting. */

@@ -12,10 +12,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The live channels with what runs now and what comes next, from the stand-in now-and-next service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LiveNowAndNextTest {
     private val backend = ContentBackend().start()
     private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).addConverterFactory(MoshiConverterFactory.create()).build()

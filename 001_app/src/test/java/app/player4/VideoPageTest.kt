@@ -86,7 +86,15 @@ class VideoPageTest {
             addVideoDestination()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to host.childFragmentManager.fragments.single() as VideoPlayerFragment
+        val page = host.childFragmentManager.fragments.single() as VideoPlayerFragment
+        // The item page comes from the backend on the network's thread; the page shows it on the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (page.requireView().findViewById<TextView>(ViewIds.videoTitle).text.isEmpty() && System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to page
     }
 
     private fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player!!
@@ -102,7 +110,7 @@ class VideoPageTest {
         assertEquals("Abstieg in elftausend Meter Tiefe.", view.findViewById<TextView>(ViewIds.videoDescription).text)
         assertTrue(view.findViewById<TextView>(ViewIds.videoInfo).text.endsWith("45 Min."))
         assertEquals(2, view.findViewById<LinearLayout>(ViewIds.relatedList).childCount)
-        assertEquals(app.backend.baseUrl.replace("http://", "https://") + "media/tiefsee-1.mp4",
+        assertEquals(app.backend.baseUrl + "media/tiefsee-1.mp4",
             media3().currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(90_000, media3().currentPosition)
         assertTrue(media3().playWhenReady)

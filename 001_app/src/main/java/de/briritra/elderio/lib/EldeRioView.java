@@ -159,7 +159,9 @@ public class EldeRioView extends AbstractEldeRio {
         }
         dispatch(EldeRioEventType.SETUP_VIEW_COMPLETE, null, null);
         GenericConfig generic = config != null ? config.getGeneric() : null;
-        if (generic != null && generic.getVodStartSeconds() != null) seekTo(generic.getVodStartSeconds());
+        // The playhead starts where the app asks (e.g. a saved position), else at the clip's start.
+        Double start = generic == null ? null : generic.getVodInitialPlayheadSeconds() != null ? generic.getVodInitialPlayheadSeconds() : generic.getVodStartSeconds();
+        if (start != null) seekTo(start);
         if (generic == null || !Boolean.FALSE.equals(generic.isAutoplay())) play();
     }
 

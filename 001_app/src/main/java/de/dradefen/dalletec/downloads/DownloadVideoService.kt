@@ -17,8 +17,10 @@ import javax.inject.Inject
 @AndroidEntryPoint(DownloadService::class)
 class DownloadVideoService : Hilt_DownloadVideoService(5003, DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL), DownloadManager.Listener {
 
+    /** A field without getter: the service's own getDownloadManager() hands it to media3. */
     @Inject
-    lateinit var downloadManager: DownloadManager
+    @JvmField
+    var downloadManager: DownloadManager? = null
 
     @Inject
     lateinit var downloadStateManager: DownloadStateManager
@@ -32,15 +34,15 @@ class DownloadVideoService : Hilt_DownloadVideoService(5003, DEFAULT_FOREGROUND_
     override fun onCreate() {
         super.onCreate()
         downloadNotifier.createChannel()
-        downloadManager.addListener(this)
+        getDownloadManager().addListener(this)
     }
 
     override fun onDestroy() {
-        downloadManager.removeListener(this)
+        getDownloadManager().removeListener(this)
         super.onDestroy()
     }
 
-    override fun getDownloadManager(): DownloadManager = downloadManager
+    override fun getDownloadManager(): DownloadManager = downloadManager!!
 
     override fun getScheduler(): Scheduler? = null
 

@@ -53,6 +53,7 @@ class DeleteInvalidDataWorkerTest {
     fun tearDown() {
         RxJavaPlugins.reset()
         CleanupState.reset()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         db.close()
     }
 

@@ -188,7 +188,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     interface WebViewHost {
 
         fun goBackInWebView(): Boolean {
-            val webView = webView()
+            val webView = getWebView()
             if (webView != null && webView.canGoBack()) {
                 webView.goBack()
                 return true
@@ -196,7 +196,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
             return false
         }
 
-        fun webView(): WebView?
+        fun getWebView(): WebView?
     }
 
     @Inject
