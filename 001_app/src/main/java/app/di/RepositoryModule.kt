@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.data.series.ShowLocalSource
+import app.data.series.SeriesLocalDataSource
 import app.data.series.ShowRemoteSource
 import app.data.series.ShowRepository
 import app.video.data.VideoLocalSource
@@ -18,7 +18,7 @@ class RepositoryModule {
 
     @Provides
     fun provideRepository(
-        localSource: ShowLocalSource,
+        localSource: SeriesLocalDataSource,
         remoteSource: ShowRemoteSource,
         config: SqlCacheConfig,
         ioDispatcher: CoroutineDispatcher

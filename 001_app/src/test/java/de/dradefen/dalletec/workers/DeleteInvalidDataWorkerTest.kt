@@ -93,9 +93,10 @@ class DeleteInvalidDataWorkerTest {
         // the looper's clock, so that idling the looper passes the initial delay
         val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
         val background = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory)
+        // a WorkManager of its own: an app created by an earlier test may have started the process-wide one
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(factory)
             .setExecutor(background).setTaskExecutor(background)
-            .setDefaultProcessName(android.app.Application.getProcessName()).setClock { start + SystemClock.uptimeMillis() }.build())
+            .setDefaultProcessName(android.app.Application.getProcessName()).setClock { start + SystemClock.uptimeMillis() }.build()))
         context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL))
