@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.NetworkType
 import androidx.work.WorkManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubtitlesSchedulerTest {
+
+    @After
+    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
 
     @Test
     fun subtitlesWaitForAnUnmeteredNetwork() {

@@ -5,7 +5,6 @@ import androidx.hilt.work.HiltWorkerFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertNotNull
@@ -19,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DalleTecAppTest {
 
-    // DalleTecApp initializes WorkManager once per process; the next test's app must find it unset.
     @After
-    fun tearDown() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() = resetWorkManager()
 
     @Test
     fun onCreateStartsWorkManagerWithTheInjectedWorkerFactory() {

@@ -9,7 +9,6 @@ import android.net.Uri
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +20,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DownloadBroadcastReceiverTest {
 
-    // DalleTecApp initializes WorkManager once per process; the next test's app must find it unset.
     @After
-    fun tearDown() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
 
     @Test
     fun cancelRemovesTheDownloadAndClearsItsNotification() {

@@ -53,7 +53,7 @@ class DeleteInvalidDataWorkerTest {
     fun tearDown() {
         RxJavaPlugins.reset()
         CleanupState.reset()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        de.dradefen.dalletec.resetWorkManager()
         db.close()
     }
 
