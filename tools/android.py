@@ -184,6 +184,30 @@ def read_symbols(path):
     return syms
 
 
+def add_newer_framework_attrs(symbols, lib):
+    """A styleable that names a framework attribute newer than API 29 (android:lStar) lost it in the AAPT1
+    rewrite; the library code reads its index, and the runtime (Android 15) knows the attribute: put it back,
+    with the framework id from the library's R.txt, and renumber the styleable's indices in id order."""
+    for (typ, name), (kind, value) in lib.items():
+        if kind != 'int[]' or ('styleable', name) not in symbols:
+            continue
+        fields = sorted((int(v), n[len(name) + 1:]) for (t, n), (k, v) in lib.items()
+                        if t == 'styleable' and k == 'int' and n.startswith(name + '_'))
+        if all(('styleable', name + '_' + f) in symbols for _, f in fields):
+            continue
+        lib_ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', value)]
+        ids = {}
+        for index, f in fields:
+            if f.startswith('android_'):
+                ids[f] = lib_ids[index]
+            elif ('attr', f) in symbols:
+                ids[f] = int(symbols[('attr', f)][1], 16)
+        order = sorted(ids, key=lambda f: ids[f])
+        symbols[('styleable', name)] = ('int[]', '{ %s }' % ', '.join('0x%08x' % ids[f] for f in order))
+        for i, f in enumerate(order):
+            symbols[('styleable', name + '_' + f)] = ('int', str(i))
+
+
 def write_r(gen, package, entries, final):
     by_type = {}
     for (typ, name), (kind, value) in entries.items():
@@ -226,6 +250,10 @@ def aapt(manifest, app_res, lib_res, assets, gen, out, src):
         sys.stderr.write(r.stderr)
         sys.exit(r.returncode)
     symbols = read_symbols(os.path.join(out, 'R.txt'))
+    for lib in libs:
+        rtxt = os.path.join(lib_res, lib, 'R.txt')
+        if os.path.exists(rtxt):
+            add_newer_framework_attrs(symbols, read_symbols(rtxt))
     packages = {}
     for lib in libs:
         rtxt, mf = os.path.join(lib_res, lib, 'R.txt'), os.path.join(lib_res, lib, 'AndroidManifest.xml')

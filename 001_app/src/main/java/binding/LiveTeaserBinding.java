@@ -25,21 +25,21 @@ import app.res.ViewIds;
  */
 public final class LiveTeaserBinding implements ViewBinding {
    @NonNull
-   public final LabelView labelView;
+   public final LabelView posterExpirationTextView;
    @NonNull
    public final ARDLiveProgressBar liveProgressBar;
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
-   public final ShapeableImageView thumbnailImage;
+   public final ShapeableImageView posterImageView;
    @NonNull
-   public final ARDTextView titleText;
+   public final ARDTextView posterDurationTextView;
 
-   private LiveTeaserBinding(@NonNull ConstraintLayout rootView, @NonNull ARDTextView titleText, @NonNull LabelView labelView, @NonNull ShapeableImageView thumbnailImage, @NonNull ARDLiveProgressBar liveProgressBar) {
+   private LiveTeaserBinding(@NonNull ConstraintLayout rootView, @NonNull ARDTextView posterDurationTextView, @NonNull LabelView posterExpirationTextView, @NonNull ShapeableImageView posterImageView, @NonNull ARDLiveProgressBar liveProgressBar) {
       this.rootView = rootView;
-      this.titleText = titleText;
-      this.labelView = labelView;
-      this.thumbnailImage = thumbnailImage;
+      this.posterDurationTextView = posterDurationTextView;
+      this.posterExpirationTextView = posterExpirationTextView;
+      this.posterImageView = posterImageView;
       this.liveProgressBar = liveProgressBar;
    }
 
@@ -48,20 +48,20 @@ public final class LiveTeaserBinding implements ViewBinding {
       // Lookups go in this order. id holds the current one, so the exception names the first
       // missing view.
       int id = ViewIds.liveTeaserTitle;
-      ARDTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText != null) {
+      ARDTextView posterDurationTextView = ViewBindings.findChildViewById(rootView, id);
+      if (posterDurationTextView != null) {
          id = ViewIds.liveTeaserLabel;
-         LabelView labelView = ViewBindings.findChildViewById(rootView, id);
-         if (labelView != null) {
+         LabelView posterExpirationTextView = ViewBindings.findChildViewById(rootView, id);
+         if (posterExpirationTextView != null) {
             id = ViewIds.liveTeaserThumbnail;
-            ShapeableImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
-            if (thumbnailImage != null) {
+            ShapeableImageView posterImageView = ViewBindings.findChildViewById(rootView, id);
+            if (posterImageView != null) {
                id = ViewIds.liveTeaserProgressBar;
                ARDLiveProgressBar liveProgressBar = ViewBindings.findChildViewById(rootView, id);
                if (liveProgressBar != null) {
                   // The root cast comes last, so a wrong root type surfaces as ClassCastException
                   // only when every child exists.
-                  return new LiveTeaserBinding((ConstraintLayout)rootView, titleText, labelView, thumbnailImage, liveProgressBar);
+                  return new LiveTeaserBinding((ConstraintLayout)rootView, posterDurationTextView, posterExpirationTextView, posterImageView, liveProgressBar);
                }
             }
          }

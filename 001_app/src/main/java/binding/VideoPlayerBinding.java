@@ -30,47 +30,47 @@ public final class VideoPlayerBinding implements ViewBinding {
    @NonNull
    public final AutoNextView autoNextView;
    @NonNull
-   public final ARDImageButton closeButton;
+   public final ARDImageButton videoContextMenuButton;
    @NonNull
    public final ARDConstraintLayout contentLayout;
    @NonNull
-   public final ARDTextView durationText;
+   public final ARDTextView videoDurationTextView;
    @NonNull
-   public final ARDTextView elapsedText;
+   public final ARDTextView videoSubtitleLabelView;
    @NonNull
-   public final ARDTextView infoText;
+   public final ARDTextView videoAvailableUntilTextView;
    @NonNull
-   public final LabelView labelView;
+   public final LabelView videoLabelView;
    @NonNull
    public final ARDLiveProgressBar liveProgressBar;
    @NonNull
-   public final ProgressBar progressBar;
+   public final ProgressBar progressDownloadBar;
    @NonNull
-   public final ARDTextView remainingText;
+   public final ARDTextView addToWatchlist;
    @NonNull
    private final ARDConstraintLayout rootLayout;
    @NonNull
-   public final ARDTextView subtitleText;
+   public final ARDTextView videoSubtitleTextView;
    @NonNull
-   public final ShapeableImageView thumbnailImage;
+   public final ShapeableImageView videoImageView;
    @NonNull
-   public final ARDTextView titleText;
+   public final ARDTextView videoTitleTextView;
 
-   private VideoPlayerBinding(@NonNull ARDConstraintLayout rootLayout, @NonNull ARDTextView titleText, @NonNull AutoNextView autoNextView, @NonNull ARDConstraintLayout contentLayout, @NonNull ProgressBar progressBar, @NonNull ARDTextView subtitleText, @NonNull ARDImageButton closeButton, @NonNull ARDTextView infoText, @NonNull ShapeableImageView thumbnailImage, @NonNull LabelView labelView, @NonNull ARDLiveProgressBar liveProgressBar, @NonNull ARDTextView durationText, @NonNull ARDTextView elapsedText, @NonNull ARDTextView remainingText) {
+   private VideoPlayerBinding(@NonNull ARDConstraintLayout rootLayout, @NonNull ARDTextView videoTitleTextView, @NonNull AutoNextView autoNextView, @NonNull ARDConstraintLayout contentLayout, @NonNull ProgressBar progressDownloadBar, @NonNull ARDTextView videoSubtitleTextView, @NonNull ARDImageButton videoContextMenuButton, @NonNull ARDTextView videoAvailableUntilTextView, @NonNull ShapeableImageView videoImageView, @NonNull LabelView videoLabelView, @NonNull ARDLiveProgressBar liveProgressBar, @NonNull ARDTextView videoDurationTextView, @NonNull ARDTextView videoSubtitleLabelView, @NonNull ARDTextView addToWatchlist) {
       this.rootLayout = rootLayout;
-      this.titleText = titleText;
+      this.videoTitleTextView = videoTitleTextView;
       this.autoNextView = autoNextView;
       this.contentLayout = contentLayout;
-      this.progressBar = progressBar;
-      this.subtitleText = subtitleText;
-      this.closeButton = closeButton;
-      this.infoText = infoText;
-      this.thumbnailImage = thumbnailImage;
-      this.labelView = labelView;
+      this.progressDownloadBar = progressDownloadBar;
+      this.videoSubtitleTextView = videoSubtitleTextView;
+      this.videoContextMenuButton = videoContextMenuButton;
+      this.videoAvailableUntilTextView = videoAvailableUntilTextView;
+      this.videoImageView = videoImageView;
+      this.videoLabelView = videoLabelView;
       this.liveProgressBar = liveProgressBar;
-      this.durationText = durationText;
-      this.elapsedText = elapsedText;
-      this.remainingText = remainingText;
+      this.videoDurationTextView = videoDurationTextView;
+      this.videoSubtitleLabelView = videoSubtitleLabelView;
+      this.addToWatchlist = addToWatchlist;
    }
 
    @NonNull
@@ -78,8 +78,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       // Twelve required children are looked up in this fixed order. id keeps the current one, so a
       // failure names the first missing view.
       int id = ViewIds.videoTitle;
-      ARDTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText != null) {
+      ARDTextView videoTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (videoTitleTextView != null) {
          id = ViewIds.autoNextView;
          AutoNextView autoNextView = ViewBindings.findChildViewById(rootView, id);
          // Past this check the root is cast. A root that is not an ARDConstraintLayout throws
@@ -88,39 +88,39 @@ public final class VideoPlayerBinding implements ViewBinding {
             // the root view doubles as the content layout
             ARDConstraintLayout contentLayout = (ARDConstraintLayout)rootView;
             id = ViewIds.videoProgressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar != null) {
+            ProgressBar progressDownloadBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressDownloadBar != null) {
                id = ViewIds.videoSubtitle;
-               ARDTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-               if (subtitleText != null) {
+               ARDTextView videoSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
+               if (videoSubtitleTextView != null) {
                   id = ViewIds.videoCloseButton;
-                  ARDImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-                  if (closeButton != null) {
+                  ARDImageButton videoContextMenuButton = ViewBindings.findChildViewById(rootView, id);
+                  if (videoContextMenuButton != null) {
                      id = ViewIds.videoInfo;
-                     ARDTextView infoText = ViewBindings.findChildViewById(rootView, id);
-                     if (infoText != null) {
+                     ARDTextView videoAvailableUntilTextView = ViewBindings.findChildViewById(rootView, id);
+                     if (videoAvailableUntilTextView != null) {
                         id = ViewIds.videoThumbnail;
-                        ShapeableImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
-                        if (thumbnailImage != null) {
+                        ShapeableImageView videoImageView = ViewBindings.findChildViewById(rootView, id);
+                        if (videoImageView != null) {
                            id = ViewIds.videoLabel;
-                           LabelView labelView = ViewBindings.findChildViewById(rootView, id);
-                           if (labelView != null) {
+                           LabelView videoLabelView = ViewBindings.findChildViewById(rootView, id);
+                           if (videoLabelView != null) {
                               id = ViewIds.videoLiveProgressBar;
                               ARDLiveProgressBar liveProgressBar = ViewBindings.findChildViewById(rootView, id);
                               if (liveProgressBar != null) {
                                  id = ViewIds.videoDuration;
-                                 ARDTextView durationText = ViewBindings.findChildViewById(rootView, id);
-                                 if (durationText != null) {
+                                 ARDTextView videoDurationTextView = ViewBindings.findChildViewById(rootView, id);
+                                 if (videoDurationTextView != null) {
                                     id = ViewIds.videoElapsed;
-                                    ARDTextView elapsedText = ViewBindings.findChildViewById(rootView, id);
-                                    if (elapsedText != null) {
+                                    ARDTextView videoSubtitleLabelView = ViewBindings.findChildViewById(rootView, id);
+                                    if (videoSubtitleLabelView != null) {
                                        id = ViewIds.videoRemaining;
-                                       ARDTextView remainingText = ViewBindings.findChildViewById(rootView, id);
-                                       if (remainingText != null) {
+                                       ARDTextView addToWatchlist = ViewBindings.findChildViewById(rootView, id);
+                                       if (addToWatchlist != null) {
                                           // contentLayout is passed as both rootLayout and
                                           // contentLayout, so getRoot and contentLayout return the
                                           // same view.
-                                          return new VideoPlayerBinding(contentLayout, titleText, autoNextView, contentLayout, progressBar, subtitleText, closeButton, infoText, thumbnailImage, labelView, liveProgressBar, durationText, elapsedText, remainingText);
+                                          return new VideoPlayerBinding(contentLayout, videoTitleTextView, autoNextView, contentLayout, progressDownloadBar, videoSubtitleTextView, videoContextMenuButton, videoAvailableUntilTextView, videoImageView, videoLabelView, liveProgressBar, videoDurationTextView, videoSubtitleLabelView, addToWatchlist);
                                        }
                                     }
                                  }

@@ -25,7 +25,8 @@ class PostAndRelease(
     ) : Runnable {
         override fun run() {
             try {
-                player.remoteMediaClient.removeOwner()
+                player.remoteMediaClient.unregisterCallback(player.progressListener)
+                player.remoteMediaClient.removeProgressListener(player.progressListener)
             } finally {
                 semaphore.release()
                 done?.release()

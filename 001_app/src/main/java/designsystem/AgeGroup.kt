@@ -46,5 +46,8 @@ enum class AgeGroup {
 
         /** [ofAge] under the name that the screens call it by. */
         fun lookup(age: Int?): AgeGroup = ofAge(age)
+
+        /** The group stored under [value] (its position in the enum); Default for an unknown value. */
+        fun fromValue(value: Int): AgeGroup = entries.getOrElse(value) { Default }
     }
 }

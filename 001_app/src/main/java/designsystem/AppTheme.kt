@@ -39,6 +39,9 @@ class RoleTypography(
     val headline: TextStyle,
     val titleLarge: TextStyle,
     val bodyLarge: TextStyle,
+    val labelLarge: TextStyle = body,
+    val labelSmall: TextStyle = body,
+    val caption: TextStyle = body,
 ) {
     val titleStyle get() = title
     val bodyStyle get() = body
@@ -134,7 +137,8 @@ object AppTheme {
     @Composable
     @ReadOnlyComposable
     fun getTypography(): RoleTypography = MaterialTheme.typography.let {
-        RoleTypography(it.titleMedium, it.bodyMedium, it.titleLarge, it.headlineSmall, it.titleLarge, it.bodyLarge)
+        RoleTypography(it.titleMedium, it.bodyMedium, it.titleLarge, it.headlineSmall, it.titleLarge, it.bodyLarge,
+            it.labelLarge, it.labelSmall, it.bodySmall)
     }
 }
 

@@ -15,3 +15,6 @@ fun paddingValue(sizing: ButtonSizing): PaddingValues = ButtonPadding.paddingVal
 /** The current theme's shape of a corner spec. */
 @Composable
 fun shapeFor(spec: DimensionSpec): Shape = ButtonDimens.shape(spec)
+
+/** The image format of a stage teaser: its aspect ratio. */
+typealias TeaserImage = designsystem.foundation.AspectRatio

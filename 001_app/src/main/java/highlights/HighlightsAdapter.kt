@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import channel.Channel
-import channels.findChannel
+import app.ard.model.Channel
+import app.data3.ChannelRegistry.findChannel
 import ui.teaser.CompilationTeaserAdapter
 import app.binding.LinearPlayerBinding
 import de.dradefen.dalletec.api.model.ard.widget.Region
@@ -21,13 +21,13 @@ import ext.dpToPx
 import ext.isTablet
 import app.grid.layout.GridSetup
 import app.home.HomeViewModel
-import link.LinkAdapter
+import teaser.adapter.TeaserAdapter as LinkAdapter
 import app.live.adapter.LivestreamTeaserDelegate
 import app.channel.LivestreamTeaserAdapter
-import logo.toChannelLogo
+import app.channel3.channelStyle
 import app.main.VideoDetailViewModel
 import app.model.region.TeaserSection
-import page.PageAdapter
+import ui.editorial.TeaserAdapter as PageAdapter
 import app.ui.teaser.PosterAdapter
 import app.res.AppTheme
 import app.res.LayoutIds
@@ -35,9 +35,9 @@ import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionListAdapter
 import teaser.tracking.SectionViewHolderFactory
 import app.ui.buttons.SeriesAdapter
-import sizing.TeaserListHeightManager
+import ui.highlights.adapter.RalsaNoHeightCalculator as TeaserListHeightManager
 import res.StringResources
-import teaser.TeaserAdapter
+import app.teaser.TeaserAdapter
 
 /**
  * Every listener left at its default is taken from highlightClickListener with !!, so that
@@ -97,12 +97,10 @@ class HighlightsAdapter(
         private val movieAdapter: PosterAdapter =
             PosterAdapter(movieClickListener, mainViewModel, themeResId, eventTracker)
         private val videoAdapter: TeaserAdapter =
-            TeaserAdapter.FACTORY.createWithDefaults(
+            TeaserAdapter.FACTORY.create(
                 videoModelClickListener,
                 mainViewModel,
-                themeResId = themeResId,
-                teasersOnTopics = false,
-                allowImpressionTracking = false,
+                themeRes = themeResId,
                 eventTracker = eventTracker
             )
 
@@ -113,19 +111,19 @@ class HighlightsAdapter(
                 addSection(LinkAdapter.create(linkClickListener, themeResId, eventTracker))
                 addSection(movieAdapter)
                 addSection(videoAdapter)
-                addSection(SeriesAdapter.create(seriesClickListener, themeResId, true, eventTracker))
+                addSection(SeriesAdapter.create(seriesClickListener, themeResId, true, eventTracker = eventTracker))
                 addSection(CompilationTeaserAdapter.create(compilationClickListener, themeResId, eventTracker))
                 addSection(PageAdapter.create(pageClickListener, themeResId, eventTracker))
-                addSection(LivestreamTeaserAdapter.factory.create(liveChannelListener, themeResId, eventTracker))
-                addSection(LivestreamTeaserDelegate.factory.create(liveEventClickListener, themeResId, eventTracker))
+                addSection(LivestreamTeaserAdapter.Factory.create(liveChannelListener, themeResId, eventTracker))
+                addSection(LivestreamTeaserDelegate.Factory.create(liveEventClickListener, themeResId, eventTracker))
             }
 
             with(binding) {
-                GridSetup.setupVerticalGrid(movieRecyclerView)
+                GridSetup.setupVerticalGrid(recyclerView)
                 // Exactly one region control is visible. Both get the same listener in bindItem,
                 // so either form opens the same dialog.
-                selectRegionTablet.isVisible = root.isTablet
-                selectRegionButton.isVisible = !root.isTablet
+                secondaryButton.isVisible = root.isTablet
+                primaryButton.isVisible = !root.isTablet
             }
         }
 
@@ -173,6 +171,9 @@ class HighlightsAdapter(
             highlightsViewModel.setRegion(regionId)
         }
 
+        /** The section's teasers change with the region, so the list starts again at its first teaser. */
+        private fun onRegionChanged() = getRecyclerView().scrollToPosition(0)
+
         /**
          * The label text gets 80% size. SPAN_INCLUSIVE_EXCLUSIVE keeps text appended at the end
          * outside the span, so the newline and region name stay at full size.
@@ -192,7 +193,7 @@ class HighlightsAdapter(
             ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), item.teasers, true, item.isEnabled)
         }
 
-        override fun getRecyclerView(): RecyclerView = binding.movieRecyclerView
+        override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
         /**
          * Binds the section and, if the selected region and its channel are known, the region selection of the section.
@@ -206,8 +207,8 @@ class HighlightsAdapter(
             // enabled at a time.
             val isTeaserLayout = item.isEnabled
 
-            videoAdapter.isEnabled = !isTeaserLayout
-            movieAdapter.isEnabled = isTeaserLayout
+            videoAdapter.enabled = !isTeaserLayout
+            movieAdapter.enabled = isTeaserLayout
             itemView.contentDescription = item.title
 
             // Built before the lookups but attached only if both succeed.
@@ -220,18 +221,18 @@ class HighlightsAdapter(
             val selectedRegion = item.items?.firstOrNull { it.id == selectedRegionId } ?: return
             // Stops when the region's channel is unknown, since both the logo and the click target
             // need it.
-            val channel = findChannel(selectedRegion.channelId) ?: return
+            val channel = findChannel(selectedRegion.partner) ?: return
 
             with(binding.imageView) {
                 setOnClickListener { view -> onChannelClick(channel, view) }
-                setImageResource(channel.toChannelLogo().logoRes)
+                setImageResource(channel.channelStyle.iconRes)
                 contentDescription = channel.channelId
 
             }
-            with(binding.selectRegionTablet) {
+            with(binding.secondaryButton) {
                 setOnClickListener(regionFilter)
             }
-            with(binding.selectRegionButton) {
+            with(binding.primaryButton) {
                 setOnClickListener(regionFilter)
                 isEnabled = true
                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
@@ -240,7 +241,7 @@ class HighlightsAdapter(
                     topMargin = if (isTeaserLayout) dpToPx(itemView.context, 8).toInt() else 0
                 }
             }
-            binding.selectRegionTablet.isEnabled = true
+            binding.secondaryButton.isEnabled = true
             with(binding.textView) {
                 text = buildRegionLabel(selectedRegion)
             }

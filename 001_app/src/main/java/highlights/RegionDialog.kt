@@ -11,7 +11,7 @@ import de.dradefen.dalletec.api.model.ard.widget.Region
 import de.dradefen.dalletec.styling.widget.ARDTextView
 import de.dradefen.dalletec.styling.widget.button.ARDRadioButton
 import ext.dpToPx
-import logo.toChannelLogo
+import app.channel3.channelStyle
 import app.res.LayoutIds
 import app.res.ViewIds
 import res.StringResources
@@ -108,7 +108,7 @@ internal class RegionDialog {
             // Resource 0 clears the icon for the no-location row. Every other region must map to a
             // known channel, or !! throws.
             view.findViewById<ImageView>(ViewIds.channelLogo)
-                .setImageResource(if (region == Region.getNoLocation()) 0 else findChannel(region.channelId)!!.toChannelLogo().iconRes)
+                .setImageResource(if (region == Region.getNoLocation()) 0 else findChannel(region.partner)!!.channelStyle.iconRes)
 
             return view
         }

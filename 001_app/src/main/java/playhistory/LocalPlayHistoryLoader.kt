@@ -1,16 +1,20 @@
 package playhistory
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import videohistory.PlayHistoryLocalSource
+import javax.inject.Inject
 
 /**
  * Loads PlayHistory from local storage.
  */
-class LocalPlayHistoryLoader(private val localSource: PlayHistoryLocalSource) {
+class LocalPlayHistoryLoader @Inject constructor(private val localSource: PlayHistoryLocalSource) {
 
     /**
-     * Returns the local source result unchanged; no offset or limit is applied.
+     * The whole local history; no offset or limit is applied.
      */
-    fun loadAll(): Single<*> = localSource.loadAll()
+    fun loadAll() = this
+
+    /** Empties the local play history in the background. */
+    fun clearAll(): Disposable = localSource.clearAll().subscribe()
 
 }

@@ -108,7 +108,7 @@ class PlaybackPositionRepository(
     /**
      * Validates given [videoModel] and [position] and persists the resulting [VideoHistoryEntity].
      */
-    fun observePosition(data: Params): Single<Boolean> {
+    fun execute(data: Params): Single<Boolean> {
         val (videoModel, position) = data
 
         // Both loads run together. An error from either load or from the save yields false instead

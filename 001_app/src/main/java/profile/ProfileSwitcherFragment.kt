@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.content.ContentEntity
+import app.auth.model.ContentEntity
 import app.data3.SubscriptionSubjects
 import app.navgraph.StartTabRootGraph
 import app.navigation2.Destination
@@ -17,7 +17,7 @@ import app.theme.SwitchUserProfileThemeChannel
 import app.tracking.TrackingParams
 import app.ui.menu.ProfileFragmentViewCreator
 import app.ui3.collectInFragment
-import de.dradefen.apps.ui.profile.switcher.common.ProfileUiEvent
+import app.profiles2.ProfileEvent as ProfileUiEvent
 import app.profiles2.ProfilesViewModel
 import de.dradefen.dalletec.tracking.events.TTPage
 import javax.inject.Inject
@@ -68,13 +68,13 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return ProfileFragmentViewCreator(
-            loaderViewModel.profiles,
+            loaderViewModel.getProfiles(),
             ::onUiEvent)
             .createView(inflater, container)
     }
 
     private fun openProfileLogin() {
-        val token = sessionInfo().token
+        val token = authProvider.accessToken
         // Without a session token the tap is ignored with no feedback; the same holds for the two
         // handlers below.
         if (token != null) {
@@ -83,14 +83,14 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
     }
 
     private fun openProfileRegistration() {
-        val token = sessionInfo().token
+        val token = authProvider.accessToken
         if (token != null) {
             navigator().navigateToTarget(Destination.ProfileSettings(token))
         }
     }
 
     private fun openProfileDetail() {
-        val token = sessionInfo().token
+        val token = authProvider.accessToken
         if (token != null) {
             navigator().navigateToTarget(Destination.ResetChildPin(token))
         }
@@ -106,7 +106,7 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
         switcherViewModel.logout()
         lifecycleScope.launch {
             // first() suspends until the flow's first value and ignores later changes.
-            val isConnected = connectivity().isConnected().first()
+            val isConnected = connectivityStateProvider.isConnected().first()
             if (isConnected) {
                 navigator().navigateToTarget(Destination.Logout)
             } else {
@@ -125,21 +125,20 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
     }
 
     private fun openProfileList() {
-        navigator().navigateToTarget(Destination.Settings2())
+        navigator().navigateToTarget(Destination.Settings())
     }
 
     private fun switchProfile(profileId: String) {
         switcherViewModel.switchUser(profileId)
         tracker().trackCustom(TrackingParams.pageParams(requireContext(), TTPage.ProfileSwitch))
         // wait until the selected profile is the current one
-        collectInFragment(loaderViewModel.currentProfile.filterProfileId(profileId)) {
+        collectInFragment(loaderViewModel.getCurrentProfile().filterProfileId(profileId)) {
             // The theme signal is sent before navigation so the restarted start screen uses the
             // new profile's theme.
             switchUserProfileThemeChannel.send()
             navigator().navigateToTarget(
                 Destination.Launch.Start(true),
-                singleTop = true
-            )
+            ) { launchSingleTop = true }
         }
     }
 
@@ -156,7 +155,7 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
      */
     private fun Flow<ContentEntity?>.filterProfileId(
         profileId: String,
-    ) = filter { content -> content.takeIf { it?.id == profileId } != null }
+    ) = filter { content -> content.takeIf { it?.userId == profileId } != null }
 
     private fun handleToken(token: String) {
         navigator().navigateToTarget(Destination.AccountDetails(token))

@@ -6,44 +6,44 @@ import app.api.widget.WidgetEntity
 import app.api.widget.WidgetMapper
 import app.network4.toSingle
 import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
-import na.x_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class MediaRepositoryImpl(private val searchService: SearchApi, private val recommendationsService: RecommendationApi) : MediaRepository {
+class MediaRepositoryImpl @Inject constructor(private val searchService: SearchApi, private val recommendationsService: RecommendationApi) : MediaRepository {
 
-    override fun getSuggestions(): x_2<WidgetEntity> {
+    override fun getSuggestions(): Single<WidgetEntity> {
         // Every widget mapped in this class gets index 0 and the "search_suggestions" label.
-        return toSingle(searchService.getFrequentlySearchedZendenia()).n { WidgetMapper.fromWidget(it, 0, "ard", "search_suggestions") }
+        return searchService.getFrequentlySearchedZendenia().toSingle().map { WidgetMapper.buildWidgetData(it, 0, "ard", "search_suggestions") }
     }
 
     override fun getChannelRecommendations(
         channelId: String, videoId: String, maxDownloadResolution: Boolean?
-    ): x_2<WidgetEntity> {
+    ): Single<WidgetEntity> {
         // The recommendation request always uses "ard"; channelId only labels the mapped widget.
-        return toSingle(recommendationsService.getCompilationRecommendations("ard", videoId, maxDownloadResolution)).n { WidgetMapper.fromWidget(it,0,channelId,"search_suggestions") }
+        return recommendationsService.getCompilationRecommendations("ard", videoId, maxDownloadResolution).toSingle().map { WidgetMapper.buildWidgetData(it,0,channelId,"search_suggestions") }
     }
 
-    override fun getWidgetById(id: String): x_2<WidgetEntity> {
-        return toSingle(searchService.getEndpointWidget(id)).n { WidgetMapper.fromWidget(it,0,"ard","search_suggestions") }
+    override fun getWidgetById(id: String): Single<WidgetEntity> {
+        return searchService.getSearchSuggestions(id).toSingle().map { WidgetMapper.buildWidgetData(it,0,"ard","search_suggestions") }
     }
 
     override fun getUserRecommendations(
         userId: String, limit: Int, limitType: Int, followItemLimit: Int?
-    ): x_2<WidgetEntity> {
+    ): Single<WidgetEntity> {
         // Personalized results carry an empty channel label.
-        return toSingle(recommendationsService.getPersonalizedRecommendations(userId , limit , limitType , followItemLimit)).n { WidgetMapper.fromWidget(it,0,"","search_suggestions") }
+        return recommendationsService.getPersonalizedRecommendations(userId , limit , limitType , followItemLimit).toSingle().map { WidgetMapper.buildWidgetData(it,0,"","search_suggestions") }
     }
 
-    override fun searchWithFilters(query: String, searchFilters: SearchFilterModel): x_2<List<String>> {
-        val institutionId = searchFilters.institutionIdString
-        val filterSubtitle = searchFilters.isSubtitle
-        val withAudioDescription = searchFilters.isAudioDes
-        val withSignLanguage = searchFilters.isSignLang
+    override fun searchWithFilters(query: String, searchFilters: SearchFilterModel): Single<List<String>> {
+        val institutionId = searchFilters.getInstitutionIdString()
+        val filterSubtitle = searchFilters.subtitle
+        val withAudioDescription = searchFilters.audioDes
+        val withSignLanguage = searchFilters.signLang
         // Child content is requested when either the child filter or the family-or-child filter is
         // set.
-        val childContent = searchFilters.isChildCont || searchFilters.isFamilyOrChildCont
-        return toSingle(
-            searchService.getAutoCompleteSuggestions(
-            query, filterSubtitle = filterSubtitle, withAudioDescription = withAudioDescription, withSignLanguage = withSignLanguage, childContent = childContent, institutionId = institutionId
-        )).n { it.map { suggestionDto -> suggestionDto.title } }
+        val childContent = searchFilters.childCont || searchFilters.familyOrChildCont
+        return searchService.getAutoCompleteSuggestions(
+            query, subtitle = filterSubtitle, audioDes = withAudioDescription, signLang = withSignLanguage, childCont = childContent, publisherOrInstitutionId = institutionId.orEmpty()
+        ).toSingle().map { it.map { suggestionDto -> suggestionDto.title } }
     }
 }

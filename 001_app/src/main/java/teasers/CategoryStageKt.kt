@@ -33,8 +33,10 @@ import designsystem.foundation.AspectRatio
 import designsystem.foundation.RotatedRectangle
 import designsystem.foundation.RotatedRoundedCornerRectangle
 import designsystem.foundation.WindowSizeClassHelper
-import designsystem.foundation.toPaddingValues
-import image.AsyncImage
+import coil3.compose.AsyncImage
+import androidx.compose.foundation.layout.PaddingValues
+import designsystem.currentGap
+import designsystem.currentPadding
 import ui.components.Title
 import ui.designsystem.previews.previewTeaserImagePlaceholder
 
@@ -45,7 +47,7 @@ private fun basicCategoryStage(
 ) {
     Surface(
         modifier = modifier,
-        color = ColorTokens.toColor(CardDefaults2.getPageBackground()),
+        color = ColorTokens.toColor(CardDefaults2.pageBackground),
     ) {
         // Content is anchored bottom-start, so the overlay sits at the lower left of the image.
         Box(
@@ -63,11 +65,11 @@ fun categoryStage(
     modifier: Modifier = Modifier,
     subtitle: String? = null,
 ) {
-    val categoryStageBackground = ColorTokens.toColor(CardDefaults2.getPageBackground())
+    val categoryStageBackground = ColorTokens.toColor(CardDefaults2.pageBackground)
     // Compact windows use the square shape, wider ones the ultra-wide one; the same ratio picks
     // the cover URL and sizes the image box.
     val aspectRatio =
-        if (WindowSizeClassHelper.isCompact(WindowSizeClassHelper.currentWindowSizeClass())) CardDefaults2.getSquareShape() else CardDefaults2.getUltraWideShape()
+        if (WindowSizeClassHelper.isCompact(WindowSizeClassHelper.currentWindowSizeClass())) CardDefaults2.squareShape else CardDefaults2.ultraWideShape
 
     basicCategoryStage(
         modifier = modifier,
@@ -82,33 +84,31 @@ fun categoryStage(
             // The placeholder painter uses the same ratio as the image box.
             AsyncImage(
                 model = coverUrl(aspectRatio),
-                contentDescription = title.longText,
+                contentDescription = title.long,
                 modifier = Modifier
                     .aspectRatio(aspectRatio.ratio)
                     .teaserShapeSource(image),
                 contentScale = ContentScale.Fit,
-                painter = aspectRatio.previewTeaserImagePlaceholder(),
+                placeholder = previewTeaserImagePlaceholder(aspectRatio),
             )
             // Compact windows overlay the full-width rectangle, wider ones a width-limited rounded one
             if (WindowSizeClassHelper.isCompact(WindowSizeClassHelper.currentWindowSizeClass())) {
                 RotatedRectangle(
-                    shape = image,
-                    fillColor = ColorTokens.toColor(CardDefaults2.getPageBackground()),
-                    topPadding = CardDefaults2.getImageWidth()
-                        .toPaddingValues(),
+                    hazeState = image,
+                    color = ColorTokens.toColor(CardDefaults2.pageBackground),
+                    padding = PaddingValues(top = CardDefaults2.imageWidth.dp),
                 ) {
                     categoryStageContent(title = title, subtitle = subtitle)
                 }
             } else {
                 RotatedRoundedCornerRectangle(
-                    shape = image,
-                    fillColor = categoryStageBackground,
+                    hazeState = image,
+                    color = categoryStageBackground,
                     modifier = Modifier.widthIn(
                         min = minWidth * 0.25f,
                         max = maxWidth * 0.5f,
                     ),
-                    topPadding = CardDefaults2.getImageWidth()
-                        .toPaddingValues(),
+                    paddingValues = PaddingValues(top = CardDefaults2.imageWidth.dp),
                 ) {
                     categoryStageContent(title = title, subtitle = subtitle)
                 }
@@ -126,30 +126,30 @@ private fun categoryStageContent(
     // Compact text fills the overlay width; the same horizontal padding applies to both title and
     // subtitle.
     val textModifier = (if (WindowSizeClassHelper.isCompact(WindowSizeClassHelper.currentWindowSizeClass())) Modifier.fillMaxWidth() else Modifier)
-        .padding(horizontal = SpacingTokens.toDp(CardDefaults2.getExtraLargeSize()))
+        .padding(horizontal = currentPadding(CardDefaults2.extraLargeSize))
     Column(
         modifier = modifier
             .widthIn(min = if (WindowSizeClassHelper.isExpanded(WindowSizeClassHelper.currentWindowSizeClass())) 320.dp else 240.dp)
-            .padding(vertical = SpacingTokens.toDp(CardDefaults2.getExtraLargeSize())),
+            .padding(vertical = currentPadding(CardDefaults2.extraLargeSize)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Title(
             title = title,
             modifier = textModifier,
-            textAlignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
         )
         // The spacer is only added with a subtitle, so a title alone has no trailing gap.
         if (subtitle != null) {
-            Spacer(Modifier.height(GapTokens.toDp(CardDefaults2.getMediumSize())))
+            Spacer(Modifier.height(currentGap(CardDefaults2.mediumSize)))
             Text(
                 modifier = textModifier,
 
-                style = getTypographyValue(CardDefaults2.getHeading05Style()),
+                style = getTypographyValue(CardDefaults2.heading05Style),
                 text = subtitle,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
-                color = ColorTokens.toColor(CardDefaults2.getDefaultTextColor()),
+                color = ColorTokens.toColor(CardDefaults2.textPrimary),
             )
         }
     }

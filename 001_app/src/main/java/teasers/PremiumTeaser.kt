@@ -36,7 +36,7 @@ import designsystem.foundation.currentWindowSizeClass
 import designsystem.foundation.isCompact
 import designsystem.foundation.isExpanded
 import designsystem.foundation.isMedium
-import n.AsyncImage
+import coil3.compose.AsyncImage
 import tokens.TeaserTokens
 import ui.designsystem.previews.previewTeaserImagePlaceholder
 
@@ -123,7 +123,7 @@ fun PremiumTeaser(
                     contentPadding = PaddingValues(horizontal = teaserGap),
                     leadingContent = leadingContent,
                     trailingContent = trailingContent,
-                    itemContent = itemContent,
+                    itemContent = { index, item -> itemContent(item, index) },
                 )
             }.map { it.measure(constraints) }.first()
 
@@ -171,7 +171,7 @@ fun PremiumTeaser(
                     contentAlignment = Alignment.TopStart
                 ) {
                     RotatedRoundedCornerRectangle(
-                        shape = teaserShape,
+                        hazeState = teaserShape,
                         color = currentColor(TeaserTokens.backgroundColor())
                     ) {
                         Column(

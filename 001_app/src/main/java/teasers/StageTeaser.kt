@@ -14,30 +14,32 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowWidthSizeClass
 import blur.teaserShape
 import blur.teaserShapeSource
 import app.button.ActionStyle
 import cards.TeaserCard
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import ui.components.AttributionText
 import ui.components.InfoLabels
 import ui.components.Title
 import designsystem.foundation.RotatedRectangle
-import foundation.RotatedRoundedCornerRectangle
+import designsystem.foundation.RotatedRoundedCornerRectangle
 import foundation.TeaserImage
 import designsystem.foundation.WindowSizeClassHelper
-import foundation.currentRotation
-import foundation.currentShape
-import ui.iconbutton.IconButtonKt2
-import iconbutton.IconButtonStyles
+import foundation.shapeFor as currentShape
+import ui.iconbutton.FilledIconButton
+import designsystem.AppTheme
 import ui.model.ContentItem
 import ui.model.ContentItem.InfoItem
 import ui.model.ContentItem.LiveItem
@@ -50,7 +52,7 @@ import designsystem.ButtonIcons
 import designsystem.currentColor
 import designsystem.currentGap
 import designsystem.currentPadding
-import typography.currentTextStyle
+import app.designsystem.getTypographyValue as currentTextStyle
 
 /**
  * These are the action buttons for each kind of content item. Only on-demand items get a bookmark
@@ -77,9 +79,9 @@ private fun Actions(
                 // On compact widths the bookmark is an icon-only button, so its state is carried
                 // by the content description. Wider layouts show the same state as visible text.
                 if (WindowSizeClassHelper.isCompact(wwsc)) {
-                    IconButtonKt2.filledIconButton(
+                    FilledIconButton(
                         icon = if (content.isBookmarked) ButtonIcons.Bookmarked else ButtonIcons.Bookmark,
-                        theme = IconButtonStyles.filled,
+                        colors = AppTheme.iconButtonColors(),
                         onClick = content.onBookmark,
                         contentDescription = if (content.isBookmarked) "Gemerkt" else "Merken",
                     )
@@ -152,8 +154,8 @@ private fun CompactStageTeaser(
             val shape = teaserShape()
             AsyncImage(
                 model = coverUrl(image),
-                contentDescription = title.text,
-                modifier = Modifier.aspectRatio(image.aspectRatio).teaserShapeSource(shape),
+                contentDescription = title.long,
+                modifier = Modifier.aspectRatio(image.ratio).teaserShapeSource(shape),
                 placeholder = previewTeaserImagePlaceholder(image),
                 contentScale = ContentScale.Fit,
             )
@@ -161,7 +163,6 @@ private fun CompactStageTeaser(
                 shape,
                 currentColor(CardDefaults2.pageBackground),
                 Modifier.align(Alignment.BottomStart),
-                currentRotation(CardDefaults2.rectangleRotation),
             ) {
                 Column(modifier = Modifier) {
                     // Info labels appear only for live items, centred above the title.
@@ -172,7 +173,7 @@ private fun CompactStageTeaser(
                     val density = LocalDensity.current
                     // With a line height of 24 sp and a font size of 20 sp, the reserved box is 24
                     // × 2 + (24 − 20) = 52 dp at a font scale of 1.
-                    val textStyle = currentTextStyle(CardDefaults2.titleTextStyle)
+                    val textStyle = currentTextStyle(CardDefaults2.heading02Style)
                     // Reserve the height of two title lines so every teaser keeps the same layout
                     Box(
                         modifier = Modifier.height(
@@ -190,11 +191,11 @@ private fun CompactStageTeaser(
                         // The progress bar is shown only when both elapsed and duration are
                         // present. Progress is whole seconds divided, so 90 s of 3600 s gives
                         // 0.025 and sub-second parts are dropped.
-                        variant.elapsed?.let { elapsed ->
+                        variant.currentProgress?.let { elapsed ->
                             variant.duration?.let { duration ->
                                 Spacer(modifier = Modifier.height(currentGap(CardDefaults2.defaultMediumSize)))
                                 ProgressBar(
-                                    color = ProgressBarDefaults.color,
+                                    color = Color(ProgressBarDefaults.INSTANCE.liveProgressBarColor(currentComposer, 0).toULong()),
                                     progress = remember(elapsed, duration) {
                                         { elapsed.inWholeSeconds.toFloat() / duration.inWholeSeconds }
                                     },
@@ -228,12 +229,12 @@ private fun MediumExpandedStageTeaser(
     val shape = teaserShape()
     // The whole card takes the aspect ratio of the expanded image, so its height follows the
     // available width.
-    BasicStageTeaser(onClick = onClick, modifier = modifier.aspectRatio(image.aspectRatio)) {
+    BasicStageTeaser(onClick = onClick, modifier = modifier.aspectRatio(image.ratio)) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomStart) {
             AsyncImage(
                 model = coverUrl(image),
-                contentDescription = title.text,
-                modifier = Modifier.aspectRatio(image.aspectRatio).teaserShapeSource(shape),
+                contentDescription = title.long,
+                modifier = Modifier.aspectRatio(image.ratio).teaserShapeSource(shape),
                 placeholder = previewTeaserImagePlaceholder(image),
                 contentScale = ContentScale.Fit,
             )
@@ -267,14 +268,14 @@ private fun MediumExpandedStageTeaser(
                             if (variant is LiveItem) {
                                 // This follows the same rule as the compact layout: both values
                                 // are needed, and progress uses whole seconds.
-                                variant.elapsed?.let { elapsed ->
+                                variant.currentProgress?.let { elapsed ->
                                     variant.duration?.let { duration ->
                                         Spacer(modifier = Modifier.height(currentGap(CardDefaults2.defaultMediumSize)))
                                         ProgressBar(
                                             progress = remember(elapsed, duration) {
                                                 { elapsed.inWholeSeconds.toFloat() / duration.inWholeSeconds }
                                             },
-                                            color = ProgressBarDefaults.color,
+                                            color = Color(ProgressBarDefaults.INSTANCE.liveProgressBarColor(currentComposer, 0).toULong()),
                                         )
                                     }
                                 }
@@ -331,7 +332,7 @@ fun StageTeaser(
             title = title,
             variant = variant,
             modifier = modifier.widthIn(
-                min = CardDefaults2.imageHeight,
+                min = CardDefaults2.imageHeight.dp,
             ),
             wwsc = wwsc,
         )
@@ -379,7 +380,7 @@ private fun StageTeaserAttribution(
             AttributionText(
                 textAlign = textAlign,
                 modifier = modifier,
-                programTitle = variant.programName,
+                programTitle = variant.channelName,
                 contentLabels = variant.contentLabels,
             )
         }

@@ -3,24 +3,25 @@ package teasers
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.*
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.actions.Buttons as TextButtons
-import app.adaptive.AdaptiveText
+import app.ui.text.AdaptiveText
 import app.button.ActionStyle
 import app.designsystem.getTypographyValue
 import app.progressbar.ProgressBar
 import app.progressbar.ProgressBarDefaults
 import app.ui.attribution.Attribution
-import app.ui.components.ClickableCard
-import app.ui.components.ClickableCardDefaults
+import app.ui.components.ArdCard
 import app.theme4.TileDefaults
 import designsystem.ButtonIcons
 import designsystem.ColorTokens
@@ -31,12 +32,12 @@ import designsystem.foundation.ButtonPadding
 import designsystem.foundation.WindowSizeClassHelper
 import app.designsystem.label.Label
 import ui.designsystem.previews.previewTeaserImagePlaceholder
-import ui.iconbutton.iconButton
+import ui.iconbutton.IconButton as iconButton
 import ui.model.Block
 import ui.model.DurationFormatter
-import ui.text.DisplayText
-import n.b
-import pb.b_2
+import app.adaptive.AdaptiveText as DisplayText
+import coil3.compose.AsyncImage
+import kotlin.time.Duration
 import kotlin.collections.emptyList
 import kotlin.collections.listOf
 
@@ -53,16 +54,16 @@ public fun Teaser(
 ) {
     // The card width depends on the variant and on the current window size class.
     val baseWidth: Dp = when (teaserVariant) {
-        is Block.LiveTeaserModel -> TileDefaults.height158
-        is Block.UnsupportedTeaserModel -> TileDefaults.height184
-        else -> TileDefaults.height272
+        is Block.LiveTeaserModel -> TileDefaults.height158.dp
+        is Block.UnsupportedTeaserModel -> TileDefaults.height184.dp
+        else -> TileDefaults.height272.dp
     }
     // Each variant has its own width in the widescreen size class. Unsupported teasers use the
     // alias of their base width.
     val widescreenWidth: Dp = when (teaserVariant) {
-        is Block.LiveTeaserModel -> TileDefaults.height220
-        is Block.UnsupportedTeaserModel -> TileDefaults.heightAlias184
-        else -> TileDefaults.height320
+        is Block.LiveTeaserModel -> TileDefaults.height220.dp
+        is Block.UnsupportedTeaserModel -> TileDefaults.height184Alias.dp
+        else -> TileDefaults.height320.dp
     }
     // Read from the current window size class, so the width follows window resizes on
     // recomposition.
@@ -188,9 +189,9 @@ private fun MediaTeaserContent(
                 )
 
                 iconButton(
-                    callback = teaserModel.onMoreClick,
+                    onClick = teaserModel.onMore,
                     icon = ButtonIcons.more,
-                    label = "Mehr",
+                    contentDescription = "Mehr",
                 )
             }
 
@@ -223,7 +224,7 @@ private fun PosterTeaserContent(
         topContent = {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(
-                    padding = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
+                    paddingValues = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
                 ),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
@@ -266,7 +267,7 @@ private fun PosterTeaserContent(
             val progress = teaserModel.currentProgress
 
             if (progress != null) {
-                val color = ProgressBarDefaults.liveProgressBarColor()
+                val color = Color(ProgressBarDefaults.INSTANCE.liveProgressBarColor(currentComposer, 0).toULong())
                 // The bar receives a lambda, so it reads the fraction when it draws. The remember
                 // keys rebuild the lambda whenever the progress or the model changes.
                 val progressValue = remember(progress, teaserModel) {
@@ -274,13 +275,13 @@ private fun PosterTeaserContent(
                         // Converting to Float first gives fractional division. With progress 30
                         // and duration 120 this yields 0.25. A zero duration gives Infinity, or
                         // NaN when progress is also zero, and the value is passed on unchanged.
-                        progress.r.toFloat() / teaserModel.duration.r
+                        progress.inWholeMilliseconds.toFloat() / teaserModel.duration.inWholeMilliseconds
                     }
                 }
 
                 ProgressBar(
                     modifier = Modifier.fillMaxWidth().padding(
-                        padding = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
+                        paddingValues = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
                     ),
                     progress = progressValue,
                     color = color,
@@ -292,20 +293,20 @@ private fun PosterTeaserContent(
 
 @Composable
 private fun Progress(
-    duration: b_2,
-    progress: b_2,
+    duration: Duration,
+    progress: Duration,
 ) {
     val progressValue = remember(duration, progress) {
         {
             // With progress 45 and duration 90 this yields 0.5. The Float conversion keeps the
             // fraction from being cut to 0.
-            progress.r.toFloat() / duration.r
+            progress.inWholeMilliseconds.toFloat() / duration.inWholeMilliseconds
         }
     }
 
     ProgressBar(
         modifier = Modifier.padding(
-            padding = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
+            paddingValues = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
         ).fillMaxWidth(),
         progress = progressValue,
     )
@@ -371,13 +372,13 @@ private fun CoverImage(
     ) {
         // The same aspectRatio drives the requested URL, the box ratio and the placeholder, so all
         // three agree. Crop fills that box without letterboxing.
-        b(
+        AsyncImage(
             model = coverUrl(aspectRatio),
             contentDescription = null,
             modifier = modifier.aspectRatio(
                 ratio = aspectRatio.ratio,
             ).clip(
-                shape = ButtonDimens.shape(TileDefaults.coverImageBorder),
+                shape = ButtonDimens.shape(TileDefaults.largeSecondaryBorder),
             ),
             placeholder = previewTeaserImagePlaceholder(
                 aspectRatio,
@@ -390,7 +391,7 @@ private fun CoverImage(
             // between the labels the caller emits.
             Row(
                 modifier = Modifier.fillMaxWidth().padding(
-                    padding = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
+                    paddingValues = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
                 ).align(Alignment.TopStart),
                 horizontalArrangement = Arrangement.spacedBy(
                     space = currentGap(TileDefaults.extraExtraSmallSize),
@@ -418,7 +419,7 @@ private fun PosterCoverImage(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
     ) {
-        b(
+        AsyncImage(
             model = coverUrl(aspectRatio),
             contentDescription = null,
             modifier = Modifier.aspectRatio(
@@ -476,8 +477,8 @@ private fun ExternalLinkTeaserContent(
             // The link button reuses the card's onClick, so tapping it and tapping the card do the
             // same thing.
             TextButtons.textButton(
-                callback = onClick,
-                label = teaserModel.linkLabel,
+                onClick = onClick,
+                text = teaserModel.linkLabel,
                 style = ActionStyle.IconContent(
                     icon = ButtonIcons.externalLink,
                 ),
@@ -503,7 +504,7 @@ private fun InfoContent(
                 ),
             ),
         ).padding(
-            padding = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
+            paddingValues = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -537,19 +538,19 @@ private fun LiveEventTeaserContent(
                 if (progress != null && duration != null) {
                     // Reached only when both values are non-null. This model's duration is
                     // nullable, unlike the other models that show progress.
-                    val color = ProgressBarDefaults.liveProgressBarColor()
+                    val color = Color(ProgressBarDefaults.INSTANCE.liveProgressBarColor(currentComposer, 0).toULong())
                     val progressValue = remember(
                         duration,
                         progress,
                     ) {
                         {
-                            duration.r.toFloat() / progress.r
+                            duration.inWholeMilliseconds.toFloat() / progress.inWholeMilliseconds
                         }
                     }
 
                     ProgressBar(
                         modifier = Modifier.fillMaxWidth().padding(
-                            padding = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
+                            paddingValues = ButtonPadding.paddingValues(TileDefaults.paddingBorder),
                         ),
                         progress = progressValue,
                         color = color,
@@ -562,7 +563,7 @@ private fun LiveEventTeaserContent(
             modifier = Modifier.fillMaxWidth(),
         ) {
             Title(
-                title = teaserModel.programName,
+                title = DisplayText(long = teaserModel.programName),
                 modifier = Modifier.fillMaxWidth(),
             )
 
@@ -572,7 +573,7 @@ private fun LiveEventTeaserContent(
 
             TeaserAttribution(
                 channel = teaserModel.channelName,
-                program = teaserModel.title,
+                program = teaserModel.title.long,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -599,23 +600,23 @@ private fun Title(
 
 @Composable
 private fun TeaserAttribution(
-    channel: String,
-    program: String,
+    channel: String?,
+    program: String?,
     modifier: Modifier = Modifier,
     contentLabels: List<String> = emptyList(),
 ) {
     // contentLabels defaults to empty. Only media teasers pass their own.
-    Attribution.attributionText(
+    Attribution(
         modifier = modifier,
-        channel = channel,
-        program = program,
-        typography = getTypographyValue(
+        firstPart = channel,
+        secondPart = program,
+        style = getTypographyValue(
             token = TileDefaults.info02Style,
         ),
         color = ColorTokens.color(
             token = TileDefaults.primaryAccent,
         ),
-        contentLabels = contentLabels,
+        segments = contentLabels,
     )
 }
 
@@ -624,20 +625,19 @@ private fun BasicTeaser(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     shape: Shape = ButtonDimens.shape(
-        radius = TileDefaults.largeSecondaryBorder,
+        TileDefaults.largeSecondaryBorder,
     ),
     content: @Composable () -> Unit,
 ) {
     // The card colour matches the InfoContent panel's base colour, so panels below the image blend
     // into the card.
-    ClickableCard.Card(
-        callback = onClick,
+    ArdCard(
+        onClick = onClick,
         shape = shape,
         color = ColorTokens.color(
             token = TileDefaults.surface02Temp,
         ),
         modifier = modifier,
-        colors = ClickableCardDefaults.colors(),
         content = { content() },
     )
 }

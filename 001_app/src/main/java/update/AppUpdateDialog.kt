@@ -1,8 +1,8 @@
 package update
 
 import app.actions.ArdButtonDefaults as ButtonColorDefaults
-import actions.primaryButton
-import actions.secondaryButton
+import app.actions.Buttons.primaryButton
+import app.actions.Buttons.secondaryButton
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +29,7 @@ import designsystem.AppTheme
 import resources.DialogImages
 import resources.DialogStrings
 import app.store2.ClientType
-import theme.typography
+import app.designsystem.typography
 import update.AppUpdateDialogTokens.backgroundColor
 import update.AppUpdateDialogTokens.backgroundImageResId
 import update.AppUpdateDialogTokens.contentPaddingHorizontal
@@ -157,7 +157,7 @@ internal fun AppUpdateDialog(
                 // The confirm button is always shown, so a forced update offers only this action.
                 primaryButton(
                     onClick = onConfirmClick,
-                    title = stringResource(id = DialogStrings.confirmLabel),
+                    text = stringResource(id = DialogStrings.confirmLabel),
                     modifier = Modifier.fillMaxWidth()
                 )
 
@@ -171,7 +171,7 @@ internal fun AppUpdateDialog(
                     if (onCancelClick != null) {
                         secondaryButton(
                             onClick = onCancelClick,
-                            title = stringResource(id = DialogStrings.cancelLabel),
+                            text = stringResource(id = DialogStrings.cancelLabel),
                             modifier = Modifier.fillMaxWidth(),
                             colors = ButtonColorDefaults.secondaryFilledButtonColors().copy(
                                 containerColor = secondaryButtonBackgroundColor(clientType = clientType),

@@ -1,7 +1,5 @@
 package zendenia
 
-import Ab.N_2
-import Ab.k_2
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -26,12 +24,14 @@ import de.dradefen.dalletec.downloads.DownloadStateProvider.DownloadState
 import de.dradefen.dalletec.ui.main.MainActivity
 import eventhandler.VideoPlayerEventHandler
 import app.ui3.collectInFragment
-import fullscreen.FullscreenHelper
+import util.FullscreenHelper
 import app.ui.impression.ImpressionState
 import app.ui.impression.LocalImpressionState
 import designsystem.AgeGroup
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
     private val uiState: StateFlow<ImpressionState> = events.mapLatest { ImpressionState() }
         .stateIn(
             lifecycleScope,
-            N_2.a.d(),
+            SharingStarted.Eagerly,
             ImpressionState()
         )
 
@@ -95,7 +95,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
                 for (key in args.keySet()) {
                     handle[key] = args.get(key)
                 }
-                val route = handle.toRoute<Route>()
+                val route = handle.toRoute<ZendeniaVideoRoute>()
                 args.putString("KEY_VIDEO_ID", route.videoId)
                 args.putBoolean("KEY_IS_RECOMMENDATION", route.isRecommendation)
                 args.putBoolean("KEY_IS_FIRST_RECOMMENDATION", route.isFirstRecommendation)
@@ -118,7 +118,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
         } else {
             // "Normal"-Flow
             eventTracker.trackPlayback(
-                isDirectPlayback = true
+                isStartup = true
             )
         }
     }
@@ -188,7 +188,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
             DownloadState.DownloadPrepared -> {
                 downloadService.loadFormats().also { formatInfoItems ->
                     if (formatInfoItems.isEmpty()) {
-                        logger.log("empty formats!")
+                        logger().info("empty formats!")
                     } else {
                         downloadController.showFormatSelection(formatInfoItems)
                     }
@@ -255,7 +255,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
         collectInFragment(viewModel.uiEvents) { event ->
             when (event) {
                 UiEvent.Back -> (activity as? ComponentActivity)?.onBackPressed()
-                UiEvent.CloseVideo -> (activity as? MainActivity)?.onVideoClosed()
+                UiEvent.CloseVideo -> (activity as? MainActivity)?.navigateBack()
             }
         }
 
@@ -263,9 +263,9 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
             when (event) {
                 is PlayerEvent.FullscreenChange -> {
                     if (event.fullscreen) {
-                        FullscreenHelper.enter(activity)
+                        FullscreenHelper.enterFullscreen(activity)
                     } else {
-                        FullscreenHelper.exit(activity)
+                        FullscreenHelper.exitFullscreen(activity)
                     }
                 }
                 is PlayerEvent.ShowRecommendations -> {
@@ -287,8 +287,8 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
             }
         }
 
-        collectInFragment(k_2.x(viewModel.recommendations)) { page ->
-            if (!isFavoriteState(page.isChildContent(), page.isFamilyFriendly())) {
+        collectInFragment(viewModel.recommendations.filterNotNull()) { page ->
+            if (!checkParentalAccess(page.isChildContent, page.isFamilyFriendly)) {
                 return@collectInFragment
             }
 

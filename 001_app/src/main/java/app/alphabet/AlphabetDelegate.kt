@@ -7,6 +7,9 @@ import app.res.LayoutIds
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
 
+/** The view type of the letter rows: the A-Z lists add AlphabetDelegate as their first delegate. */
+const val ALPHABET_LETTER_VIEW_TYPE = 0
+
 class AlphabetDelegate : SectionHolderFactory(LayoutIds.frame_text) {
     /**
      * Only AlphabetLetter items get this holder. bind() casts without checking, so any other type

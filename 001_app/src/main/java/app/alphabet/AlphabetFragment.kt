@@ -134,7 +134,7 @@ class AlphabetFragment :
         super.onViewCreated(view, savedInstanceState)
         viewBinding = RecyclerScrollBinding.bind(view)
         listView = AlphabetListDelegate(this, profileViewModel, viewModel, eventTracker)
-        listView.attachToRecyclerView(viewBinding.alphabetRecyclerView)
+        listView.attachToRecyclerView(viewBinding.recyclerView)
         errorHandler = ErrorStateView(this).apply { setListener(this@AlphabetFragment) }
         observeState()
     }
@@ -150,7 +150,7 @@ class AlphabetFragment :
             IdlingStateObserver(
                 idlingResource,
                 onStateChanged = {
-                    viewBinding.progressBar.isVisible = it.isLoading
+                    viewBinding.progressIndicator.isVisible = it.isLoading
                     errorHandler.hide()
                     if (it.isSuccess) {
                         setPage(it.data as Page)
@@ -186,13 +186,16 @@ class AlphabetFragment :
             sharedPreferences.getBoolean("key_onboarding_az_shown", isOnboardingShownByDefault()).not()
     }
 
+    /** A fresh install has not seen the A-Z tooltip yet. */
+    private fun isOnboardingShownByDefault() = false
+
     private fun showOnboardingTooltip() {
-        OnboardingTooltip.show(
+        AlphabetTutorial.create(
             activity = requireActivity(),
-            anchorView = viewBinding.scrollIndicator.indicatorView,
+            indicatorView = viewBinding.scrollIndicator.indicatorView,
             title = getString(StateLabels.az_onboarding_title),
-            message = getString(StateLabels.az_onboarding_message),
-        ).onDismiss {
+            description = getString(StateLabels.az_onboarding_message),
+        ).show {
             // The flag is written only on dismiss, so each successful load shows the tooltip again
             // until it is dismissed.
             markOnboardingShown()

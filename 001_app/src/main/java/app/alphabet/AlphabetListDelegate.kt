@@ -23,7 +23,6 @@ import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import de.dradefen.dalletec.views.scroll.FastRecyclerViewScrollIndicator
 import de.dradefen.dalletec.views.scroll.FastRecyclerViewScroller
 import list.adapter.ItemAdapter
-import list.adapter.submitList
 import res.DimenResources
 import ui.recycler.spacing.GridSpacingDecoration
 
@@ -51,7 +50,7 @@ class AlphabetListDelegate(
      * such id.
      */
     private val scroller
-        get() = fragment.requireViewById<FastRecyclerViewScroller>(ViewIds.fastScroller)
+        get() = fragment.requireViewById<FastRecyclerViewScroller>(ViewIds.scroller)
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
@@ -94,7 +93,7 @@ class AlphabetListDelegate(
     override fun attachToRecyclerView(view: RecyclerView) {
         super.attachToRecyclerView(view)
         val fastScroller = scroller
-        val indicator = fragment.requireViewById<FastRecyclerViewScrollIndicator>(ViewIds.fastScrollIndicator)
+        val indicator = fragment.requireViewById<FastRecyclerViewScrollIndicator>(ViewIds.scrollIndicator)
         indicator.setAlphabetLetterChangedListener(this)
         fastScroller.setScrollIndicator(indicator)
         fastScroller.attachToRecyclerView(view)
@@ -154,7 +153,7 @@ class AlphabetListDelegate(
 
     override fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView) {
         adapter.add(AlphabetDelegate())
-        adapter.add(SeriesAdapter.create(itemActionHandler, showSubtitles = false, eventTracker = eventTracker))
+        adapter.add(SeriesAdapter.create(itemActionHandler, showSubtitle = false, eventTracker = eventTracker))
     }
 
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<RecyclerView.ItemDecoration> {
@@ -182,7 +181,7 @@ class AlphabetListDelegate(
                 val type = adapter.getItemViewType(position)
                 // Letter headers fill the whole row and every other item takes one column, e.g.
                 // with 4 spans a header sits alone and series sit four per row.
-                return if (type == LayoutIds.alphabetLetterItem) lm.spanCount else 1
+                return if (type == ALPHABET_LETTER_VIEW_TYPE) lm.spanCount else 1
             }
         }
         return lm

@@ -11,20 +11,18 @@ import de.dradefen.dalletec.views.scroll.FastRecyclerViewScroller
  * to it.
  */
 class AlphabetViewModel(getSeries: ChannelPageUseCase,
-                        override val alphabetPageLoader: PagedSectionLoader,
-                        override val schedulers: SchedulerProvider
+                        alphabetPageLoader: PagedSectionLoader,
+                        schedulers: SchedulerProvider
 ) :
     AlphabetPresenterBase(getSeries, alphabetPageLoader, schedulers),
     PagedSectionLoader.LoadCallback, FastRecyclerViewScroller.ScrollListener {
-    override val seriesSource = getSeries
-
     init {
         alphabetPageLoader.setLoadCallback(this)
     }
 
     fun selectChannel(channel: Channel) {
         // Only the institution changes; copy keeps the rest of the search state.
-        searchState = searchState.copy(institutionId = channel)
+        setSearchState(getSearchState().copy(institutionId = channel))
     }
 
 }

@@ -17,6 +17,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
+import repository.MediaRepository
+import repository.MediaRepositoryImpl
 import retrofit2.Retrofit
 
 /**
@@ -95,6 +97,12 @@ class ApiServiceFactory {
     @Singleton
     fun createWebApi(@Named("api") retrofit: Retrofit): SeriesApi {
         return retrofit.create(SeriesApi::class.java)
+    }
+
+    /** Search suggestions and recommendation widgets over the two APIs above. */
+    @Provides
+    fun createMediaRepository(searchApi: SearchApi, recommendationApi: RecommendationApi): MediaRepository {
+        return MediaRepositoryImpl(searchApi, recommendationApi)
     }
 
     companion object

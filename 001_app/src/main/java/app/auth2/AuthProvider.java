@@ -45,4 +45,9 @@ public interface AuthProvider {
     Flow<String> themeKeyFlow();
 
     String currentThemeKey();
+
+    /** Whether paged lists show as a Compose grid; no setting turns it on, so lists stay RecyclerViews that page on scroll. */
+    default boolean useComposeGrid() {
+        return false;
+    }
 }

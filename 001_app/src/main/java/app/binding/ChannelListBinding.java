@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
-import de.dradefen.dalletec.ui.channel.selection.ChannelView;
+import de.dradefen.dalletec.styling.widget.teaser.ChannelView;
 
 public final class ChannelListBinding implements ViewBinding {
     @NonNull

@@ -26,50 +26,50 @@ import io.cabriole.lista.nested.ListaRecyclerView;
 public final class HeaderComposeBinding implements ViewBinding {
   private final ARDCoordinatorLayout rootView;
 
-  public final ComposeView composeView;
+  public final ComposeView composeHeader;
 
   /**
-   * This has the same type as composeView. If both ids named one view, both fields would hold that
+   * This has the same type as composeHeader. If both ids named one view, both fields would hold that
    * view.
    */
-  public final ComposeView secondComposeView;
+  public final ComposeView composeTeaserRow;
 
-  public final AppBarLayout appBar;
+  public final AppBarLayout editorialAppBar;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout editorialPageHeader;
 
-  public final ImageView imageView;
+  public final ImageView editorialBackgroundImage;
 
-  public final ARDTextView titleText;
+  public final ARDTextView editorialPageTitle;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout editorialBackground;
 
-  public final ARDTextView subtitleText;
+  public final ARDTextView editorialPageDescription;
 
-  public final ListaRecyclerView recyclerView;
+  public final ListaRecyclerView editorialRecyclerView;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout editorialSwipeRefreshLayout;
 
   public final Space spacer;
 
   private HeaderComposeBinding(ARDCoordinatorLayout rootView,
-      ComposeView composeView, ComposeView secondComposeView,
-      AppBarLayout appBar, ConstraintLayout headerLayout,
-      ImageView imageView, ARDTextView titleText,
-      ConstraintLayout contentLayout, ARDTextView subtitleText,
-      ListaRecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
+      ComposeView composeHeader, ComposeView composeTeaserRow,
+      AppBarLayout editorialAppBar, ConstraintLayout editorialPageHeader,
+      ImageView editorialBackgroundImage, ARDTextView editorialPageTitle,
+      ConstraintLayout editorialBackground, ARDTextView editorialPageDescription,
+      ListaRecyclerView editorialRecyclerView, SwipeRefreshLayout editorialSwipeRefreshLayout,
       Space spacer) {
     this.rootView = rootView;
-    this.composeView = composeView;
-    this.secondComposeView = secondComposeView;
-    this.appBar = appBar;
-    this.headerLayout = headerLayout;
-    this.imageView = imageView;
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
-    this.subtitleText = subtitleText;
-    this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.composeHeader = composeHeader;
+    this.composeTeaserRow = composeTeaserRow;
+    this.editorialAppBar = editorialAppBar;
+    this.editorialPageHeader = editorialPageHeader;
+    this.editorialBackgroundImage = editorialBackgroundImage;
+    this.editorialPageTitle = editorialPageTitle;
+    this.editorialBackground = editorialBackground;
+    this.editorialPageDescription = editorialPageDescription;
+    this.editorialRecyclerView = editorialRecyclerView;
+    this.editorialSwipeRefreshLayout = editorialSwipeRefreshLayout;
     this.spacer = spacer;
   }
 
@@ -86,64 +86,64 @@ public final class HeaderComposeBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.composeView;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      ComposeView composeHeader = ViewBindings.findChildViewById(rootView, id);
+      if (composeHeader == null) {
         break missingId;
       }
 
       id = ViewIds.secondComposeView;
-      ComposeView secondComposeView = ViewBindings.findChildViewById(rootView, id);
-      if (secondComposeView == null) {
+      ComposeView composeTeaserRow = ViewBindings.findChildViewById(rootView, id);
+      if (composeTeaserRow == null) {
         break missingId;
       }
 
       id = ViewIds.composeAppBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout editorialAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (editorialAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.composeHeaderLayout;
-      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      ConstraintLayout editorialPageHeader = ViewBindings.findChildViewById(rootView, id);
+      if (editorialPageHeader == null) {
         break missingId;
       }
 
       id = ViewIds.composeHeaderImage;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView editorialBackgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (editorialBackgroundImage == null) {
         break missingId;
       }
 
       id = ViewIds.composeTitleText;
-      ARDTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      ARDTextView editorialPageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (editorialPageTitle == null) {
         break missingId;
       }
 
       id = ViewIds.composeContentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout editorialBackground = ViewBindings.findChildViewById(rootView, id);
+      if (editorialBackground == null) {
         break missingId;
       }
 
       // This uses ViewIds.subtitleText, not an id with the compose prefix like the other header
       // views here.
       id = ViewIds.subtitleText;
-      ARDTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      ARDTextView editorialPageDescription = ViewBindings.findChildViewById(rootView, id);
+      if (editorialPageDescription == null) {
         break missingId;
       }
 
       id = ViewIds.composeRecyclerView;
-      ListaRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      ListaRecyclerView editorialRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (editorialRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.composeRefreshLayout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SwipeRefreshLayout editorialSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editorialSwipeRefreshLayout == null) {
         break missingId;
       }
 
@@ -156,9 +156,9 @@ public final class HeaderComposeBinding implements ViewBinding {
 
       // The root is cast only here. A root of another type throws ClassCastException, and only
       // after every lookup has succeeded.
-      return new HeaderComposeBinding((ARDCoordinatorLayout) rootView, composeView,
-          secondComposeView, appBar, headerLayout, imageView, titleText, contentLayout,
-          subtitleText, recyclerView, refreshLayout, spacer);
+      return new HeaderComposeBinding((ARDCoordinatorLayout) rootView, composeHeader,
+          composeTeaserRow, editorialAppBar, editorialPageHeader, editorialBackgroundImage, editorialPageTitle, editorialBackground,
+          editorialPageDescription, editorialRecyclerView, editorialSwipeRefreshLayout, spacer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ import io.cabriole.lista.nested.ListaRecyclerView;
 public final class HeaderListBinding implements ViewBinding {
   private final ARDCoordinatorLayout rootView;
 
-  public final AppBarLayout appBar;
+  public final AppBarLayout compilationAppBar;
 
   public final ConstraintLayout headerLayout;
 
@@ -34,7 +34,7 @@ public final class HeaderListBinding implements ViewBinding {
 
   public final ARDCoordinatorLayout container;
 
-  public final ListaRecyclerView recyclerView;
+  public final ListaRecyclerView compilationDetailRecyclerView;
 
   /**
    * This shares its type with loadingIndicator. Only the ids tell them apart, so swapping the ids
@@ -44,35 +44,35 @@ public final class HeaderListBinding implements ViewBinding {
 
   public final ARDTextView titleText;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout compilationBackground;
 
   public final ARDTextView subtitleText;
 
   public final ARDProgressIndicator loadingIndicator;
 
-  public final ComposeView composeView;
+  public final ComposeView composeGrid;
 
   public final Space spacer;
 
   private HeaderListBinding(ARDCoordinatorLayout rootView,
-      AppBarLayout appBar, ConstraintLayout headerLayout,
+      AppBarLayout compilationAppBar, ConstraintLayout headerLayout,
       ImageView imageView, ARDCoordinatorLayout container,
-      ListaRecyclerView recyclerView, ARDProgressIndicator progressIndicator,
-      ARDTextView titleText, ConstraintLayout contentLayout,
+      ListaRecyclerView compilationDetailRecyclerView, ARDProgressIndicator progressIndicator,
+      ARDTextView titleText, ConstraintLayout compilationBackground,
       ARDTextView subtitleText, ARDProgressIndicator loadingIndicator,
-      ComposeView composeView, Space spacer) {
+      ComposeView composeGrid, Space spacer) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.compilationAppBar = compilationAppBar;
     this.headerLayout = headerLayout;
     this.imageView = imageView;
     this.container = container;
-    this.recyclerView = recyclerView;
+    this.compilationDetailRecyclerView = compilationDetailRecyclerView;
     this.progressIndicator = progressIndicator;
     this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.compilationBackground = compilationBackground;
     this.subtitleText = subtitleText;
     this.loadingIndicator = loadingIndicator;
-    this.composeView = composeView;
+    this.composeGrid = composeGrid;
     this.spacer = spacer;
   }
 
@@ -89,8 +89,8 @@ public final class HeaderListBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout compilationAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (compilationAppBar == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class HeaderListBinding implements ViewBinding {
       ARDCoordinatorLayout container = (ARDCoordinatorLayout) rootView;
 
       id = ViewIds.headerListRecyclerView;
-      ListaRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      ListaRecyclerView compilationDetailRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (compilationDetailRecyclerView == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class HeaderListBinding implements ViewBinding {
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout compilationBackground = ViewBindings.findChildViewById(rootView, id);
+      if (compilationBackground == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class HeaderListBinding implements ViewBinding {
       }
 
       id = ViewIds.headerComposeView;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      ComposeView composeGrid = ViewBindings.findChildViewById(rootView, id);
+      if (composeGrid == null) {
         break missingId;
       }
 
@@ -159,9 +159,9 @@ public final class HeaderListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderListBinding((ARDCoordinatorLayout) rootView, appBar, headerLayout, imageView,
-          container, recyclerView, progressIndicator, titleText, contentLayout, subtitleText,
-          loadingIndicator, composeView, spacer);
+      return new HeaderListBinding((ARDCoordinatorLayout) rootView, compilationAppBar, headerLayout, imageView,
+          container, compilationDetailRecyclerView, progressIndicator, titleText, compilationBackground, subtitleText,
+          loadingIndicator, composeGrid, spacer);
     }
     // id holds the failed lookup, so the exception names the view that was absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,7 +29,7 @@ public final class PlayerDetailBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final LabelView labelView;
+  public final LabelView availableUntilLabel;
 
   @Nullable
   public final Barrier topBarrier;
@@ -41,13 +41,13 @@ public final class PlayerDetailBinding implements ViewBinding {
   public final PlayerDownloadButton downloadButton;
 
   @NonNull
-  public final MaterialButton playButton;
+  public final MaterialButton buttonSave;
 
   @NonNull
   public final MaterialButton shareButton;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView showImageView;
 
   @Nullable
   public final TextView titleView;
@@ -56,19 +56,19 @@ public final class PlayerDetailBinding implements ViewBinding {
   public final LinearLayout infoLayout;
 
   @NonNull
-  public final ImageView thumbnailView;
+  public final ImageView channelImageView;
 
   @NonNull
-  public final TextView durationView;
+  public final TextView videoAvailableUntilTitleTextView;
 
   @NonNull
-  public final TextView dateView;
+  public final TextView videoAvailableUntilTextView;
 
   @NonNull
-  public final TextView descriptionView;
+  public final TextView videoDescriptionTextView;
 
   @NonNull
-  public final TextView categoryView;
+  public final TextView showMore;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -80,30 +80,30 @@ public final class PlayerDetailBinding implements ViewBinding {
   public final TextView countView;
 
   private PlayerDetailBinding(@NonNull final ConstraintLayout root,
-      @NonNull final LabelView labelView, @Nullable final Barrier topBarrier,
+      @NonNull final LabelView availableUntilLabel, @Nullable final Barrier topBarrier,
       @Nullable final Barrier bottomBarrier, @NonNull final PlayerDownloadButton downloadButton,
-      @NonNull final MaterialButton playButton, @NonNull final MaterialButton shareButton,
-      @NonNull final AppCompatImageView imageView, @Nullable final TextView titleView,
-      @Nullable final LinearLayout infoLayout, @NonNull final ImageView thumbnailView,
-      @NonNull final TextView durationView, @NonNull final TextView dateView,
-      @NonNull final TextView descriptionView, @NonNull final TextView categoryView,
+      @NonNull final MaterialButton buttonSave, @NonNull final MaterialButton shareButton,
+      @NonNull final AppCompatImageView showImageView, @Nullable final TextView titleView,
+      @Nullable final LinearLayout infoLayout, @NonNull final ImageView channelImageView,
+      @NonNull final TextView videoAvailableUntilTitleTextView, @NonNull final TextView videoAvailableUntilTextView,
+      @NonNull final TextView videoDescriptionTextView, @NonNull final TextView showMore,
       @NonNull final ConstraintLayout contentLayout, @NonNull final TextView footerView,
       @NonNull final TextView countView) {
     this.root = root;
-    this.labelView = labelView;
+    this.availableUntilLabel = availableUntilLabel;
     this.topBarrier = topBarrier;
     this.bottomBarrier = bottomBarrier;
     this.downloadButton = downloadButton;
-    this.playButton = playButton;
+    this.buttonSave = buttonSave;
     this.shareButton = shareButton;
-    this.imageView = imageView;
+    this.showImageView = showImageView;
     this.titleView = titleView;
     this.infoLayout = infoLayout;
-    this.thumbnailView = thumbnailView;
-    this.durationView = durationView;
-    this.dateView = dateView;
-    this.descriptionView = descriptionView;
-    this.categoryView = categoryView;
+    this.channelImageView = channelImageView;
+    this.videoAvailableUntilTitleTextView = videoAvailableUntilTitleTextView;
+    this.videoAvailableUntilTextView = videoAvailableUntilTextView;
+    this.videoDescriptionTextView = videoDescriptionTextView;
+    this.showMore = showMore;
     this.contentLayout = contentLayout;
     this.footerView = footerView;
     this.countView = countView;
@@ -126,8 +126,8 @@ public final class PlayerDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.detailLabel;
-      LabelView labelView = ViewBindings.findChildViewById(rootView, id);
-      if (labelView == null) {
+      LabelView availableUntilLabel = ViewBindings.findChildViewById(rootView, id);
+      if (availableUntilLabel == null) {
 
         break missingId;
 
@@ -143,8 +143,8 @@ public final class PlayerDetailBinding implements ViewBinding {
 
       }
       id = ViewIds.detailPlayButton;
-      MaterialButton playButton = ViewBindings.findChildViewById(rootView, id);
-      if (playButton == null) {
+      MaterialButton buttonSave = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSave == null) {
 
         break missingId;
 
@@ -157,8 +157,8 @@ public final class PlayerDetailBinding implements ViewBinding {
 
       }
       id = ViewIds.detailImage;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      AppCompatImageView showImageView = ViewBindings.findChildViewById(rootView, id);
+      if (showImageView == null) {
 
         break missingId;
 
@@ -167,38 +167,38 @@ public final class PlayerDetailBinding implements ViewBinding {
       TextView titleView = ViewBindings.findChildViewById(rootView, ViewIds.detailTitle);
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, ViewIds.detailInfoLayout);
       id = ViewIds.detailThumbnail;
-      ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnailView == null) {
+      ImageView channelImageView = ViewBindings.findChildViewById(rootView, id);
+      if (channelImageView == null) {
 
         break missingId;
 
       }
-      // durationView is looked up under ViewIds.actionText, the same ID ButtonListTextBinding uses
+      // videoAvailableUntilTitleTextView is looked up under ViewIds.actionText, the same ID ButtonListTextBinding uses
       // for its button.
       id = ViewIds.actionText;
-      TextView durationView = ViewBindings.findChildViewById(rootView, id);
-      if (durationView == null) {
+      TextView videoAvailableUntilTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (videoAvailableUntilTitleTextView == null) {
 
         break missingId;
 
       }
       id = ViewIds.detailDate;
-      TextView dateView = ViewBindings.findChildViewById(rootView, id);
-      if (dateView == null) {
+      TextView videoAvailableUntilTextView = ViewBindings.findChildViewById(rootView, id);
+      if (videoAvailableUntilTextView == null) {
 
         break missingId;
 
       }
       id = ViewIds.detailDescription;
-      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionView == null) {
+      TextView videoDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (videoDescriptionTextView == null) {
 
         break missingId;
 
       }
       id = ViewIds.detailCategory;
-      TextView categoryView = ViewBindings.findChildViewById(rootView, id);
-      if (categoryView == null) {
+      TextView showMore = ViewBindings.findChildViewById(rootView, id);
+      if (showMore == null) {
 
         break missingId;
 
@@ -222,9 +222,9 @@ public final class PlayerDetailBinding implements ViewBinding {
       }
 
       // contentLayout fills both the root parameter and the contentLayout parameter.
-      return new PlayerDetailBinding(contentLayout, labelView, topBarrier,
-          bottomBarrier, downloadButton, playButton, shareButton, imageView, titleView, infoLayout,
-          thumbnailView, durationView, dateView, descriptionView, categoryView,
+      return new PlayerDetailBinding(contentLayout, availableUntilLabel, topBarrier,
+          bottomBarrier, downloadButton, buttonSave, shareButton, showImageView, titleView, infoLayout,
+          channelImageView, videoAvailableUntilTitleTextView, videoAvailableUntilTextView, videoDescriptionTextView, showMore,
           contentLayout, footerView, countView);
     }
 

@@ -54,7 +54,7 @@ class LivestreamTeaserAdapter private constructor(
                         PianoEventTracker.TeaserEventType.TEASER_CLICK,
                         getBindingAdapterPosition(),
                         TeaserTrackingMapper.getTrackingParams(item),
-                        getSectionIndex(),
+                        sectionIndex,
                         item.getTrackingLabel()
                     )
                 }

@@ -383,7 +383,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     fun showError(error: LoadError) {
         listView.setRefreshing(false)
         requireView().findViewById<View>(R.id.video).visibility = View.INVISIBLE
-        toolbar.fadeOut()
+        toolbar.fadeOut(true)
         errorHandler.showError(error)
     }
 

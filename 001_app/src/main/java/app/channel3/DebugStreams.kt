@@ -91,7 +91,7 @@ object DebugStreams {
             "DEBUG",
             "DEBUG LIVE", "Debug Live Stream", url, "", "",
             "", "https://upload.wikimedia.org/wikipedia/commons/2/27/Altes-Sender-Logo.png",
-            true, "", "debug", 0, "NONE", streamJson = buildDebugStreamJson(url)
+            true, "", "debug", 0, "NONE", mcJson = buildDebugStreamJson(url)
         )
     }
 }

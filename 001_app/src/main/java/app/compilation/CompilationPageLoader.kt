@@ -7,14 +7,15 @@ import app.data.series.CompilationDataSource
 import app.model2.CompilationDetailModel
 import app.widget.mapper.WidgetMappers
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType
-import na.x_2
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
+import io.reactivex.rxjava3.core.Single
 
 class CompilationPageLoader(
     private val compilationDataSource: CompilationDataSource
 ) {
-    data class Params(
+    data class CompilationPageParams(
         val compilationId: String,
-        val pageNumber: Int,
+        val pageIndex: Int,
         val channelId: String
     )
 
@@ -22,16 +23,16 @@ class CompilationPageLoader(
      * Arguments go to fetchPage as channel, compilation, page, which is not the Params field
      * order.
      */
-    fun loadPage(params: Params): x_2<Page> {
-        return compilationDataSource.fetchPage(
+    fun loadPage(params: CompilationPageParams): Single<Page> {
+        return compilationDataSource.loadCompilation(
             params.channelId,
             params.compilationId,
-            params.pageNumber
-        ).n { widgetPage ->
+            params.pageIndex
+        ).map { widgetPage ->
             val widgetEntity = widgetPage.rawData as WidgetEntity
             // Teasers that are external links are left out
             val filteredTeasers = widgetEntity.teasers.filter { teaser ->
-                teaser.originalVersion != TeaserType.EXTERNAL_LINK
+                teaser.type != TeaserType.EXTERNAL_LINK
             }
             // Teasers the mapper returns null for are dropped, so items can be shorter than
             // filteredTeasers.
@@ -42,7 +43,7 @@ class CompilationPageLoader(
                 )
             }
             val pageEntity = widgetPage.pageEntity
-            val images = pageEntity.images?.let { ImageMap.CREATOR.fromMap(it) }
+            val images = pageEntity.images?.let { ImageMap.CREATOR.fromMap(it.imageUrls()) }
             // A page without images gets an empty ImageMap in the model.
             val model = CompilationDetailModel(
                 compilationId = params.compilationId,
@@ -50,8 +51,8 @@ class CompilationPageLoader(
                 description = pageEntity.description,
                 images = images ?: ImageMap(),
                 items = items,
-                isChildContent = pageEntity.isChildContent,
-                isFamilyFriendly = pageEntity.isFamilyFriendly
+                childContent = pageEntity.isChildContent,
+                familyFriendly = pageEntity.isFamilyFriendly
             )
             // The Page keeps null images when the entity has none, unlike the model. The map is
             // built a second time rather than reusing images.
@@ -60,7 +61,7 @@ class CompilationPageLoader(
                 model,
                 pageEntity.title,
                 pageEntity.description,
-                pageEntity.images?.let { ImageMap.CREATOR.fromMap(it) },
+                pageEntity.images?.let { ImageMap.CREATOR.fromMap(it.imageUrls()) },
                 pageEntity.tracking,
                 pageEntity.trackingPiano,
                 pageEntity.isChildContent,
@@ -69,3 +70,7 @@ class CompilationPageLoader(
         }
     }
 }
+
+/** The page's stored images (type name to url) as the image map reads them. */
+private fun Map<String, Any>.imageUrls(): Map<ImageType?, String> =
+    entries.associate { (type, url) -> ImageType.fromString(type) to url.toString() }

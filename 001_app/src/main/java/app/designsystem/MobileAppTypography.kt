@@ -33,4 +33,5 @@ data class MobileAppTypography(
     val title: TextStyle get() = heading04
     val bodyLarge: TextStyle get() = body01
     val body: TextStyle get() = body02
+    val headline: TextStyle get() = heading01
 }

@@ -1,7 +1,9 @@
 package app.di
 
 import app.data.DataCleaner
+import app.data.series.RemoteShowRepository
 import app.data.series.SeriesLocalDataSource
+import app.data.series.ShowRemoteSource
 import app.data3.DatabaseCleaner
 import app.page.DefaultPageRepository
 import app.page.PageLocalSource
@@ -39,6 +41,9 @@ abstract class DatabaseRepositoryModule {
 
     @Binds
     abstract fun bindWidgetStore(store: DatabaseWidgetStore): WidgetStore
+
+    @Binds
+    abstract fun bindShowRemoteSource(repository: RemoteShowRepository): ShowRemoteSource
 
     companion object {
         @Provides

@@ -4,7 +4,10 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import app.compilation.CompilationPageLoader
+import app.data.series.CompilationRepository
 import app.data.series.SeriesLocalDataSource
+import ard.api.PageApi
 import app.data.series.ShowRemoteSource
 import app.data.series.ShowRepository
 import app.video.data.VideoLocalSource
@@ -35,4 +38,8 @@ class RepositoryModule {
     ): VideoRepository {
         return VideoRepository(localSource, remoteSource)
     }
+
+    @Provides
+    fun provideCompilationPageLoader(pageApi: PageApi): CompilationPageLoader =
+        CompilationPageLoader(CompilationRepository(pageApi))
 }

@@ -1,18 +1,20 @@
 package app.download
 
-import app.download2.FileSource
-import app.download2.VideoSource
+import app.download2.DownloadRepository
+import app.download2.StreamSource
+import app.model.playlist.VideoModel
 import app.offline.OfflineStore
 import app.tracking.TrackingParams
 import app.widget.mapper.VideoMapper
 import de.dradefen.dalletec.tracking.events.VideoSpec
 import io.reactivex.rxjava3.core.Single
 import logging.logger
+import javax.inject.Inject
 
-class DownloadListLoader(
+class DownloadListLoader @Inject constructor(
     private val downloadSource: OfflineStore,
-    private val videoSource: VideoSource,
-    private val fileSource: FileSource,
+    private val videoSource: StreamSource,
+    private val fileSource: DownloadRepository,
     private val deleteDownload: DownloadDeleter,
     private val pianoTrackingUtils: TrackingParams
 ) {
@@ -24,7 +26,7 @@ class DownloadListLoader(
      * a one-element list for that video. Only the single-video path maps errors to an empty list;
      * errors on the page path reach the subscriber.
      */
-    operator fun invoke(params: Params): Single<List<Video>> {
+    fun loadDownloads(params: DownloadListParams): Single<List<VideoModel>> {
         return if (params.id.isEmpty()) {
             downloadSource.getDownloads(params.offset, params.limit)
                 .map { downloads ->
@@ -33,17 +35,17 @@ class DownloadListLoader(
                     val databaseIds = mutableSetOf<String>()
                     // Downloads whose file is missing are deleted
                     videos.forEach { video ->
-                        if (!fileSource.exists(video.identifier)) {
-                            invalidCachedIds.add(video.identifier)
-                            removeDownload(video.identifier)
+                        if (!fileSource.hasDownload(video.id)) {
+                            invalidCachedIds.add(video.id)
+                            removeDownload(video.id)
                         }
                         // Ids with a missing file are recorded here too, so the orphan-file pass
                         // below does not delete them a second time.
-                        databaseIds.add(video.identifier)
+                        databaseIds.add(video.id)
                     }
 
                     // Files without a database entry are deleted
-                    fileSource.listFileIds(
+                    fileSource.getDownloadIds(
                         params.offset,
                         params.limit,
                     ).forEach { id ->
@@ -54,29 +56,29 @@ class DownloadListLoader(
 
                     // Removal runs after the loop because changing the list inside forEach would
                     // throw ConcurrentModificationException.
-                    videos.removeAll { video -> invalidCachedIds.contains(video.identifier) }
+                    videos.removeAll { video -> invalidCachedIds.contains(video.id) }
                     videos.map {
                         // A null tracking map stays null; the download widget params are only
                         // merged into an existing map.
                         it.trackingPiano = it.trackingPiano?.plus(
                             pianoTrackingUtils.widgetParams(
-                                VideoSpec.Type.DOWNLOAD
+                                VideoSpec.VideoSpec02
                             )
                         )
                         mapper.toVideo(it)
                     }
                 }
         } else {
-            videoSource.getVideo(params.id)
+            videoSource.resolveStream(params.id)
                 .map {
-                    it.trackingPiano = it.trackingPiano?.plus(pianoTrackingUtils.widgetParams(VideoSpec.Type.DOWNLOAD))
+                    it.trackingPiano = it.trackingPiano?.plus(pianoTrackingUtils.widgetParams(VideoSpec.VideoSpec02))
                     listOf(mapper.toVideo(it))
                 }
                 .onErrorReturn(::logErrorAndReturnEmpty)
         }
     }
 
-    private fun logErrorAndReturnEmpty(error: Throwable): List<Video> {
+    private fun logErrorAndReturnEmpty(error: Throwable): List<VideoModel> {
         logger().logException(error, message = "Error")
         return ArrayList()
     }
@@ -90,7 +92,7 @@ class DownloadListLoader(
             .subscribe()
     }
 
-    data class Params(
+    data class DownloadListParams(
         val offset: Int = 0,
         val limit: Int = 50,
         val id: String = ""

@@ -22,7 +22,7 @@ import app.ui.highlights.NavigationWidgetDelegate
 import app.ui.highlights.NestedRowDelegate
 import app.ui.spacer.SpacerItemAdapter
 import app.ui.teaser2.TeaserAdapter
-import app.content.ContentEntity
+import content.ContentEntity
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
 import list.adapter.ItemAdapter
@@ -57,6 +57,22 @@ class HighlightsListFragment(
     downloadViewModel: DownloadButtonViewModel? = null,
     downloadDialogs: DownloadDialogs? = null,
 ) : RecyclerListAdapter(fragment) {
+
+    /** The same list under the argument names the editorial page passes; it has no banner config. */
+    constructor(
+        lifecycleOwner: BasePageFragment,
+        store: VideoPlaylistViewModel,
+        userManager: VideoDetailViewModel,
+        teaserCreator: TeaserFactory,
+        inlineDownloads: Boolean,
+        theme: Int,
+        ageRating: Int?,
+        delegate: TeaserAdapter.CloseClickListener,
+        downloadController: DownloadController,
+        viewModel: DownloadButtonViewModel? = null,
+        downloadManager: DownloadDialogs? = null,
+    ) : this(lifecycleOwner, store, userManager, teaserCreator, inlineDownloads, theme, ageRating, null, delegate,
+        downloadController, viewModel, downloadManager)
 
     /**
      * Set only on the non-tablet path. On tablets it stays null, so pauseStage and resumeStage do
@@ -114,7 +130,7 @@ class HighlightsListFragment(
         recyclerView: RecyclerView
     ) {
         // sectionSize may be null, and this check chooses the entire first group of delegates.
-        if (ContentEntity.SectionSize.isTabletSize(sectionSize)) {
+        if (ContentEntity.isComposeSection(sectionSize)) {
             val factory = RecommendationAdapterFactory(
                 fragment = fragment,
                 spanCount = sectionSize,
@@ -224,7 +240,7 @@ class HighlightsListFragment(
 
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<ItemOffsetDecoration> {
         // The first decoration has no selector and adds this offset below items, with zero on top.
-        val offset = getDimensionOffset(fragment, R.dimen.spacing)
+        val offset = fragment.getDimensionOffset(R.dimen.spacing)
         return listOf(
             ListSpacingDecoration(top = 0, bottom = offset),
 
@@ -239,8 +255,8 @@ class HighlightsListFragment(
             ),
 
             SelectiveSpacingDecoration(
-                top = getDimensionOffset(fragment, R.dimen.lt),
-                bottom = getDimensionOffset(fragment, R.dimen.lt),
+                top = fragment.getDimensionOffset(R.dimen.lt),
+                bottom = fragment.getDimensionOffset(R.dimen.lt),
                 itemSelector = object : BoundedItemSelector(this@HighlightsListFragment.adapter) {
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean {
                         // Every item except the first gets lt spacing above and below.
@@ -250,7 +266,7 @@ class HighlightsListFragment(
             ),
 
             SelectiveSpacingDecoration(
-                bottom = getDimensionOffset(fragment, R.dimen.lt),
+                bottom = fragment.getDimensionOffset(R.dimen.lt),
                 itemSelector = object : BoundedItemSelector(this@HighlightsListFragment.adapter) {
                     override fun onItemSelected(index: Int, delegate: TeaserTrackingBase): Boolean {
                         // Bottom lt spacing for the first item, only inside an EditorialFragment.

@@ -1,6 +1,7 @@
 package app.history
 
 import app.common.Entity
+import app.teaser3.TeaserEntity
 
 /**
  * The var subtitle URLs and tracking map count in equals and hashCode, so changing them breaks
@@ -42,8 +43,8 @@ data class VideoEntity(
      * Declared outside the constructor, so equals, hashCode and copy ignore these lists; a copy
      * starts with both empty.
      */
-    var relatedItems: List<Any> = emptyList()
-    var genres: List<Any> = emptyList()
+    var relatedItems: List<TeaserEntity> = emptyList()
+    var genres: List<TeaserEntity> = emptyList()
 
 
     /**

@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthProvider
 import app.data3.SubscriptionSubjects
-import app.filter.ContentFilter
+import app.filter.ContentFilter.excludeHidden
+import app.filter.ContentFilter.filterByVisibility
 import app.model.content.TeaserTrackingBase
 import app.model.playlist.ContentShelf
 import app.model.playlist.VideoModel
@@ -57,7 +58,7 @@ class HomeViewModel @Inject constructor(
     val authToken get() = authProvider.accessToken
     val regionId: String get() = appPreferences.getRegionId()
     val currentProfileFlow: Flow<UserProfileEntity?> get() = getCurrentProfileUseCase.observe()
-    val preferencesFlow get() = appPreferences.updates()
+    val preferencesFlow: Flow<String?> get() = appPreferences.updates()
 
     init {
         subscribeToUpdates()
@@ -78,7 +79,7 @@ class HomeViewModel @Inject constructor(
         // without reloading.
         val sameChannel = this.channelId == channelId
         this.channelId = channelId
-        if (!sameChannel || stateSubject.hasError()) {
+        if (!sameChannel || stateSubject.hasNoError()) {
             state = null
             stateSubject.postState(RxState.loading())
 
@@ -88,9 +89,9 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun applyHighlights(result: Page) {
-        playlist = result.data.filterIsInstance<ContentShelf>()
+        playlist = result.items.filterIsInstance<ContentShelf>()
             .firstOrNull { it.type == ContentShelf.ShelfType.PLAYLIST }
-        recentList = result.data.filterIsInstance<ContentShelf>()
+        recentList = result.items.filterIsInstance<ContentShelf>()
             .firstOrNull { it.type == ContentShelf.ShelfType.RECENT }
     }
 
@@ -113,10 +114,7 @@ class HomeViewModel @Inject constructor(
             .map { result ->
                 val hideEmpty = authProvider.isLoggedIn()
                 result.copy(
-                    data = ContentFilter.filterByVisibility(
-                        ContentFilter.excludeHidden(result.data, appPreferences),
-                        hideEmpty
-                    )
+                    data = result.items.excludeHidden(appPreferences).filterByVisibility(hideEmpty)
                 )
             }
             .compose(flowTransformer())
@@ -162,10 +160,10 @@ class HomeViewModel @Inject constructor(
         if (result.isSuccess) {
             val data = result.data!!
             state = data
-            stateSubject.postState(buildState(data.data))
+            stateSubject.postState(buildState(data.items))
         } else {
             state?.let {
-                stateSubject.postState(buildState(it.data))
+                stateSubject.postState(buildState(it.items))
             } ?: stateSubject.postState(result)
         }
     }
@@ -175,13 +173,13 @@ class HomeViewModel @Inject constructor(
      * for that shelf.
      */
     private fun insertItem(insertedItem: VideoModel, videoTitledList: ContentShelf): ContentShelf? {
-        val newList = state!!.data.toMutableList()
+        val newList = state!!.items.toMutableList()
         val index = newList.indexOf(videoTitledList)
         if (index == -1) return null
 
         // The new item is put first, so distinctBy keeps it and drops an older entry with the same
         // id.
-        val items = listOf(insertedItem) + videoTitledList.items
+        val items = listOf(insertedItem) + videoTitledList.items.filterIsInstance<VideoModel>()
 
         // remove duplicates
         val videoList = items.distinctBy { it.id }
@@ -189,23 +187,23 @@ class HomeViewModel @Inject constructor(
         // The shelf is capped at 100 items; for example 100 stored plus 1 new keeps the new one
         // and the 99 newest old ones.
         val updated = videoList.take(100)
-        return ContentShelf(videoTitledList.title, updated, videoTitledList.limit, videoTitledList.type).apply {
+        return ContentShelf(videoTitledList.title, updated, limit = videoTitledList.limit, type = videoTitledList.type).apply {
             newList[index] = this
             publishList(newList)
         }
     }
 
     private fun removeItem(removedId: String, videoTitledList: ContentShelf): ContentShelf? {
-        val newList = state!!.data.toMutableList()
+        val newList = state!!.items.toMutableList()
         val index = newList.indexOf(videoTitledList)
         if (index == -1) return null
 
-        val videos = videoTitledList.items
+        val videos = videoTitledList.items.filterIsInstance<VideoModel>()
 
         // Check if item to remove exists
         if (videos.none { it.id == removedId }) return videoTitledList
 
-        val filtered = videoTitledList.items.filter { it.id != removedId }
+        val filtered = videos.filter { it.id != removedId }
         // A shelf left empty is removed from the page, and null is returned so later events for it
         // are ignored.
         return if (filtered.isEmpty()) {
@@ -213,7 +211,7 @@ class HomeViewModel @Inject constructor(
             publishList(newList)
             null
         } else {
-            ContentShelf(videoTitledList.title, filtered, videoTitledList.limit, videoTitledList.type).apply {
+            ContentShelf(videoTitledList.title, filtered, limit = videoTitledList.limit, type = videoTitledList.type).apply {
                 newList[index] = this
                 publishList(newList)
             }
@@ -223,7 +221,7 @@ class HomeViewModel @Inject constructor(
     private fun removeWidget(widgetId: String) {
         fun widgetIdMatches(widgetId: String, it: TeaserTrackingBase) = it.trackingLabel == widgetId
         // Removes every widget whose tracking label matches, not only the first.
-        val newList = state!!.data.toMutableList().apply { removeAll { widgetIdMatches(widgetId, it) } }
+        val newList = state!!.items.toMutableList().apply { removeAll { widgetIdMatches(widgetId, it) } }
         publishList(newList)
     }
 
@@ -249,7 +247,9 @@ class HomeViewModel @Inject constructor(
     fun setRegion(regionId: String?) {
         // An unchanged region is not written again.
         if (regionId == this.regionId) return
-        appPreferences.setRegionId(regionId)
+        appPreferences.setRegionId(regionId.orEmpty())
+        // The regional rows are part of the page, so it is loaded again for the new region.
+        channelId?.let { loadHighlights(it, refresh = true) }
     }
 
     fun observeActiveProfile() {
@@ -264,6 +264,10 @@ class HomeViewModel @Inject constructor(
             }
         }
     }
+
+    /** The page's rows: the highlights page carries a list of widgets as its data. */
+    @Suppress("UNCHECKED_CAST")
+    private val Page.items get() = data as List<TeaserTrackingBase>
 
     companion object
 }

@@ -3,7 +3,7 @@ package app.lint
 import ui.model.Block
 
 fun Block.Candidate.countViolations(): Int {
-    val title = title.text
+    val title = title.long
     // Combined names over 40 count twice, also exceeding 20.
     return listOf(
         title.length > 20,

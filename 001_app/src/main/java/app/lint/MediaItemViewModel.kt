@@ -14,6 +14,7 @@ import de.dradefen.dalletec.downloads.DownloadController
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
+import kotlin.time.Duration
 
 @HiltViewModel
 class MediaItemViewModel @Inject constructor(
@@ -35,7 +36,7 @@ class MediaItemViewModel @Inject constructor(
     /**
      * Non-video items emit null, not false.
      */
-    fun observePlayed(item: TeaserTrackingBase): Flow<Boolean?> = when (item) {
+    fun observePlayed(item: TeaserTrackingBase): Flow<Duration?> = when (item) {
         is VideoModel -> observePlayHistoryUseCase.observeVideo(item.id)
         else -> flowOf(null)
     }
@@ -63,7 +64,7 @@ class MediaItemViewModel @Inject constructor(
         getVideoUseCase
             .getVideo(model.id)
             .subscribe { dataPage ->
-                val mediaItem = dataPage.data!!
+                val mediaItem = dataPage.data as app.model.playlist.VideoDetailModel
                 val downloadData = DownloadController.DownloadRequestData.fromPlayerVideo(mediaItem.playerVideo)
                 downloadHandler.selectContent(downloadData, mediaItem.videoModel)
             }

@@ -22,12 +22,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import app.model.content.addSpacing
-import app.ui.attribution.horizontalSwiper
+import app.model.playlist.VideoModel
+import app.ui.attribution.addSwiperItems
 import designsystem.foundation.WindowSizeClassHelper
 import res.AppColors
 import res.DrawableRes
 import res.StringResources
-import ui.iconbutton.iconButton
+import ui.iconbutton.IconButton
 import res.findActivity
 
 @Composable
@@ -66,7 +67,7 @@ fun composeBottomSheet(
                         row.copy(
                             videos =
                                 row.videos.mapIndexed { videoIndex, video ->
-                                    video.addSpacing(rowIndex, videoIndex)
+                                    video.addSpacing(rowIndex, videoIndex) as VideoModel
                                 },
                         )
                     }
@@ -76,9 +77,9 @@ fun composeBottomSheet(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            iconButton(
+            IconButton(
                 onClick = onCloseClick,
-                iconDrawable = DrawableRes.icClose,
+                icon = DrawableRes.icClose,
                 contentDescription = stringResource(StringResources.close),
                 modifier = Modifier.align(Alignment.End),
             )
@@ -100,23 +101,23 @@ fun composeBottomSheet(
                         row.copy(
                             videos =
                                 row.videos.mapIndexed { videoIndex, video ->
-                                    video.addSpacing(rowIndex, videoIndex)
+                                    video.addSpacing(rowIndex, videoIndex) as VideoModel
                                 },
                         )
                     }.forEachIndexed { index, row ->
-                        horizontalSwiper(
-                            rowTitle = row.rowTitle,
+                        addSwiperItems(
+                            title = row.rowTitle,
                             items = row.videos,
                             contentPadding = PaddingValues(horizontal = horizontalPadding),
                         ) { index, item ->
                             teaserFactory.buildTeaser(
-                                item = item,
-                                onMoreClick = {
+                                model = item,
+                                onMore = {
                                     supportFragmentManager?.let { fm ->
-                                        TeaserOptionsBottomSheet.factory.create(item).show(fm, "TeaserOptionsBottomSheet")
+                                        TeaserOptionsBottomSheet.newInstance(item).show(fm, "TeaserOptionsBottomSheet")
                                     }
                                 },
-                                onVideoClick = { row.onVideoClick(index, item) },
+                                onClick = { row.onVideoClick(index, item) },
                             )
                         }
                         // The spacer goes between rows only, so three laid-out rows get two 12 dp

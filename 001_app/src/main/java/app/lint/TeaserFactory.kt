@@ -35,7 +35,7 @@ import media.streams.RatingMapper
 import res.R
 import teaser.tracking.TeaserTracker
 import teasers.StageTeaser
-import teasers.teaser
+import teasers.Teaser
 import ui.model.Block
 import ui.model.ContentItem
 import kotlin.time.Duration
@@ -118,7 +118,7 @@ class TeaserFactory(
         return buildImageUrl(model, aspectRatio, width = 1080)
     }
 
-    private fun buildLabels(video: VideoModel): List<String?> {
+    private fun buildLabels(video: VideoModel): List<String> {
         val rating = RatingMapper.ratingToAge(video.contentRating)
         // listOfNotNull drops the absent labels while keeping this order: age rating, subtitles,
         // audio description, sign language, original version.
@@ -167,7 +167,7 @@ class TeaserFactory(
         return context.getString(R.string.available_for, timeLabel)
     }
 
-    private fun buildBadges(model: TeaserTrackingBase): List<String?> {
+    private fun buildBadges(model: TeaserTrackingBase): List<String> {
         // Live items always carry a single "LIVE" badge. Videos carry at most one badge, the
         // availability text.
         return when (model) {
@@ -185,7 +185,7 @@ class TeaserFactory(
         }
     }
 
-    private fun getLabels(model: TeaserTrackingBase): List<String?> {
+    fun getLabels(model: TeaserTrackingBase?): List<String> {
         return when (model) {
             is VideoModel -> buildLabels(model)
             else -> emptyList()
@@ -201,30 +201,30 @@ class TeaserFactory(
         val channelName = resolveChannelName(model)
         return when (model) {
             is VideoModel -> ContentItem.OnDemandItem(
-                title = model.showName,
-                subtitle = when {
+                programName = model.showName,
+                channelName = when {
                     // An empty string hides the channel here, whereas the list teaser uses null
                     // for the same case.
                     !matchesChannelName(channelName, model.showName) -> channelName
                     else -> ""
                 },
                 duration = model.duration.seconds,
-                labels = getLabels(model),
-                isWatched = isBookmarked,
-                onWatch = onMore,
-                onWatchLater = { viewModel.toggleBookmark(model, isBookmarked) },
+                contentLabels = getLabels(model),
+                isBookmarked = isBookmarked,
+                onPlay = onMore,
+                onBookmark = { viewModel.toggleBookmark(model, isBookmarked) },
             )
 
             is SeriesModel -> ContentItem.InfoItem(
-                title = channelName,
-                tags = emptyList(),
-                onSelect = onMore,
+                channelName = channelName,
+                contentLabels = emptyList(),
+                onMore = onMore,
             )
 
             is PageModel -> ContentItem.InfoItem(
-                title = channelName,
-                tags = emptyList(),
-                onSelect = onMore,
+                channelName = channelName,
+                contentLabels = emptyList(),
+                onMore = onMore,
             )
 
             is LiveEvent, is LiveChannel -> ContentItem.LiveItem(
@@ -234,13 +234,12 @@ class TeaserFactory(
                 null,
                 null,
                 onMore,
-                null,
             )
 
             is CompilationModel -> ContentItem.InfoItem(
-                title = channelName,
-                tags = emptyList(),
-                onSelect = onMore,
+                channelName = channelName,
+                contentLabels = emptyList(),
+                onMore = onMore,
             )
 
             else -> error("unsupported model type ${model::class.java.name}")
@@ -255,67 +254,65 @@ class TeaserFactory(
     ): Block {
         val imageRequest = toImageRequest(model)
         val channelName = resolveChannelName(model)
-        val badges: List<String?> = buildBadges(model)
+        val badges: List<String> = buildBadges(model)
         // Wrappers map to UnsupportedTeaserModel here instead of being unwrapped, unlike the image
         // and text helpers. Unlisted types throw.
         return when (model) {
             is VideoModel -> if (!isGrid) {
                 Block.Candidate(
-                    badges = badges,
-                    image = imageRequest,
-                    title = model.showName,
-                    subtitle = if (!matchesChannelName(channelName, model.showName)) channelName else null,
-                    labels = getLabels(model),
+                    infoLabels = badges,
+                    title = imageRequest,
+                    programName = model.showName,
+                    channelName = if (!matchesChannelName(channelName, model.showName)) channelName else null,
+                    contentLabels = getLabels(model),
                     duration = model.duration.seconds,
-                    playbackProgress = progress,
-                    infoClick = onMore,
+                    currentProgress = progress,
+                    onMore = onMore,
                 )
             } else {
                 // In grid mode a video keeps only its badges, duration and progress. Title, image
                 // and info click are not passed.
                 Block.LiveTeaserModel(
-                    badges = badges,
+                    infoLabels = badges,
                     duration = model.duration.seconds,
-                    progress = progress,
+                    currentProgress = progress,
                 )
             }
 
             is SeriesModel -> Block.EmptyTeaserModel(
-                image = if (model.titleVisible) imageRequest else null,
-                selectionFrame = null
+                title = if (model.titleVisible) imageRequest else null,
+                channelName = null
             )
 
             is PageModel -> Block.EmptyTeaserModel(
-                image = if (model.isTitleVisible) imageRequest else null,
-                selectionFrame = null
+                title = if (model.isTitleVisible) imageRequest else null,
+                channelName = null
             )
 
             is LiveEvent -> Block.ClipTeaserModel(
-                badges = badges,
-                image = imageRequest,
-                title = "",
-                subtitle = if (model.titleVisible) channelName else null,
-                logo = null,
-                time = null,
-                infoClick = null
+                infoLabels = badges,
+                title = imageRequest,
+                programName = "",
+                channelName = if (model.titleVisible) channelName else null,
+                duration = null,
+                currentProgress = null
             )
 
             is LiveChannel -> Block.EventTeaserModel(
-                badges = badges,
-                image = imageRequest,
-                title = null,
-                subtitle = null,
-                time = null,
+                infoLabels = badges,
+                title = imageRequest,
+                duration = null,
+                currentProgress = null,
             )
 
             is LinkModel -> Block.ProfileTeaserModel(
-                image = imageRequest,
-                action = model.ctaLabel
+                title = imageRequest,
+                linkLabel = model.ctaLabel
             )
 
             is CompilationModel -> Block.EmptyTeaserModel(
-                image = if (model.isTitleVisible) imageRequest else null,
-                selectionFrame = null
+                title = if (model.isTitleVisible) imageRequest else null,
+                channelName = null
             )
 
             is RoundTeaserDelegateModelWrapper -> Block.UnsupportedTeaserModel
@@ -332,32 +329,32 @@ class TeaserFactory(
         return when (item) {
             is VideoModel ->
                 AdaptiveText(
-                    shortText = item.shortTitle,
-                    mediumText = item.mediumTitle,
-                    longText = item.longTitle
+                    short = item.shortTitle,
+                    medium = item.mediumTitle,
+                    long = item.longTitle
                 )
 
             is SeriesModel ->
                 AdaptiveText(
-                    shortText = item.shortTitle,
-                    mediumText = item.mediumTitle,
-                    longText = item.longTitle
+                    short = item.shortTitle,
+                    medium = item.mediumTitle,
+                    long = item.longTitle
                 )
 
             is PageModel ->
-                AdaptiveText(longText = item.longTitle)
+                AdaptiveText(long = item.longTitle)
 
             is LiveEvent ->
-                AdaptiveText(longText = item.longTitle)
+                AdaptiveText(long = item.longTitle)
 
             is LiveChannel ->
-                AdaptiveText(longText = item.longTitle)
+                AdaptiveText(long = item.longTitle)
 
             is CompilationModel ->
-                AdaptiveText(longText = item.longTitle)
+                AdaptiveText(long = item.longTitle)
 
             is LinkModel ->
-                AdaptiveText(longText = item.longTitle)
+                AdaptiveText(long = item.longTitle)
 
             is RoundTeaserDelegateModelWrapper ->
                 toImageRequest(item.originalDelegateModel)
@@ -403,11 +400,12 @@ class TeaserFactory(
         // Without tracking data the event is skipped and only a warning is logged. The click
         // handler has already run by then, so navigation is unaffected.
         if (trackingData != null) {
-            eventTracker.trackTeaserEvent(
-                PianoEventTracker.EventType.TEASER_CLICK,
+            eventTracker.trackTeaser(
+                PianoEventTracker.TeaserEventType.TEASER_CLICK,
                 trackingData.teaserIndex,
                 TeaserTracker.getTrackingParams(item),
-                trackingData.widgetIndex
+                trackingData.widgetIndex,
+                ""
             )
         } else {
             logger().warn("track teaser click failed for ${item.trackingLabel}", tag = TAG)
@@ -417,11 +415,12 @@ class TeaserFactory(
     fun trackTeaserImpression(item: TeaserTrackingBase) {
         val trackingData = item.trackingData
         if (trackingData != null) {
-            eventTracker.trackTeaserEvent(
-                PianoEventTracker.EventType.TEASER_VIEW,
+            eventTracker.trackTeaser(
+                PianoEventTracker.TeaserEventType.TEASER_VIEW,
                 trackingData.teaserIndex,
                 TeaserTracker.getTrackingParams(item),
-                trackingData.widgetIndex
+                trackingData.widgetIndex,
+                ""
             )
         } else {
             logger().warn("track teaser impression failed for ${item.trackingLabel}", tag = TAG)
@@ -440,9 +439,9 @@ class TeaserFactory(
         }
         StageTeaser(
             onClick = onClick,
-            getImageUrl = { aspectRatio -> buildStageImageUrl(model, aspectRatio) },
-            text = toImageRequest(model),
-            model = item,
+            coverUrl = { aspectRatio -> buildStageImageUrl(model, aspectRatio) },
+            title = toImageRequest(model),
+            variant = item,
             modifier = teaserModifier,
         )
     }
@@ -483,10 +482,10 @@ class TeaserFactory(
             trackTeaserImpression(model)
         }
 
-        teaser(
+        Teaser(
             onClick = onClick,
-            getImageUrl = { aspectRatio -> formatImageUrl(model, cornerRadius, aspectRatio) },
-            item = item,
+            coverUrl = { aspectRatio -> formatImageUrl(model, cornerRadius, aspectRatio) },
+            teaserVariant = item,
             modifier = teaserModifier
         )
     }

@@ -34,7 +34,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.foundation.currentWindowSizeClass
 import designsystem.foundation.isCompact
-import designsystem.typography
+import androidx.compose.material3.MaterialTheme
+import designsystem.AppTheme
 
 /**
  * Use this when you want to display TeaserGrid items
@@ -133,7 +134,7 @@ private fun gridTeaser(
     val density = LocalDensity.current
     // A height in pixels becomes dp, e.g. 480px at density 2 gives 240dp. Null leaves the height
     // unspecified, so the teaser keeps its own height.
-    var heightSize = maxHeight.value?.let { density.toDp(it) } ?: Dp.Unspecified
+    var heightSize = maxHeight.value?.let { with(density) { it.toDp() } } ?: Dp.Unspecified
     val configuration = LocalConfiguration.current
     // The composition in which the orientation changed uses no fixed height
     remember(
@@ -146,7 +147,7 @@ private fun gridTeaser(
     }
 
     teaserFactory.buildTeaser(
-        item = item,
+        model = item,
         onMore = { onMore(item) },
         onClick = {
             onClick(item, index)
@@ -172,15 +173,15 @@ private fun letter(
         Text(
             modifier = Modifier
                 .background(
-                    MediathekTheme.colors.surface,
-                    RoundedCornerShape(topEnd = cornerEdge, bottomEnd = cornerEdge)
+                    AppTheme.colors.surface,
+                    RoundedCornerShape(topEndPercent = cornerEdge, bottomEndPercent = cornerEdge)
                 )
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .requiredWidthIn(min = 24.dp),
             text = letter,
-            color = MediathekTheme.colors.onBackground,
+            color = AppTheme.colors.onBackground,
             textAlign = TextAlign.Center,
-            style = MediathekTheme.typography.labelLarge
+            style = MaterialTheme.typography.labelLarge
         )
         // Takes the rest of the row, keeping the label at the start.
         Spacer(modifier = Modifier.weight(1f))

@@ -16,7 +16,7 @@ import app.download.dialogs.DownloadDialogs
 import app.downloads.DownloadViewModel
 import app.downloads.SubtitlesScheduler
 import app.designsystem.MediathekTheme
-import app.lint.TeaserOptionsViewModel.TeaserOption
+import app.lint.MediaItemViewModel.MenuAction as TeaserOption
 import app.model.playlist.DownloadConfig
 import app.model.playlist.VideoModel
 import app.permission.ShareHelper
@@ -67,7 +67,7 @@ class TeaserOptionsBottomSheet : Hilt_TeaserOptionsBottomSheet(LayoutIds.compose
      */
     private val itemViewModel: DownloadViewModel by activityViewModels<DownloadViewModel>()
 
-    private val teaserOptionsViewModel: TeaserOptionsViewModel by viewModels()
+    private val teaserOptionsViewModel: MediaItemViewModel by viewModels()
 
     private fun handleOption(item: TeaserOption) {
         when (item) {
@@ -76,7 +76,7 @@ class TeaserOptionsBottomSheet : Hilt_TeaserOptionsBottomSheet(LayoutIds.compose
             TeaserOption.START_DOWNLOAD -> DownloadDialogs(
                 requireActivity(),
                 downloadHandler
-            ).showFormatSelection(downloadHandler.trackFormats)
+            ).showFormatSelection(downloadHandler.getTrackFormats())
 
             TeaserOption.SHARE -> ShareHelper.shareVideo(requireActivity(), videoModel)
             TeaserOption.DELETE_DOWNLOAD,

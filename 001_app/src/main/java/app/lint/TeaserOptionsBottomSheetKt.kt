@@ -14,10 +14,10 @@ import designsystem.ButtonIcons
 
 /**
  * Renders one full-width text button per option and reports the tapped option through
- * onOptionClick.
+ * onOptionSelected.
  */
 @Composable
-private fun OptionItems(options: List<MediaItemViewModel.MenuAction>, onOptionClick: (MediaItemViewModel.MenuAction)->Unit){
+internal fun showOptionItems(options: List<MediaItemViewModel.MenuAction>, onOptionSelected: (MediaItemViewModel.MenuAction)->Unit){
     Column (
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -27,7 +27,7 @@ private fun OptionItems(options: List<MediaItemViewModel.MenuAction>, onOptionCl
         // empty.
         options.forEach { option->
             // One click handler per option, shared by whichever button is shown for it
-            val onClick = { onOptionClick(option) }
+            val onClick = { onOptionSelected(option) }
             // Every button uses the same fill-width modifier, so all options line up across the
             // sheet.
             val modifier = Modifier.fillMaxWidth()
@@ -53,7 +53,7 @@ private fun OptionItems(options: List<MediaItemViewModel.MenuAction>, onOptionCl
                     CancelDownload(modifier = modifier, cancel = onClick)
                 }
 
-                // PENDING_DOWNLOAD gets no click handler, so onOptionClick is never called for it.
+                // PENDING_DOWNLOAD gets no click handler, so onOptionSelected is never called for it.
                 MediaItemViewModel.MenuAction.PENDING_DOWNLOAD -> {
                     PendingDownload(modifier = modifier)
                 }
@@ -65,7 +65,7 @@ private fun OptionItems(options: List<MediaItemViewModel.MenuAction>, onOptionCl
 }
 
 /**
- * The cancel parameter runs on click. OptionItems passes this option's handler, so the same
+ * The cancel parameter runs on click. showOptionItems passes this option's handler, so the same
  * parameter serves all the action buttons below.
  */
 @Composable

@@ -7,7 +7,7 @@ data class LiveDetailModel(
     val playerVideo: PlayerVideo,
     val regionalChannels: List<LiveChannel>,
     val nowPlaying: LiveVideoModel?,
-    val nextVideos: List<LiveVideoModel>,
+    val nextVideos: List<LiveNextVideoModel>,
     val isChildContent: Boolean? = false,
     private val isFamilyFriendly: Boolean? = false
 ) : TeaserTrackingBase() {

@@ -6,7 +6,17 @@ import app.history.VideoPlaylistEntity
 import app.model.playlist.VideoModel
 import app.navigation2.AppNavigator
 import app.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.offline.DownloadManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import download.DownloadState
+import download.DownloadStatusProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,7 +38,16 @@ class VideoDetailViewModel @Inject constructor(
     private val playlist: LocalSource,
     private val history: PlayHistoryLocalSource,
     private val eventEmitter: SubscriptionSubjects,
+    downloadManager: DownloadManager,
 ) : BaseViewModel() {
+
+    /** The download state of a video (waiting, downloading with its percent, finished). */
+    val downloadProgressUseCase = DownloadStatusProvider(downloadManager)
+
+    private val downloadEvents = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** The percent of a polled download, once a second while it runs (see [pollDownloadProgress]). */
+    val eventsFlow: SharedFlow<Int> = downloadEvents
 
     private val highlighting = MutableStateFlow(false)
 
@@ -60,6 +79,21 @@ class VideoDetailViewModel @Inject constructor(
     fun removeVideoFromHistory(video: VideoModel) {
         addDisposable(history.deleteVideoHistory(video.id).subscribe({}, {}))
         eventEmitter.sendAssetId(video.id)
+    }
+
+    /** The stored playback position of a video in milliseconds (0 when none), on the main thread. */
+    fun observeVideoPosition(id: String): Flowable<Long> =
+        history.getTimestampById(id).map { it.orNull() ?: 0L }.observeOn(AndroidSchedulers.mainThread())
+
+    /** Emits the download's percent on [eventsFlow] once a second until it is finished, then once more. */
+    fun pollDownloadProgress(id: String) {
+        viewModelScope.launch {
+            while (downloadProgressUseCase.getDownloadState(id) !is DownloadState.Finished) {
+                downloadEvents.emit(downloadProgressUseCase.getDownloadPercent(id) ?: 0)
+                delay(1000)
+            }
+            downloadEvents.emit(100)
+        }
     }
 
     fun resetProfileHighlighting() {

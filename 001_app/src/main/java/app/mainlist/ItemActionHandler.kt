@@ -358,7 +358,7 @@ class ItemActionHandler(
                                     val model: VideoDetailModel =
                                         (t.data as Page).data as VideoDetailModel
                                     downloadsService?.selectContent(
-                                        DownloadController.DownloadRequestData.from(model.playerVideo), model.videoModel
+                                        DownloadController.DownloadRequestData.fromPlayerVideo(model.playerVideo), model.videoModel
                                     )
                                 }
                             }

@@ -7,5 +7,5 @@ import app.model.content.ListModel
  */
 class SecondaryMenuSection(
     title: String,
-    items: MutableList<Any?>
+    items: List<*>
 ) : ListModel(title, false, items)

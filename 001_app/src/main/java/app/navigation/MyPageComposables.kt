@@ -29,9 +29,9 @@ import app.emptystate.EmptyStateKind
 import app.lint.TeaserFactory
 import app.lint.TeaserGrid
 import app.model.content.ListModel
+import app.model.content.TeaserTrackingBase
 import app.model.content.addSpacing
 import app.res.StateLabels
-import app.series.SeriesSectionModel
 import designsystem.foundation.currentWindowSizeClass
 import designsystem.foundation.isCompact
 import tabs.AppTab
@@ -44,8 +44,8 @@ fun showPager(
     errorCode: Int?,
     initialPage: Int,
     onPageSettled: (Int) -> Unit,
-    onItemClick: (String, Int) -> Unit,
-    onMoreClick: (Int) -> Unit,
+    onItemClick: (TeaserTrackingBase, Int) -> Unit,
+    onMoreClick: (TeaserTrackingBase) -> Unit,
     onEmptyAction: () -> Unit
 ) {
     composePager(
@@ -85,8 +85,8 @@ private fun composePager(
     errorCode: Int?,
     initialPage: Int,
     onPageSettled: (Int) -> Unit,
-    onItemClick: (String, Int) -> Unit,
-    onMoreClick: (Int) -> Unit,
+    onItemClick: (TeaserTrackingBase, Int) -> Unit,
+    onMoreClick: (TeaserTrackingBase) -> Unit,
     onEmptyAction: () -> Unit
 ) {
     // Starts at 0 and reaches the requested page through the effect below. The page count is read
@@ -117,7 +117,7 @@ private fun composePager(
             val grid = remember(items, pageIndex) {
                 // Rebuilt only when the section list or page changes, so recomposing a page reuses
                 // the spaced list.
-                items[pageIndex].items.mapIndexed { index, item -> item.addSpacing(0, index) }
+                items[pageIndex].items.mapIndexed { index, item -> (item as TeaserTrackingBase).addSpacing(0, index) }
             }
             // A section with no teasers shows the empty state for that section. The same errorCode
             // applies to every page.
@@ -127,9 +127,8 @@ private fun composePager(
                 TeaserGrid(
                     teaserFactory = factory,
                     items = grid,
-                    onItemClick = onItemClick,
-                    onMoreClick = onMoreClick,
-                    isSeries = items[pageIndex] is SeriesSectionModel
+                    onClick = onItemClick,
+                    onMore = onMoreClick,
                 )
             }
         }
@@ -160,12 +159,13 @@ private fun composeTabRow(
         contentPadding = PaddingValues(
             horizontal = if (isCompact(currentWindowSizeClass())) 8.dp else 16.dp
         ),
-        listState = tabListState
-    ) { index, item ->
+        state = tabListState
+    ) { item ->
+        val index = tabs.indexOf(item)
         AppTab(
             selected = index == selectedIndex,
             onClick = { onTabClick(index) },
-            text = item
+            label = item
         )
     }
 }
@@ -212,7 +212,7 @@ private fun composeEmptyState(
         primaryButton(
             onClick = onAction,
             text = stringResource(StateLabels.emptyStateAction),
-            iconConfiguration = ActionStyle.NoIconConfiguration
+            style = ActionStyle.NoIconConfiguration
         )
         // Takes up any leftover height below the button, so the content stays at the top.
         Spacer(Modifier.weight(1f))

@@ -14,8 +14,9 @@ import de.dradefen.dalletec.api.model.ard.widget.Widget
 import de.dradefen.dalletec.api.model.ard.widget.WidgetTeaser
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Call
+import javax.inject.Inject
 
-class PageApiRepository(
+class PageApiRepository @Inject constructor(
     private val pageService: PageApi
 ) : PageRemoteSource {
 
@@ -59,7 +60,7 @@ class PageApiRepository(
                     response.title,
                     response.description,
                     channelId,
-                    response.images?.let(TeaserImageMapper::extractUrls),
+                    response.images?.let(TeaserImageMapper::extractUrls)?.mapKeys { (type, _) -> type.toString() },
                     WidgetMapper.trackingToMap(response.tracking),
                     WidgetMapper.trackingPianoToMap(response.trackingPiano),
                     response.isChildContent ?: false
@@ -94,7 +95,7 @@ class PageApiRepository(
                 .replace("{personalized}", personalizedId ?: "")))
 
     override fun fetchWidget(channelId: String, widgetId: String, offset: Int, limit: Int, userId: String, personalizedId: String?): Single<WidgetEntity> =
-        mapWidgetResponse(pageService.getPersonalizedRecoWidget(widgetId, channelId, userId, offset, limit, personalizedId))
+        mapWidgetResponse(pageService.getPersonalizedRecoWidget(widgetId, channelId, userId, offset, limit, personalizedId.orEmpty()))
 
     override fun fetchWidgetItems(channelId: String, widgetId: String, offset: Int, limit: Int, userId: String): Single<WidgetEntity> =
         mapWidgetResponse(pageService.getEditorialWidgetForUser(widgetId, channelId, userId, offset, limit))
@@ -111,6 +112,6 @@ class PageApiRepository(
     override fun fetchUserPage(userId: String, familyId: Int?): Single<PageDataEntity<List<WidgetEntity>>> =
         mapHighlightsResponse("ard", pageService.getKinderFamilyPage(
             userId,
-            familyId = familyId
+            age = familyId
         ))
 }

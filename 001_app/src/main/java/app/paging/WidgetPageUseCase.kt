@@ -4,7 +4,7 @@ import api.model.series.SeriesRelatedContentEntity
 import app.data.series.ShowRemoteSource
 import app.series.SeriesRelatedContentModel
 import app.model.playlist.VideoModel
-import app.widget.mapper.WidgetMappers
+import app.widget.mapper.PageMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
@@ -34,11 +34,11 @@ class WidgetPageUseCase @Inject constructor(
             // entries than the response; page number, page size and total are passed through from
             // the response unchanged.
             val videos = response.videos.mapNotNull { teaser ->
-                val item = WidgetMappers.map(teaser, teaser.shortTitle)
+                val item = PageMapper().toVideo(teaser, null)
                 if (item is VideoModel) item else null
             }
             return SeriesRelatedContentModel(
-                id = response.id,
+                widgetId = response.id,
                 videos = videos,
                 pageNumber = response.pageNumber,
                 pageSize = response.pageSize,

@@ -14,16 +14,17 @@ import androidx.compose.ui.Alignment
 import app.actions.Buttons as AppButtons
 import app.binding.ComposeContainerBinding2
 import app.button.ActionStyle
-import app.designsystem.label.Label
 import app.designsystem.MediathekTheme
 import app.designsystem.typography
 import app.labels.LabelFormatter
 import app.model.content.HeaderModel
 import app.res.LayoutIds
-import contextmenu.ContextMenu2
+import contextmenu.ContextMenu
+import contextmenu.ContextMenuItem
 import designsystem.AgeGroup
 import designsystem.AppTheme
 import designsystem.ButtonIcons
+import sorting.SortingCriteria
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
 
@@ -32,11 +33,11 @@ import teaser.tracking.SectionViewHolder
  * shows only the title.
  */
 class HeaderComposeDelegate(
-    private val onItemSelected: ((ContentEntity) -> Unit)?,
-    private val label: Label?,
+    private val onItemSelected: ((SortingCriteria) -> Unit)?,
+    private val label: SortingCriteria?,
     private val iconId: Int?
 ) : SectionHolderFactory(
-    viewType = LayoutIds.headerCompose,
+    layoutResId = LayoutIds.headerCompose,
 ) {
 
     override fun isForItem(item: Any) = item is HeaderModel
@@ -52,8 +53,8 @@ class HeaderComposeDelegate(
     class ComposeViewHolder(
         private val view: View,
         private val iconId: Int?,
-        private val onItemSelected: ((ContentEntity) -> Unit)?,
-        private val label: Label?
+        private val onItemSelected: ((SortingCriteria) -> Unit)?,
+        private val label: SortingCriteria?
     ) : SectionViewHolder(view) {
 
         private val binding =
@@ -103,18 +104,18 @@ class HeaderComposeDelegate(
                             onClick = { expanded = true },
                             text = text,
                             style = ActionStyle.ImageIconConfiguration(
-                                icons = ButtonIcons.dropdown,
+                                iconId = ButtonIcons.dropdown,
                             ),
                         )
 
-                        ContextMenu2.contextMenu(
+                        ContextMenu(
                             expanded = expanded,
                             onDismissRequest = { expanded = false },
                         ) {
                             // With a null onItemSelected the menu still opens and updates the
                             // button text, but no selection is reported.
                             suggestions.forEach { option ->
-                                val onClick = remember(option, this@ComposeViewHolder) {
+                                val onClick: () -> Unit = remember(option, this@ComposeViewHolder) {
                                     {
                                         // Closes the menu before updating the text and reporting
                                         // the choice.
@@ -125,9 +126,9 @@ class HeaderComposeDelegate(
                                         onItemSelected?.invoke(LabelFormatter.fromText(view.context, option))
                                     }
                                 }
-                                ContextMenu2.contextMenuItem(
+                                ContextMenuItem(
                                     onClick = onClick,
-                                    text = option,
+                                    label = option,
                                 )
                             }
                         }

@@ -13,16 +13,16 @@ import app.ui.ext.isTabletOnly
 import content.ContentEntity
 import media.streams.RatingMapper
 import res.loadUrl
-import teaser.tracking.LoadError
+import app.error.LoadError
 
-class PlayerHeaderController(
+internal class PlayerHeaderController(
     private val fragment: VideoPlayerFragment,
     private val listener: PlayerHeaderListener,
     private val playerImageView: ImageView,
     private val errorHandler: ErrorStateView,
     private val ageVerificationHelper: AgePinController
 ) :
-    ErrorStateView.ErrorRetryListener {
+    ErrorStateView.RetryListener {
     /**
      * Each access looks up the view again and throws if the fragment has no view.
      */
@@ -75,12 +75,12 @@ class PlayerHeaderController(
 
     fun updateToolbarVisibility() {
         this.toolbar.setVisibility(
-            if (isTabletOnly(this.fragment)) View.VISIBLE else View.GONE
+            if (this.fragment.isTabletOnly()) View.VISIBLE else View.GONE
         )
     }
 
     fun showError(error: LoadError) {
-        fadeOut(this.toolbar)
+        this.toolbar.fadeOut(true)
         // INVISIBLE keeps the container's layout space while the error is shown.
         this.containerView.setVisibility(View.INVISIBLE)
         this.errorHandler.showError(error)
@@ -91,7 +91,7 @@ class PlayerHeaderController(
         contentRating: String,
         hasSeekTime: Boolean
     ) {
-        val integer: Int? = RatingMapper.Instance.ratingToAge(contentRating)
+        val integer: Int? = RatingMapper.ratingToAge(contentRating)
         // A rating with no age mapping is passed on as "0".
         val rating: String = (integer ?: 0).toString()
         this.ageVerificationHelper.showRating(contentEntity, rating, hasSeekTime)

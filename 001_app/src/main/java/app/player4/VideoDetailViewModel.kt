@@ -8,21 +8,21 @@ import app.error.LoadError
 import app.data3.SubscriptionSubjects
 import app.home.content.WidgetRepository
 import app.res.StateLabels
-import app.model.content.ContentEntity
+import app.auth.model.ContentEntity
 import app.ard.model.Page
 import app.model.playlist.ContentShelf
 import app.model.playlist.OndemandWidget
 import app.model.playlist.VideoDetailModel
 import app.model.playlist.VideoModel
-import app.res.ResourceProvider
+import app.resources.ResourceProvider
 import app.rxstate.RxState
 import app.rxstate.StateLiveData
 import app.rxstate.StateLiveData2
 import app.ui.base.BaseViewModel
-import app.util.ColorUtils2
 import auth.token.ProfileTypeLoader
 import download.VideoRepository
 import io.reactivex.rxjava3.functions.Consumer
+import kotlin.time.Duration.Companion.milliseconds
 
 class VideoDetailViewModel(
     private val getVideo: VideoRepository,
@@ -90,7 +90,7 @@ class VideoDetailViewModel(
                 it.forEach { video -> video.widgetTitle = resourceProvider.getFormattedString(titleId, *args) }
                 ContentShelf(
                     title = resourceProvider.getFormattedString(titleId, *args),
-                    items = it as MutableList<VideoModel>,
+                    list = it as MutableList<VideoModel>,
                 )
             } else null
         }
@@ -128,7 +128,7 @@ class VideoDetailViewModel(
                         b.videoModel.channelId,
                         b.videoModel.id,
                         resourceProvider.getString(StateLabels.RECOMMENDATIONS),
-                        authProvider.userId,
+                        authProvider.isChildProfileActive,
                     ),
                 )
                 .compose(singleTransformer())
@@ -146,7 +146,7 @@ class VideoDetailViewModel(
                                 // builds a shelf from a non-empty list. So the target is the first
                                 // recommendation, or the first related video if there are none. It
                                 // starts hidden.
-                                val autoNext = AutoNextData(list[0].items[0], false)
+                                val autoNext = AutoNextData(list[0].items[0] as VideoModel, false)
                                 autoNextLiveData.postValue(autoNext)
                             }
                         }
@@ -189,7 +189,7 @@ class VideoDetailViewModel(
                                 // The !autoplay check stops this from repeating: the second
                                 // request passes autoplay = true, so it always takes the else
                                 // branch.
-                                if (nextVideoData?.unlockToken != null && !autoplay) {
+                                if (nextVideoData?.pin != null && !autoplay) {
                                     // Cleared so the detail model added by the repeated load is
                                     // not listed twice.
                                     contentList.clear()
@@ -277,13 +277,13 @@ class VideoDetailViewModel(
 
     fun saveVideoPosition(position: Long){
         currentVideo?.let{ videoDetail ->
-            videoDetail.playerPositionInMs = ColorUtils2.fromLong(position)
-            updateVideoPosition.execute(PlaybackPositionRepository.PositionParams(videoDetail.videoModel, position))
+            videoDetail.playerPositionInMs = position
+            updateVideoPosition.execute(PlaybackPositionRepository.Params(videoDetail.videoModel, position.milliseconds))
                 .doOnSuccess{ isUpdated ->
                     if (isUpdated){
                         // The update is only announced when the repository reports that the
                         // position was stored.
-                        eventEmitter.emitPositionUpdated(videoDetail.videoModel)
+                        eventEmitter.sendVideoUpdate(videoDetail.videoModel)
                     }
                 }
                 .subscribe()

@@ -44,11 +44,6 @@ import java.util.Date
  */
 class VideoPlayerFragment : BaseFragment(), PlayerController.PlayerCallback, PipController.PipActionListener {
 
-    /** MainActivity hands key events to the screen that implements this. */
-    interface KeyEventHandler {
-        fun onKeyEvent(event: KeyEvent): Boolean
-    }
-
     companion object {
         private const val HEADER_IMAGE_WIDTH = 1280
         private const val CLIENT = "ard"

@@ -1,5 +1,6 @@
 package app.profiles2
 
+import app.auth.model.ContentEntity
 import app.state.FetchError
 
 /**
@@ -8,8 +9,14 @@ import app.state.FetchError
 sealed interface ProfileState {
 
     /**
-     * Built only from a non-empty list; an empty success becomes ProfileEmpty instead.
+     * Built only from a non-empty list; an empty success becomes ProfileLoginRequired instead.
      */
-    data class Data(val profiles: List<Profile>) : ProfileState
+    data class Data(val profiles: List<ContentEntity>) : ProfileState
     data class Error(val errorReason: FetchError) : ProfileState
 }
+
+/** While the profiles load. */
+data object ProfileDefaults : ProfileState
+
+/** No account is signed in, so there are no profiles: the screen offers the login. */
+data object ProfileLoginRequired : ProfileState

@@ -40,11 +40,11 @@ class ProfilesViewModel(
                 UiState.Loading -> ProfileDefaults
                 is UiState.ErrorState -> ProfileState.Error(result.error)
                 is UiState.Success -> {
-                    // An empty list maps to ProfileEmpty rather than Data with no entries.
-                    if (result.profiles.isEmpty()) {
-                        ProfileEmpty
+                    // An empty list maps to ProfileLoginRequired rather than Data with no entries.
+                    if (result.data.isEmpty()) {
+                        ProfileLoginRequired
                     } else {
-                        ProfileState.Data(result.profiles)
+                        ProfileState.Data(result.data)
                     }
                 }
             }

@@ -2,19 +2,18 @@ package app.recommendations
 
 import app.ard.model.ImageMap
 import app.model.playlist.VideoModel
-import app.widget.mapper.ImageMaps
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 
 abstract class TeaserConverter {
     companion object {
         /**
-         * Images is the only field that gets transformed. It is parsed from the stored string here
-         * and serialised back with ImageMaps.convert in toDto, so both formats must match for a
-         * round trip.
+         * Images is the only field that gets transformed. It is read from the stored map here
+         * and written back with toUrlMap in toDto, so both must use the same keys for a round trip.
          */
         private fun toTeaserModel(recommendationEntity: RecommendationEntity): VideoModel {
             return VideoModel(
                 id = recommendationEntity.id,
-                images = ImageMap.CREATOR.fromString(recommendationEntity.images),
+                images = ImageMap.CREATOR.fromMap(recommendationEntity.images as Map<ImageType?, String>),
                 shortTitle = recommendationEntity.shortTitle,
                 mediumTitle = recommendationEntity.mediumTitle,
                 longTitle = recommendationEntity.longTitle,
@@ -22,11 +21,11 @@ abstract class TeaserConverter {
                 showId = recommendationEntity.showId,
                 summary = recommendationEntity.summary,
                 channelId = recommendationEntity.channelId,
-                publicationService = recommendationEntity.publicationService,
+                publicationName = recommendationEntity.publicationName,
                 duration = recommendationEntity.duration,
-                broadcastedOn = recommendationEntity.broadcastedOn,
-                expiresOn = recommendationEntity.expiresOn,
-                hasSubtitle = recommendationEntity.hasSubtitle,
+                broadcastDate = recommendationEntity.broadcastDate,
+                expireDate = recommendationEntity.expireDate,
+                hasSubtitles = recommendationEntity.hasSubtitles,
                 targetLink = recommendationEntity.targetLink,
                 isChildContent = recommendationEntity.isChildContent,
                 isFamilyFriendly = recommendationEntity.isFamilyFriendly,
@@ -44,7 +43,7 @@ abstract class TeaserConverter {
             // still compiles but silently exchanges their values.
             return RecommendationEntity(
                 teaser.id,
-                ImageMaps.convert(teaser.images),
+                teaser.images.toUrlMap(),
                 teaser.shortTitle,
                 teaser.mediumTitle,
                 teaser.longTitle,
@@ -52,11 +51,11 @@ abstract class TeaserConverter {
                 teaser.showId,
                 teaser.summary,
                 teaser.channelId,
-                teaser.publicationService,
+                teaser.publicationName,
                 teaser.duration,
-                teaser.broadcastedOn,
-                teaser.expiresOn,
-                teaser.hasSubtitle,
+                teaser.broadcastDate,
+                teaser.expireDate,
+                teaser.hasSubtitles,
                 teaser.targetLink,
                 teaser.isChildContent,
                 teaser.isFamilyFriendly,
@@ -64,7 +63,7 @@ abstract class TeaserConverter {
                 teaser.imageCredits,
                 teaser.isRemoveFromHistoryEnabled,
                 teaser.widgetTitle,
-                teaser.trackingPiano
+                teaser.trackingPiano as Map<String, Any>?
             )
         }
 

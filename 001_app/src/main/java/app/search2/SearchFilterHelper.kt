@@ -19,6 +19,7 @@ import app.ui.attribution.HorizontalSwiper
 import app.resources.ids.ResourceIds
 import app.ui.chip.ArdChip
 import app.ui.ext.hideKeyboard
+import content.ContentEntity
 import designsystem.AgeGroup
 import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -38,7 +39,7 @@ class SearchFilterHelper(
     interface Listener {
         fun onFilterChanged(filter: SearchFilterModel)
     }
-    private val filterEnabled = ContentEntity.isFilterEnabled(region)
+    private val filterEnabled = ContentEntity.isComposeSection(region)
 
     val isFilterVisible: Boolean
         get() = filterView.visibility == View.VISIBLE
@@ -48,12 +49,12 @@ class SearchFilterHelper(
      */
     private val binding = searchFragment.viewBinding
 
-    private val drawerLayout: DrawerLayout = binding.searchRootLayout
-    private val filterView: View = binding.header.channelRegionSelection
-    private val regionList: RecyclerView = binding.header.regionSelectionList
+    private val drawerLayout: DrawerLayout = binding.drawer
+    private val filterView: View = binding.header.container
+    private val regionList: RecyclerView = binding.header.recyclerView
 
     private val state = MutableStateFlow(
-        SearchFilterModel(filterEnabled = filterEnabled)
+        SearchFilterModel(familyOrChildCont = filterEnabled)
     )
 
     private val channelSubject: BehaviorSubject<String> = BehaviorSubject.create()
@@ -85,16 +86,16 @@ class SearchFilterHelper(
             ).filterTo(ArrayList()) {
                 !(it.selectable && filterEnabled)
             }
-        binding.searchFilter.setContent {
+        binding.composeBottom.setContent {
             MediathekTheme(
-                theme = AgeGroup.forChannel(region),
+                AgeGroup.lookup(region),
             ) {
                 // Collecting here recomposes the chips for any change to state, including changes
                 // made by selectChannel outside Compose.
                 val searchState = state.collectAsState()
-                HorizontalSwiper(items = items,
-                    cardPadding = PaddingValues(8.dp),
-                    cardContent = { _, category ->
+                HorizontalSwiper(null, items = items,
+                    contentPadding = PaddingValues(8.dp),
+                    itemContent = { _, category ->
                         val isSelected: Boolean
                         val textResId: Int?
                         when (category) {
@@ -115,7 +116,7 @@ class SearchFilterHelper(
                                 textResId = ResourceIds.childrenFilterLabel
                             }
                             ChannelCategory.CHANNEL -> {
-                                isSelected = !searchState.value.institutionId.isArd()
+                                isSelected = !searchState.value.institutionId.isArd
                                 // When a non-ARD channel is chosen, the label is null and the chip
                                 // falls back to that channel's name.
                                 textResId = if (isSelected) {
@@ -138,8 +139,8 @@ class SearchFilterHelper(
                                 )
                             }
                         }
-                        ArdChip.chip(
-                            isSelected = isSelected, onClick = onClick, text = text
+                        ArdChip(
+                            selected = isSelected, onClick = onClick, label = text
                         )
                     })
             }
@@ -190,7 +191,7 @@ class SearchFilterHelper(
             adapter.add(ChannelFilterAdapter(onChannelClickListener, channelSubject, searchFragment.getString(StringResources.channelListTitle)))
             // The default channel always comes first, followed by the supported channels.
             val channels = ChannelRegistry.let { listOf(it.defaultChannel) + it.supportedChannels }
-            adapter.setItems(items = channels, notifyData = false)
+            adapter.setItems(items = channels, notify = false)
         }
         regionList.layoutManager = LinearLayoutManager(searchFragment.context)
 
@@ -219,7 +220,7 @@ class SearchFilterHelper(
     private fun openDrawer() {
         // When the fragment has no activity, hiding the keyboard is skipped and the drawer still
         // opens.
-        searchFragment.activity?.let { hideKeyboard(it) }
+        searchFragment.activity?.hideKeyboard()
         drawerLayout.openDrawer(filterView)
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, filterView)
         regionList.requestFocus()
@@ -246,7 +247,7 @@ class SearchFilterHelper(
      * This changes only the chip row; isFilterVisible reports the drawer view, not this row.
      */
     fun setFilterVisible(visible: Boolean) {
-        binding.searchFilter.isVisible = visible
+        binding.composeBottom.isVisible = visible
     }
 
     companion object {

@@ -12,7 +12,7 @@ import app.error.LoadError
 import app.ui.ext.addLoadMoreListener
 import app.ui.ext.canResolveIntent
 import app.ui.ext.hideKeyboard
-import app.impressions.TeaserImpressionTracking
+import app.ui.impression.TeaserImpressionTrackingScope
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.model.playlist.VideoModel
 import livedata.NonNullObserver
@@ -23,7 +23,8 @@ import app.ui.alphabet.TabsController
 import sorting.SortingCriteria
 import app.rxstate.IdlingStateObserver
 import app.rxstate.RxState
-import app.teasers.TeaserFactory
+import app.lint.TeaserFactory
+import app.res.LayoutIds
 import app.lint.TeaserOptionsBottomSheet
 import app.designsystem.MediathekTheme
 import app.tracking.TrackingParams
@@ -60,6 +61,9 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
 
     lateinit var teaserFactory: TeaserFactory
 
+    override val layoutId: Int
+        get() = LayoutIds.drawerScreen
+
     private lateinit var errorHandler: ErrorStateView
 
     private lateinit var searchBar: SearchViewController
@@ -77,9 +81,9 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
 
     private var lastSearchText = ""
 
-    fun getSortingCriteria(): SortingCriteria = viewModel.getSortingCriteria()
+    val sortingCriteria: SortingCriteria get() = viewModel.getSortingCriteria()
 
-    fun setSortingCriteria(sortingCriteria: SortingCriteria) = viewModel.applySorting(sortingCriteria)
+    fun onSortingCriterionSelected(sortingCriteria: SortingCriteria) = viewModel.applySorting(sortingCriteria)
 
     override fun onQueryChanged(text: String) = viewModel.onQueryChanged(text)
 
@@ -97,7 +101,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
             searchListView.submitList(ArrayList(), true, false)
             // In youth mode the compose recos replace the tab layout. hideSearchResults would hide
             // searchRecos, so it is skipped there.
-            if (!userSettings.isYouthMode) {
+            if (!authProvider.isChildProfileActive) {
                 hideSearchResults()
             }
             searchHistoryView?.setFilterVisible(false)
@@ -125,15 +129,15 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
 
     override fun onActionDone() = onClearHistory()
 
-    override fun getTitleRes(): Int = R.string.search_title
+    fun getTitleRes(): Int = R.string.search_title
 
     /**
      * The open filter is closed first, then the expanded bar is collapsed. Returning false leaves
      * back handling to the caller.
      */
-    override fun handleBackPressed(): Boolean {
-        if (searchHistoryView?.isOpen() == true) {
-            searchHistoryView?.close()
+    fun handleBackPressed(): Boolean {
+        if (searchHistoryView?.isFilterVisible == true) {
+            searchHistoryView?.closeDrawer()
             return true
         }
         if (searchBar.isExpanded()) {
@@ -157,7 +161,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
                 // The navigation route's searchText is copied under "arg_search_text" so
                 // onViewCreated can read it as a plain string. If decoding fails the error is only
                 // logged, and the fragment opens without a preset query.
-                args.putString("arg_search_text", handle.toRoute<SearchRoute>().searchText)
+                args.putString("arg_search_text", handle.toRoute<SearchRoute>().searchQuery)
             } catch (e: Exception) {
                 Log.e("FragmentExtensions", "inject NavArgs failed", e)
             }
@@ -177,7 +181,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        searchListView.refreshLayout()
+        searchListView.rebuildLayout()
         searchTabbedView.refreshVisibleItems()
     }
 
@@ -201,7 +205,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
         super.onViewCreated(view, savedInstanceState)
 
         // Must run before setupListView, which dereferences itemActionHandler with !!.
-        itemActionHandler = ItemActionHandler(this, videoDetailViewModel, this, downloadQueue = downloadQueue, downloadService = downloadsService, playbackHandler = playbackHandler)
+        itemActionHandler = ItemActionHandler(this, profileViewModel, this, downloadQueue = downloadViewModel, downloadsService = downloadHandler, playbackHandler = userViewModel)
 
         this.viewBinding = DrawerScreenBinding.bind(view)
 
@@ -212,30 +216,30 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
         searchBar = SearchViewController(this, this)
         setupVoiceSearch()
 
-        val userAge = userSettings.userAge
+        val userAge = authProvider.level
         setupListView(userAge)
 
         searchHistoryView = SearchFilterHelper(this, userAge, this)
         searchHistoryView?.setFilterVisible(false)
 
-        val recyclerView = viewBinding.searchRecyclerView
-        searchListView.attach(recyclerView)
+        val recyclerView = viewBinding.recyclerView
+        searchListView.attachToRecyclerView(recyclerView)
 
         // The cast throws unless the RecyclerView uses a LinearLayoutManager.
-        recyclerView.addLoadMoreListener(recyclerView.layoutManager as LinearLayoutManager, limit = 4) {
+        recyclerView.addLoadMoreListener(recyclerView.layoutManager as LinearLayoutManager, paginationCount = 4) {
             viewModel.refreshSearch()
         }
 
         searchTabbedView =
             TabsController(
                 fragment = this,
-                videoDetailViewModel = videoDetailViewModel,
-                sharedViewModel = viewModel,
-                listener = this,
+                mainViewModel = profileViewModel,
+                alphabetContentViewModel = viewModel,
+                tabListener = this,
             )
 
-        val pager = viewBinding.searchViewPager
-        val tabs = viewBinding.searchTabLayout
+        val pager = viewBinding.pager
+        val tabs = viewBinding.tabs
         searchTabbedView.attach(pager, tabs)
 
         // Registered after searchTabbedView exists, because the callbacks call clearSearchResults,
@@ -252,18 +256,18 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
             }
 
             // channel state stays inactive until shortly after the first draw
-            channelStateSource.setActive(false)
+            idlingResource.setIdle(false)
             OneShotPreDrawListener.add(view) {
                 searchBar.focus()
 
                 view.postDelayed({
-                    channelStateSource.setActive(true)
+                    idlingResource.setIdle(true)
                 }, 500)
             }
         }
 
-        if (userSettings.isYouthMode) {
-            setupComposeSearchRecos(viewBinding.searchRecos)
+        if (authProvider.isChildProfileActive) {
+            setupComposeSearchRecos(viewBinding.composeTop)
         } else {
             observeSearchRecos()
         }
@@ -271,12 +275,12 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
 
     private fun setupComposeSearchRecos(composeView: ComposeView) {
         composeView.isVisible = true
-        viewBinding.searchTabLayout.isVisible = false
+        viewBinding.tabs.isVisible = false
         composeView.setContent {
-            TeaserImpressionTracking(
+            TeaserImpressionTrackingScope(
             ) {
                 val ageGroup =
-                    AgeGroup.lookup(userSettings.userAge)
+                    AgeGroup.lookup(authProvider.level)
                 MediathekTheme(ageGroup) {
                     // remember keeps the same flow across recompositions. The initial loading
                     // model is shown until the first emission.
@@ -284,9 +288,9 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
                         .collectAsStateWithLifecycle(SearchSuggestionsTabModel(isLoading = true))
                     // The recos flow is remembered too, so recomposition does not call loadRecos
                     // again. It starts as idle.
-                    val recosState by remember { viewModel.loadRecos("ard", userSettings.userAge).asFlow() }
-                        .collectAsStateWithLifecycle(RxState.idle())
-                    SearchRecosScreen(tabModel, recosState, ::onUiEvent)
+                    val recosState by remember { viewModel.loadChannelState("ard", authProvider.userId).asFlow() }
+                        .collectAsStateWithLifecycle(RxState.empty())
+                    SearchInitialTabs(tabModel, recosState, ::onUiEvent)
                 }
             }
         }
@@ -294,7 +298,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
 
     private fun setupListView(userAge: Int?) {
         searchListView = SearchResultsSection(
-            this, userAge, videoDetailViewModel, teaserFactory, this, itemActionHandler!!
+            this, userAge, profileViewModel, teaserFactory, this, itemActionHandler!!
         )
     }
 
@@ -305,18 +309,18 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
         searchHistoryView?.restoreState(savedInstanceState)
     }
 
-    private fun onUiEvent(uiEvent: SearchUiEvent) {
+    private fun onUiEvent(uiEvent: SearchEvent) {
         when (uiEvent) {
-            is SearchUiEvent.OnTeaserClick -> teaserFactory.onTeaserClick(itemActionHandler!!, uiEvent.model)
-            is SearchUiEvent.OnTeaserLongClick -> {
+            is SearchEvent.OnTeaserClick -> teaserFactory.dispatchClick(itemActionHandler!!, uiEvent.model)
+            is SearchEvent.OnTeaserLongClick -> {
                 // Long-press options are only offered for video teasers. Other models are ignored.
                 uiEvent.model.takeIf { it is VideoModel }?.apply {
                     TeaserOptionsBottomSheet.newInstance(this as VideoModel).show(parentFragmentManager, "TeaserOptionsBottomSheet")
                 }
             }
-            SearchUiEvent.OnRetryAz -> viewModel.loadAlphabetList()
+            SearchEvent.OnRetryAZ -> viewModel.loadChannelPage("ard", authProvider.userId)
             // Retry requests the recos again with the current user age.
-            SearchUiEvent.OnRetryRecos -> viewModel.loadRecos("ard", userSettings.userAge)
+            SearchEvent.OnRetryRecos -> viewModel.loadRecommendations()
         }
     }
 
@@ -332,23 +336,23 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
         val canResolveIntent = activity?.canResolveIntent(intent) == true
 
         if (canResolveIntent) {
-            viewBinding.searchVoiceButton.setOnClickListener { speechLauncher.launch(intent) }
+            viewBinding.actionButton.setOnClickListener { speechLauncher.launch(intent) }
         } else {
-            viewBinding.searchVoiceButton.isGone = true
+            viewBinding.actionButton.isGone = true
         }
     }
 
     private fun clearSearchResults() {
         errorHandler.hide()
         searchTabbedView.hideViews()
-        viewBinding.searchRecos.hide()
-        searchListView.show()
+        viewBinding.composeTop.hide()
+        searchListView.hideEmptyView()
     }
 
     private fun hideSearchResults() {
-        searchListView.hide()
+        searchListView.showEmptyView()
         searchTabbedView.showViews()
-        viewBinding.searchRecos.isVisible = false
+        viewBinding.composeTop.isVisible = false
     }
 
     private fun onVoiceResultReceived(resultCode: Int, data: Intent?) {
@@ -373,7 +377,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
     private fun observeResults() {
         // Alphabet list results replace the list content. The filter is hidden because they are
         // not search results.
-        viewModel.loadAlphabetList().observe(viewLifecycleOwner, NonNullObserver {
+        viewModel.getSuggestionsLive().observe(viewLifecycleOwner, NonNullObserver {
             clearSearchResults()
             searchHistoryView?.setFilterVisible(false)
             searchListView.submitList(it, true, false)
@@ -391,31 +395,32 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
         })
         viewModel.getLoadingStateFlow().observe(
             viewLifecycleOwnerOrSelf(),
-            IdlingStateObserver(channelStateSource, { state: RxState<Page<SearchResult>> ->
-                viewBinding.searchProgressBar.isVisible = state.isLoading
+            IdlingStateObserver(idlingResource, { state ->
+                viewBinding.progress.isVisible = state.isLoading
 
                 if (state.isSuccess) {
                     clearSearchResults()
                     searchHistoryView?.setFilterVisible(true)
                     // A successful state is expected to carry data, or this throws.
-                    searchListView.setResults(state.data!!.content.teasers, scrollToTop = true)
-                    val searchText = state.data?.content?.query
+                    val result = (state.data as Page).data as SearchResult
+                    searchListView.submitList(result.getAllItems(), true, true)
+                    val searchText = result.query
                     // Impression tracking and onPageChanged only reset when the query differs from
                     // the last successful one. Later results for the same query keep the existing
                     // impressions. lastSearchText starts as "", so the first non-empty query
                     // counts as new.
                     if (searchText != lastSearchText) {
-                        setTeaserTracked(false)
-                        searchListView.impressionRegistry.clear()
-                        if (!userSettings.isYouthMode) trackRalsaNoOnLayout(
-                            recyclerView = viewBinding.searchRecyclerView,
-                            registry = searchListView.impressionRegistry,
-                            organizationId = "ard",
+                        teaserTracked = false
+                        searchListView.holders.clear()
+                        if (!authProvider.isChildProfileActive) trackRalsaNoOnLayout(
+                            recyclerView = viewBinding.recyclerView,
+                            trackedTeaser = searchListView.holders,
+                            channelId = "ard",
                         )
-                        onPageChanged(state.data)
+                        onPageChanged(state.data as Page)
                     }
                     // A null query is stored as "".
-                    lastSearchText = state.data?.content?.query ?: ""
+                    lastSearchText = result.query
                 } else if (state.isLoading) {
                     wasLoaded = false
                     resetListView()
@@ -427,12 +432,12 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
                     resetListView()
                     // ERROR_NO_DATA is shown in the error view but never reported. Every other
                     // error kind is also passed to reportError.
-                    errorHandler.showErrorState(state.error, false, state.error.kind != LoadError.ErrorKind.ERROR_NO_DATA)
-                    if (state.error.kind != LoadError.ErrorKind.ERROR_NO_DATA) {
-                        this@SearchFragment.reportError(Page.PageType.SEARCH, state.error)
+                    errorHandler.showErrorState(state.requireError(), false, state.requireError().kind != LoadError.ErrorKind.ERROR_NO_DATA)
+                    if (state.requireError().kind != LoadError.ErrorKind.ERROR_NO_DATA) {
+                        this@SearchFragment.reportError(Page.PageType.SEARCH, state.requireError())
                     }
                 }
-            }, isPaused = { false && isHidden })
+            }, isHidden = { false && isHidden })
         )
     }
 
@@ -442,33 +447,32 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
             // Impressions are tracked and the pending scroll runs only after the tab model has
             // loaded.
             if (!it.isLoading) {
-                trackRalsaNoOnLayout(viewBinding.searchRecyclerView, searchListView.impressionRegistry, "ard")
-                runPendingScroll()
+                trackRalsaNoOnLayout(viewBinding.recyclerView, searchListView.holders, "ard")
             }
         })
 
-        viewModel.loadRecos("ard", userSettings.userAge).observe(
+        viewModel.loadChannelState("ard", authProvider.userId).observe(
             viewLifecycleOwnerOrSelf(),
-            IdlingStateObserver(channelStateSource, { state: RxState<Page<AlphabetContentModel>> ->
+            IdlingStateObserver(idlingResource, { state ->
                 if (state.isSuccess) {
-                    searchTabbedView.setResults(state.data!!.content)
-                    trackRalsaNoOnLayout(viewBinding.searchRecyclerView, searchListView.impressionRegistry, "ard")
+                    searchTabbedView.setResults((state.data as Page).data as AlphabetContentModel)
+                    trackRalsaNoOnLayout(viewBinding.recyclerView, searchListView.holders, "ard")
                 } else if (state.isError) {
                     // A load error is passed as the alphabet content so the tabs can show it.
                     searchTabbedView.setResults(AlphabetContentModel(errorMessage = state.error))
                 }
-            }, isPaused = { false && isHidden })
+            }, isHidden = { false && isHidden })
         )
     }
 
     private fun trackSearchFilters() {
         val filter = viewModel.getSearchFilters()
-        eventTracker.trackSearch(viewModel.getQuery(), filter.sortOption.trackingValue, filter.hasSubtitles, filter.hasAudioDescription, filter.hasSignLanguage, filter.isShortDuration || filter.isLongDuration, pageParams = TrackingParams.pageParams(requireContext(), viewModel.trackingPage()))
+        eventTracker.trackSearch(viewModel.getQuery(), filter.getInstitutionIdString() ?: "", filter.subtitle, filter.audioDes, filter.signLang, filter.childCont, TrackingParams.pageParams(requireContext(), viewModel.getSearchSource()))
     }
 
     private fun resetListView() {
-        searchListView.setResults(ArrayList())
-        resetTeaserTracking(null)
+        searchListView.submitList(ArrayList(), false, true)
+        teaserTracked = false
     }
 
     /**

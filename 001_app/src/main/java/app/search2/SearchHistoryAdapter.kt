@@ -20,7 +20,7 @@ import theme.ColorProviders
 class SearchHistoryAdapter(
     val searchHistoryAndSuggestionsClickHandler: PlaybackHandler,
     regionId: Int?,
-) : SectionHolderFactory(LayoutIds.searchSuggestionItem) {
+) : SectionHolderFactory(LayoutIds.imageTextRow) {
 
     private val colorProvider = ColorProviders.forRegion(regionId)
     override fun isForItem(item: Any) = item is SearchSuggestion
@@ -42,8 +42,8 @@ class SearchHistoryAdapter(
             binding.caption.text = item.text
             binding.caption.setTextColor(color)
             // Only history entries can be removed, so suggestions show no clear button.
-            binding.clear.isVisible = item.fromHistory
-            binding.clear.setColorFilter(colorProvider.iconColor().toArgb())
+            binding.icon.isVisible = item.fromHistory
+            binding.icon.setColorFilter(colorProvider.iconColor().toArgb())
             binding.badge.setImageResource(if (item.fromHistory) DrawableResources.historyIcon else DrawableResources.suggestionIcon)
             binding.badge.setColorFilter(color)
             currentQuery = item.text
@@ -61,7 +61,7 @@ class SearchHistoryAdapter(
         // use the last bound item.
         init {
             view.setOnClickListener(::onItemClicked)
-            view.findViewById<ImageView>(ViewIds.clear).setOnClickListener(::onClearClicked)
+            view.findViewById<ImageView>(ViewIds.rowIcon).setOnClickListener(::onClearClicked)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.teaser.RalsaNoAdapter
 import app.ui.base.RecyclerListAdapter
 import app.ui.ext.getDimensionOffset
 import app.ui.ext.hideKeyboardOnScroll
-import app.ui.highlights.adapter.HighlightsTeaserAdapter
+import ui.highlights.adapter.RalsaNoAdapter as HighlightsTeaserAdapter
 import content.ContentEntity
 import de.dradefen.dalletec.domain.uimodels.search.SearchSuggestion
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
@@ -48,8 +48,8 @@ class SearchResultsSection(
         recyclerView.hideKeyboardOnScroll()
     }
 
-    override fun submitList(items: List<TeaserTrackingBase>, animate: Boolean, forceRefresh: Boolean) {
-        setItems(items)
+    override fun submitList(items: List<Any>, animate: Boolean, forceRefresh: Boolean) {
+        this.items = items.filterIsInstance<TeaserTrackingBase>()
 
         // Lists made only of search suggestions are passed on unmodified.
         // Everything else is split into rows.
@@ -70,9 +70,9 @@ class SearchResultsSection(
         // and always come before the teasers.
         items.forEach { item ->
             if (item is ContentShelf) {
-                pendingItems += item.items
+                pendingItems += item.items.filterIsInstance<VideoModel>()
             } else {
-                mappedItems += item
+                mappedItems += item as TeaserTrackingBase
             }
         }
         // The tracking position of a teaser is its index in the flat teaser list, not the index of its row
@@ -88,7 +88,7 @@ class SearchResultsSection(
             // For example, 7 teasers in 3 columns give rows chunk_0 and chunk_1 with 3 teasers
             // each and chunk_2 with 1.
             mappedItems += pendingItems.chunked(columns).mapIndexed { index, items ->
-                ContentShelf("chunk_$index", items, false, showTitle = true)
+                ContentShelf("chunk_$index", items, false)
             }
         }
         super.submitList(mappedItems, animate, forceRefresh)
@@ -117,9 +117,9 @@ class SearchResultsSection(
             )
             val adapterFactory = RecommendationAdapterFactory(
                 fragment = fragment,
-                sectionId = sectionId,
+                spanCount = sectionId,
                 scrollStateManager = ScrollStateManager(),
-                teaserClickListener = delegateClickHandler,
+                delegateClickHandler = delegateClickHandler,
                 recycledViewPool = recyclerView.recycledViewPool,
                 teaserFactory = teaserFactory,
             )
@@ -136,31 +136,31 @@ class SearchResultsSection(
             )
             adapter.add(
                 HighlightsTeaserAdapter(
-                    viewModel = viewModel,
-                    itemClickListener = delegateClickHandler,
-                    addItemClickListener = delegateClickHandler,
-                    removeItemClickListener = delegateClickHandler,
-                    changeItemNotifyClickListener = delegateClickHandler,
-                    shareClickListener = delegateClickHandler,
-                    infoListener = delegateClickHandler,
-                    goToShowListener = delegateClickHandler,
-                    tracker = fragment.teaserTracker,
+                    mainViewModel = viewModel,
+                    videoListener = delegateClickHandler,
+                    showListener = delegateClickHandler,
+                    compilationListener = delegateClickHandler,
+                    liveChannelListener = delegateClickHandler,
+                    liveEventListener = delegateClickHandler,
+                    pageListener = delegateClickHandler,
+                    linkListener = delegateClickHandler,
+                    eventTracker = fragment.eventTracker,
                 )
             )
             adapter.add(
-                RalsaNoAdapter.FACTORY.create(
-                    teaserClickHandler = delegateClickHandler,
-                    viewModel = viewModel,
-                    trackingEvents = createTeaserEventListener(),
-                    itemCount = columnCount(),
+                RalsaNoAdapter.create(
+                    clickListener = delegateClickHandler,
+                    mainViewModel = viewModel,
+                    eventTracker = createTeaserEventListener(),
+                    spanCount = columnCount(),
                     true,
                 )
             )
             adapter.add(
-                TeaserAdapter.FACTORY.create(
-                    teaserClickHandler = delegateClickHandler,
-                    viewModel = viewModel,
-                    trackingEvents = createTeaserEventListener(),
+                TeaserAdapter.create(
+                    clickListener = delegateClickHandler,
+                    mainViewModel = viewModel,
+                    eventTracker = createTeaserEventListener(),
                 )
             )
         }
@@ -171,7 +171,7 @@ class SearchResultsSection(
             if (useCompactLayout) DimenResources.sectionSpacingCompact else DimenResources.sectionSpacing
         )
         val sectionSpacingDecoration =
-            SpacingDecoration(bottom = sectionSpacing, itemSelector = SectionItemFilter(this.itemAdapter()))
+            SpacingDecoration(bottom = sectionSpacing, itemSelector = SectionItemFilter(adapter))
 
         // The same dimension is used on both sides, so teasers get symmetric horizontal padding.
         val teaserLeftSpacing = fragment.getDimensionOffset(DimenResources.teaserHorizontalSpacing)
@@ -179,13 +179,13 @@ class SearchResultsSection(
         val teaserSpacingDecoration = SpacingDecoration(
             left = teaserLeftSpacing,
             right = teaserRightSpacing,
-            itemSelector = TeaserItemFilter(this.itemAdapter()),
+            itemSelector = TeaserItemFilter(adapter),
         )
 
         val categorySpacing = fragment.getDimensionOffset(DimenResources.categorySpacing)
         val categoriesSpacingDecoration = SpacingDecoration(
             bottom = categorySpacing,
-            itemSelector = CategoryItemFilter(this.itemAdapter()),
+            itemSelector = CategoryItemFilter(adapter),
         )
 
         return listOf(sectionSpacingDecoration, teaserSpacingDecoration, categoriesSpacingDecoration)
@@ -195,30 +195,32 @@ class SearchResultsSection(
         super.onViewDestroyed()
         // Runs after the base cleanup. Afterwards showEmptyView and hideEmptyView do nothing,
         // because they reach the view through a null-safe call.
-        setRecyclerView(null)
+        recyclerView = null
     }
 
     private fun createTeaserEventListener() = object : TeaserTracker {
         override fun trackTeaser(
             teaserEventType: PianoEventTracker.TeaserEventType,
             position: Int,
-            params: Map<String, Any>?,
+            params: Map<String, String>?,
             widgetIndex: Int,
             delegateId: String,
         ) {
-            fragment.teaserTracker.trackTeaser(
+            fragment.eventTracker.trackTeaser(
                 teaserEventType = teaserEventType,
-                position = pendingItems2.indexOf(delegateId),
-                params = params,
+                index = pendingItems2.indexOf(delegateId),
+                teaseredMap = params,
                 widgetIndex = 1,
+                delegateId = delegateId,
             )
         }
 
-        override fun trackTeaserBookmarked(position: Int, widgetIndex: Int, params: Map<String, Any>?, delegateId: String) {
-            fragment.teaserTracker.trackTeaserBookmarked(
-                position = pendingItems2.indexOf(delegateId),
+        override fun trackTeaserBookmarked(position: Int, widgetIndex: Int, params: Map<String, String>?, delegateId: String) {
+            fragment.eventTracker.trackTeaserBookmarked(
+                index = pendingItems2.indexOf(delegateId),
                 widgetIndex = 1,
-                params = params,
+                teaseredMap = params,
+                delegateId = delegateId,
             )
         }
     }

@@ -55,18 +55,18 @@ import app.designsystem.getTypography
 import app.injection.rememberTeaserFactory
 import app.lint.TeaserGrid
 import app.model.content.addSpacing
-import app.recommendations.RecommendationsState
+import app.ui.alphabet.SearchSuggestionsTabModel
 import app.rxstate.RxState
 import designsystem.foundation.fadingEdges
 import designsystem.foundation.solidShadow
 import res.R
-import tabs.ArdTab
-import tabs.ArdTabRow
+import tabs.AppTab
+import tabs.AppTabRow
 import kotlin.math.roundToInt
 
 @Composable
 fun SearchInitialTabs(
-    recoState: RecommendationsState,
+    recoState: SearchSuggestionsTabModel,
     azState: RxState<Page>,
     onUiEvent: (SearchEvent) -> Unit,
 ) {
@@ -79,16 +79,17 @@ fun SearchInitialTabs(
     val selectedTab = remember { mutableIntStateOf(0) }
 
     Column {
-        ArdTabRow(
+        AppTabRow(
             items = tabs,
             contentPadding = PaddingValues(horizontal = 16.dp),
             modifier = Modifier.fillMaxWidth().padding(top = 64.dp),
             horizontalAlignment = Alignment.CenterHorizontally
-        ) { index, item ->
-            ArdTab(
+        ) { item ->
+            val index = tabs.indexOf(item)
+            AppTab(
                 selected = selectedTab.intValue == index,
                 onClick = { selectedTab.intValue = index },
-                text = item
+                label = item
             )
         }
 
@@ -104,7 +105,7 @@ fun SearchInitialTabs(
                     val teaserFactory = rememberTeaserFactory()
                     // Spacing is recomputed only when the item list changes.
                     val teasers = remember(recoState.items) {
-                        recoState.items.mapIndexed { index, teaser -> addSpacing(teaser, 0, index) }
+                        recoState.items.mapIndexed { index, teaser -> teaser.addSpacing(0, index) }
                     }
 
                     TeaserGrid(
@@ -121,7 +122,7 @@ fun SearchInitialTabs(
             when {
                 azState.isLoading -> LoadingIndicator()
                 azState.isError -> ErrorContent {
-                    onUiEvent(SearchEvent.OnRetryAz)
+                    onUiEvent(SearchEvent.OnRetryAZ)
                 }
 
                 // If the state is neither loading, error nor success, nothing is shown below the
@@ -214,7 +215,7 @@ private fun AlphabetTab(azState: RxState<Page>, onUiEvent: (SearchEvent) -> Unit
         // here.
         val content = (azState.data as Page).data as AlphabetContentModel
         val ralsaNo = remember(content) {
-            content.items.mapIndexed { index, item -> addSpacing(item, 0, index) }
+            content.items.mapIndexed { index, item -> item.addSpacing(0, index) }
         }
 
         TeaserGrid(

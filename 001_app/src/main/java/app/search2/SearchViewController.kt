@@ -31,7 +31,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
 
   init {
     searchLayout.setOnClickListener(clickListener)
-    fragment.requireViewById<View>(ViewIds.fragment_search_container).setOnClickListener(clickListener)
+    fragment.requireViewById<View>(ViewIds.closeButton).setOnClickListener(clickListener)
 
     val searchView = searchEditText
     // Queries are capped at 128 characters.
@@ -52,7 +52,7 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     }
   }
 
-  fun hide() {
+  fun collapse() {
     searchHidden = true
     hideKeyboard()
     // The watcher is removed before clearing, so the empty field is not reported through
@@ -63,11 +63,11 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     animateReveal()
   }
 
-  fun isVisible(): Boolean {
+  fun isExpanded(): Boolean {
     return !searchHidden
   }
 
-  fun setSearchHidden(hidden: Boolean) {
+  fun onHiddenChanged(hidden: Boolean) {
     this.searchHidden = hidden
     if (searchHidden) {
       searchEditText.clearFocus()
@@ -90,11 +90,11 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
     outState.putBoolean("search_hidden", searchHidden)
   }
 
-  fun setText2(text: String) {
+  fun setSearchText(text: String) {
     searchEditText.setText(text)
   }
 
-  fun show() {
+  fun focus() {
     val searchLayout = this.searchLayout
     val searchEditText = this.searchEditText
     val contentView = this.contentView
@@ -112,13 +112,13 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
   }
 
   private val searchEditText: EditText
-    get() = fragment.requireViewById(ViewIds.fragment_search_edittext)
+    get() = fragment.requireViewById(ViewIds.searchField)
 
   private val searchLayout: View
-    get() = fragment.requireViewById(ViewIds.fragment_search_layout)
+    get() = fragment.requireViewById(ViewIds.frame)
 
   private val cardView: CardView
-    get() = fragment.requireViewById(ViewIds.fragment_search_cardview)
+    get() = fragment.requireViewById(ViewIds.card)
 
   private val textWatcher: TextWatcher = object : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -135,12 +135,12 @@ class SearchViewController(private val fragment: BaseFragment, private val liste
   }
 
   private val contentView: View
-    get() = fragment.requireViewById(ViewIds.fragment_search_content)
+    get() = fragment.requireViewById(ViewIds.frame)
 
   private val clickListener: View.OnClickListener
     get() = object : View.OnClickListener {
       override fun onClick(v: View) {
-        hide()
+        collapse()
       }
     }
 

@@ -32,12 +32,13 @@ import search.repository.SearchResultRepository
 import app.search.SearchRequest
 import res.StringResources
 import resources.ResourceProvider
-import rxstate.MutableStateLiveData
+import app.rxstate.StateLiveData2 as MutableStateLiveData
 import app.rxstate.RxState
 import app.rxstate.StateLiveData
 import app.sections.PagedSectionLoader
 import sorting.SortingCriteria
 import app.ui.alphabet.SearchSuggestionsTabModel
+import app.model.content.TeaserTrackingBase
 import java.util.concurrent.TimeUnit
 
 class SearchViewModel(
@@ -59,7 +60,7 @@ class SearchViewModel(
     private var loadDisposable: Disposable? = null
     private var autoCompleteDisposable: Disposable? = null
     private var debounceDisposable: Disposable? = null
-    private val loadingState = MutableStateLiveData()
+    private val loadingState = MutableStateLiveData<Page>()
     private val uiState = MutableLiveData<SearchSuggestionsTabModel>()
     private val suggestions = MutableLiveData<List<SearchSuggestion>>()
     private val resultPageLive = MutableLiveData<Page>()
@@ -84,7 +85,7 @@ class SearchViewModel(
 
     private fun postLoadingState() {
         resultPageLive.postValue(
-            Page.factory.create(Page.PageType.SEARCH)
+            Page(Page.PageType.SEARCH, null, "", "", null)
         )
     }
 
@@ -94,7 +95,7 @@ class SearchViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .debounce(500L, TimeUnit.MILLISECONDS)
             .subscribe { ignored ->
-                val videoCount = searchResult?.videos?.filterIsInstance<ContentShelf>()?.sumOf { it.teasers.size } ?: 0
+                val videoCount = searchResult?.videos?.filterIsInstance<ContentShelf>()?.sumOf { it.items.size } ?: 0
                 loadNextPage(videoCount, searchResult?.videoTotalElement ?: 0)
             }
     }
@@ -267,7 +268,7 @@ class SearchViewModel(
         loadDisposable?.dispose()
         loadDisposable = null
         // Posting idle ends any loading indicator left by the cancelled search.
-        loadingState.postState(RxState.idle())
+        loadingState.postState(RxState.empty())
         mainHandler.removeCallbacks(clearRunnable)
     }
 
@@ -286,7 +287,7 @@ class SearchViewModel(
     }
 
     fun getUiStateLive(): LiveData<SearchSuggestionsTabModel> = uiState
-    fun getLoadingStateFlow(): StateLiveData =
+    fun getLoadingStateFlow(): StateLiveData<Page> =
         loadingState
 
     fun getSuggestionsLive() = suggestions as LiveData<List<SearchSuggestion>>
@@ -315,25 +316,33 @@ class SearchViewModel(
         fetchAutoCompleteSuggestions(currentQuery)
     }
 
+    fun onSuggestionsTabSelected() {
+        eventTracker.trackEvent(EVENT_TAB, TAB_SUGGESTIONS)
+    }
+
+    fun onResultsTabSelected() {
+        trackPageView()
+    }
+
     fun refreshSearch() {
         // Each call feeds the throttled trigger. The value is ignored, and paging reads the
         // current searchResult.
         querySubject.onNext(true)
     }
 
-    private fun loadRecommendations()
+    fun loadRecommendations()
     {
         // Uses value rather than postValue, so the loading model is set immediately and the
         // constructor must run on the main thread.
         uiState.value = SearchSuggestionsTabModel(isLoading = true)
-        val params = FilteredTeaserRepository.Params(AppEnvironment.instance.apiKey, authProvider.getAuthState())
+        val params = FilteredTeaserRepository.Params(AppEnvironment.instance.apiKey, authProvider.isChildProfileActive)
         val searchRecoDisposable = getSearchRecommendations.load(params)
             .compose(singleTransformer())
             .subscribe {
                 // A result that is neither success nor error leaves the loading model in place.
                 if (it.isSuccess)
                 {
-                    uiState.postValue(SearchSuggestionsTabModel((it.data as SearchRecommendationsModel).items))
+                    uiState.postValue(SearchSuggestionsTabModel((it.data as SearchRecommendationsModel).items.filterIsInstance<TeaserTrackingBase>().toMutableList()))
                 }
                 else if (it.isError)
                 {
@@ -346,5 +355,8 @@ class SearchViewModel(
         compositeDisposable.add(searchRecoDisposable)
     }
 
-    companion object
+    companion object {
+        const val EVENT_TAB = "searchTab"
+        const val TAB_SUGGESTIONS = "suggestions"
+    }
 }

@@ -3,9 +3,10 @@ package app.sections
 import alphabet.AlphabetLetterSectionModel
 import app.auth2.AuthProvider
 import app.rxstate.RxState
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class PagedSectionLoader(
+class PagedSectionLoader @Inject constructor(
         private val authProvider: AuthProvider
 ) {
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.SeriesDetailViewModel
 import app.download.dialogs.DownloadDialogs
 import app.grid.layout.BoundedItemSelector
-import app.layout.LayoutVariant
+import content.ContentEntity
 import app.lint.RecommendationAdapterFactory
 import app.lint.TeaserFactory
 import app.main.VideoDetailViewModel
@@ -212,7 +212,7 @@ class SeriesTeaserAdapter(
     }
 
     override fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView) {
-        if (LayoutVariant.isSeriesId(seriesId)) {
+        if (ContentEntity.isComposeSection(seriesId)) {
             val scrollStateManager = ScrollStateManager()
             val recyclerViewPool = recyclerView.recycledViewPool
             val factory = RecommendationAdapterFactory(
@@ -252,7 +252,7 @@ class SeriesTeaserAdapter(
                         titleCard: View,
                         videoModel: VideoModel,
                         shelfType: ContentShelf.ShelfType,
-                        removeShelf: ((Boolean) -> Unit)?
+                        removeShelf: ((Int) -> Unit)?
                     ) {
                         teaserDelegate.onPopupRequested(
                             titleCard,
@@ -267,7 +267,7 @@ class SeriesTeaserAdapter(
             )
             adapter.add(titleCardViewAdapter)
             adapter.add(
-                HeaderTeaserAdapter(delegate = teaserDelegate, mainViewModel, teaserTracker)
+                HeaderTeaserAdapter(teaserDelegate, mainViewModel, teaserTracker)
             )
 
             adapter.add(

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface AppPreferences {
     val selectedChannel: String?
     val bannerUpdates: StateFlow<String?>
+    val isAutoplayEnabled: Boolean
 
     fun setSelectedChannel(channelId: String?)
 

@@ -38,6 +38,9 @@ class SettingsRepository(
     override val bannerUpdates: StateFlow<String?>
         get() = bannerFlow.asStateFlow()
 
+    override val isAutoplayEnabled: Boolean
+        get() = settingsPreferences.getBoolean("settings_autoplay", true)
+
     override fun setSelectedChannel(channelId: String?) {
         settingsPreferences.edit {
             putString(selectedChannelKey, channelId)

@@ -10,6 +10,8 @@ import app.series.SeriesModel
 import app.titles.AccessibilityDataSource
 import app.download.dialogs.DownloadDialogs
 import app.ui.util.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
 import teaser.tracking.SectionHolderFactory
@@ -25,7 +27,7 @@ class DownloadItemAdapter(
     private val downloadButtonViewModel: DownloadButtonViewModel,
     private val dialogManager: DownloadDialogs,
     private val accessibilityDataSource: AccessibilityDataSource
-) : SectionHolderFactory(LayoutIds.videoDetailHeader) {
+) : SectionHolderFactory(LayoutIds.playerDetail) {
 
     interface DownloadClickListener {
         fun onChannelClicked(view: View, channelName: String)
@@ -42,7 +44,7 @@ class DownloadItemAdapter(
         private val teaserBinder =
             TeaserBinder(view, clickListener, downloadHandler, downloadButtonViewModel, dialogManager, accessibilityDataSource)
 
-        private val disposables = oa.b_2()
+        private val disposables = CompositeDisposable()
 
         override fun bind(item: Any) {
             // isForItem only accepts VideoDetailModel, so this cast holds for items this factory
@@ -52,23 +54,23 @@ class DownloadItemAdapter(
 
         override fun recycle() {
             super.recycle()
-            disposables.d()
+            disposables.clear()
         }
 
         // The playlist state is not part of the item. It arrives later through the subscription
         // and then calls setSaved.
         fun bindItem(item: VideoDetailModel) {
-            // d() is called on disposables before the new subscription is added. Recycle does the
+            // clear() is called on disposables before the new subscription is added. Recycle does the
             // same.
-            disposables.d()
+            disposables.clear()
             super.bind(item)
             teaserBinder.bind(item)
             val disposable = mainViewModel.isVideoInPlaylist(item.videoModel.id)
-                .o(ma.c_2.e())
-                .u { saved -> teaserBinder.setSaved(saved) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { saved -> teaserBinder.setSaved(saved) }
             // The subscription joins the same disposables that recycle and the next bindItem call
-            // d() on.
-            addTo(disposables, disposable)
+            // clear() on.
+            disposables addTo disposable
         }
     }
 }

@@ -4,13 +4,12 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.main.MainViewModel
-import app.model.image.getImageUrl
+import app.main.VideoDetailViewModel as MainViewModel
 import app.model.playlist.ContentShelf.ShelfType
 import app.model.playlist.VideoModel
 import app.player4.VideoDetailViewModel
 import app.res.ViewIds
-import app.rx.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.teaser.TeaserAdapter.TeaserClickListener
 import app.teaser2.DateTeaserSubtitlePart
 import app.teaser2.PublicationNameTeaserSubtitlePart
@@ -60,7 +59,7 @@ class MediaTeaserViewHolder(
     }
 
     private fun openTeaser(video: VideoModel, jumpToLive: Boolean) {
-        clickListener.onTeaserClick(
+        clickListener.onImageClicked(
             mediaView.imageView, video, video.images.getImageUrl(
                 ImageType.ASPECT_RATIO_16x9,
                 mediaView.imageView.width
@@ -70,7 +69,7 @@ class MediaTeaserViewHolder(
 
         eventTracker?.trackTeaser(
             PianoEventTracker.TeaserEventType.TEASER_CLICK,
-            bindingAdapterPosition, video.trackingPiano,
+            bindingAdapterPosition, @Suppress("UNCHECKED_CAST") (video.trackingPiano as Map<String, String>?),
             sectionIndex, video.trackingLabel
         )
     }
@@ -78,12 +77,12 @@ class MediaTeaserViewHolder(
     private fun startDownload(video: VideoModel) {
         // The callback gets the id of the chosen view. Only DOWNLOAD_BUTTON is tracked as a
         // bookmark.
-        clickListener.onDownloadClick(mediaView.iconButton, video, type
+        clickListener.onPopupRequested(mediaView.iconButton, video, type
         ) { viewId ->
                 if (viewId == ViewIds.DOWNLOAD_BUTTON) {
                     eventTracker?.trackTeaserBookmarked(
                         bindingAdapterPosition, sectionIndex,
-                        video.trackingPiano, video.trackingLabel
+                        @Suppress("UNCHECKED_CAST") (video.trackingPiano as Map<String, String>?), video.trackingLabel
                     )
                 }
 
@@ -128,7 +127,7 @@ class MediaTeaserViewHolder(
         val subtitles: MutableList<TeaserSubtitleCreator> = ArrayList()
         // The badge shows date and time, but only for a valid broadcast date. Otherwise it shows
         // the show name, plus the publication name when captions are on.
-        if (showBadge && DateUtils.isValid(video.broadcastDate)) {
+        if (showBadge && DateUtils.isPositive(video.broadcastDate)) {
             subtitles.add(DateTeaserSubtitlePart)
             subtitles.add(TimeTeaserSubtitlePart)
         } else {
@@ -140,6 +139,11 @@ class MediaTeaserViewHolder(
             }
         }
         mediaView.bindSubtitle(subtitles, video, true)
+    }
+
+    /** Style 1 is the teaser's own look (two title lines); each higher style allows two more lines. */
+    fun applyStyle(style: Int) {
+        mediaView.titleView.maxLines = style.coerceAtLeast(1) * 2
     }
 
     private fun dismissAutoNext() {

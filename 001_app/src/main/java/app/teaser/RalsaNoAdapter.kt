@@ -8,7 +8,7 @@ import androidx.annotation.StyleRes
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonListTextBinding
 import app.grid.layout.GridSetup
-import app.main.MainViewModel
+import app.main.VideoDetailViewModel as MainViewModel
 import app.model.playlist.ContentShelf
 import app.player4.VideoDetailViewModel
 import app.res.AppTheme
@@ -21,7 +21,8 @@ import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionListAdapter
 import teaser.tracking.SectionViewHolderFactory
 import ui.highlights.adapter.RalsaNoHeightCalculator
-import ui.recycler.spacing.SpacingItemDecoration
+import ui.recycler.spacing.SpacingDecoration as SpacingItemDecoration
+import app.model.content.TeaserTrackingBase
 
 /**
  * Section factory for content shelves. Each section is a nested RecyclerView of teasers, either a
@@ -69,7 +70,7 @@ internal class RalsaNoAdapter(
 
 
     internal inner class TeaserViewHolder(itemView: View) :
-        NestedScrollViewHolder(itemView, scrollStateHolder(), recycledViewPool()) {
+        NestedScrollViewHolder(itemView, scrollStateManager, recycledViewPool) {
         private val adapter: SectionListAdapter = SectionListAdapter()
         private val binding: ButtonListTextBinding = ButtonListTextBinding.bind(itemView)
 
@@ -94,7 +95,7 @@ internal class RalsaNoAdapter(
             )
             // Non-null here because state was assigned just above.
             adapter.add(state!!)
-            val list: RecyclerView = binding.teaserRecyclerView
+            val list: RecyclerView = binding.recyclerView
             if (isCarousel) {
                 GridSetup.setupHorizontalGrid(list)
             } else {
@@ -125,7 +126,7 @@ internal class RalsaNoAdapter(
         }
 
         override fun getRecyclerView(): RecyclerView {
-            return binding.teaserRecyclerView
+            return binding.recyclerView
         }
 
 
@@ -139,7 +140,7 @@ internal class RalsaNoAdapter(
             itemView.contentDescription = item.title
             val text = binding.textView
             text.text = item.title
-            text.visibility = if (item.isTitleVisible) View.VISIBLE else View.GONE
+            text.visibility = if (item.title.isNotEmpty()) View.VISIBLE else View.GONE
 
             listViewModel?.let{
                 // Only when a detail view model exists: dragging the nested list hides the
@@ -152,7 +153,7 @@ internal class RalsaNoAdapter(
             adapter.setItems(item.items, false)
             // The height is recomputed from the new items so the nested list's layout height
             // follows its content.
-            heightManager.updateLayoutHeight(getRecyclerView(), item.items, isCarousel, false)
+            heightManager.updateLayoutHeight(getRecyclerView(), item.items.filterIsInstance<TeaserTrackingBase>(), isCarousel, false)
         }
     }
 

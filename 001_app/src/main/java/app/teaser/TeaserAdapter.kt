@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.main.VideoDetailViewModel
 import app.model.playlist.ContentShelf.ShelfType
 import app.model.playlist.VideoModel
-import app.player.PlayerViewModel
+import app.player4.VideoDetailViewModel as PlayerViewModel
 import app.res.AppTheme
 import app.res.DimenRes
 import app.res.LayoutIds
@@ -35,7 +35,7 @@ class TeaserAdapter(
     private val style: Int = 1
 ) : SectionHolderFactory(LayoutIds.mediaTeaser) {
 
-    private var enabled = true
+    var enabled = true
 
     /**
      * The ContextThemeWrapper makes themeRes apply to this inflation only, not to the parent's
@@ -71,11 +71,7 @@ class TeaserAdapter(
         fun onImageClicked(imageView: ImageView?, videoModel: VideoModel, imageUrl: String, imagePosition: Int, highlighted: Boolean)
     }
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
-    companion object {
+    companion object FACTORY {
 
         /**
          * highlighted defaults to true here but to false in the constructor. Width is fixed to
@@ -89,7 +85,7 @@ class TeaserAdapter(
             expanded: Boolean = true,
             highlighted: Boolean = true,
             displayType: ShelfType = ShelfType.NORMAL,
-            trackingEvents: TeaserTracker?,
+            eventTracker: TeaserTracker?,
             style: Int = 1
         ): TeaserAdapter =
             TeaserAdapter(
@@ -102,9 +98,18 @@ class TeaserAdapter(
                 displayType,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                trackingEvents,
+                eventTracker,
                 style
             )
+
+        /** Grid cells: the teaser fills its column's width and wraps its height. */
+        fun createForGrid(
+            clickListener: TeaserClickListener,
+            mainViewModel: VideoDetailViewModel,
+            source: PlayerViewModel? = null,
+            themeRes: Int = AppTheme.teaser,
+            eventTracker: TeaserTracker?
+        ): TeaserAdapter = create(clickListener, mainViewModel, source, themeRes, eventTracker = eventTracker)
 
         /**
          * The fullscreen player recommendations shelf gets its own width. Height is -1 and style
@@ -118,7 +123,7 @@ class TeaserAdapter(
             expanded: Boolean = true,
             highlighted: Boolean = true,
             displayType: ShelfType = ShelfType.NORMAL,
-            trackingEvents: TeaserTracker?
+            eventTracker: TeaserTracker?
         ): TeaserAdapter =
             TeaserAdapter(
                 clickListener,
@@ -130,7 +135,7 @@ class TeaserAdapter(
                 displayType,
                 if (displayType == ShelfType.PLAYER_FULLSCREEN_RECOMMENDATIONS) DimenRes.recommendationTeaserWidth else DimenRes.teaserWidth,
                 -1,
-                trackingEvents
+                eventTracker
             )
     }
 }

@@ -62,7 +62,7 @@ class TeaserBinder(
         binding.shareButton.setOnClickListener { onDownloadClicked(it) }
         binding.showMore.setOnClickListener { onShowMoreButtonClicked(expand, it) }
         binding.videoDescriptionTextView.setOnClickListener { onDescriptionClicked(expand, it) }
-        binding.downloadButton.setup(downloadHandler, downloadButtonViewModel, dialogManager)
+        binding.downloadButton.bindTo(downloadHandler, downloadButtonViewModel, dialogManager)
     }
 
     private fun onImageClicked(clickedView: View) {
@@ -149,7 +149,7 @@ class TeaserBinder(
             binding.showImageView.loadImage(seriesModel.images.getImageWithFallback(ImageType.ASPECT_RATIO_16x9, ImageType.ASPECT_RATIO_3x4))
         } else {
             // Without a series, the channel's startIndex resource is shown instead.
-            binding.showImageView.loadResource(Channel.fromId(videoModel.channelId).startIndex)
+            binding.showImageView.loadResource(Channel.fromChannelId(videoModel.channelId).startIndex)
         }
 
         val subtitle = SubtitleBuilder.buildSubtitleWithSpan(videoModel, view.context, createUnderlineSpan())
@@ -180,7 +180,7 @@ class TeaserBinder(
             binding.videoAvailableUntilTitleTextView.visibility = View.GONE
         }
 
-        val channel = Channel.fromId(videoModel.channelId)
+        val channel = Channel.fromChannelId(videoModel.channelId)
         // Tablet-only screens use channel.startIndex as the image resource. All others use
         // channel.channelNumber.
         val resource = if (view.isTabletOnly()) channel.startIndex else channel.channelNumber
@@ -228,10 +228,10 @@ class TeaserBinder(
             return if (!videoModel.imageCredits.isNullOrBlank()) {
                 val color: Int = ContextCompat.getColor(context, AppColors.secondaryText)
                 val credits: String = context.getString(StringResources.imageCreditsFormat, videoModel.imageCredits)
-                SpannableStringBuilder(videoModel.description)
+                SpannableStringBuilder(videoModel.summary)
                     .append("\n\n" + credits, ForegroundColorSpan(color), 0)
             } else {
-                videoModel.description
+                videoModel.summary
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.teaser3
 
+import api.model.series.SeriesItemEntity
 import app.api.widget.TeaserImageMapper
 import app.api.widget.WidgetMapper
 import app.data3.ChannelRegistry
@@ -167,6 +168,17 @@ abstract class TeaserMapper {
         fun List<WidgetTeaser>.createTeaserModels(widgetId: String): List<TeaserEntity> {
             // widgetPosition is the zero-based list index, so the first teaser gets 0.
             return mapIndexed { idx, teaser -> teaser.createTeaserModel(widgetId, idx) }
+        }
+
+        /** The episodes and related items of a series page widget, each under its link id. */
+        fun toTeasers(teasers: List<WidgetTeaser>, widgetId: String): List<SeriesItemEntity> = teasers.map { teaser ->
+            SeriesItemEntity(
+                getLinkId(teaser),
+                teaser.longTitle,
+                teaser.shortDescription.orEmpty(),
+                teaser.maturityContentRating ?: "NONE",
+                teaser.binaryFeatures?.filterNotNull()
+            )
         }
     }
 }

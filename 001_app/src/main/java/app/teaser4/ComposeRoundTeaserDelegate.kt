@@ -20,7 +20,7 @@ import app.series.SeriesModel
 import app.series.SeriesRelatedContentModel
 import designsystem.foundation.AspectRatio
 import teaser.tracking.ScrollStateManager
-import teasers.teaser
+import teasers.Teaser
 import ui.model.Block
 
 class ComposeRoundTeaserDelegate(
@@ -49,11 +49,11 @@ class ComposeRoundTeaserDelegate(
 
         // Remembered per item. The teaser asks for a URL for each aspect ratio it needs, and the
         // URL is built from the wrapped delegate.
-        teaser(onClick = onClick, imageUrlFor = remember(item) {
+        Teaser(onClick = onClick, coverUrl = remember(item) {
             { aspectRatio: AspectRatio ->
                 TeaserFactory.buildImageUrl(item.originalDelegateModel, aspectRatio)
             }
-        }, item = supportedModel)
+        }, teaserVariant = supportedModel)
     }
 
     /**

@@ -14,21 +14,22 @@ import app.main.VideoDetailViewModel
 import app.mainlist.ItemActionHandler
 import app.model.content.ListModel
 import app.model.content.SectionListModel
+import app.model.content.TeaserTrackingBase
 import app.model.playlist.ContentShelf
 import app.res.AppTheme
 import app.res.LayoutIds
 import app.ui.buttons.SeriesAdapter
 import app.ui.teaser.PosterAdapter
 import de.dradefen.dalletec.styling.widget.ARDTextView
-import de.dradefen.dalletec.tracking.events.TeaserTracker
+import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import teaser.tracking.MaxRecycledViewPool
 import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionListAdapter
 import teaser.tracking.SectionViewHolderFactory
-import ui.editorial.TeaserAdapter
+import teaser.adapter.TeaserAdapter
 import ui.highlights.adapter.RalsaNoHeightCalculator
 import ui.teaser.CompilationTeaserAdapter
-import ui.video.VideoTeaserAdapter
+import app.teaser.TeaserAdapter as VideoTeaserAdapter
 
 /**
  * Every click listener defaults to delegateClickHandler, so that single handler must implement all
@@ -41,14 +42,14 @@ class RalsaNoDelegate(
     private val videoModelClickListener: VideoTeaserAdapter.TeaserClickListener = delegateClickHandler,
     private val seriesClickListener: SeriesAdapter.ClickListener = delegateClickHandler,
     private val compilationClickListener: CompilationTeaserAdapter.OnTeaserClickListener = delegateClickHandler,
-    private val pageClickListener: app.ui.editorial.TeaserAdapter.ClickListener = delegateClickHandler,
+    private val pageClickListener: ui.editorial.TeaserAdapter.ClickListener = delegateClickHandler,
     private val liveChannelListener: LivestreamTeaserAdapter.OnTeaserClickListener = delegateClickHandler,
     private val liveEventClickListener: LivestreamTeaserDelegate.ClickListener = delegateClickHandler,
     private val mainViewModel: VideoDetailViewModel,
     private val useCompactLayout: Boolean = true,
     private val showSubtitles: Boolean = false,
     private val themeResId: Int = AppTheme.defaultTheme,
-    private val eventTracker: TeaserTracker,
+    private val eventTracker: PianoEventTracker,
     private val listId: Int?,
     private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator(),
     recycledViewPool: RecyclerView.RecycledViewPool = MaxRecycledViewPool(),
@@ -88,18 +89,16 @@ class RalsaNoDelegate(
             adapter = SectionListAdapter()
             adapter.addDelegate(TeaserAdapter.create(linkClickListener, themeResId, eventTracker))
 
-            run {
-                movieBinder = PosterAdapter(movieClickListener, mainViewModel, themeResId, eventTracker)
-                adapter.addDelegate(movieBinder)
-            }
+            movieBinder = PosterAdapter(movieClickListener, mainViewModel, themeResId, eventTracker)
+            adapter.addDelegate(movieBinder)
 
             // The video and poster binders are kept as fields so bindItem can switch between them
             // per list.
-            videoBinder = VideoTeaserAdapter.create(videoModelClickListener, mainViewModel, themeResId = themeResId, useCompactLayout = useCompactLayout, showSubtitles = showSubtitles, eventTracker = eventTracker)
+            videoBinder = VideoTeaserAdapter.create(videoModelClickListener, mainViewModel, themeRes = themeResId, eventTracker = eventTracker)
             adapter.addDelegate(videoBinder)
-            adapter.addDelegate(SeriesAdapter.create(seriesClickListener, themeResId, true, eventTracker))
+            adapter.addDelegate(SeriesAdapter.create(seriesClickListener, themeResId, true, eventTracker = eventTracker))
             adapter.addDelegate(CompilationTeaserAdapter.create(compilationClickListener, themeResId, eventTracker))
-            adapter.addDelegate(app.ui.editorial.TeaserAdapter.create(pageClickListener, themeResId, eventTracker))
+            adapter.addDelegate(ui.editorial.TeaserAdapter.create(pageClickListener, themeResId, eventTracker))
             adapter.addDelegate(LivestreamTeaserAdapter.create(liveChannelListener, themeResId, eventTracker))
             adapter.addDelegate(LivestreamTeaserDelegate.create(liveEventClickListener, themeResId, eventTracker))
             adapter.addDelegate(
@@ -112,7 +111,7 @@ class RalsaNoDelegate(
             )
 
             // The horizontal grid is set up once per holder, not on every bind.
-            with(GridSetup) { binding.teaserRecyclerView.setupHorizontalGrid() }
+            with(GridSetup) { binding.recyclerView.setupHorizontalGrid() }
         }
 
         override fun bind(item: Any) {
@@ -124,7 +123,7 @@ class RalsaNoDelegate(
         }
 
         override fun getRecyclerView(): RecyclerView {
-            return binding.teaserRecyclerView
+            return binding.recyclerView
         }
 
         /**
@@ -140,14 +139,14 @@ class RalsaNoDelegate(
             super.bind(item)
             // Exactly one of the two binders is enabled. Featured section lists use posters, and
             // every other list uses video teasers.
-            val isMovieList = item is SectionListModel && item.isFeatured
-            videoBinder.setEnabled(!isMovieList)
-            movieBinder.setEnabled(isMovieList)
+            val isMovieList = item is SectionListModel && item.featured
+            videoBinder.enabled = !isMovieList
+            movieBinder.enabled = isMovieList
             itemView.contentDescription = item.title
             val titleView: ARDTextView = binding.textView
             // The title is visible only when the list is expanded, but it is always set as content
             // description.
-            titleView.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+            titleView.visibility = if (item.expanded) View.VISIBLE else View.GONE
 
             titleView.text = item.title
         }
@@ -156,7 +155,7 @@ class RalsaNoDelegate(
             adapter.setItems(item.items, false)
             // The height is recomputed right after the items change, and the featured flag is
             // passed so poster rows can be sized differently.
-            ralsaNoHeightManager.updateHeight(getRecyclerView(), item.items, true, item is SectionListModel && item.isFeatured)
+            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), item.items.filterIsInstance<TeaserTrackingBase>(), true, item is SectionListModel && item.featured)
         }
     }
 }

@@ -52,6 +52,10 @@ public final class CardDefaults2 {
     public static final AspectRatio ultraWideShape;
 
     public static final ButtonBorder noneVariantBorder;
+    // The stage teaser's image formats (portrait on compact widths) and its card corners.
+    public static final AspectRatio compactImage = AspectRatio.PORTRAIT;
+    public static final AspectRatio expandedImage = AspectRatio.WIDESCREEN;
+    public static final ButtonBorder cardShape = ButtonDimens.borderFor(ButtonSize.LargeSecondary);
     public static final ButtonSizing borderPadding;
 
     public final TextStyle2 getHeading05Style() {

@@ -4,18 +4,21 @@ import app.ard.model.ImageMap
 import app.ard.model.Page
 import app.api.widget.WidgetEntity
 import app.auth2.AuthProvider
-import app.common.BuildInfoProvider
+import buildinfo.BuildInfoProvider
 import app.data3.DescriptionException
 import app.nav.PageDataEntity
 import app.nav.PageEntity
 import app.page.PageLocalSource
 import app.page.PageRemoteSource
+import app.teaser3.TeaserEntity
 import app.widget.mapper.WidgetMapper
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class TeaserRepository(
+class TeaserRepository @Inject constructor(
 	private val localSource: PageLocalSource,
 	private val remoteSource: PageRemoteSource,
 	private val authProvider: AuthProvider,
@@ -40,27 +43,27 @@ class TeaserRepository(
 		}
 		return highlights.map { (widgets, pageEntity) ->
 			Page(
-				id = toSource(params.pageId),
-				sections = widgetMapper.toWidgets(
+				pageType = toSource(params.pageId),
+				data = widgetMapper.toWidgets(
 					widgets = widgets,
-					includeWidgetTitle = true,
-					isVotingEnabled = buildInfoProvider.buildInfo().votingEnabled(),
-					currentBroadcastDate = null,
-					allowDark = true
+					includeStage = true,
+					userLoggedIn = authProvider.isLoggedIn,
+					regionId = null,
+					includeFilter = true
 				),
 				title = pageEntity.title,
-				teaserText = pageEntity.description,
-				image = pageEntity.images?.let { ImageMap.CREATOR.fromMap(it) },
+				description = pageEntity.description,
+				images = pageEntity.images?.let { ImageMap.CREATOR.fromMap(it.entries.associate { (key, value) -> ImageType.fromString(key) to value.toString() }) },
 				tracking = pageEntity.tracking,
 				trackingPiano = pageEntity.trackingPiano,
-				isChildPage = pageEntity.isChildContent,
+				isChildContent = pageEntity.isChildContent,
 				isFamilyFriendly = pageEntity.isFamilyFriendly
 			)
 		}
 	}
 
 	data class WidgetRequest(val widgetId: String, val source: Single<WidgetResult>)
-	data class WidgetResult(val teaser: List<WidgetEntity>, val parentWidgetTitle: String? = null)
+	data class WidgetResult(val teaser: List<TeaserEntity>, val parentWidgetTitle: String? = null)
 
 	// refresh is true when a user is logged in, so the personalized endpoints are used
 	private fun fetchWidget(refresh: Boolean, source: String, widget: WidgetEntity): WidgetRequest {
@@ -69,22 +72,22 @@ class TeaserRepository(
 			// take up to 50.
 			if (widget.type == WidgetType.PERSO_RECOS_GRIDLIST) {
 				// Throws if no user id is available.
-				val s = authProvider.userId()!!
+				val s = authProvider.userId!!
 				WidgetRequest(
 					source,
-					remoteSource.loadRecommendationWidget("ard", source, 0, 24, s, widget.persoRecoTypeValue)
+					remoteSource.fetchWidget("ard", source, 0, 24, s, widget.persoRecoType)
 						.map { WidgetResult(it.teasers, it.title) })
 			} else {
-				val s = authProvider.userId()!!
+				val s = authProvider.userId!!
 				WidgetRequest(
 					source,
-					remoteSource.loadPersonalizedWidget("ard", source, 0, 50, s)
+					remoteSource.fetchWidgetItems("ard", source, 0, 50, s)
 						.map { WidgetResult(it.teasers) })
 			}
 		} else {
 			WidgetRequest(
 				source,
-				remoteSource.loadWidget("ard", source, 0, 50)
+				remoteSource.fetchWidgetList("ard", source, 0, 50)
 					.map { WidgetResult(it.teasers) })
 		}
 	}
@@ -94,9 +97,9 @@ class TeaserRepository(
 	 */
 	private fun toSource(s: String) =
 		if (s == "entdecken") {
-			Page.Source.DISCOVERY
+			Page.PageType.DISCOVERY
 		} else {
-			Page.Source.EDITORIAL
+			Page.PageType.EDITORIAL
 		}
 
 	private fun observeHighlights(params: Params) =
@@ -119,15 +122,15 @@ class TeaserRepository(
 		}
 			.distinctUntilChanged()
 
-	private fun emptyHighlights(it: Throwable) = PageDataEntity(listOf(), PageEntity.empty())
+	private fun emptyHighlights(it: Throwable) = PageDataEntity(listOf<WidgetEntity>(), PageEntity.empty())
 
-	private fun loadAndCache(params: Params): Single<PageDataEntity> {
-		val auth = authProvider.currentUser()
+	private fun loadAndCache(params: Params): Single<PageDataEntity<List<WidgetEntity>>> {
+		val auth = authProvider.userId
 		val highlights =
 			if (auth != null)
-				remoteSource.loadPersonalizedPage(auth.accessToken(), params.channelId, params.pageId)
+				remoteSource.fetchPageForUser(auth, params.channelId, params.pageId)
 			else
-				remoteSource.loadPage(params.channelId, params.pageId)
+				remoteSource.fetchPage(params.channelId, params.pageId)
 
 		// Widgets still without teasers are dropped except premium teaserbands; the cached copy
 		// also omits personalized widgets and is saved without waiting.
@@ -142,7 +145,7 @@ class TeaserRepository(
 			}
 			.flatMap { highlights ->
 				val widgetsToProcess =
-					highlights.rawData.filter { it.teasers.isEmpty() }.associateBy { it.widgetId }
+					highlights.rawData.filter { it.teasers.isEmpty() }.associateBy { it.id }
 				// Only widgets without inline teasers are fetched; a repeated widgetId fills only
 				// its last widget.
 				val requests = widgetsToProcess.map {
@@ -158,9 +161,9 @@ class TeaserRepository(
 								// same highlights are returned below.
 								val widget = widgetsToProcess[fetchWidget.widgetId]
 								if (widget?.type == WidgetType.PERSO_RECOS_GRIDLIST) {
-									widget.setTitle(it.parentWidgetTitle ?: "")
+									widget.title = it.parentWidgetTitle ?: ""
 								}
-								widget?.setTeasers(it.teaser)
+								widget?.teasers = it.teaser
 							}
 					}
 					.toList()
@@ -175,7 +178,7 @@ class TeaserRepository(
 			.doOnSuccess { highlights ->
 				localSource.savePage(
 					PageDataEntity(
-						highlights.rawData.filterNot { it.isPersonalized },
+						highlights.rawData.filterNot { it.personalized },
 						highlights.pageEntity
 					)
 				).subscribe()

@@ -25,9 +25,10 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.blur.TeaserShape
 import app.theme4.CardDefaults2
-import dev.chrisbanes.haze.b
-import dev.chrisbanes.haze.e_2
-import dev.chrisbanes.haze.f_2
+import dev.chrisbanes.haze.HazeProgressive
+import dev.chrisbanes.haze.HazeStyle
+import dev.chrisbanes.haze.HazeTint
+import dev.chrisbanes.haze.hazeEffect
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -56,13 +57,13 @@ public fun RotatedRoundedCornerRectangle(
     val shape = safeAreaShapeInfo.shape
 
     // Size used on an axis when the constraints give no bound and no minimum.
-    val stretchPx: Int = remember(density) { with(density) { CardDefaults2.imageWidth.roundToPx() } }
+    val stretchPx: Int = remember(density) { with(density) { CardDefaults2.imageWidth.dp.roundToPx() } }
 
     val shapedModifier = modifier.clip(shape)
-    val hazeModifier = shapedModifier.b(hazeState) {
+    val hazeModifier = shapedModifier.hazeEffect(hazeState) {
         // Infinite offsets resolve to the drawing size, so this runs from bottom-left to
         // top-right.
-        progressive = f_2(
+        progressive = HazeProgressive.Brush(
             Brush.linearGradient(
                 0.20f to color,
                 1f to color.copy(alpha = 0.8f),
@@ -71,9 +72,9 @@ public fun RotatedRoundedCornerRectangle(
             )
         )
 
-        style = e_2(
+        style = HazeStyle(
             tints = listOf(
-                f_2(
+                HazeTint(
                     Brush.horizontalGradient(
                         0.20f to color.copy(alpha = 0.7f),
                         1f to color.copy(alpha = 0.01f),
@@ -81,7 +82,7 @@ public fun RotatedRoundedCornerRectangle(
                         endX = Float.POSITIVE_INFINITY
                     )
                 ),
-                f_2(
+                HazeTint(
                     Brush.verticalGradient(
                         0.20f to color.copy(alpha = 0.7f),
                         1f to color.copy(alpha = 0.01f),

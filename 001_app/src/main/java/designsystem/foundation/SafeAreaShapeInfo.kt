@@ -1,9 +1,10 @@
 package designsystem.foundation
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Shape
 
 /**
- * calculateSafeArea maps an angle to content padding, as SafeAreaPaddings.paddingFor does.
+ * calculateSafeArea maps the shape's size to content padding, as SafeAreaPaddings.paddingFor does.
  */
-data class SafeAreaShapeInfo(val shape: Shape, val calculateSafeArea: (Float) -> PaddingValues)
+data class SafeAreaShapeInfo(val shape: Shape, val calculateSafeArea: (Size) -> PaddingValues)

@@ -28,19 +28,27 @@ fun <T> ScrollableRow(
     horizontal: Alignment.Horizontal = Alignment.Start,
     key: ((index: Int, item: T) -> Any)? = null,
     contentType: (index: Int, item: T) -> Any? = { _, _ -> null },
+    leadingContent: (@Composable () -> Unit)? = null,
+    trailingContent: (index: Int, item: T) -> (@Composable () -> Unit)? = { _, _ -> null },
     itemContent: @Composable LazyItemScope.(index: Int, item: T) -> Unit
 ) {
     // Cached so LazyRow keeps the same content lambda across recompositions; any new list, key,
     // contentType or itemContent instance rebuilds it.
-    val content: LazyListScope.() -> Unit = remember(items, key, contentType, itemContent) {
+    val content: LazyListScope.() -> Unit = remember(items, key, contentType, itemContent, leadingContent, trailingContent) {
         {
+            // The leading content is the row's first item, before the list.
+            if (leadingContent != null) item { leadingContent() }
             // A null key keeps LazyRow's position-based keys; supplied keys must be unique within
             // the list.
             items(
                 count = items.size,
                 key = if (key != null) { index -> key(index, items[index]) } else null,
                 contentType = { index -> contentType(index, items[index]) }
-            ) { index -> itemContent(this, index, items[index]) }
+            ) { index ->
+                itemContent(this, index, items[index])
+                // An item's trailing content follows it in the same slot.
+                trailingContent(index, items[index])?.invoke()
+            }
         }
     }
     // spacedBy adds spacing only between items, never at the edges, so three items at 8.dp gain

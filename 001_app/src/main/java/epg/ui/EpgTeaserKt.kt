@@ -138,7 +138,7 @@ fun EpgBaseContent(
         DateTimeAndPlay(teaser, interactor, isDetail)
 
         // Title
-        val localizedTitle = LocalKeys.current.speechTitle(teaser.title)
+        val localizedTitle = LocalKeys.current.describeTitle(teaser.title)
         EpgTitle(
             title = teaser.title,
             a11yText = localizedTitle,

@@ -15,13 +15,13 @@ import app.player.BasePageFragment
 import app.player.ErrorStateView
 import app.player.LinkTextDelegate
 import app.rxstate.IdlingStateObserver
-import app.tracking.PageTracker.PageType
+import app.ard.model.Page.PageType
 import app.ui.ext.getDimensionOffset as getDimensionPx
 import dagger.hilt.android.AndroidEntryPoint
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.tracking.events.ImageSpec
 import de.dradefen.dalletec.ui.settings.info.InfoPageType
-import info.items.TeaserTrackingDelegate
+import app.player.HeaderDelegate as TeaserTrackingDelegate
 import teaser.tracking.SectionListAdapter
 import ui.recycler.spacing.SpacingDecoration
 
@@ -102,7 +102,7 @@ class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
         super.onHiddenChanged(hidden)
         // The page view is tracked again each time the fragment is shown after being hidden, not
         // only when its view is created.
-        if (!hidden) openPage(staticPageType = pianoStaticPageType)
+        if (!hidden) setStaticPage(pianoStaticPage = pianoStaticPageType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,12 +133,12 @@ class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
             this.adapter = adapter
         }
 
-        openPage(staticPageType = pianoStaticPageType)
+        setStaticPage(pianoStaticPage = pianoStaticPageType)
 
         subscribeUi()
     }
 
-    override fun retry() {
+    override fun onRetry() {
         // The error view is hidden before reloading, so a new error can be shown again.
         errorHandler.hide()
         viewModel.loadInfo(type)
@@ -146,15 +146,15 @@ class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
 
     private fun subscribeUi() {
         viewModel.loadState.observe(viewLifecycleOwnerOrSelf(), IdlingStateObserver(idlingResource, {
-            viewBinding.infoProgressBar.isVisible = it.isLoading
+            viewBinding.progressIndicator.isVisible = it.isLoading
             if (it.isSuccess) {
                 adapter.setItems(it.data as List<Any>)
             }
 
             if (it.isError) {
-                errorHandler.showError(it.error)
-                reportError(pageType, it.error)
+                errorHandler.showError(it.requireError())
+                reportError(pageType, it.requireError())
             }
-        }, skipUpdate = { false && isHidden }))
+        }, isHidden = { false && isHidden }))
     }
 }

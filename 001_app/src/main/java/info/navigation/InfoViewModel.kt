@@ -6,8 +6,11 @@ import app.rxstate.StateLiveData
 import app.rxstate.StateLiveData2
 import app.rxstate.ViewState
 import app.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class InfoViewModel(private val getInfo: LegalRepository) : BaseViewModel() {
+@HiltViewModel
+class InfoViewModel @Inject constructor(private val getInfo: LegalRepository) : BaseViewModel() {
 
     private val _loadState = StateLiveData2<ViewState>()
 

@@ -15,4 +15,7 @@ abstract class SectionViewHolderFactory(
 
     val scrollState: ScrollStateManager
         get() = scrollStateManager
+
+    /** Drops the nested lists' holders that wait in the shared pool. */
+    fun clearNestedHolders() = recycledViewPool.clear()
 }

@@ -12,8 +12,8 @@ object AppBarComposables {
     internal val actionContentLambda: @Composable () -> Unit = {
         TopAppBarIconButton(
             onClick = {},
-            text = "",
-            iconResId = ButtonIcons.actionIcon,
+            contentDescription = "",
+            iconId = ButtonIcons.actionIcon,
         )
     }
 
@@ -23,23 +23,23 @@ object AppBarComposables {
     internal val rowActionsLambda: @Composable RowScope.() -> Unit = {
         TopAppBarIconButton(
             onClick = {},
-            text = "",
-            iconResId = ButtonIcons.firstRowIcon,
+            contentDescription = "",
+            iconId = ButtonIcons.firstRowIcon,
         )
         TopAppBarIconButton(
             onClick = {},
-            text = "",
-            iconResId = ButtonIcons.secondRowIcon,
+            contentDescription = "",
+            iconId = ButtonIcons.secondRowIcon,
         )
     }
 
     internal val rowEmptyLambda: @Composable RowScope.() -> Unit ={}
     // Sample app bar: empty title, one icon button and two action buttons
     private val titleContentLambda: @Composable () -> Unit = {
-        TopAppBar(
+        topAppBar2(
             title = AppBarComposables.trailingEmptyLambda,
-            trailing = actionContentLambda,
-            actionsRow = rowActionsLambda,
+            navigationIcon = actionContentLambda,
+            actions = rowActionsLambda,
         )
     }
     internal val navEmptyLambda: @Composable () -> Unit = {}

@@ -55,14 +55,14 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
     lateinit var teaserFactory: TeaserFactory
     private lateinit var errorHandler: ErrorStateView
 
-    override val layoutId: Int get() = LayoutIds.fragmentChannelHighlights
+    override val layoutId: Int get() = LayoutIds.refreshList
 
     /**
      * Back always leaves the channel: the main channel becomes the remembered one and the launch
      * screen opens; returning true consumes the press.
      */
-    override fun onBackPressed(): Boolean {
-        appPreferences.setLastChannelId(Channel.ArdChannel.channelId)
+    fun onBackPressed(): Boolean {
+        appPreferences.lastChannelId = Channel.ArdChannel.channelId
         appNavigator.navigateToTarget(Destination.Launch.Channel(true))
         return true
     }
@@ -107,7 +107,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
         if (!hidden) {
             val recycler = viewBinding.recyclerView
             // track teaser list contents
-            trackRalsaNo(recycler, listView.holders, channel.channelId)
+            refreshTeaserTracking(recycler, listView.holders, channel.channelId)
         }
     }
 
@@ -146,12 +146,12 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
         )
         // On first creation savedInstanceState is null.
         listView.restoreState(savedInstanceState)
-        listView.attachToRecyclerView(findCachedViewById(ViewIds.channelHighlightsRecyclerView) as RecyclerView)
+        listView.attachToRecyclerView(viewBinding.recyclerView)
 
         errorHandler = ErrorStateView(this)
         errorHandler.setListener(this)
 
-        setupSwipeRefresh(viewBinding.channelHighlightsSwipeRefreshLayout, this)
+        setupSwipeRefresh(viewBinding.refreshLayout, this)
 
         // Observation starts last because its callback uses viewBinding, listView and
         // errorHandler.
@@ -164,15 +164,15 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
         // Read once, so the stored id and the switched id are the same.
         val channel = this.channel;
         // store last channel id
-        appPreferences.setLastChannelId(channel.channelId);
+        appPreferences.lastChannelId = channel.channelId;
         val channelData = channelViewModel.switchChannel(channel.channelId);
 
         channelData.observe(
             viewLifecycleOwnerOrSelf(),
             IdlingStateObserver(
-                channelStateSource(),
+                idlingResource,
                 { state ->
-                viewBinding.channelHighlightsSwipeRefreshLayout.isRefreshing = state.isLoading();
+                viewBinding.refreshLayout.isRefreshing = state.isLoading;
                 // Hidden on every state, so the error view only stays up for an error state.
                 errorHandler.hide();
 
@@ -180,21 +180,22 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
                     // The page is shown only on the first successful load; later updates just
                     // replace the items.
                     if (listView.isEmpty) {
-                        showPage(state.data);
+                        setPage(state.data as Page);
                     }
                     // A null flag counts as false.
-                    setChildContentShown(state.data.isChildContent() == true);
-                    listView.setItems(state.data.data);
-                    val recyclerView = findCachedViewById(ViewIds.channelHighlightsRecyclerView) as RecyclerView;
+                    setChildContentShown((state.data as Page).isChildContent == true);
+                    @Suppress("UNCHECKED_CAST")
+                    listView.submitList((state.data as Page).data as List<Any>);
+                    val recyclerView = viewBinding.recyclerView;
                     trackRalsaNoOnLayout(recyclerView, listView.holders, this@ChannelFragment.channel.channelId);
                 }
                 if (state.isError) {
                     // error handler + report event
-                    errorHandler.showError(state.error);
-                    reportError(Page.PageType.HIGHLIGHTS, state.error);
+                    errorHandler.showError(state.requireError());
+                    reportError(Page.PageType.HIGHLIGHTS, state.requireError());
                 }
             },
-            idleWhen = { false && this.isHidden },
+            isHidden = { false && this.isHidden },
         ));
     }
 

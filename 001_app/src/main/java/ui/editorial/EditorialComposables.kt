@@ -18,7 +18,7 @@ import app.ui.chip.ArdChip as SelectableChip
 import teasers.categoryStage
 
 @Composable
-internal fun ContentFilterChipRow(
+internal fun showContentFilterChipRow(
     chipTitles: List<PageModel>,
     selectedIndex: Int,
     onSelected: (Int, PageModel) -> Unit,
@@ -45,7 +45,7 @@ internal fun ContentFilterChipRow(
 }
 
 @Composable
-internal fun EditorialPageHeader(page: Page) {
+internal fun showEditorialPageHeader(page: Page) {
     // No header when the page has no images or an empty image set
     val teaserImageMap = remember(page.images) {
         // Only an explicitly empty key set drops the header; a map whose keys are null still
@@ -56,11 +56,11 @@ internal fun EditorialPageHeader(page: Page) {
 
     BoxWithConstraints {
         categoryStage(
-            imageUrlFun = { aspectRatio ->
+            coverUrl = { aspectRatio ->
                 ImageUrlResolver.getImageUrl(
-                    imageMap = teaserImageMap,
+                    images = teaserImageMap,
                     aspectRatio = aspectRatio,
-                    minWidth = with(density) { minWidth.toPx() }.toInt(),
+                    width = with(density) { minWidth.toPx() }.toInt(),
                 )
             },
             title = AdaptiveText(page.title),

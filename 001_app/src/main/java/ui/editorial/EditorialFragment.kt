@@ -32,12 +32,12 @@ import app.res.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HeaderComposeBinding
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
-import de.dradefen.dalletec.tracking.events.TeaserEvent
+import de.dradefen.dalletec.tracking.events.PianoEventTracker as TeaserEvent
 import ui.recycler.spacing.ItemSelector
 import ui.recycler.spacing.ListSpacingDecoration
 import synetix.SyneTixDialogFragment
 import app.ui.ext.getDimensionOffset
-import extensions.isPhone
+import app.ui.ext.isPhone
 import app.ui.ext.isTabletOnly
 import javax.inject.Inject
 import kotlin.math.abs
@@ -46,7 +46,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.fragment.viewLifecycleOwnerOrSelf
 import app.model2.PageModel
 import app.rxstate.IdlingStateObserver
-import pages.ChannelModel
+import app.ard.model.Channel as ChannelModel
+import app.config4.VideoPlaylistViewModel
 import app.ard.model.ImageMap
 import app.ard.model.Page
 import resources.R
@@ -59,7 +60,7 @@ import teaser.tracking.TeaserTracker
 import uikit.R as UikitR
 import uikit.attachScrollFade
 import res.loadUrl
-import widgets.WidgetAdapter
+import app.ui.teaser2.TeaserAdapter as WidgetAdapter
 
 @AndroidEntryPoint(BasePageFragment::class)
 class EditorialFragment : Hilt_EditorialFragment(),
@@ -83,7 +84,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
         set(value) {
             field = value
             if (value) {
-                childNavigationManager.setDestination(ChildDestination.CHILD_CONTENT)
+                childNavigationManager.navigateTo(ChildDestination.CHILD_CONTENT)
             }
         }
 
@@ -114,7 +115,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
     fun getArgChannel(): ChannelModel = resolveChannel(requireArguments().getString("arg_channel")!!)
 
     private fun resolveChannel(channelId: String): ChannelModel =
-        ChannelRegistry.findChannel(channelId) ?: ChannelRegistry.getDefaultChannel()
+        ChannelRegistry.findChannel(channelId) ?: ChannelRegistry.defaultChannel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -130,11 +131,11 @@ class EditorialFragment : Hilt_EditorialFragment(),
             teaserCreator = teaserFactory,
             inlineDownloads = true,
             theme = R.style.EditorialRalsaNo,
-            ageRating = authProvider.ageRating,
+            ageRating = authProvider.level,
             delegate = this,
-            downloadController = downloadController,
+            downloadController = downloadHandler,
             viewModel = downloadViewModel,
-            downloadManager = downloadManager,
+            downloadManager = downloadDialogManager,
         ).apply {
             restoreState(savedInstanceState)
             attachToRecyclerView(viewBinding.editorialRecyclerView)
@@ -144,13 +145,13 @@ class EditorialFragment : Hilt_EditorialFragment(),
         // before the toolbar or fade listener is attached.
         viewBinding.editorialRecyclerView.clearOnScrollListeners()
 
-        val ageGroup = AgeGroup.lookup(authProvider.ageRating)
-        if (authProvider.isAuthenticated()) {
+        val ageGroup = AgeGroup.lookup(authProvider.level)
+        if (authProvider.isLoggedIn()) {
             viewBinding.editorialRecyclerView.addItemDecoration(
                 ListSpacingDecoration(
-                    offsetDp = getDimensionOffset(UikitR.dimen.editorial_list_top_offset),
-                    bottomOffsetDp = 0,
-                    selector = FirstItemDecorationPredicate(),
+                    top = getDimensionOffset(UikitR.dimen.editorial_list_top_offset),
+                    bottom = 0,
+                    config = FirstItemDecorationPredicate(),
                 )
             )
             ToolbarScrollHelper.attachScrollListener(viewBinding.editorialRecyclerView, profileViewModel)
@@ -170,11 +171,12 @@ class EditorialFragment : Hilt_EditorialFragment(),
                     teaserItemsState.orEmpty(),
                     selectedIndexState,
                 ) { position: Int, page: PageModel ->
-                    trackingViewModel.trackTeaser(
+                    eventTracker.trackTeaser(
                         TeaserEvent.TeaserEventType.TEASER_CLICK,
                         position,
                         TeaserTracker.getTrackingParams(page),
                         0,
+                        page.trackingLabel,
                     )
                     // The selection is updated before navigating, so the chip row reflects the
                     // tap.
@@ -192,19 +194,19 @@ class EditorialFragment : Hilt_EditorialFragment(),
     }
 
     private fun observePageStateChanges() {
-        pageViewModel.pageStateLiveData
+        pageViewModel.resultState
             .observe(
                 viewLifecycleOwnerOrSelf(),
                 IdlingStateObserver(
-                    getIdlingResource(),
-                    onChange = onChange@{ state ->
+                    idlingResource,
+                    onStateChanged = onChange@{ state ->
                         errorHandler.hide()
                         viewBinding.editorialSwipeRefreshLayout.isRefreshing = state.isLoading
                         if (state.isSuccess) {
                             val p = state.data as Page
-                            if (authProvider.isAuthenticated()) {
+                            if (authProvider.isLoggedIn()) {
                                 viewBinding.composeHeader.setContent {
-                                    AppTheme(AgeGroup.lookup(authProvider.ageRating)) {
+                                    AppTheme(AgeGroup.lookup(authProvider.level)) {
                                         showEditorialPageHeader(p)
                                     }
                                 }
@@ -219,7 +221,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
                             // still switches the child destination, and its header views have
                             // already been made visible.
                             isChildContent = p.isChildContent == true
-                            if (!shouldRenderPage(p.isChildContent, p.isFamilyFriendly)) {
+                            if (!checkParentalAccess(p.isChildContent, p.isFamilyFriendly)) {
                                 return@onChange
                             }
                             // only (re-)set data to the list if it's not the same that we already have
@@ -231,16 +233,17 @@ class EditorialFragment : Hilt_EditorialFragment(),
                             // The list update is posted and runs after this state change has been
                             // handled, not inside it.
                             viewBinding.composeHeader.post {
-                                listView.set(p.data)
+                                @Suppress("UNCHECKED_CAST")
+                                listView.submitList(p.data as List<Any>)
                             }
-                            listView.onPlaybackTick()
+                            listView.refreshTeasers()
                         }
                         if (state.isError) {
-                            errorHandler.showError(state.error)
-                            reportError(Page.PageType.EDITORIAL, state.error)
+                            errorHandler.showError(state.requireError())
+                            reportError(Page.PageType.EDITORIAL, state.requireError())
                         }
                     },
-                    idleCondition = HiddenCheck(false, this),
+                    isHidden = HiddenCheck(false, this),
                 )
             )
     }
@@ -255,7 +258,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // verticalOffset is 0 when fully expanded and grows negative while collapsing. The
                 // bar counts as expanded until it has moved by the threshold.
-                profileViewModel.setAppBarExpanded(abs(verticalOffset) < threshold)
+                profileViewModel.setHighlightingVisible(abs(verticalOffset) < threshold)
             }
         })
     }
@@ -268,10 +271,10 @@ class EditorialFragment : Hilt_EditorialFragment(),
 
         // Only the first PrimaryMenuSection feeds the chip row. Without one, this is null and the
         // row is drawn empty.
-        teaserItemsState = page.data
+        teaserItemsState = (page.data as List<*>)
             .filterIsInstance<PrimaryMenuSection>()
             .firstOrNull()
-            ?.items
+            ?.items?.filterIsInstance<PageModel>()
 
         // the classic header is only filled while the compose header is not shown
         if (viewBinding.composeHeader.visibility == View.VISIBLE) return
@@ -287,8 +290,8 @@ class EditorialFragment : Hilt_EditorialFragment(),
             pageImages = images
             viewBinding.editorialBackgroundImage.apply {
                 val type = when {
-                    isTabletOnly -> ImageType.ASPECT_RATIO_16x7
-                    isPhone -> ImageType.ASPECT_RATIO_16x9
+                    isTabletOnly() -> ImageType.ASPECT_RATIO_16x7
+                    isPhone() -> ImageType.ASPECT_RATIO_16x9
                     else -> ImageType.ASPECT_RATIO_1x1
                 }
 
@@ -314,7 +317,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
             try {
                 val args = SavedStateHandle()
                 it.keySet().forEach { key -> args[key] = it.get(key) }
-                val navRoute = args.toRoute<SeriesRoute>(typeMap)
+                val navRoute = args.toRoute<EditorialRoute>(typeMap)
                 it.putString("arg_channel", navRoute.channelId)
                 it.putString("arg_page_id", navRoute.pageId)
                 it.putBoolean("arg_is_child_content", navRoute.isChildContent)
@@ -337,7 +340,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
         pageImages = savedInstanceState?.let {
             BundleCompat.getParcelable(it, STATE_IMAGES, ImageMap::class.java)
         }
-        pageViewModel.setPage(channelId, pageId, isPersonalized)
+        pageViewModel.select(channelId, pageId, isPersonalized)
     }
 
     override fun onCreateView(
@@ -374,14 +377,14 @@ class EditorialFragment : Hilt_EditorialFragment(),
 
         // Showing the fragment again while the error view is visible triggers a reload.
         if (!hidden && errorHandler.isVisible) {
-            trackRalsaNoOnLayout(viewBinding.editorialRecyclerView, listView.items, channelId)
+            trackRalsaNoOnLayout(viewBinding.editorialRecyclerView, listView.holders, channelId)
             onRefresh()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        listView.onPause()
+        listView.pauseStage()
     }
 
     override fun onRefresh() {
@@ -390,14 +393,14 @@ class EditorialFragment : Hilt_EditorialFragment(),
 
     override fun onResume() {
         super.onResume()
-        listView.onResume()
+        listView.resumeStage()
     }
 
-    override fun retry() {
+    override fun onRetry() {
         pageViewModel.refresh()
     }
 
-    override fun scrollToTop() {
+    override fun onPlaybackTick() {
         listView.scrollToTop(viewBinding.editorialRecyclerView)
     }
 
@@ -407,8 +410,8 @@ class EditorialFragment : Hilt_EditorialFragment(),
      */
     override fun onSaveInstanceState(outState: Bundle) {
         with(outState) {
-            putString("arg_channel", pageViewModel.channelId)
-            putString("arg_page_id", pageViewModel.pageIdLiveData.value)
+            putString("arg_channel", pageViewModel.getChannelId())
+            putString("arg_page_id", pageViewModel.getPageIdLiveData().value)
             putBoolean("arg_is_personalized", isPersonalized)
             putBoolean("arg_is_child_content", isChildContent)
             putString(STATE_TITLE, pageTitle)
@@ -422,12 +425,12 @@ class EditorialFragment : Hilt_EditorialFragment(),
         }
     }
 
-    override fun setPage(p: Page, shouldTrackPage: Boolean) {
+    override fun setPage(p: Page?, shouldTrackPage: Boolean) {
         // Tracking is always requested, whatever shouldTrackPage says. The teaser-tracked flag is
         // reset so the new list is tracked again.
         super.setPage(p, true)
-        trackTeaserTracked = false
-        trackRalsaNoOnLayout(viewBinding.editorialRecyclerView, listView.items, channelId)
+        teaserTracked = false
+        trackRalsaNoOnLayout(viewBinding.editorialRecyclerView, listView.holders, channelId)
     }
 
     override fun onCloseClick(widgetId: String) {
@@ -447,7 +450,7 @@ class EditorialFragment : Hilt_EditorialFragment(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        listView.onConfigurationChanged()
+        listView.rebuildLayout()
     }
 
     private fun showConfirmDialog(onConfirm: () -> Unit) {

@@ -10,7 +10,7 @@ import app.filter.ContentFilter
 import app.model.content.TeaserTrackingBase
 import app.model2.PageModel
 import app.rxstate.RxState
-import app.rxstate.RxStateKind
+import app.rxstate.RxState.RxStateKind
 import app.rxstate.StateLiveData
 import app.rxstate.StateLiveData2
 import app.settings2.AppPreferences
@@ -63,15 +63,16 @@ class EditorialViewModel @Inject constructor(
                     // current session.
                     val isLoggedIn = authProvider.isLoggedIn()
                     it.copy(
-                        data = ContentFilter.filterByVisibility(
-                            ContentFilter.excludeHidden(
-                                it.data,
+                        data = with(ContentFilter) {
+                            it.teasers.excludeHidden(
                                 appPreferences
-                            ),
-                            isLoggedIn
-                        )
+                            ).filterByVisibility(
+                                isLoggedIn
+                            )
+                        }
                     )
                 }
+                .toObservable()
                 .compose(flowTransformer())
                 .subscribe {
                     // Once a page has loaded, later non-success states re-post the last page. The
@@ -79,15 +80,20 @@ class EditorialViewModel @Inject constructor(
                     when {
                         it.state == RxStateKind.SUCCESS -> {
                             page = it.data
-                            results.postState(toResult(page!!.data))
+                            results.postState(toResult(page!!.teasers))
                         }
 
-                        page != null -> results.postState(toResult(page!!.data))
+                        page != null -> results.postState(toResult(page!!.teasers))
                         else -> results.postState(it)
                     }
                 }
         )
     }
+
+    /** The page's teaser list (a loaded page's data). */
+    @Suppress("UNCHECKED_CAST")
+    private val Page.teasers: List<TeaserTrackingBase>
+        get() = data as List<TeaserTrackingBase>
 
     private fun hasTrackingLabel(widgetId: String, item: TeaserTrackingBase) =
         item.trackingLabel == widgetId
@@ -96,11 +102,11 @@ class EditorialViewModel @Inject constructor(
         // Does nothing until a page has loaded. The removal lasts until the next successful load
         // replaces page.
         val currentPage = page ?: return
-        val oldItems = ArrayList(currentPage.data)
+        val oldItems = ArrayList(currentPage.teasers)
         oldItems.removeAll { hasTrackingLabel(widgetId, it) }
-        val newItems = page!!.copy(data = ac.d_2.T(oldItems))
+        val newItems = page!!.copy(data = oldItems.toList())
         page = newItems
-        results.postState(toResult(newItems.data))
+        results.postState(toResult(newItems.teasers))
     }
 
     /**

@@ -14,7 +14,7 @@ import app.teaser2.ViewHelpers
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.styling.widget.teaser.CompilationView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
-import de.dradefen.dalletec.tracking.events.TeaserEventTracker
+import de.dradefen.dalletec.tracking.events.TeaserTracker as TeaserEventTracker
 import res.ImageViewExt
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder

@@ -7,7 +7,7 @@ sealed interface Block {
     /**
      * Region label defaults off, info labels empty, progress null.
      */
-    data class Media(
+    data class Candidate(
         val showRegionLabel: Boolean = false,
         val infoLabels: List<String> = emptyList(),
         val title: AdaptiveText,
@@ -19,7 +19,7 @@ sealed interface Block {
         val onMore: () -> Unit,
     ) : Block
 
-    data class Poster(
+    data class LiveTeaserModel(
         val showRegionLabel: Boolean = false,
         val infoLabels: List<String> = emptyList(),
         val duration: Duration,
@@ -29,22 +29,22 @@ sealed interface Block {
     /**
      * Carries no data, so one shared instance serves every use.
      */
-    data object Round : Block
+    data object UnsupportedTeaserModel : Block
 
     /**
-     * Both fields are nullable, so a Show may have neither title nor channel.
+     * Both fields are nullable, so an EmptyTeaserModel may have neither title nor channel.
      */
-    data class Show(
+    data class EmptyTeaserModel(
         val title: AdaptiveText?,
         val channelName: String?,
     ) : Block
 
-    data class ExternalLink(
+    data class ProfileTeaserModel(
         val title: AdaptiveText,
         val linkLabel: String,
     ) : Block
 
-    data class Live(
+    data class EventTeaserModel(
         val infoLabels: List<String>,
         val title: AdaptiveText,
         val duration: Duration?,
@@ -52,9 +52,9 @@ sealed interface Block {
     ) : Block
 
     /**
-     * Unlike Live, also names the program and optionally a channel.
+     * Unlike EventTeaserModel, also names the program and optionally a channel.
      */
-    data class LiveEvent(
+    data class ClipTeaserModel(
         val infoLabels: List<String>,
         val title: AdaptiveText,
         val programName: String,

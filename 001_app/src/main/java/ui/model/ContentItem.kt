@@ -7,9 +7,9 @@ import kotlin.time.Duration
  */
 sealed interface ContentItem {
     /**
-     * Duration and progress may be null, unlike Video.
+     * Duration and progress may be null, unlike OnDemandItem.
      */
-    data class Live(
+    data class LiveItem(
         val infoLabels: List<String>,
         val programName: String,
         val channelName: String,
@@ -18,7 +18,7 @@ sealed interface ContentItem {
         val onPlay: () -> Unit,
     ) : ContentItem
 
-    data class Video(
+    data class OnDemandItem(
         val programName: String,
         val channelName: String,
         val duration: Duration,
@@ -28,7 +28,7 @@ sealed interface ContentItem {
         val onBookmark: () -> Unit,
     ) : ContentItem
 
-    data class Show(
+    data class InfoItem(
         val channelName: String,
         val contentLabels: List<String>,
         val onMore: () -> Unit,

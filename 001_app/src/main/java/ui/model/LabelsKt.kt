@@ -14,3 +14,6 @@ fun joinNonBlank(vararg values: String, separator: String = " • "): List<Strin
         removeAt(lastIndex)
     }
 }
+
+/** The non-blank values in order, e.g. ("a", " ", "b") gives [a, b]. */
+fun listOfNotBlank(vararg values: String?): List<String> = values.filterNotNull().filter { it.isNotBlank() }

@@ -16,8 +16,8 @@ import app.teaser2.ViewHelpers
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.styling.widget.teaser.CompilationView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
-import de.dradefen.dalletec.tracking.events.TeaserEventTracker
-import de.dradefen.dalletec.tracking.events.TeaserEventTracker.TeaserEventType
+import de.dradefen.dalletec.tracking.events.TeaserTracker as TeaserEventTracker
+import de.dradefen.dalletec.tracking.events.PianoEventTracker.TeaserEventType
 import res.clearImage
 import res.loadImageWithOptions
 import teaser.tracking.SectionHolderFactory
@@ -33,7 +33,7 @@ class CompilationTeaserAdapter constructor(
     themeResId: Int,
     layoutWidth: Int,
     layoutHeight: Int,
-    private val eventTracker: PianoEventTracker
+    private val eventTracker: TeaserEventTracker
 ) : SectionHolderFactory(LayoutIds.compilationTeaser) {
     private val themeResId: Int
     private val layoutWidth: Int
@@ -90,7 +90,7 @@ class CompilationTeaserAdapter constructor(
         override fun onClick(v: View) {
             // dataItem is null until bind has run, and a click before that is neither forwarded
             // nor tracked.
-            val item = dataItem
+            val item = getItem<CompilationModel>()
             if (item != null) {
                 clickListener.onItemClick(item)
                 eventTracker.trackTeaser(
@@ -147,7 +147,7 @@ class CompilationTeaserAdapter constructor(
             eventTracker.trackTeaser(
                 TeaserEventType.TEASER_VIEW, getBindingAdapterPosition(),
                 TeaserTracker.getTrackingParams(compilation),
-                0
+                0, ""
             )
         }
     }

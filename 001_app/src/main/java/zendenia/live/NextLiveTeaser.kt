@@ -28,7 +28,7 @@ import designsystem.AppTheme
 import app.designsystem.getTypography
 import app.live.LiveNextVideoModel
 import designsystem.foundation.AspectRatio
-import image.AsyncImage
+import coil3.compose.AsyncImage
 import res.StringResources
 import res.TimeFormatter
 import ui.designsystem.previews.previewTeaserImagePlaceholder

@@ -42,40 +42,45 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import branding.logoForChannel
-import channel.ChannelResolver
-import common.DateFormatter
+import app.channel3.Channel
+import res.TimeFormatter
 import common.R
 import description.LiveDescriptionFormatter
 import designsystem.AppTheme
 import detail.detailHeader
 import app.ui.ext.isNotPhone
 import errorview.showErrorInformation
-import zendenia.state.ZendeniaLiveError
-import zendenia.state.ZendeniaLiveLoading
-import zendenia.state.ZendeniaLiveUiEvent
-import zendenia.state.ZendeniaLiveUiState
-import zendenia.state.ZendeniaLiveViewModel
-import n.q_2
+import app.player.state.Error as ZendeniaLiveError
+import app.player.state.Loading as ZendeniaLiveLoading
+import app.player.state.UiEvent as ZendeniaLiveUiEvent
+import app.player.state.PlayerState as ZendeniaLiveUiState
+import app.player.state.LiveStreamViewModel as ZendeniaLiveViewModel
+import coil3.compose.AsyncImage
 import app.model.playlist.PlayerVideo
+import de.briritra.elderio.lib.model.MediaCollection
+import de.briritra.elderio.lib.model.PlayerConfig
 import player.bridge.PlayerEventHandler
-import playerhandler.create
-import playerhandler.forPreview
+import app.feature.VideoPlayerFactory.Companion.getVideoPlayer
+import app.feature.VideoPlayerFactory.Companion.createEmptyVideoPlayer
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import player.PlayerEvent
 import playerui.PlayerUiConfig
 import app.ui.state.PaddingProvider
-import screen.appScreen
-import texttheme.typography
-import toolbar.extraTopBarAction
-import topbar.topAppBar
-import topbar.topBarIconButton
+import app.ui.state.Screen
+import app.designsystem.typography
+import app.lint.ChromecastButton as extraTopBarAction
+import designsystem.ButtonIcons
+import ui.appbar2.topAppBar2
+import ui.appbar2.TopAppBarIconButton as topBarIconButton
 import app.ui.videoplayer.VideoPlayer
-import videoplayer.rememberVideoPlayerState
+import app.ui.videoplayer.rememberVideoPlayerState
 import designsystem.R as DesignR
 
 @Composable
 fun liveScreen(viewModel: ZendeniaLiveViewModel) {
-    val liveScreenModel by viewModel.uiState.collectAsStateWithLifecycle()
-    liveScreenContent(liveScreenModel, viewModel::onUiEvent)
+    val liveScreenModel by viewModel.sharedState.collectAsStateWithLifecycle()
+    liveScreenContent(liveScreenModel, viewModel::onEvent)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -85,60 +90,60 @@ private fun liveScreenContent(playerState: ZendeniaLiveUiState, onUiEvent: (Zend
     // Previews use the preview handler, so create() with the application context only runs on a
     // device. One handler is kept per application context.
     val deviceConfigurationHandler = if (LocalInspectionMode.current) {
-        PlayerEventHandler.forPreview()
+        PlayerEventHandler.createEmptyVideoPlayer()
     } else {
         val applicationContext = LocalContext.current.applicationContext
         remember(applicationContext) {
-            PlayerEventHandler.create(applicationContext)
+            PlayerEventHandler.getVideoPlayer(applicationContext)
         }
     }
-    val isLandscape by deviceConfigurationHandler.isLandscape.collectAsStateWithLifecycle()
+    // The player's fullscreen switch turns the screen to landscape: only the player is shown then.
+    val isLandscape by remember(deviceConfigurationHandler) {
+        deviceConfigurationHandler.events.filterIsInstance<PlayerEvent.FullscreenChange>().map { it.fullscreen }
+    }.collectAsStateWithLifecycle(false)
     // the extra top bar action is switched off on this screen
     val showExtraAction = LocalInspectionMode.current && false
-    appScreen(
+    Screen(
         modifier = Modifier
             .nestedScroll(scrollBehavior.nestedScrollConnection)
             .consumeWindowInsets(WindowInsets.statusBars),
-        backgroundColor = AppTheme.colors.background,
+        containerColor = AppTheme.colors.background,
         topBar = {
             if (!isLandscape) {
-                topAppBar(
-                    logo = {
-                        val channelKey = playerState.channelKey
+                topAppBar2(
+                    title = {
+                        val channelKey = playerState.channelId
                         val channelLogo by remember(channelKey) {
                             derivedStateOf {
-                                logoForChannel(
-                                    playerState.channelKey?.let { ChannelResolver.fromKey(it) }
-                                        ?: ChannelResolver.fallback()
-                                )
+                                Channel.fromChannelId(playerState.channelId.orEmpty())
                             }
                         }
-                        Image(painterResource(channelLogo.logoRes), contentDescription = null)
+                        Image(painterResource(channelLogo.iconRes), contentDescription = null)
                     },
-                    profileButton = {
-                        val profileImageUrl = playerState.profileImageUrl
+                    actions = {
+                        val profileImageUrl = playerState.userProfileUrl
                         if (profileImageUrl != null) {
                             Box(
                                 modifier = Modifier
                                     .size(48.dp)
                                     .clip(CircleShape)
-                                    .clickable { onUiEvent(ZendeniaLiveUiEvent.ProfileClicked) },
+                                    .clickable { onUiEvent(ZendeniaLiveUiEvent.OnProfileIconClick.INSTANCE) },
                                 contentAlignment = Alignment.Center
                             ) {
-                                q_2.a(profileImageUrl, "Profil", Modifier.size(24.dp))
+                                AsyncImage(profileImageUrl, "Profil", Modifier.size(24.dp))
                             }
                         } else {
                             topBarIconButton(
-                                { onUiEvent(ZendeniaLiveUiEvent.ProfileClicked) },
-                                R.drawable.ic_profile,
+                                { onUiEvent(ZendeniaLiveUiEvent.OnProfileIconClick.INSTANCE) },
+                                ButtonIcons.profile,
                                 "Profil"
                             )
                         }
                     },
-                    actions = {
+                    navigationIcon = {
                         topBarIconButton(
-                            { onUiEvent(ZendeniaLiveUiEvent.SearchClicked) },
-                            DesignR.drawable.ic_search,
+                            { onUiEvent(ZendeniaLiveUiEvent.OnSearchClick.INSTANCE) },
+                            ButtonIcons.search,
                             "Suche"
                         )
                         if (showExtraAction) {
@@ -148,29 +153,29 @@ private fun liveScreenContent(playerState: ZendeniaLiveUiState, onUiEvent: (Zend
                 )
             }
         }
-    ) {
+    ) { padding ->
         when (playerState) {
             is ZendeniaLiveLoading -> {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(getPadding()),
+                        .padding(padding.getPadding()),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(color = AppTheme.colors.onBackground)
                 }
             }
-            is ZendeniaLiveUiState.Content -> {
+            is ZendeniaLiveUiState.Data -> {
                 // Content gets the scope as its PaddingProvider and pads the list itself. Loading
                 // and error apply getPadding() directly.
-                liveContent(this, playerState, isLandscape, modifier = Modifier.fillMaxSize())
+                liveContent(padding, playerState, isLandscape, modifier = Modifier.fillMaxSize())
             }
             is ZendeniaLiveError -> showErrorInformation(
-                playerState.error,
-                { onUiEvent(ZendeniaLiveUiEvent.RetryClicked) },
+                playerState.reason,
+                { onUiEvent(ZendeniaLiveUiEvent.OnRetryClick.INSTANCE) },
                 Modifier
                     .fillMaxSize()
-                    .padding(getPadding())
+                    .padding(padding.getPadding())
             )
         }
     }
@@ -179,26 +184,26 @@ private fun liveScreenContent(playerState: ZendeniaLiveUiState, onUiEvent: (Zend
 @Composable
 private fun liveContent(
     padding: PaddingProvider,
-    state: ZendeniaLiveUiState.Content,
+    state: ZendeniaLiveUiState.Data,
     isLandscape: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val liveDetail = state.liveDetail
+    val liveDetail = state.liveDetailModel
     // The player UI config is rebuilt only when the orientation flag flips.
     val playerState by remember(isLandscape) {
         derivedStateOf { PlayerUiConfig(isLandscape, true, false) }
     }
     val playerView = rememberVideoPlayerState(isLandscape, playerState)
-    val playerSource = state.playerSource
+    val playerSource = state.eldeRioConfig
     // movable so the running player keeps its state when it moves between layouts
     val player = remember(playerSource, playerView) {
-        PlayerVideo.current.update(null)
+        PlayerVideo.mediaUrl = null
         movableContentOf {
             // The lambda reads state from the composition that built it. That is fine because a
             // changed playerSource rebuilds the block, so first and second always match the key.
             VideoPlayer(
-                state.playerSource.first,
-                state.playerSource.second,
+                state.eldeRioConfig.first as PlayerConfig?,
+                state.eldeRioConfig.second as MediaCollection?,
                 playerView,
                 Modifier.fillMaxSize(),
             )
@@ -206,7 +211,7 @@ private fun liveContent(
     }
     val context = LocalContext.current
     val isTablet by remember(context) {
-        derivedStateOf { context.isNotPhone }
+        derivedStateOf { context.isNotPhone() }
     }
     // Non-phone devices get the narrower 24dp side padding; phones get 32dp.
     val leftRightPadding = if (isTablet) 24.dp else 32.dp
@@ -222,7 +227,7 @@ private fun liveContent(
                 .fillMaxWidth()
                 .padding(padding.getPadding()),
             contentPadding = PaddingValues(bottom = 24.dp),
-            userScrollEnabled = !playerView.isUserInteracting
+            userScrollEnabled = !playerView.isControlsVisible
         ) {
             item {
                 // This reads the configuration orientation, not the handler's isLandscape. A
@@ -256,7 +261,7 @@ private fun liveContent(
                     }
                 }
             }
-            val currentBroadcast = liveDetail.currentBroadcast
+            val currentBroadcast = liveDetail.nowPlaying
             // Without a current broadcast, the airing-time row is left out, and the header below
             // gets empty title and subtitle.
             if (currentBroadcast != null) {
@@ -265,8 +270,8 @@ private fun liveContent(
                     Text(
                         text = stringResource(
                             R.string.live_airing_time,
-                            DateFormatter.formatTime(currentBroadcast.start.time),
-                            DateFormatter.formatTime(currentBroadcast.end.time)
+                            TimeFormatter.formatTimeShort(currentBroadcast.startTime.time),
+                            TimeFormatter.formatTimeShort(currentBroadcast.endTime.time)
                         ),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -281,12 +286,12 @@ private fun liveContent(
                 val itemContext = LocalContext.current
                 // The formatted description is cached per live detail and context, so scrolling
                 // this item back in does not reformat it.
-                val description = remember(state.liveDetail, itemContext) {
-                    LiveDescriptionFormatter.format(state.liveDetail, itemContext)
+                val description = remember(state.liveDetailModel, itemContext) {
+                    LiveDescriptionFormatter.format(state.liveDetailModel, itemContext)
                 }
                 detailHeader(
                     currentBroadcast?.title.orEmpty(),
-                    state.liveDetail.currentBroadcast?.subtitle.orEmpty(),
+                    state.liveDetailModel.nowPlaying?.subtitle.orEmpty(),
                     emptyList(),
                     description.toString(),
                     Modifier.fillMaxWidth(),
@@ -297,7 +302,7 @@ private fun liveContent(
             }
             // The "Als nächstes" heading and the list appear only when at least one upcoming
             // program exists.
-            if (state.liveDetail.upcoming.isNotEmpty()) {
+            if (state.liveDetailModel.nextVideos.isNotEmpty()) {
                 item {
                     Text(
                         "Als nächstes",
@@ -308,9 +313,9 @@ private fun liveContent(
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                 }
-                val upcoming = state.liveDetail.upcoming
+                val upcoming = state.liveDetailModel.nextVideos
                 itemsIndexed(upcoming) { index, program ->
-                    upcomingProgramItem(
+                    NextLiveTeaser(
                         program,
                         {},
                         Modifier.padding(horizontal = leftRightPadding),
@@ -318,7 +323,7 @@ private fun liveContent(
                     )
                     // Spacers go only between items: three programs get two 16dp gaps and none
                     // after the last.
-                    if (index != state.liveDetail.upcoming.lastIndex) {
+                    if (index != state.liveDetailModel.nextVideos.lastIndex) {
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                 }

@@ -15,5 +15,5 @@ data class SeriesLetterSectionEntity(
     val pageSize: Int? = null,
     val totalVideos: Int? = null,
     val isTitleVisible: Boolean = false,
-    val trackingPiano: Map<String, TrackingPiano>? = null
+    val trackingPiano: Map<String, Any>? = null
 )

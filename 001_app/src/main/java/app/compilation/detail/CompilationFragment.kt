@@ -20,31 +20,31 @@ import navigation.backhandler.ChildDestination
 import navigation.backhandler.ChildNavigationManager
 import app.mainlist.ItemActionHandler
 import com.google.android.material.appbar.AppBarLayout
-import content.ContentPage
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HeaderListBinding
-import dimens.DimensionUtils
-import impressions.TeaserImpressionTracker
+import app.ui.ext.getDimensionOffset
+import teaser.tracking.TeaserTracker as TeaserImpressionTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.model.playlist.VideoModel
-import owners.FragmentLifecycle
 import app.ard.model.Channel
 import app.ard.model.Page
+import app.model2.CompilationDetailModel
 import app.data3.ChannelRegistry
-import paging.Pagination
+import ui.recycler.paging.EndlessScrollListener
+import ui.recycler.paging.PageProgress
 import designsystem.AgeGroup
-import resource.ResourceObserver
+import app.rxstate.IdlingStateObserver as ResourceObserver
 import app.res.DimenRes
 import app.res.LayoutIds
 import res.bindScrollFade
 import app.lint.TeaserFactory
 import app.lint.TeaserGrid
 import app.lint.TeaserOptionsBottomSheet
-import teasers.TeaserModel
-import teasers.addSpacing
+import app.model.content.TeaserTrackingBase as TeaserModel
+import app.model.content.addSpacing
 import app.designsystem.MediathekTheme
-import tracking.TeaserImpressionTracking
+import app.ui.impression.TeaserImpressionTrackingScope as TeaserImpressionTracking
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.math.abs
@@ -53,7 +53,7 @@ import kotlin.reflect.KType
 @AndroidEntryPoint(BasePageFragment::class)
 class CompilationFragment : Hilt_CompilationFragment(),
     ErrorStateView.RetryListener,
-    Pagination.PageListener {
+    EndlessScrollListener.PageListener {
 
     private var _binding: HeaderListBinding? = null
     private val binding: HeaderListBinding get() = requireNotNull(_binding)
@@ -82,7 +82,7 @@ class CompilationFragment : Hilt_CompilationFragment(),
      */
     private val appBarListener = object : AppBarLayout.OnOffsetChangedListener {
         private val threshold by lazy {
-            DimensionUtils.getDimensionOffset(this@CompilationFragment, DimenRes.appBarCollapseOffset)
+            this@CompilationFragment.getDimensionOffset(DimenRes.appBarCollapseOffset)
         }
 
         // verticalOffset is zero when the app bar is fully expanded and grows negative as it
@@ -145,7 +145,7 @@ class CompilationFragment : Hilt_CompilationFragment(),
         super.onHiddenChanged(hidden)
         if (!hidden) {
             channelId?.let { channelId ->
-                startTeaserTracking(binding.compilationDetailRecyclerView, listView.items, channelId)
+                refreshTeaserTracking(binding.compilationDetailRecyclerView, listView.holders, channelId)
             }
         }
     }
@@ -156,9 +156,9 @@ class CompilationFragment : Hilt_CompilationFragment(),
         delegateClickHandler = ItemActionHandler(
             this,
             profileViewModel,
-            downloadHandler = downloadHandler,
-            downloadViewModel = downloadViewModel,
-            downloadDialogManager = downloadDialogManager
+            downloadsService = downloadHandler,
+            downloadQueue = downloadViewModel,
+            userSettings = downloadDialogManager
         )
         listView = CompilationListController(this, profileViewModel, this, delegateClickHandler)
         listView.attachToRecyclerView(binding.compilationDetailRecyclerView)
@@ -178,47 +178,48 @@ class CompilationFragment : Hilt_CompilationFragment(),
     }
 
     private fun observeCompilation() {
-        viewModel.compilationInfo.observe(viewLifecycleOwner) { info ->
-            registerTeaserTracking(binding.compilationDetailRecyclerView, listView.items, "ard")
-            info?.isChildContent?.let { setChildContent(it) }
-            // The header from compilation info is bound only when shouldShowHeader allows it, but
-            // a successfully loaded page always binds its own header.
-            if (info != null && shouldShowHeader(info.isChildContent, info.hasHeader)) {
-                headerView.bind(info.title, info.description, info.image)
+        viewModel.getPages().observe(viewLifecycleOwner) { data ->
+            val info = data as? CompilationDetailModel
+            trackRalsaNoOnLayout(binding.compilationDetailRecyclerView, listView.holders, "ard")
+            info?.childContent?.let { setChildContent(it) }
+            // The header from compilation info is bound once it has a title, but a successfully
+            // loaded page always binds its own header.
+            if (info != null && info.title.isNotEmpty()) {
+                headerView.bind(info.title, info.description, info.images)
             }
         }
         val data = viewModel.loadFirstPage(compilationId, channelId ?: "ard")
         // Because this is false, the observer is never paused while the fragment is hidden.
         val pauseWhileHidden = false
         data.observe(
-            FragmentLifecycle.viewOwner(this),
+            viewLifecycleOwner,
             ResourceObserver(
-                errorReporter,
+                idlingResource,
                 { resource ->
                     listView.setProgressVisible(resource.isLoading)
                     // Any earlier error view is hidden on every emission, including loading
                     // states.
                     errorHandler.hide()
                     if (resource.isSuccess) {
-                        val page = resource.data as ContentPage
-                        onPageLoaded(page)
+                        val page = resource.data as Page
+                        setPage(page)
                         if (binding.composeGrid.isVisible) {
-                            items.update { page.items }
+                            items.update { page.data as List<TeaserModel> }
                         } else {
-                            listView.submitItems(page.items)
+                            listView.submitList(page.data as List<Any>)
                         }
-                        headerView.bind(page.title, page.description, page.image)
+                        headerView.bind(page.title, page.description, page.images)
                     }
                     if (resource.isError) {
                         // The error view appears only while nothing is listed, so a failed later
                         // page keeps the items already shown.
-                        if (listView.isEmpty()) {
-                            errorHandler.show(resource.error)
-                            trackPageError(ContentPage.Type.COMPILATIONS, resource.error)
+                        if (listView.isEmpty) {
+                            errorHandler.showError(resource.requireError())
+                            reportError(Page.PageType.COMPILATIONS, resource.requireError())
                         }
                     }
                 },
-                isPaused = { pauseWhileHidden && isHidden }
+                isHidden = { pauseWhileHidden && isHidden }
             )
         )
     }
@@ -228,21 +229,21 @@ class CompilationFragment : Hilt_CompilationFragment(),
         binding.composeGrid.isVisible = true
         binding.composeGrid.setContent {
             // The parental rating is read once per composition and does not follow later changes.
-            val parentalRating = remember { authProvider.parentalRating() }
+            val parentalRating = remember { authProvider.level }
             TeaserImpressionTracking {
-                MediathekTheme(AgeGroup.fromRating(parentalRating)) {
+                MediathekTheme(AgeGroup.lookup(parentalRating)) {
                     val teasers by items.collectAsStateWithLifecycle()
                     // Spacing is recomputed only when the teaser list changes, using each item's
                     // position in the list.
                     val padding = remember(teasers) { teasers.mapIndexed { index, model -> model.addSpacing(0, index) } }
 
                     TeaserGrid(
-                        factory = teaserFactory,
-                        models = padding,
-                        onSelectClicked = { model, _ ->
+                        teaserFactory = teaserFactory,
+                        items = padding,
+                        onClick = { model, _ ->
                             teaserFactory.dispatchClick(delegateClickHandler, model)
                         },
-                        onShowOptionsClicked = ::showTeaserOptions
+                        onMore = ::showTeaserOptions
                     )
                 }
             }
@@ -255,21 +256,21 @@ class CompilationFragment : Hilt_CompilationFragment(),
 
     override fun trackTeasers(
         recyclerView: RecyclerView,
-        trackedTeaser: ArrayList<Any>,
+        trackedTeaser: ArrayList<*>,
         channelId: String,
         alsoAddToScrollView: Boolean
     ) {
-        listView.items.clear()
+        listView.holders.clear()
         // Tracking runs only when this fragment has a channel id, and it uses that id rather than
         // the channelId parameter. The list is cleared in either case.
         this.channelId?.let { id ->
-            setImpressionTrackingEnabled(true)
-            TeaserImpressionTracker.trackVisibleTeasers(
+            teaserTracked = true
+            TeaserImpressionTracker.trackVisibleItems(
                 alsoAddToScrollView,
                 recyclerView,
                 0,
-                teaserTracker,
-                listView.items,
+                eventTracker,
+                listView.holders,
                 id
             )
         }
@@ -279,10 +280,10 @@ class CompilationFragment : Hilt_CompilationFragment(),
         childContent = value
         // Passing false does not leave the child destination. Passing true on each call enters it
         // again.
-        if (value) childNavigationManager.enter(ChildDestination.CHILD_CONTENT)
+        if (value) childNavigationManager.navigateTo(ChildDestination.CHILD_CONTENT)
     }
 
-    override fun onLoadPage(page: Page) {
+    override fun onLoadPage(page: PageProgress) {
         viewModel.loadNextPage(compilationId, page)
     }
 

@@ -13,13 +13,13 @@ class CompilationHeaderBinder(private val fragment: BaseFragment) {
      * Views are looked up on every access, so a recreated fragment view is always used.
      */
     private val descriptionView: TextView
-        get() = fragment.findViewById(ViewIds.compilationDescription)
+        get() = fragment.requireViewById(ViewIds.compilationDescription)
 
     private val imageView: ImageView
-        get() = fragment.findViewById(ViewIds.compilationImage)
+        get() = fragment.requireViewById(ViewIds.compilationImage)
 
     private val titleView: TextView
-        get() = fragment.findViewById(ViewIds.compilationTitle)
+        get() = fragment.requireViewById(ViewIds.compilationTitle)
 
     fun bind(title: String, description: String, imageMap: ImageMap?) {
         // Without an image map the previous image stays; 16:9 is preferred, 16:7 the fallback.

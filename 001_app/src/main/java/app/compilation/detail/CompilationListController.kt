@@ -18,7 +18,9 @@ import app.res.ViewIds
 import app.teaser.TeaserAdapter
 import app.ui.base.RecyclerListAdapter
 import app.ui.buttons.SeriesAdapter
-import app.ui.items.TeaserItemDelegate
+import ui.editorial.TeaserAdapter as TeaserItemDelegate
+import app.model.content.TeaserTrackingBase
+import de.fennevik.core.extensions.isTablet
 import de.dradefen.dalletec.core.base.recyclerview.NotifyingGridLayoutManager
 import list.adapter.ItemAdapter
 import ui.recycler.paging.EndlessScrollListener
@@ -50,16 +52,17 @@ class CompilationListController(
     }
 
     override fun submitList(
-        items: MutableList<*>,
+        items: List<Any>,
         enableSkipping: Boolean,
         partitionList: Boolean
     ) {
-        setItems(items)
+        @Suppress("UNCHECKED_CAST")
+        this.items = items as List<TeaserTrackingBase?>
 
-        getRecyclerView()?.let {
+        recyclerView?.let {
             // Phones get a DefaultItemAnimator if none or another is set; tablets keep their
             // current animator.
-            if (!isTablet && it.itemAnimator !is DefaultItemAnimator) {
+            if (!fragment.isTablet() && it.itemAnimator !is DefaultItemAnimator) {
                 it.itemAnimator = DefaultItemAnimator()
             }
         }
@@ -70,7 +73,7 @@ class CompilationListController(
     override fun rebuildLayout() {
         super.rebuildLayout()
 
-        getRecyclerView()?.let {
+        recyclerView?.let {
             // Span count is read from resources again so a configuration change can alter the
             // column count.
             layoutManager.spanCount =
@@ -80,14 +83,14 @@ class CompilationListController(
 
     fun setProgressVisible(visible: Boolean) {
         // Tablet and phone layouts use different progress views.
-        if (isTablet) {
-            fragment.findViewById<View>(ViewIds.tabletProgress).visibility =
+        if (fragment.isTablet()) {
+            fragment.findViewById<View>(ViewIds.tabletProgress)?.visibility =
                 if (visible)
                     View.VISIBLE
                 else
                     View.GONE
         } else {
-            fragment.findViewById<View>(ViewIds.progress).visibility =
+            fragment.findViewById<View>(ViewIds.progress)?.visibility =
                 if (visible)
                     View.VISIBLE
                 else
@@ -101,39 +104,37 @@ class CompilationListController(
         adapter.add(HeaderDelegate())
         adapter.add(
             TeaserAdapter.create(
-                clickHandler = delegateClickHandler,
-                viewModel = viewModel,
-                isLandscape = true,
-                allowPlaylistItems = true,
+                clickListener = delegateClickHandler,
+                mainViewModel = viewModel,
                 eventTracker = fragment.eventTracker
             )
         )
         adapter.add(
             SeriesAdapter.create(
-                clickHandler = delegateClickHandler,
+                clickListener = delegateClickHandler,
                 eventTracker = fragment.eventTracker
             )
         )
         adapter.add(
             CompilationTeaserAdapter.create(
-                clickHandler = delegateClickHandler,
+                clickListener = delegateClickHandler,
                 eventTracker = fragment.eventTracker
             )
         )
         TeaserItemDelegate.create(
-            itemActionHandler = delegateClickHandler,
+            clickListener = delegateClickHandler,
             eventTracker = fragment.eventTracker
         ).let(adapter::add)
-        teaser.adapter.TeaserItemAdapter.create(
-            itemActionHandler = delegateClickHandler,
+        teaser.adapter.TeaserAdapter.create(
+            clickListener = delegateClickHandler,
             eventTracker = fragment.eventTracker
         ).let(adapter::add)
-        app.ui.editorial.EditorialTeaserAdapter.create(
-            itemActionHandler = delegateClickHandler,
+        TeaserItemDelegate.create(
+            clickListener = delegateClickHandler,
             eventTracker = fragment.eventTracker
         ).let(adapter::add)
         LivestreamTeaserDelegate.create(
-            itemActionHandler = delegateClickHandler,
+            clickListener = delegateClickHandler,
             eventTracker = fragment.eventTracker
         ).let(adapter::add)
     }
@@ -145,7 +146,7 @@ class CompilationListController(
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<RecyclerView.ItemDecoration> =
         listOf(
             GridSpacingDecoration(
-                spacing = getDimensionOffset(fragment, DimenResources.gridSpacing),
+                spacing = fragment.getDimensionOffset(DimenResources.gridSpacing),
                 layoutManager = layoutManager as GridLayoutManager
             )
         )
@@ -167,6 +168,6 @@ class CompilationListController(
 
         // Cleared after super's teardown so the controller keeps no reference to the destroyed
         // view.
-        setRecyclerView(null)
+        recyclerView = null
     }
 }

@@ -8,10 +8,12 @@ import app.ard.model.Page
 import app.compilation.CompilationPageLoader
 import app.compilation.CompilationPageLoader.CompilationPageParams
 import app.rxstate.RxState
-import app.rxstate.StateHolder
 import app.rxstate.StateLiveData
+import app.rxstate.StateLiveData2
+import app.model2.CompilationDetailModel
+import ui.recycler.paging.PageProgress
 import app.ui.base.BaseViewModel
-import app.rx.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 @HiltViewModel
 class DetailPagingViewModel @Inject constructor(
@@ -21,17 +23,17 @@ class DetailPagingViewModel @Inject constructor(
     private var pageIndex = 0
     private var lastPageReached = false
     private var loadSubscription: Disposable? = null
-    private val pagingState = StateLiveData<Page>()
+    private val pagingState = StateLiveData2<Page>()
     private val prefetchThreshold = 6
-    private val items: ArrayList<ComponentModel> = ArrayList()
+    private val items: ArrayList<Any?> = ArrayList()
     private val pageData = MutableLiveData<Any>()
     private var channelId: String = "ard"
 
-    fun loadFirstPage(compilationId: String, channelId: String): StateHolder<Page> {
+    fun loadFirstPage(compilationId: String, channelId: String): StateLiveData<Page> {
         // An errored state is returned unchanged and no new request is made. Any other state is
         // reset and the first page is requested again.
         if (pagingState.hasNoError()) {
-            pagingState.reset()
+            pagingState.resetState()
             this.channelId = channelId
 
             loadSubscription = getCompilation.loadPage(
@@ -45,18 +47,18 @@ class DetailPagingViewModel @Inject constructor(
                     pageData.postValue(detailPage.data)
                 }
                 .map { detailPage ->
-
-                    if (detailPage.data.items.isNotEmpty()) {
+                    val model = detailPage.data as CompilationDetailModel
+                    if (model.items.isNotEmpty()) {
                         // Items are only ever appended here and never cleared, so they pile up
                         // across calls.
-                        items.addAll(detailPage.data.items)
+                        items.addAll(model.items)
                     }
 
                     // Page gets a copy via toList(), so later appends to items do not change a
                     // Page that was already posted.
                     Page(
                         pageType = detailPage.pageType,
-                        items = items.toList(),
+                        data = items.toList(),
                         title = detailPage.title,
                         description = detailPage.description,
                         images = detailPage.images,
@@ -77,7 +79,7 @@ class DetailPagingViewModel @Inject constructor(
     fun loadNextPage(compilationId: String, page: PageProgress) {
         // Prefetch trigger. With 20 items loaded and a threshold of 6, the next page is requested
         // once position exceeds 14, provided nothing is loading and the end was not reached.
-        if (page.position > (items.size - prefetchThreshold) && !pagingState.isLoading && !lastPageReached) {
+        if (page.position > (items.size - prefetchThreshold) && !pagingState.isLoading() && !lastPageReached) {
             pagingState.setState(RxState.loading())
 
             loadSubscription = getCompilation.loadPage(
@@ -88,18 +90,19 @@ class DetailPagingViewModel @Inject constructor(
                 )
             )
                 .map { detailPage ->
-                    lastPageReached = detailPage.data.items.isEmpty()
-                    items.addAll(detailPage.data.items)
+                    val model = detailPage.data as CompilationDetailModel
+                    lastPageReached = model.items.isEmpty()
+                    items.addAll(model.items)
 
                     Page(
                         pageType = detailPage.pageType,
-                        items = ArrayList(items),
+                        data = ArrayList(items),
                         title = detailPage.title,
                         description = detailPage.description,
                         images = detailPage.images,
                         tracking = detailPage.tracking,
                         trackingPiano = detailPage.trackingPiano,
-                        childContent = detailPage.data.childContent,
+                        isChildContent = model.childContent,
                     )
                 }
                 .compose(singleTransformer())

@@ -18,12 +18,13 @@ import ard.api.PageApi
 import ard.api.SeriesApi
 import de.dradefen.dalletec.api.model.ard.widget.Widget
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 /**
  * Maps remote series and page responses into the app's entities. Each fetch is a single request
  * with no caching.
  */
-class RemoteShowRepository(
+class RemoteShowRepository @Inject constructor(
     private val seriesService: SeriesApi,
     private val pageService: PageApi,
 ) : ShowRemoteSource {
@@ -39,7 +40,7 @@ class RemoteShowRepository(
                 val letterSectionEntity = SeriesLetterSectionEntity(
                     widget.id,
                     widget.title,
-                    SeriesMapper.fromWidgets(channel, listOf(widget)),
+                    SeriesMapper.widgetsToSeries(channel, listOf(widget)),
                     widget.pagination?.pageNumber,
                     widget.pagination?.pageSize,
                     widget.pagination?.totalElements,
@@ -71,7 +72,7 @@ class RemoteShowRepository(
                     SeriesLetterSectionEntity(
                         widget.id,
                         widget.title,
-                        SeriesMapper.fromWidgets(channel, listOf(widget)),
+                        SeriesMapper.widgetsToSeries(channel, listOf(widget)),
                         widget.pagination?.pageNumber,
                         widget.pagination?.pageSize,
                         widget.pagination?.totalElements,
@@ -126,7 +127,7 @@ class RemoteShowRepository(
 
                 PageDataEntity(
                     SeriesDetailEntity(
-                        series = SeriesMapper.fromSeriesPage(
+                        series = SeriesMapper.pageToSeries(
                             seriesId,
                             pageData,
                             withEpisodes,
@@ -143,8 +144,8 @@ class RemoteShowRepository(
                         ),
                         isChildContent = pageData.isChildContent,
                         targetLink = pageData.links?.self?.href,
-                        episode = pageData.episode?.let { SeriesItemMapper.fromSeriesItem(it) },
-                        trailer = pageData.trailer?.let { SeriesItemMapper.fromSeriesItem(it) },
+                        episode = pageData.episode?.let { SeriesItemMapper.toPlaylistItem(it) },
+                        trailer = pageData.trailer?.let { SeriesItemMapper.toPlaylistItem(it) },
                     ),
                     pageEntity = PageEntity(
                         name = "series",
@@ -165,11 +166,11 @@ class RemoteShowRepository(
             .map { widget ->
                 val teasers = TeaserMapper.toTeasers(widget.teasers, widgetId)
                 SeriesRelatedContentEntity(
-                    widgetId = widgetId,
-                    page = widget.pagination?.pageNumber ?: (pageNumber + 1),
+                    id = widgetId,
+                    pageNumber = widget.pagination?.pageNumber ?: (pageNumber + 1),
                     pageSize = widget.pagination?.pageSize ?: pageSize,
-                    totalElements = widget.pagination?.totalElements ?: teasers.size,
-                    teasers = teasers,
+                    totalVideos = widget.pagination?.totalElements ?: teasers.size,
+                    videos = teasers,
                 )
             }
     }
@@ -179,14 +180,14 @@ class RemoteShowRepository(
      * example, 8 teasers give page 0, size 8 and count 8. A missing season number becomes "".
      */
     private fun toSeason(widget: Widget) = SeriesSeasonEntity(
-        widgetId = widget.id,
-        widgetTitle = widget.title,
+        id = widget.id,
+        title = widget.title,
         pageNumber = widget.pagination?.pageNumber ?: 0,
         pageSize = widget.pagination?.pageSize ?: widget.teasers.size,
-        seasonItemCount = widget.pagination?.totalElements ?: widget.teasers.size,
-        items = TeaserMapper.toTeasers(widget.teasers, widget.id),
+        totalEpisodes = widget.pagination?.totalElements ?: widget.teasers.size,
+        episodes = TeaserMapper.toTeasers(widget.teasers, widget.id),
         seasonNumber = widget.seasonNumber ?: "",
-        withAudioDescription = widget.withAudiodescription,
+        withAudiodescription = widget.withAudiodescription,
         withOriginalVersion = widget.withOriginalVersion,
         withOriginalWithSubtitle = widget.withOriginalWithSubtitle,
         withSignLanguage = widget.withSignLanguage,
@@ -199,7 +200,7 @@ class RemoteShowRepository(
         val items = mutableListOf<SeriesItemEntity>()
 
         widgets.forEach { widget ->
-            copyWidgetPiano(widget)
+            widget.copyWidgetPiano()
             // Widgets of any other compilation type are dropped. Page order is kept within each
             // list.
             if (widget.compilationType == "itemsOfShow") {

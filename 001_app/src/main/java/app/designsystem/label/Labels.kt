@@ -95,3 +95,18 @@ fun CompactLabel(text: String, modifier: Modifier = Modifier) = Label(text, modi
 
 @Composable
 fun DefaultLabel(text: String, modifier: Modifier = Modifier) = Label(text, modifier)
+
+/** The labels of the teaser cards, by what they mark. */
+object Label {
+    @Composable
+    fun liveLabel(text: String, modifier: Modifier = Modifier) = LiveLabel(text, modifier)
+
+    @Composable
+    fun infoLabel(text: String, modifier: Modifier = Modifier) = SecondaryLabel(text, modifier)
+
+    @Composable
+    fun durationLabel(text: String, modifier: Modifier = Modifier) = DurationLabel(text, modifier)
+
+    @Composable
+    fun regionLabel(modifier: Modifier = Modifier) = RegionLabel(modifier = modifier)
+}

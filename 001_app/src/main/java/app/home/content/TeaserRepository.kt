@@ -9,18 +9,19 @@ import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import io.reactivex.rxjava3.core.Single
 import repository.MediaRepository
 import repository.WidgetStore
+import javax.inject.Inject
 
-class TeaserRepository(
+class TeaserRepository @Inject constructor(
     private val localSource: WidgetStore,
     private val remoteSource: MediaRepository,
     private val authProvider: AuthProvider
 ) {
-    data class Params(
+    data class PagingParams(
         val limit: Int = 100,
         val offset: Int = 0
     )
 
-    fun loadTeasers(params: Params): Single<List<VideoModel>> {
+    fun loadTeasers(params: PagingParams): Single<List<VideoModel>> {
 
         /**
          * Without a signed-in user, this returns an empty list: no request is made and the stored
@@ -33,14 +34,13 @@ class TeaserRepository(
          * or the save falls through to the stored copy.
          */
         return remoteSource
-            .fetchTeasers(userId, params.limit, params.offset, authProvider.getSessionToken())
+            .getUserRecommendations(userId, params.limit, params.offset, authProvider.level)
             .map { widgets: WidgetEntity -> widgets.toTeasers() }
-            .doOnSuccess { localSource.save(it) }
+            .doOnSuccess { localSource.replaceWidgets(it.map { video -> TeaserConverter.toDto(video) }) }
             // On a failed request, fall back to the locally stored teasers
             .onErrorResumeNext {
-                localSource.loadLocal()
+                localSource.observeAll().map { TeaserConverter.toTeasers(it) }
             }
-            .map { TeaserConverter.convertList(it) }
     }
 
     /**
@@ -53,7 +53,7 @@ class TeaserRepository(
             teasers.forEach { teaser ->
                 if (teaser.type.isOnDemand()) {
                     WidgetMappers.toVideoModel(teaser, teaser.shortTitle)?.let {
-                        newList.add(TeaserConverter.toPlaylistVideo(it))
+                        newList.add(it)
                     }
                 }
 

@@ -7,7 +7,7 @@ class ContentShelf(
     list: List<VideoModel>,
     isExpanded: Boolean = true,
     val type: ShelfType = ShelfType.NORMAL,
-    private val limit: Int? = null,
+    val limit: Int? = null,
     val isHighlighted: Boolean = false,
 ) : ListModel(title, isExpanded, list) {
 

@@ -7,16 +7,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.state.FetchError
-import app.fetch.FetchResult
+import app.state.UiState as FetchResult
 import app.live.LiveDetailModel
 import app.livestream.LiveVideoFetcher
-import app.media.model.LiveChannel
+import app.ard.model.Channel as LiveChannel
 import app.ard.model.Page
-import app.model.playlist.toPlayerVideo
-import app.profile.GetCurrentProfileUseCase
+import profile.GetCurrentProfileUseCase
 import app.settings2.SettingsRepository
-import app.state.UiState
-import app.state.viewModelState
+import app.state2.UiState
+import app.state2.stateIn as viewModelState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -57,8 +56,8 @@ class LiveStreamViewModel(
     /**
      * Loading and error both map to null, and distinctUntilChanged suppresses repeated nulls.
      */
-    val uiStateFlow = stateHolder.uiStateFlow.mapLatest { state ->
-        if (state is UiState.Success) state.data else null
+    val uiStateFlow = stateHolder.state.mapLatest { state ->
+        if (state is UiState.Data) state.data as Page? else null
     }.distinctUntilChanged()
 
     /**
@@ -72,39 +71,39 @@ class LiveStreamViewModel(
     val eventFlow: Flow<NavigationEvent> = eventChannel.receiveAsFlow()
 
     val sharedState = combine(
-        stateHolder.uiStateFlow, getUserProfileUseCase(), argsFlow
+        stateHolder.state, getUserProfileUseCase.observe(), argsFlow
     ) { state, userProfile, args ->
         when (state) {
-            UiState.NoData.Loading -> LoadingState(args.channelId, userProfile?.avatar)
-            is UiState.NoData.Error -> ErrorState(args.channelId, userProfile?.avatar, state.reason)
-            is UiState.Success -> {
+            UiState.Status.Loading -> Loading(args.channelId, userProfile?.userPictureUrl)
+            is UiState.Status.Error -> Error(args.channelId, userProfile?.userPictureUrl, state.reason)
+            is UiState.Data -> {
                 // Assumes every successful page carries a LiveDetailModel; any other page type
                 // throws a ClassCastException here.
-                val videoData = state.data.data as LiveDetailModel
-                ContentState.DataState(
+                val videoData = (state.data as Page).data as LiveDetailModel
+                PlayerState.Data(
                     channelId = args.channelId,
-                    avatar = userProfile?.avatar,
-                    data = videoData,
-                    player = videoData.playerVideo.toPlayerVideo(
-                        appPreferences.isBannerEnabled,
-                        context = context,
+                    userProfileUrl = userProfile?.userPictureUrl,
+                    liveDetailModel = videoData,
+                    eldeRioConfig = videoData.playerVideo.buildPlayerSetup(
+                        appPreferences.isBannerEnabled(),
+                        contextProvider = context,
                     )
                 )
             }
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState(null, null))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, Loading(null, null))
 
 
     private fun buildStreamFlow(): Flow<FetchResult<Page>> {
         // transformLatest cancels the fetch for the previous arguments as soon as new ones arrive,
         // so only the latest channel's results are emitted.
         return argsFlow.transformLatest { args ->
-            liveStreamUseCase(
-                LiveVideoFetcher.LiveVideosParams(args.channelStreamId, args.channelId, true)
+            liveStreamUseCase.fetchLiveVideos(
+                LiveVideoFetcher.Params(args.channelStreamId, args.channelId, true)
             ).toFlowable().asFlow().map<Page, FetchResult<Page>> { page ->
                 FetchResult.Success(page)
             }.catch { exception ->
-                emit(FetchResult.Error(FetchError.Unspecified(exception.message)))
+                emit(FetchResult.ErrorState(FetchError.Unspecified(exception.message)))
             }.onStart {
                 // Emits Loading before each fetch, including refetches after an argument change.
                 emit(FetchResult.Loading)
@@ -114,10 +113,10 @@ class LiveStreamViewModel(
 
     fun onEvent(event: UiEvent) {
         when (event) {
-            UiEvent.OnSearchClick -> eventChannel.trySend(NavigationEvent.OpenSearch)
-            UiEvent.OnBackArrowClick -> eventChannel.trySend(NavigationEvent.NavigateUp)
-            UiEvent.OnProfileIconClick -> eventChannel.trySend(NavigationEvent.Profile)
-            UiEvent.OnRetryClick -> stateHolder.restart()
+            is UiEvent.OnSearchClick -> eventChannel.trySend(NavigationEvent.OpenSearch.INSTANCE)
+            is UiEvent.OnBackArrowClick -> eventChannel.trySend(NavigationEvent.NavigateUp.INSTANCE)
+            is UiEvent.OnProfileIconClick -> eventChannel.trySend(NavigationEvent.Profile.INSTANCE)
+            is UiEvent.OnRetryClick -> stateHolder.start()
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.GoogleRefreshService
 import auth.login.TokenRefresher
 import app.auth2.AuthProvider
-import app.content.ContentEntity
+import app.auth.model.ContentEntity
 import app.data.DataCleaner
 import app.data.series.LocalSeriesRepository
 import app.firestore.sync.FirestoreDataSourceFactory
@@ -129,19 +129,19 @@ class SessionViewModel(
                 .map { it.data }
                 .first()
 
-            val mainProfile = currentProfiles.firstOrNull { it.isMainProfile() }
-            val activeProfile = currentProfiles.firstOrNull { it.isActive() }
+            val mainProfile = currentProfiles.firstOrNull { it.isMainProfile }
+            val activeProfile = currentProfiles.firstOrNull { it.isCurrentUser }
 
             // Both a main and an active profile are needed to track anything. A child profile is
             // reported as "child" instead of its id.
             if (mainProfile != null && activeProfile != null) {
                 eventTracker.trackProfile(
-                    if (activeProfile.isChild()) "child" else mainProfile.id(),
+                    if (activeProfile.isChild) "child" else mainProfile.userId,
                     Broadcaster.ARD
                 )
                 eventTracker.trackUser(
-                    if (activeProfile.isChild()) "child" else activeProfile.id(),
-                    activeProfile.age()?.toString() ?: ""
+                    if (activeProfile.isChild) "child" else activeProfile.userId,
+                    activeProfile.ageRating?.toString() ?: ""
                 )
             }
 
@@ -150,7 +150,7 @@ class SessionViewModel(
 
     fun switchUser(uid: String) {
         // Switching to the profile already shown does nothing.
-        if (profileState.value?.id() == uid) return
+        if (profileState.value?.userId == uid) return
         amsLoginService.checkToken(uid)
             .toSingle()
             .subscribe { tokenResult ->
@@ -218,8 +218,8 @@ class SessionViewModel(
                     // An equal profile changes nothing. A different id rebuilds the Firestore
                     // session, while the same id with changed data only updates the state.
                     if (profileState.value == type) return@subscribe
-                    if (profileState.value?.id() != type.id()) {
-                        initFirestore(type.id())
+                    if (profileState.value?.userId != type.userId) {
+                        initFirestore(type.userId)
                     }
                     profileState.value = type
                     return@subscribe
@@ -247,8 +247,8 @@ class SessionViewModel(
                 .first()
 
             // Without a main profile, nothing is switched.
-            val mainProfile = profiles.data.firstOrNull { it.isMainProfile() } ?: return@launch
-            switchUser(mainProfile.id())
+            val mainProfile = profiles.data.firstOrNull { it.isMainProfile } ?: return@launch
+            switchUser(mainProfile.userId)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alphabet.AlphabetContentModel
 import app.alphabet.AlphabetDelegate
 import app.alphabet.AlphabetPresenterBase
+import app.alphabet.ALPHABET_LETTER_VIEW_TYPE
 import app.grid.layout.BoundedItemSelector
 import app.model.content.TeaserTrackingBase
 import app.res.DimenRes
@@ -34,7 +35,7 @@ class AlphabetSectionDelegate(
         private val seriesClickListener: SeriesAdapter.ClickListener,
         private val alphabetContentViewModel: AlphabetPresenterBase,
         val eventTracker: PianoEventTracker
-) : SectionHolderFactory(LayoutIds.alphabetLayout), FastRecyclerViewScrollIndicator.AlphabetLetterChangedListener {
+) : SectionHolderFactory(LayoutIds.recyclerScroll), FastRecyclerViewScrollIndicator.LetterChangedListener {
 
     // Applies the grid offsets only to series items.
     class AlphabetSeriesDelegateFilter(adapter: SectionListAdapter) : BoundedItemSelector(adapter) {
@@ -52,7 +53,7 @@ class AlphabetSectionDelegate(
      * A letter change from the scroll indicator tracks the letter and a page view; scrollToLetter
      * tracks only the letter.
      */
-    override fun onAlphabetLetterChanged(letter: String) {
+    override fun onLetterChanged(letter: String) {
         alphabetContentViewModel.trackLetterSelection(letter)
         alphabetContentViewModel.trackPageView()
     }
@@ -68,11 +69,11 @@ class AlphabetSectionDelegate(
     inner class AlphabetViewHolder(view: View, private val seriesClickListener: SeriesAdapter.ClickListener)
         : SectionViewHolder(view), FastRecyclerViewScroller.SectionProvider {
 
-        private val recyclerView: RecyclerView = view.findViewById(ViewIds.alphabetRecyclerView)
-        private val fastScroller: FastRecyclerViewScroller = view.findViewById(ViewIds.alphabetFastScroller)
-        private val scrollIndicator: FastRecyclerViewScrollIndicator = view.findViewById(ViewIds.alphabetScrollIndicator)
+        private val recyclerView: RecyclerView = view.findViewById(ViewIds.recyclerView)
+        private val fastScroller: FastRecyclerViewScroller = view.findViewById(ViewIds.scroller)
+        private val scrollIndicator: FastRecyclerViewScrollIndicator = view.findViewById(ViewIds.scrollIndicator)
         private val adapter = SectionListAdapter()
-        private val container: View = view.findViewById(ViewIds.alphabetContainer)
+        private val container: View = view.findViewById(ViewIds.progressIndicator)
         private var scrollListener: RecyclerView.OnScrollListener? = null
 
         /**
@@ -86,14 +87,14 @@ class AlphabetSectionDelegate(
         private val items: MutableList<TeaserTrackingBase> = mutableListOf()
 
         private fun createItemDecorations(layoutManager: GridLayoutManager): List<ItemOffsetDecoration> {
-            val offsetLeft = getDimensionOffset(itemView, DimenResources.gridPadding)
-            val offsetTop = getDimensionOffset(itemView, DimenResources.gridPadding)
-            val offsetRight = getDimensionOffset(itemView, DimenResources.gridPadding)
-            val offsetBottom = getDimensionOffset(itemView, app.res.DimenRes.gridSpacing)
+            val offsetLeft = itemView.getDimensionOffset(DimenResources.gridPadding)
+            val offsetTop = itemView.getDimensionOffset(DimenResources.gridPadding)
+            val offsetRight = itemView.getDimensionOffset(DimenResources.gridPadding)
+            val offsetBottom = itemView.getDimensionOffset(app.res.DimenRes.gridSpacing)
 
             return listOf(
                     GridOffsetDecoration(offsetLeft, offsetRight, offsetTop, offsetBottom, filter = AlphabetSeriesDelegateFilter(adapter)),
-                    GridSpanSpacingDecoration(top = getDimensionOffset(itemView, app.res.DimenRes.gridBottomSpacing), gridLayoutManager = layoutManager)
+                    GridSpanSpacingDecoration(top = itemView.getDimensionOffset(app.res.DimenRes.gridBottomSpacing), layoutManager = layoutManager)
             )
         }
 
@@ -104,7 +105,7 @@ class AlphabetSectionDelegate(
                     return when (viewType) {
                         // Full-span items fill a whole row, e.g. span 3 with 3 columns; all other
                         // items take one column.
-                        LayoutIds.fullSpanItemType -> this@apply.spanCount
+                        ALPHABET_LETTER_VIEW_TYPE -> this@apply.spanCount
                         else -> 1
                     }
                 }
@@ -121,7 +122,7 @@ class AlphabetSectionDelegate(
                 // twice.
                 clear()
                 addDelegate(AlphabetDelegate())
-                addDelegate(SeriesAdapter.create(seriesClickListener, isAlphabetList = true, eventTracker = eventTracker))
+                addDelegate(SeriesAdapter.create(seriesClickListener, showSubtitle = false, eventTracker = eventTracker))
                 setItems(items, false)
             }
 
@@ -144,7 +145,7 @@ class AlphabetSectionDelegate(
             }
         }
 
-        override fun getSectionTitle(position: Int): String {
+        override fun getSectionName(position: Int): String {
             // Positions past the end, and item types other than letters and series, give an empty
             // title.
             if (adapter.itemCount > position) {

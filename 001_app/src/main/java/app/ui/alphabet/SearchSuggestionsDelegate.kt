@@ -28,15 +28,15 @@ import ui.recycler.spacing.GridSpanSpacingDecoration
 import ui.recycler.spacing.ItemOffsetDecoration
 import ui.teaser.CompilationTeaserAdapter
 
-class SearchSuggestionsDelegate(private val delegateClickHandler: ItemActionHandler, private val mainViewModel: VideoDetailViewModel, private val eventTracker: PianoEventTracker) : SectionHolderFactory(LayoutIds.searchSuggestionsLayout) {
+class SearchSuggestionsDelegate(private val delegateClickHandler: ItemActionHandler, private val mainViewModel: VideoDetailViewModel, private val eventTracker: PianoEventTracker) : SectionHolderFactory(LayoutIds.recyclerScroll) {
 
     /**
      * Nested rather than inner, so every dependency is passed in through the constructor.
      */
     class SearchSuggestionsViewHolder(private val view: View, private val delegateClickHandler: ItemActionHandler, private val mainViewModel: VideoDetailViewModel, private val eventTracker: PianoEventTracker) : SectionViewHolder(view) {
 
-        private val recyclerView: RecyclerView = view.findViewById(ViewIds.searchRecyclerView)
-        private val container: View = view.findViewById(ViewIds.searchContainer)
+        private val recyclerView: RecyclerView = view.findViewById(ViewIds.recyclerView)
+        private val container: View = view.findViewById(ViewIds.progressIndicator)
         private val adapter = SectionListAdapter()
 
         /**
@@ -46,15 +46,15 @@ class SearchSuggestionsDelegate(private val delegateClickHandler: ItemActionHand
 
 
         private fun createItemDecorations(layoutManager: GridLayoutManager): List<ItemOffsetDecoration> {
-            val offsetLeft = getDimensionOffset(itemView, DimenResources.gridPadding)
-            val offsetTop = getDimensionOffset(itemView, DimenResources.gridPadding)
-            val offsetRight = getDimensionOffset(itemView, DimenResources.gridPadding)
-            val offsetBottom = getDimensionOffset(itemView, app.res.DimenRes.gridSpacing)
+            val offsetLeft = itemView.getDimensionOffset(DimenResources.gridPadding)
+            val offsetTop = itemView.getDimensionOffset(DimenResources.gridPadding)
+            val offsetRight = itemView.getDimensionOffset(DimenResources.gridPadding)
+            val offsetBottom = itemView.getDimensionOffset(app.res.DimenRes.gridSpacing)
 
             // No item filter here, so the offsets apply to every item type.
             return listOf(
                     GridOffsetDecoration(offsetLeft, offsetRight, offsetTop, offsetBottom),
-                    GridSpanSpacingDecoration(top = getDimensionOffset(itemView, app.res.DimenRes.gridBottomSpacing), gridLayoutManager = layoutManager)
+                    GridSpanSpacingDecoration(top = itemView.getDimensionOffset(app.res.DimenRes.gridBottomSpacing), layoutManager = layoutManager)
             )
         }
 
@@ -79,12 +79,12 @@ class SearchSuggestionsDelegate(private val delegateClickHandler: ItemActionHand
 
                 addDelegate(SeriesAdapter.create(delegateClickHandler, eventTracker = eventTracker))
                 addDelegate(CompilationTeaserAdapter.create(delegateClickHandler, eventTracker = eventTracker))
-                addDelegate(LivestreamTeaserAdapter.factory.create(delegateClickHandler, eventTracker = eventTracker))
-                addDelegate(LivestreamTeaserDelegate.factory.create(delegateClickHandler, eventTracker = eventTracker))
+                addDelegate(LivestreamTeaserAdapter.create(delegateClickHandler, eventTracker = eventTracker))
+                addDelegate(LivestreamTeaserDelegate.create(delegateClickHandler, eventTracker = eventTracker))
                 // Two different TeaserAdapter classes are used, so both are written with their
                 // full package.
-                addDelegate(app.teaser.TeaserAdapter.FACTORY.create(delegateClickHandler, mainViewModel, eventTracker = eventTracker))
-                addDelegate(app.ui.editorial.TeaserAdapter.create(delegateClickHandler, eventTracker = eventTracker))
+                addDelegate(app.teaser.TeaserAdapter.create(delegateClickHandler, mainViewModel, eventTracker = eventTracker))
+                addDelegate(ui.editorial.TeaserAdapter.create(delegateClickHandler, eventTracker = eventTracker))
             }
 
             val layoutManager = createLayoutManager().also {

@@ -31,8 +31,8 @@ import app.theme4.TileDefaults
 import designsystem.currentCornerSize
 import designsystem.foundation.applyIf
 import designsystem.foundation.layoutToTextWidth
-import pb.b
-import typography.TypographyTokens
+import app.theme5.TextStyle2
+import kotlin.time.Duration
 import ui.model.formatInfo
 
 /**
@@ -46,7 +46,7 @@ fun Attribution(
     modifier: Modifier = Modifier,
     firstPart: String? = null,
     secondPart: String? = null,
-    info: b? = null,
+    info: Duration? = null,
     textAlign: TextAlign = TextAlign.Start,
     style: TextStyle = LocalTextStyle.current,
     color: Color = LocalContentColor.current,
@@ -57,7 +57,7 @@ fun Attribution(
     val key = rememberSaveable(firstPart, secondPart, info) {
         // Null and blank parts are dropped so no dangling " • " appears, and each kept part is
         // trimmed before joining.
-        listOf(firstPart, secondPart, info?.let { formatInfo(it.Q()) })
+        listOf(firstPart, secondPart, info?.let { formatInfo(it) })
             .filterNotNull()
             .filter { it.isNotBlank() }
             .joinToString(" • ") { it.trim() }
@@ -90,7 +90,7 @@ fun Attribution(
     val backgroundColor = LabelDefaults.secondaryLabelColors().containerColor
     val contentColor = LabelDefaults.secondaryLabelColors().contentColor
 
-    val baseTypographyValue = getTypographyValue(TypographyTokens.attributionLabel)
+    val baseTypographyValue = getTypographyValue(TextStyle2.Label03)
     val spansStyle = remember(segments, key) {
         segments.mapIndexed { index, segment ->
             AnnotatedString.Range(
@@ -117,7 +117,7 @@ fun Attribution(
             val hasRects = remember { mutableStateOf(emptyList<Rect>()) }
             val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
             val corner = with(LocalDensity.current) {
-                currentCornerSize(TileDefaults.smallButtonVariant)
+                TileDefaults.smallButtonVariant.currentCornerSize()
                     .toPx(Size.Unspecified, this)
             }
 

@@ -17,7 +17,7 @@ class ButtonItemAdapter : SectionHolderFactory(LayoutIds.frameButton) {
     class ButtonViewHolder(view: View) : SectionViewHolder(view) {
         private val binding = FrameButtonBinding.bind(view)
 
-        override fun bind(item: TeaserTracking) {
+        override fun bind(item: Any) {
             // Runs before the cast, so it also happens for items that are not Content.
             Disposer.dispose(item)
             // Only Content items are accepted; any other TeaserTracking subtype throws

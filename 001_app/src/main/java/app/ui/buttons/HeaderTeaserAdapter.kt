@@ -63,7 +63,7 @@ class HeaderTeaserAdapter(
         private val binding: LabelListBinding
         private val adapter: SectionListAdapter
 
-        constructor(view: View) : super(view, getNestedPool(), getRecycledViewPool()) {
+        constructor(view: View) : super(view, scrollStateManager, recycledViewPool) {
             binding = LabelListBinding.bind(view)
             adapter = SectionListAdapter()
             adapter.addDelegate(
@@ -73,7 +73,7 @@ class HeaderTeaserAdapter(
                     eventTracker = eventTracker
                 )
             )
-            val recyclerView = binding.teaserRecyclerView
+            val recyclerView = binding.recyclerView
             val resources = itemView.resources
             // The column count comes from resources, so it can differ by configuration. The same
             // value drives both the grid and the spacing, keeping them aligned.
@@ -83,10 +83,11 @@ class HeaderTeaserAdapter(
             }
             // The decoration is added once, when the holder is built. Adding it during bind would
             // stack the spacing on every rebind.
+            val spacing = recyclerView.getDimensionOffset(DimenResources.teaserSpacing)
             recyclerView.addItemDecoration(
                 ItemSpacingDecoration(
-                    spacing = recyclerView.getDimensionOffset(DimenResources.teaserSpacing),
-                    spanCountProvider = object : SpanCountProvider {
+                    spacing, spacing, spacing, spacing,
+                    spanProvider = object : SpanCountProvider {
                         // Returns the count captured at construction. A configuration change only
                         // takes effect on newly created holders.
                         override fun spanCount(): Int {
@@ -110,7 +111,7 @@ class HeaderTeaserAdapter(
         }
 
         public override fun getRecyclerView(): RecyclerView {
-            return binding.teaserRecyclerView
+            return binding.recyclerView
         }
 
         fun bindHeader(item: SeriesRelatedContentModel) {
@@ -121,7 +122,7 @@ class HeaderTeaserAdapter(
             expanderTextView.text = item.title
             // The title text is shown only when expanded, but contentDescription is set in both
             // states.
-            expanderTextView.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+            expanderTextView.visibility = if (item.expanded) View.VISIBLE else View.GONE
         }
 
         fun bindItems(teaserGroup: SeriesRelatedContentModel) {

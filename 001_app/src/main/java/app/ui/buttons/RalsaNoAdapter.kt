@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListaRecyclerViewBinding
 import app.grid.layout.GridSetup
 import app.main.VideoDetailViewModel
+import app.model.content.TeaserTrackingBase
 import app.res.LayoutIds
 import app.res.StyleIds
 import app.series.SeriesSeasonModel
@@ -56,7 +57,7 @@ class RalsaNoAdapter(
         /**
          * The nested list uses the factory's pools, so teaser views are recycled across rows.
          */
-        constructor(view: View) : super(view, getNestedPool(), getRecycledViewPool()) {
+        constructor(view: View) : super(view, scrollStateManager, recycledViewPool) {
             binding = ListaRecyclerViewBinding.bind(view)
             adapter = SectionListAdapter()
             adapter.addDelegate(
@@ -67,7 +68,7 @@ class RalsaNoAdapter(
                 )
             )
             with(GridSetup) {
-                binding.teaserRecyclerView.setupHorizontalGrid()
+                binding.recyclerView.setupHorizontalGrid()
             }
         }
 
@@ -86,7 +87,7 @@ class RalsaNoAdapter(
         }
 
         public override fun getRecyclerView(): RecyclerView {
-            return binding.teaserRecyclerView
+            return binding.recyclerView
         }
 
         fun bindHeader(item: SeriesSeasonModel) {
@@ -103,7 +104,7 @@ class RalsaNoAdapter(
                 true
             )
             // Runs after setItems so the height is computed from the new teaser list.
-            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), teaserGroup.items, true, false)
+            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), teaserGroup.items.filterIsInstance<TeaserTrackingBase>(), true, false)
         }
     }
 }

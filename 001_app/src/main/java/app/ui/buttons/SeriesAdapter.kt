@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
 import app.series.SeriesModel
-import app.res.Dimens
+import app.res.DimenRes
 import app.res.LayoutIds
 import app.res.StyleIds
 import app.teaser2.ViewHelpers
@@ -79,7 +79,7 @@ class SeriesAdapter(
                 seriesView.imageView,
                 series.id
             )
-            if (series.isTitleVisible) {
+            if (series.titleVisible) {
                 seriesView.setTitle(
                     series.shortTitle,
                     series.mediumTitle,
@@ -90,16 +90,16 @@ class SeriesAdapter(
                 // title.
                 seriesView.setTitle("")
             }
-            seriesView.setTitleVisible(series.isTitleVisible)
+            seriesView.setTitleVisible(series.titleVisible)
 
             val imageList = series.images
-            val imageSpec = imageList.find(
+            val imageSpec = imageList.getImageWithFallback(
                 ImageType.ASPECT_RATIO_16x9,
                 ImageType.ASPECT_RATIO_1x1
 
             )
             loadImageWithOptions(seriesView.imageView, imageSpec)
-            if (showSubtitles && series.isTitleVisible) {
+            if (showSubtitles && series.titleVisible) {
                 seriesView.setSubtitle(series.publicationName)
             } else {
                 // The subtitle is cleared explicitly for recycled views. The cast selects the
@@ -139,9 +139,9 @@ class SeriesAdapter(
                 if (eventTracker != null) {
                     val eventTrackerData = series.trackingPiano
                     eventTracker.trackTeaser(
-                        PianoEventTracker.TeaserEvent.TEASER_CLICK, bindingAdapterPosition,
-                        eventTrackerData,
-                        sectionIndex
+                        PianoEventTracker.TeaserEventType.TEASER_CLICK, bindingAdapterPosition,
+                        @Suppress("UNCHECKED_CAST") (eventTrackerData as Map<String, String>?),
+                        sectionIndex, series.trackingLabel
                     )
                 }
             }
@@ -199,7 +199,7 @@ class SeriesAdapter(
                 themeResId,
                 showSubtitles,
                 false,
-                Dimens.compactSeriesWidth,
+                DimenRes.compactSeriesWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 eventTracker
             )

@@ -33,7 +33,7 @@ fun ArdCard(
                 shape = shape
             )
             .border(border, shape)
-            .safeBackground(brush = color, shape = shape),
+            .safeBackground(color = color, shape = shape),
         shape = shape,
         color = Color.Transparent,
         content = content

@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.recyclerview.widget.RecyclerView
 import app.mainlist.ItemActionHandler
-import app.model.content.withTrackingPosition
-import app.model.widget.NavigationWidgetGroup
+import app.menu.SecondaryMenuSection as NavigationWidgetGroup
+import app.model.content.TeaserTrackingBase
+import app.model.content.addSpacing
 import app.res.LayoutIds
 import app.lint.ComposeItemDelegate
 import app.lint.TeaserFactory
@@ -36,12 +37,12 @@ class ComposeNavigationDelegate(
             // group gets (3,0).
             NavigationWidgetGroup(
                 item.title,
-                item.items.mapIndexed { index, teaser -> teaser.withTrackingPosition(position, index) }
-            ).withTrackingPosition(position, 0)
+                item.items.mapIndexed { index, teaser -> (teaser as TeaserTrackingBase).addSpacing(position, index) }
+            ).apply { addSpacing(position, 0) }
         }
         // The chip index is ignored here. Click handling relies on the positions stamped above.
         renderContentNavigation(teaserFactory, group) { model, _ ->
-            teaserFactory.onTeaserClicked(delegateClickHandler, model)
+            teaserFactory.dispatchClick(delegateClickHandler, model)
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerBinding
-import app.extensions.dimensionPixelSize
+import de.fennevik.core.extensions.getPixels
 import app.grid.layout.GridSetup
 import app.mainlist.ItemActionHandler
-import app.model.widget.NavigationWidgetGroup
+import app.menu.SecondaryMenuSection as NavigationWidgetGroup
 import app.res.DimenIds
 import app.res.LayoutIds
 import de.dradefen.dalletec.tracking.events.TeaserTracker
@@ -48,11 +48,11 @@ class NavigationWidgetDelegate(
             // getRecyclerView must not be called before init finishes.
             binding = RecyclerBinding.bind(view)
 
-            val recyclerView = binding.navigationWidgetRecyclerView
+            val recyclerView = binding.list
             // The padding is read from navigationWidgetPadding as a pixel size, not as dp.
             GridSetup.setupHorizontalGrid(
                 recyclerView,
-                recyclerView.dimensionPixelSize(DimenIds.navigationWidgetPadding)
+                recyclerView.getPixels(DimenIds.navigationWidgetPadding)
             )
         }
 
@@ -62,7 +62,7 @@ class NavigationWidgetDelegate(
 
         override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
-        override fun getRecyclerView(): RecyclerView = binding.navigationWidgetRecyclerView
+        override fun getRecyclerView(): RecyclerView = binding.list
 
         override fun bindNestedItems(item: Any) {
             bindNavigationItems(item as NavigationWidgetGroup)

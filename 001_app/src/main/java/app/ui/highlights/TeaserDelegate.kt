@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.model.content.TeaserTrackingBase
 import app.model2.PageModel
 import app.res.LayoutIds
-import de.dradefen.dalletec.tracking.events.TeaserEvent
+import de.dradefen.dalletec.tracking.events.PianoEventTracker as TeaserEvent
 import de.dradefen.dalletec.tracking.events.TeaserTracker
 import teaser.tracking.SectionHolderFactory
 import teaser.tracking.SectionViewHolder
@@ -42,8 +42,8 @@ class TeaserDelegate(private val themeResId: Int, private val clickListener: Tea
                     eventTracker.trackTeaser(
                         TeaserEvent.TeaserEventType.TEASER_CLICK,
                         bindingAdapterPosition,
-                        TeaserTracking.trackingParams(model),
-                        trackingContext(),
+                        teaser.tracking.TeaserTracker.getTrackingParams(model),
+                        model.trackingData?.widgetIndex ?: 0,
                         model.trackingLabel
                     )
                 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions.Buttons as AppButtons
 import app.button.ActionStyle
-import app.profile.ContentEntity
+import app.auth.model.ContentEntity
 import app.profiles2.ProfileEvent
 import app.resources.ids.ResourceIds
 import synetix.ProfileSyneTixDialog
@@ -66,8 +66,10 @@ fun ColumnScope.bottomMenu(
     menuItems: List<MenuItem>,
     uiEventHandler: (ProfileEvent) -> Unit = { ignoreUiEvent(it) }
 ) {
-    val isLoggedInAsAdult = profileEntity?.isLoggedInAsAdult ?: false
-    val isChildProfile = profileEntity?.isChildProfile ?: false
+    // A child profile keeps only the settings item and guards it (PIN or the leave-children's-area
+    // warning); a sub-profile confirms before switching to the main profile; the main profile acts at once.
+    val isLoggedInAsAdult = profileEntity?.isChild ?: false
+    val isChildProfile = profileEntity?.isMainProfile ?: false
 
     // Keyed on profileEntity and menuItems, so the list is recomputed when either changes, because
     // both flags come from profileEntity.
@@ -84,46 +86,45 @@ fun ColumnScope.bottomMenu(
     val pendingNormal = getPendingAction(pendingAction)
     if (pendingNormal != null) {
         if (isLoggedInAsAdult) {
-            if (profileEntity!!.hasPinPrompt) {
-                val pin = profileEntity.pinPrompt
-                // hasPinPrompt requires pinPrompt to be set, otherwise this throws
-                // IllegalArgumentException.
+            if (profileEntity!!.pin != null) {
+                val pin = profileEntity.pin
+                // The check above guarantees a pin here.
                 requireNotNull(pin)
                 // Entering the pin runs the action and then clears it. isCreate emits OnForgotPin
                 // and clears without running it. onForgotPassword only emits OnTrackPagePin and
                 // leaves the action pending, so the dialog stays up.
                 PinDialog(
-                    prompt = pin,
-                    onDismiss = {
+                    pin = pin,
+                    onCancel = {
                         clearPendingAction(pendingAction)
                     },
-                    isEnter = {
+                    onSuccess = {
                         runAndClearAction(pendingNormal, pendingAction)
                     },
-                    isCreate = {
+                    onForgotPin = {
                         emitDismissAndClear(uiEventHandler, pendingAction)
                     },
-                    onForgotPassword = {
+                    onTrackPagePin = {
                         emitNavigateBack(uiEventHandler)
                     },
                 )
             } else {
                 uiEventHandler(ProfileEvent.OnTrackPageInfoExitChildSection)
                 ProfileSyneTixDialog(
-                    isEnter = {
+                    onConfirmClick = {
                         runAndClearSecondary(pendingNormal, pendingAction)
                     },
-                    onDismiss = {
+                    onCancelClick = {
                         clearPendingOnToggle(pendingAction)
                     },
                 )
             }
         } else if (!isChildProfile) {
             SubprofileInfoDialog(
-                confirmButton = {
+                onConfirm = {
                     runAndClearTertiary(pendingNormal, pendingAction)
                 },
-                dismissButton = {
+                onCancel = {
                     clearPendingAfterHide(pendingAction)
                 }
             )
@@ -173,9 +174,9 @@ fun ColumnScope.bottomMenu(
 
             AppButtons.textButton(
                 onClick = onClick,
-                title = stringResource(item.labelRes),
-                icon = ActionStyle.IconContent(item.iconRes),
-                contentPadding = PaddingValues(horizontal = 32.dp),
+                text = stringResource(item.labelRes),
+                style = ActionStyle.IconContent(item.iconRes),
+                paddingValues = PaddingValues(horizontal = 32.dp),
             )
         }
     }

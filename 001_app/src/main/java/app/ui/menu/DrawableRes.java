@@ -16,4 +16,7 @@ public abstract class DrawableRes {
     public static int drawable2f6 = 2131231478;
     public static int drawable2fd = 2131231485;
     public static int drawable3bd = 2131231677;
+    public static int manageAccountIcon = de.dradefen.dalletec.R.drawable.ic_manage_account;
+    public static int settingsIcon = de.dradefen.dalletec.R.drawable.ic_settings;
+    public static int logoutIcon = de.dradefen.dalletec.R.drawable.ic_logout;
 }

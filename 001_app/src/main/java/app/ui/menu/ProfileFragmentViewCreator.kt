@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.databinding.ComposeViewBinding
 import app.profiles2.ProfileDefaults
+import app.profiles2.ProfileEvent
 import app.profiles2.ProfileState
 import kotlinx.coroutines.flow.Flow
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  */
 final class ProfileFragmentViewCreator(
   private val profileUiStateFlow: Flow<ProfileState>,
-  private val onUiEvent: (Any) -> Unit
+  private val onUiEvent: (ProfileEvent) -> Unit
 ) {
   fun createView(inflater: LayoutInflater, container: ViewGroup?): CoordinatorLayout {
     val binding = ComposeViewBinding.inflate(inflater, container, false)

@@ -2,11 +2,12 @@ package app.ui.menu
 
 import app.designsystem.getTypography
 import app.resources.ids.ResourceIds
+import de.dradefen.dalletec.core.R as CoreRes
 import coil3.compose.AsyncImage
 import designsystem.AppTheme
 import designsystem.foundation.WindowSizeClassHelper
 import designsystem.foundation.applyIf
-import profile.ContentEntity
+import app.auth.model.ContentEntity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -162,11 +163,11 @@ fun RowScope.Profile(userProfile: ContentEntity, onClick: () -> Unit) {
   val gradientColor =
       if (AppTheme.appearance.isDark) {
         // Dark mode: solid background color
-        SolidColor(if (userProfile.isSelected) AppTheme.colors.primary else AppTheme.colors.secondary)
+        SolidColor(if (userProfile.isCurrentUser) AppTheme.colors.primary else AppTheme.colors.secondary)
       } else {
         // Light mode: vertical gradient background
         val colors =
-            if (userProfile.isSelected) {
+            if (userProfile.isCurrentUser) {
               // The selected card fades from secondary at the top to primary at the bottom.
               listOf(AppTheme.colors.secondary, AppTheme.colors.primary)
             } else {
@@ -185,7 +186,7 @@ fun RowScope.Profile(userProfile: ContentEntity, onClick: () -> Unit) {
           .weight(1f)
           .aspectRatio(0.7027027f)
           .clip(RoundedCornerShape(8.dp))
-          .applyIf(userProfile.isSelected) { this.border(2.dp, borderColor, RoundedCornerShape(8.dp)) }
+          .applyIf(userProfile.isCurrentUser) { this.border(2.dp, borderColor, RoundedCornerShape(8.dp)) }
           .clickable(onClick = onClick)
           .background(gradientColor)
           .padding(horizontal = 8.dp)
@@ -196,15 +197,15 @@ fun RowScope.Profile(userProfile: ContentEntity, onClick: () -> Unit) {
         Box(contentAlignment = Alignment.Center) {
           // Shadow defaults to the selected flag, so only the selected avatar gets both shadow and
           // border.
-          CircularProfileImage(userProfile.avatar, userProfile.isSelected)
-          // A profile with hasAge but a null age shows "Kind", because null becomes 0.
-          if (userProfile.hasAge) AgeLabel(userProfile.age ?: 0)
+          CircularProfileImage(userProfile.photoUrl, userProfile.isCurrentUser)
+          // Only a profile with an age rating gets the label; a rating of 0 shows "Kind".
+          if (userProfile.ageRating != null) AgeLabel(userProfile.ageRating ?: 0)
         }
 
         // ===== Profile name =====
         Spacer(Modifier.height(8.dp))
         Text(
-            text = userProfile.name,
+            text = userProfile.displayName,
             color = AppTheme.colors.textColor,
             style = getTypography(AppTheme).labelLarge,
             textAlign = TextAlign.Center,
@@ -214,6 +215,6 @@ fun RowScope.Profile(userProfile: ContentEntity, onClick: () -> Unit) {
         // ===== Pin indicator =====
         Spacer(Modifier.weight(1f))
         // The weighted Spacer above pushes the pin to the bottom of the card.
-        if (userProfile.isPinned) PinBadge()
+        if (userProfile.pin != null) PinBadge()
       }
 }

@@ -3,7 +3,7 @@ package app.ui.menu
 import android.content.res.Configuration
 import app.actions.Buttons.secondaryButton
 import app.button.ActionStyle
-import app.profiles.ContentEntity
+import app.auth.model.ContentEntity
 import app.resources.ids.ResourceIds
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -52,11 +52,11 @@ private fun ProfileGrid(
       RowSpacer(row.size, columns)
       for (index in row) {
         if (index == list.size) {
-          addProfileButton(onAddProfile)
+          AddProfileButton(onAddProfile)
           continue
         }
         val profile = list[index]
-        profileItem(profile, { (::notifySelected)(onSelectProfile, profile) })
+        Profile(profile, { (::notifySelected)(onSelectProfile, profile) })
       }
       RowSpacer(row.size, columns)
     }
@@ -119,7 +119,7 @@ private fun notifySelected(
   onSelect: (String) -> Unit,
   profile: ContentEntity,
 ) {
-  onSelect.invoke(profile.id())
+  onSelect.invoke(profile.userId)
 }
 
 private fun selectFirstMatching(
@@ -127,7 +127,7 @@ private fun selectFirstMatching(
   profiles: List<ContentEntity>,
 ) {
   // first throws NoSuchElementException when no profile is selected, so at least one entry must
-  // report isSelected.
-  val value = profiles.first { it.isSelected() }.id()
+  // report isCurrentUser.
+  val value = profiles.first { it.isCurrentUser }.userId
   onSelect.invoke(value)
 }

@@ -35,15 +35,15 @@ import loading.LoadingIndicator
 import res.R as ResR
 
 @Composable
-private fun ComposeContent(
+fun showProfileSwitcher(
     profileState: ProfileState,
     onEvent: (ProfileEvent) -> Unit,
 ) {
     // The school theme applies only when the current profile is school age. Loading, failure,
     // login and a missing current profile all use Default.
-    val ageGroup = if (profileState is ProfileState.Loaded) {
-        val currentProfile = profileState.profiles.find { it.isCurrent }
-        if (currentProfile?.isSchoolAge == true) AgeGroup.School else AgeGroup.Default
+    val ageGroup = if (profileState is ProfileState.Data) {
+        val currentProfile = profileState.profiles.find { it.isCurrentUser }
+        if (currentProfile?.isChild == true) AgeGroup.School else AgeGroup.Default
     } else AgeGroup.Default
 
     MediathekTheme(
@@ -68,7 +68,7 @@ private fun ProfileScreen(
     // Rebuilt only when profileState changes; a new onEvent alone does not rebuild the menu.
     val menuItems = remember(profileState) {
         val activeId = when (profileState) {
-            is ProfileState.Loaded -> profileState.profiles.find { it.isActive }?.id
+            is ProfileState.Data -> profileState.profiles.find { it.isCurrentUser }?.userId
             else -> null
         }
 
@@ -96,7 +96,7 @@ private fun ProfileScreen(
                     modifier = Modifier.weight(1f)
                 )
             }
-            is ProfileState.Failed -> {
+            is ProfileState.Error -> {
                 ErrorContent(onEvent = onEvent)
             }
             is ProfileLoginRequired -> {
@@ -107,22 +107,22 @@ private fun ProfileScreen(
                     LoginScreenTablet(onEvent = onEvent)
                 }
             }
-            is ProfileState.Loaded -> {
+            is ProfileState.Data -> {
                 // Loaded must contain a current profile; first throws otherwise.
-                val currentProfile = profileState.profiles.first { it.isCurrent }
+                val currentProfile = profileState.profiles.first { it.isCurrentUser }
                 // Creating is offered only outside school profiles and below nine profiles. For
                 // example, 8 profiles allow one more, and 9 allow none.
-                val canCreate = currentProfile.isSchoolAge != true && profileState.profiles.size < 9
+                val canCreate = !currentProfile.isChild && profileState.profiles.size < 9
 
                 // A switch away from a school profile waits here for the PIN or a confirmation.
                 if (pendingActionState != null) {
                     // With a PIN set, the PIN dialog guards the switch; otherwise a warning must
                     // be confirmed. Only a valid PIN or a confirm runs the held action. Cancel and
                     // forgot-PIN drop it.
-                    if (currentProfile.hasPin) {
+                    if (currentProfile.pin != null) {
                         PinDialog(
-                            title = requireNotNull(currentProfile.name),
-                            onPinValid = {
+                            pin = requireNotNull(currentProfile.pin),
+                            onSuccess = {
                                 pendingActionState?.invoke()
                                 pendingActionState = null
                             },
@@ -131,27 +131,27 @@ private fun ProfileScreen(
                                 onEvent(ProfileEvent.OnForgotPin)
                                 pendingActionState = null
                             },
-                            onTrackPage = { onEvent(ProfileEvent.OnTrackPinEntry) }
+                            onTrackPagePin = { onEvent(ProfileEvent.OnTrackPagePin) }
                         )
                     } else {
                         onEvent(ProfileEvent.OnTrackPageInfoExitChildSection)
                         ProfileSyneTixDialog(
-                            onConfirm = {
+                            onConfirmClick = {
                                 pendingActionState?.invoke()
                                 pendingActionState = null
                             },
-                            onCancel = { pendingActionState = null }
+                            onCancelClick = { pendingActionState = null }
                         )
                     }
                 }
 
                 ProfileList(
-                    profiles = profileState.profiles,
-                    canCreate = canCreate,
-                    onProfileSelected = { id -> onEvent(ProfileEvent.OnEditProfile(id)) },
-                    onCreateProfile = { onEvent(ProfileEvent.OnTrackPagePin) },
-                    onUserSelected = { userId ->
-                        if (currentProfile.isSchoolAge && currentProfile.id != userId) {
+                    profileList = profileState.profiles,
+                    showAddButton = canCreate,
+                    onEditProfile = { id -> onEvent(ProfileEvent.OnEditProfile(id)) },
+                    onAddProfile = { onEvent(ProfileEvent.OnTrackPagePin) },
+                    onSelectProfile = { userId ->
+                        if (currentProfile.isChild && currentProfile.userId != userId) {
                             // Leaving a school profile for a different one is held back until a
                             // PIN or a confirmation. Picking the profile already current selects
                             // it at once.
@@ -168,10 +168,10 @@ private fun ProfileScreen(
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        BottomMenu(
-            profile = (profileState as? ProfileState.Loaded)?.profiles?.find { it.isCurrent }?.copy(),
-            items = menuItems,
-            onEvent = onEvent,
+        bottomMenu(
+            profileEntity = (profileState as? ProfileState.Data)?.profiles?.find { it.isCurrentUser }?.copy(),
+            menuItems = menuItems,
+            uiEventHandler = onEvent,
         )
     }
 }

@@ -11,4 +11,5 @@ public abstract class StringRes {
     public static int string2dc = 2131952348;
     public static int string2dd = 2131952349;
     public static int string2de = 2131952350;
+    public static int settingsLabel = de.dradefen.dalletec.R.string.settingsLabel;
 }

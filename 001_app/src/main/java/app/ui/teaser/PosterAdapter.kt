@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.images.getImageUrl
 import app.main.VideoDetailViewModel
 import app.model.playlist.VideoModel
 import app.res.LayoutIds
@@ -13,7 +12,7 @@ import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.styling.widget.teaser.PosterView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import de.dradefen.dalletec.tracking.events.TeaserTracker
-import app.rx.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import res.clearImage
 import res.loadImageWithOptions
 import teaser.tracking.SectionHolderFactory
@@ -78,7 +77,7 @@ class PosterAdapter(
             eventTracker.trackTeaser(
                 PianoEventTracker.TeaserEventType.TEASER_CLICK,
                 bindingAdapterPosition,
-                item.trackingPiano,
+                @Suppress("UNCHECKED_CAST") (item.trackingPiano as Map<String, String>?),
                 sectionIndex,
                 item.trackingLabel
             )
@@ -88,10 +87,10 @@ class PosterAdapter(
             super.onBind()
             // Reset before subscribing so a reused view never shows the previous item's progress
             // until the new stream emits.
-            posterView.progressInMillis = 0
+            posterView.setProgressInMillis(0)
             getItem<VideoModel>()?.let { item ->
                 progressDisposable = mainViewModel.observeVideoPosition(item.id).subscribe {
-                    posterView.progressInMillis = it
+                    posterView.setProgressInMillis(it)
                 }
             }
         }
@@ -104,9 +103,9 @@ class PosterAdapter(
         fun bindTeaser(item: VideoModel) {
             super.bind(item)
             itemView.contentDescription = item.shortTitle
-            posterView.expiration = item.expireDate
-            posterView.durationInSeconds = item.duration
-            posterView.progressInMillis = 0
+            posterView.setExpiration(item.expireDate)
+            posterView.setDurationInSeconds(item.duration)
+            posterView.setProgressInMillis(0)
             posterView.imageView.loadImageWithOptions(item.images.getImage(ImageType.ASPECT_RATIO_3x4))
         }
     }

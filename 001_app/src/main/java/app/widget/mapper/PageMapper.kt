@@ -57,7 +57,7 @@ class PageMapper @Inject constructor() {
         SeriesItemModel(item.id, item.title, item.synopsis, item.maturityContentRating, item.binaryFeatures)
 
     /** An episode; the binary features UT, AD and DGS mark subtitles, audio description and sign language. */
-    private fun toVideo(item: SeriesItemEntity, series: SeriesModel?): VideoModel {
+    fun toVideo(item: SeriesItemEntity, series: SeriesModel?): VideoModel {
         val features = item.binaryFeatures.orEmpty()
         return VideoModel(
             id = item.id,

@@ -2,6 +2,7 @@ package app.widget.mapper
 
 import app.ard.model.ImageMap
 import app.history.VideoEntity
+import app.live.LiveNextVideoModel
 import app.live.LiveVideoModel
 import app.live2.LiveVideoEntity
 import app.model.playlist.VideoModel
@@ -21,7 +22,10 @@ class VideoMapper @Inject constructor() {
     )
 
     /** A programme that follows on a live channel. */
-    fun toLiveStream(video: LiveVideoEntity) = toLiveVideo(video)
+    fun toLiveStream(video: LiveVideoEntity) = LiveNextVideoModel(
+        video.videoId, video.channelId, video.channelName, video.title,
+        Date(video.startTimeInMillis), Date(video.endTimeInMillis), video.imageUrl, video.imageCredits
+    )
 
     /** A stored video as the teaser model that lists and the player take; its one image is the 16:9 one. */
     fun toVideo(video: VideoEntity) = VideoModel(

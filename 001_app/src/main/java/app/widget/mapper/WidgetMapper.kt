@@ -4,6 +4,7 @@ import app.ard.model.ImageMap
 import app.ard.model.RoundTeaserDelegateModelWrapper
 import app.ard.model.TeaserGroup
 import app.banner.BannerTeaser
+import app.banner.BannerTeaserModel
 import app.live.LiveEvent
 import app.menu.PrimaryMenuSection
 import app.menu.SecondaryMenuSection
@@ -11,6 +12,7 @@ import app.model.content.ListModel
 import app.model.content.SectionListModel
 import app.model.content.TeaserTrackingBase
 import app.model.playlist.ContentShelf
+import app.model.playlist.ContentShelf.Companion.updateHistoryFlags
 import app.model.playlist.ItemSection
 import app.model.playlist.OndemandWidget
 import app.model.playlist.VideoModel
@@ -18,6 +20,7 @@ import app.model.region.TeaserSection
 import app.model2.TeaserSetModel
 import app.api.widget.WidgetEntity
 import app.teaser3.TeaserEntity
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType.CHANNEL
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType.COMPILATION
@@ -38,8 +41,9 @@ import de.dradefen.dalletec.api.model.ard.constants.WidgetType.PREMIUM_TEASERBAN
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType.REGION_GRIDLIST
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType.ROUND
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType.STAGE
+import javax.inject.Inject
 
-class WidgetMapper {
+class WidgetMapper @Inject constructor() {
 
     /**
      * Widgets without teasers for the current login state are dropped before mapping. Input order
@@ -91,7 +95,7 @@ class WidgetMapper {
         widget.teasers.filter { it.type in arrayOf(EDITORIAL_PAGE, COMPILATION) }
             .map { WidgetMappers.mapPageWidget(it, widget.title) }
             .takeIf { it.isNotEmpty() }
-            ?.let { PrimaryMenuSection(widget.title, it) }
+            ?.let { PrimaryMenuSection(widget.title, it.toMutableList<Any?>()) }
 
     /**
      * firstNotNullOf throws NoSuchElementException if no teaser yields a page link, which aborts
@@ -99,6 +103,7 @@ class WidgetMapper {
      */
     private fun toBanner(widget: WidgetEntity): BannerTeaser =
         widget.teasers.firstNotNullOf { WidgetMappers.mapPageLink(it) }
+            .let { BannerTeaserModel(it.contentId, it.images, it.longTitle, it.ctaLabel, it.link, it.trackingPiano?.mapValues { (_, v) -> v.toString() }) }
             .let { BannerTeaser(widget.id, widget.title, it, widget.userVisibility) }
 
     /**
@@ -108,7 +113,7 @@ class WidgetMapper {
         widgetEntity.teasers
             .filter { it.type in arrayOf(EDITORIAL_PAGE, COMPILATION) }
             .map { WidgetMappers.mapPageWidget(it, widgetEntity.title) }
-            .let { SecondaryMenuSection(widgetEntity.title, it) }
+            .let { SecondaryMenuSection(widgetEntity.title, it.toMutableList<Any?>()) }
 
     private fun toRegionGrid(widget: WidgetEntity, regionId: String?): TeaserSection = TeaserSection(
         widget.id,
@@ -160,8 +165,8 @@ class WidgetMapper {
         SectionListModel(
             widget.title,
             toTeaserItems(widget.teasers, POSTER, widget.title),
-            widget.isTitleVisible,
-            isVertical = true
+            widget.titleVisible,
+            featured = true
         )
 
     private fun toChannelList(widgetEntity: WidgetEntity): SectionListModel =
@@ -169,7 +174,7 @@ class WidgetMapper {
             widgetEntity.title,
             widgetEntity.teasers
                 .map { WidgetMappers.mapPageWidget(it, widgetEntity.title) },
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     private fun toExternalLinkList(widgetEntity: WidgetEntity) =
@@ -179,7 +184,7 @@ class WidgetMapper {
                 .mapNotNull {
                     WidgetMappers.mapWidget(it, widgetEntity.title)
                 },
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     private fun toEditorialList(widgetEntity: WidgetEntity): SectionListModel =
@@ -187,7 +192,7 @@ class WidgetMapper {
             widgetEntity.title,
             widgetEntity.teasers
                 .map { WidgetMappers.mapPageWidget(it, widgetEntity.title) },
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     private fun toShowList(widgetEntity: WidgetEntity): SectionListModel =
@@ -195,7 +200,7 @@ class WidgetMapper {
             widgetEntity.title,
             widgetEntity.teasers.filter { it.type == SHOW }
                 .map { WidgetMappers.mapShow(it, widgetEntity.title) },
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     private fun toCompilationList(widgetEntity: WidgetEntity): SectionListModel =
@@ -203,7 +208,7 @@ class WidgetMapper {
             widgetEntity.title,
             widgetEntity.teasers.filter { it.type == COMPILATION }
                 .map { WidgetMappers.mapCompilation(it, widgetEntity.title) },
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     private fun toLiveList(widgetEntity: WidgetEntity): SectionListModel =
@@ -211,7 +216,7 @@ class WidgetMapper {
             widgetEntity.title,
             widgetEntity.teasers.filter { it.type == LIVE }
                 .map { WidgetMappers.mapLive(it, widgetEntity.title) },
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     /**
@@ -224,12 +229,12 @@ class WidgetMapper {
             widgetEntity.teasers
                 .map { WidgetMappers.mapWidget(it, widgetEntity.title) }
                 .filterIsInstance<LiveEvent>(),
-            widgetEntity.isTitleVisible
+            widgetEntity.titleVisible
         )
 
     private fun toRound(widgetEntity: WidgetEntity): TeaserGroup = TeaserGroup(
         widgetEntity.title,
-        widgetEntity.isTitleVisible,
+        widgetEntity.titleVisible,
         widgetEntity.teasers
             .mapNotNull { teaserEntity ->
                 WidgetMappers.mapWidget(teaserEntity, widgetEntity.title)
@@ -244,7 +249,7 @@ class WidgetMapper {
     private fun toTeaserBand(widget: WidgetEntity) = TeaserSetModel(
         widget.id,
         widget.title,
-        widget.images?.let { ImageMap.fromMap(it) } ?: ImageMap(),
+        widget.images?.let { ImageMap.CREATOR.fromMap(it.mapKeys { (key, _) -> ImageType.fromString(key) }) } ?: ImageMap(),
         widget.description ?: "",
         widget.titleVisible,
         widget.teasers.mapNotNull { WidgetMappers.mapWidget(it, widget.title) },
@@ -324,14 +329,14 @@ class WidgetMapper {
         toPlaylistItems(widget.teasers, widget.title).let { teasers ->
             when (widget.compilationType) {
                 "watchlist" -> {
-                    ContentShelf(widget.title, teasers, widget.isTitleVisible, ContentShelf.ShelfType.PLAYLIST)
+                    ContentShelf(widget.title, teasers, widget.titleVisible, ContentShelf.ShelfType.PLAYLIST)
                 }
                 "continuousPlay" -> {
-                    ContentShelf(widget.title, teasers, widget.isTitleVisible, ContentShelf.ShelfType.RECENT)
+                    ContentShelf(widget.title, teasers, widget.titleVisible, ContentShelf.ShelfType.RECENT)
                 }
                 else -> {
-                    ContentShelf(widget.title, teasers, widget.isTitleVisible)
+                    ContentShelf(widget.title, teasers, widget.titleVisible)
                 }
             }
-        }.let { ContentShelf.updateHistoryFlags(it) }
+        }.updateHistoryFlags()
 }

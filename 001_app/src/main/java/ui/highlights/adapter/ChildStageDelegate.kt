@@ -57,7 +57,7 @@ class ChildStageDelegate(
         // changes.
         val section = remember(item) {
             val itemsWithSpacing = item.items.mapIndexed { subPos, teaser ->
-                teaser.addSpacing(position, subPos)
+                (teaser as TeaserTrackingBase).addSpacing(position, subPos)
             }
             ItemSection(item.title, itemsWithSpacing)
         }

@@ -68,7 +68,7 @@ class HighlightsCarousel(
     private var currentTeaserId: String? = ""
 
         init {
-            stageAdapter.addFactory(
+            stageAdapter.addSection(
                 StageAdapter(
                     this,
                     videoStageViewModel,
@@ -111,7 +111,8 @@ class HighlightsCarousel(
             PianoEventTracker.TeaserEventType.TEASER_CLICK,
             currentPosition,
             TeaserTracker.getTrackingParams(item),
-            0
+            0,
+            item.trackingLabel
         )
     }
 
@@ -162,7 +163,8 @@ class HighlightsCarousel(
             eventTracker.trackTeaserBookmarked(
                 currentPosition,
                 0,
-                item.trackingPiano
+                TeaserTracker.getTrackingParams(item),
+                item.trackingLabel
             )
         }
     }
@@ -249,7 +251,8 @@ class HighlightsCarousel(
                             PianoEventTracker.TeaserEventType.TEASER_VIEW,
                             currentPosition,
                             TeaserTracker.getTrackingParams(trackable),
-                            0
+                            0,
+                            trackable.trackingLabel
                         )
                         trackedTeaser.add(identifier)
                         TeaserTracker.logTeaserTrack(
@@ -296,11 +299,11 @@ class HighlightsCarousel(
             boundItem = null
         }
 
-        override fun getPagerAdapter(): RecyclerView.Adapter<*> {
+        override fun getAdapter(): RecyclerView.Adapter<*> {
             return stageAdapter
         }
 
-        override fun getRecyclerView4(): RecyclerView {
+        override fun getRecyclerView(): RecyclerView {
             return recyclerView
         }
 
@@ -338,7 +341,7 @@ class HighlightsCarousel(
             }
         }
 
-        override fun bindTeaser(item: Any) {
+        override fun bindNestedItems(item: Any) {
             rebindTeaser(item as ItemSection)
         }
 

@@ -21,19 +21,20 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.mainlist.ItemActionHandler
 import app.lint.ComposeItemDelegate
-import app.lint.LengthRuleCounter
+import app.lint.countViolations
 import app.lint.TeaserFactory
 import app.lint.TeaserOptionsBottomSheet
 import teasers.Teaser
-import app.model.content.TeaserTracking
-import app.model.stream.StreamModel
+import app.model.content.TeaserTrackingBase
+import app.model.content.addSpacing
+import app.links.LinkModel as StreamModel
 import app.model2.TeaserSetModel
 import app.res.LayoutIds
 import designsystem.foundation.AspectRatio
-import designsystem.foundation.WindowSizeClassHelper
+import designsystem.foundation.currentWindowSizeClass
+import designsystem.foundation.isExpandedWidth
 import app.model.playlist.VideoModel
 import teasers.PremiumTeaser
-import teasers.PremiumTeaserCard
 import teaser.tracking.ScrollStateManager
 import ui.model.Block
 
@@ -48,7 +49,7 @@ class PremiumRalsaNoComposeDelegate(
     private val delegateClickHandler: ItemActionHandler,
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool
-) : ComposeItemDelegate<Teaser>(
+) : ComposeItemDelegate<TeaserTrackingBase>(
     LayoutIds.PREMIUM_TEASER_LIST,
     prefetchCount,
     scrollStateManager,
@@ -58,13 +59,13 @@ class PremiumRalsaNoComposeDelegate(
     override fun isForItem(item: Any) = item is TeaserSetModel
 
     @Composable
-    override fun renderItem(item: Teaser, index: Int) {
+    override fun renderItem(item: TeaserTrackingBase, index: Int) {
         createComposeContent(item as TeaserSetModel, index)
     }
 
-    override fun describeItem(item: Teaser): String = getItemTitle(item as TeaserSetModel)
+    override fun describeItem(item: TeaserTrackingBase): String = getItemTitle(item as TeaserSetModel)
 
-    fun getItemTitle(item: TeaserSetModel): String = item.getTitle()
+    fun getItemTitle(item: TeaserSetModel): String = item.title
 
     /**
      * Contenido Compose del delegate.
@@ -74,19 +75,18 @@ class PremiumRalsaNoComposeDelegate(
      */
     @Composable
     fun createComposeContent(item: TeaserSetModel, index: Int) {
-        val components = item.getTeasers()
-            .map { teaserFactory.createTeaserModel(it, null, { }, item.isHighlight()) }
+        val components = item.teasers
+            .map { teaserFactory.createTeaserModel(it as TeaserTrackingBase, null, { }, item.isFamilyFriendly) }
 
         // Non-candidate components are dropped before sorting; the sort is applied before the cap,
         // so items with the most violations are the ones kept.
         val sortedTeasers: List<Block.Candidate> = components
             .mapNotNull { it as? Block.Candidate }
             .sortedWith(TeaserSortComparator())
-            .take(maxItemCount())
 
-        val contentWidth: Dp = TeaserFactory.computeWidth(
-            isInnerTeaserInsideCrosshead = false,
-            windowSizeClass = WindowSizeClassHelper.windowSizeClass(WindowSizeClassHelper.currentWindowInfo())
+        val contentWidth: Dp = TeaserFactory.resolveCornerRadius(
+            false,
+            isExpandedWidth(currentWindowSizeClass())
         )
 
         // Tallest height in pixels among the measured candidate cards; 0 means nothing has been
@@ -116,7 +116,7 @@ class PremiumRalsaNoComposeDelegate(
         Layout(
             content = {
                 sortedTeasers.forEach { candidate ->
-                    PremiumTeaserCard({ }, { "" }, candidate)
+                    Teaser({ }, { "" }, candidate)
                 }
             },
             modifier = Modifier.requiredWidth(contentWidth),
@@ -130,40 +130,41 @@ class PremiumRalsaNoComposeDelegate(
         val trackingPerCard = remember(item) {
             // Tracking indexes follow the order of getTeasers(), not the sorted list, and are
             // rebuilt only when item changes.
-            item.getTeasers().mapIndexed { teaserIdx, linkedItem ->
-                TeaserTracking.create(linkedItem, index, teaserIdx)
+            item.teasers.mapIndexed { teaserIdx, linkedItem ->
+                (linkedItem as TeaserTrackingBase).addSpacing(index, teaserIdx)
             }
         }
 
-        val teaserTitle    = item.getTitle()
-        val getLinkingUrl: (AspectRatio) -> String = { TeaserFactory.imageUrl(item, it, 1080)
+        val teaserTitle    = item.title
+        val getLinkingUrl: (AspectRatio) -> String = { TeaserFactory.buildImageUrl(item, it, 1080)
         }
         PremiumTeaser(
             getLinkingUrl,
             teaserTitle,
             trackingPerCard,
-            headerContent = null
-        ) { _, model ->
-            teaserFactory.TeaserCard(
+            leadingContent = null
+        ) { card, _ ->
+            val model = card as TeaserTrackingBase
+            teaserFactory.buildTeaser(
                 model,
                 {
                     // Assumes the card model is a VideoModel; the cast throws for any other type.
                     TeaserOptionsBottomSheet.newInstance(model as VideoModel)
                         .show(fragment.parentFragmentManager, "TeaserOptionsBottomSheet")
                 },
-                { teaserFactory.handleClick(delegateClickHandler, model) },
+                { teaserFactory.dispatchClick(delegateClickHandler, model) },
                 Modifier.height(
                     if (model !is VideoModel && model !is StreamModel) Dp.Unspecified else cardHeight
                 ),
-                isHighlight = item.isHighlight()
+                isGrid = item.isFamilyFriendly
             )
         }
     }
 
     private class TeaserSortComparator : Comparator<Any> {
         override fun compare(a: Any, b: Any): Int {
-            val countA = LengthRuleCounter.countViolations(a as Block.Candidate)
-            val countB = LengthRuleCounter.countViolations(b as Block.Candidate)
+            val countA = (a as Block.Candidate).countViolations()
+            val countB = (b as Block.Candidate).countViolations()
             // Arguments are swapped to sort descending: violation counts 0, 3, 1 come out as 3, 1,
             // 0.
             return compareValues(countB, countA)

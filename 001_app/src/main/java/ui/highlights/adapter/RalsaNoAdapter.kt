@@ -13,10 +13,11 @@ import app.grid.layout.GridSetup
 import app.live.adapter.LivestreamTeaserDelegate
 import app.main.VideoDetailViewModel
 import app.model.content.SectionListModel
+import app.model.content.TeaserTrackingBase
 import app.res.AppTheme
 import app.res.LayoutIds
 import app.ui.buttons.SeriesAdapter
-import app.video.TeaserAdapter
+import app.teaser.TeaserAdapter
 import de.dradefen.dalletec.styling.widget.ARDTextView
 import de.dradefen.dalletec.styling.widget.label.LabelView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
@@ -63,18 +64,16 @@ class RalsaNoAdapter(
          * the three TeaserAdapter types differ only by package.
          */
         private val adapter = SectionListAdapter().apply {
-            add(SeriesAdapter.create(showListener, themeRes, autoRefresh, eventTracker))
+            add(SeriesAdapter.create(showListener, themeRes, autoRefresh, eventTracker = eventTracker))
             add(CompilationTeaserAdapter.create(compilationListener, themeRes, eventTracker))
             add(teaser.adapter.TeaserAdapter.create(linkListener, themeRes, eventTracker))
             add(LivestreamTeaserAdapter.create(liveChannelListener, themeRes, eventTracker))
             add(LivestreamTeaserDelegate.create(liveEventListener, themeRes, eventTracker))
             add(
-                TeaserAdapter.createWithDefaults(
-                    listener = videoListener,
-                    viewModel = mainViewModel,
+                TeaserAdapter.create(
+                    clickListener = videoListener,
+                    mainViewModel = mainViewModel,
                     themeRes = themeRes,
-                    autoRefresh = autoRefresh,
-                    isCompact = false,
                     eventTracker = eventTracker,
                 )
             )
@@ -87,7 +86,7 @@ class RalsaNoAdapter(
 
         init {
             // This runs once per holder, since the same RecyclerView is reused across binds.
-            GridSetup.setupVerticalGrid(binding.teaserRecyclerView)
+            GridSetup.setupVerticalGrid(binding.recyclerView)
         }
 
         /**
@@ -98,7 +97,7 @@ class RalsaNoAdapter(
 
         override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
-        override fun getRecyclerView(): RecyclerView = binding.teaserRecyclerView
+        override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
         override fun bindNestedItems(item: Any) = onItemSelected(item as SectionListModel)
 
@@ -110,7 +109,7 @@ class RalsaNoAdapter(
             titleView.apply {
                 text = item.title
                 // The title is visible only for expanded sections.
-                isVisible = item.isExpanded
+                isVisible = item.expanded
             }
             val labelView: LabelView = binding.labelView
             labelView.apply {
@@ -123,15 +122,15 @@ class RalsaNoAdapter(
 
         fun onItemSelected(item: SectionListModel) {
             // Selection on the outer adapter is cleared before the new items are loaded.
-            this@RalsaNoAdapter.resetSelection()
+            this@RalsaNoAdapter.clearNestedHolders()
             // Items are swapped without a change notification. The height update follows with
             // maxHeight set, and featured sections pass their own layout flag.
             adapter.setItems(item.items, notify = false)
             ralsaNoHeightManager.updateLayoutHeight(
                 getRecyclerView(),
-                item.items,
+                item.items.filterIsInstance<TeaserTrackingBase>(),
                 true,
-                item.isFeatured
+                item.featured
             )
         }
     }

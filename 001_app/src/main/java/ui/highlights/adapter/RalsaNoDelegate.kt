@@ -15,13 +15,14 @@ import app.grid.layout.GridSetup
 import app.main.VideoDetailViewModel
 import app.mainlist.ItemActionHandler
 import app.model2.TeaserSetModel
+import app.model.content.TeaserTrackingBase
 import app.live.adapter.LivestreamTeaserDelegate
 import app.res.LayoutIds
-import app.res.ThemeIds
+import app.res.AppTheme
 import res.loadImage
 import app.teaser.TeaserAdapter
-import app.teaser.card.TeaserCardDelegate
-import app.teaser.item.TeaserItemDelegate
+import teaser.adapter.TeaserAdapter as TeaserCardDelegate
+import ui.editorial.TeaserAdapter as TeaserItemDelegate
 import app.ui.buttons.SeriesAdapter
 import app.ui.ext.isPhone
 import app.ui.ext.isTablet
@@ -37,7 +38,7 @@ class RalsaNoDelegate(
     private val mainViewModel: VideoDetailViewModel,
     private val itemClickListener: ItemActionHandler,
     private val enabled: Boolean = true,
-    private val themeResId: Int = ThemeIds.DEFAULT,
+    private val themeResId: Int = AppTheme.DEFAULT,
     private val eventTracker: PianoEventTracker,
     private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator(),
     recycledViewPool: RecycledViewPool,
@@ -60,12 +61,12 @@ class RalsaNoDelegate(
         init {
             GridSetup.setupHorizontalGrid(getRecyclerView())
             clickHandler = PosterAdapter(itemClickListener, mainViewModel, themeResId, eventTracker)
-            mediaAdapter = TeaserAdapter.create(itemClickListener, mainViewModel, themeResId = themeResId, showControls = enabled, isCompact = false, eventTracker = eventTracker)
+            mediaAdapter = TeaserAdapter.create(itemClickListener, mainViewModel, themeRes = themeResId, eventTracker = eventTracker)
             compositeAdapter = SectionListAdapter()
             with(compositeAdapter) {
                 add(clickHandler)
                 add(mediaAdapter)
-                add(SeriesAdapter.create(itemClickListener, themeResId, enabled, eventTracker))
+                add(SeriesAdapter.create(itemClickListener, themeResId, enabled, eventTracker = eventTracker))
                 add(CompilationTeaserAdapter.create(itemClickListener, themeResId, eventTracker))
                 add(LivestreamTeaserAdapter.create(itemClickListener, themeResId, eventTracker))
                 add(LivestreamTeaserDelegate.create(itemClickListener, themeResId, eventTracker))
@@ -76,7 +77,7 @@ class RalsaNoDelegate(
 
         override fun getAdapter(): RecyclerView.Adapter<*> = compositeAdapter
 
-        override fun getRecyclerView(): RecyclerView = binding.teaserRecyclerView
+        override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
         // Phones and tablets show the wide 16:7 image, other devices the square one.
         private fun ImageView.applyAspectRatio(imageMap: ImageMap) {
@@ -108,7 +109,7 @@ class RalsaNoDelegate(
             itemView.contentDescription = item.title
             binding.subtitle.text = item.title
             binding.title.text = item.description
-            with(binding.premiumWidgetImage) {
+            with(binding.image) {
                 applyAspectRatio(item.images)
             }
         }
@@ -122,7 +123,7 @@ class RalsaNoDelegate(
             // is kept.
             compositeAdapter.setItems(item.teasers, notify = false)
             // Runs after setItems so the height is computed from the teasers just shown.
-            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), item.teasers, true, item.isFamilyFriendly)
+            ralsaNoHeightManager.updateLayoutHeight(getRecyclerView(), item.teasers.filterIsInstance<TeaserTrackingBase>(), true, item.isFamilyFriendly)
         }
     }
 

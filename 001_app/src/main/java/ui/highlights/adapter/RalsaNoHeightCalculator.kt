@@ -18,7 +18,7 @@ import app.teaser2.ShowNameTeaserSubtitlePart
 import app.teaser2.SubtitleBuilder
 import de.dradefen.dalletec.styling.widget.teaser.MediaView
 import res.DimenResources
-import res.TextJoiner
+import res.joinNonBlank
 import kotlin.math.max
 
 class RalsaNoHeightCalculator {
@@ -62,7 +62,7 @@ class RalsaNoHeightCalculator {
                     // 0 never wins the maximum, because a three-line height was already produced.
                     0
                 else {
-                    val subtitleWidth = Layout.getDesiredWidth(TextJoiner.join(SubtitleBuilder.getSubtitleText(video, context, listOf(ShowNameTeaserSubtitlePart, PublicationNameTeaserSubtitlePart)), SubtitleBuilder.buildSubtitle(video, context, true)), subtitlePaint)
+                    val subtitleWidth = Layout.getDesiredWidth(listOf(SubtitleBuilder.getSubtitleText(video, context, listOf(ShowNameTeaserSubtitlePart, PublicationNameTeaserSubtitlePart)), SubtitleBuilder.buildSubtitle(video, context, true)).joinNonBlank("  "), subtitlePaint)
                     val subtitleLines = if (subtitleWidth == 0f) 0 else if (subtitleWidth < expectedWidth - subtitleSpace) 1 else 2
                     val combinedLines = titleLines + subtitleLines
                     // Two title lines plus two subtitle lines is the most possible, so no later

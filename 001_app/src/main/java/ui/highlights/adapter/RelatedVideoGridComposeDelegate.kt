@@ -91,7 +91,7 @@ class RelatedVideoGridComposeDelegate(
     private fun Fragment.showOptionsSheet(teaser: TeaserTrackingBase) {
         // Long-pressed teasers must be VideoModel instances or the cast throws. The sheet is shown
         // on the fragment's parent manager under a fixed tag.
-        TeaserOptionsBottomSheet.create(teaser as VideoModel).show(parentFragmentManager, "TeaserOptionsBottomSheet")
+        TeaserOptionsBottomSheet.newInstance(teaser as VideoModel).show(parentFragmentManager, "TeaserOptionsBottomSheet")
     }
 
     /**

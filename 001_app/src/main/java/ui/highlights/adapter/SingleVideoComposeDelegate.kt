@@ -38,21 +38,21 @@ internal class SingleVideoComposeDelegate(
         // The spaced copy is cached per item and rebuilt only when the item changes. The cast
         // expects addSpacing to return a VideoModel for a VideoModel input.
         val videoModel = remember(item) {
-            addSpacing(item, index, 0) as VideoModel
+            item.addSpacing(index, 0) as VideoModel
         }
         // The plain click opens the options sheet. The index click goes through the shared click
         // handler instead.
         teaserFactory.buildTeaser(
-            item = videoModel,
-            onTeaserClick = { openMetadataBottomSheet(videoModel) },
-            onTeaserIndexClick = { onItemSelected(videoModel) },
+            model = videoModel,
+            onMore = { openMetadataBottomSheet(videoModel) },
+            onClick = { onItemSelected(videoModel) },
         )
     }
 
     private fun openMetadataBottomSheet(item: VideoModel) {
         // The sheet is shown on the parent fragment's manager under a fixed tag.
         TeaserOptionsBottomSheet
-            .create(item)
+            .newInstance(item)
             .show(fragment.parentFragmentManager, "TeaserOptionsBottomSheet")
     }
 

@@ -21,10 +21,10 @@ import app.links.LinkModel
 import app.lint.ComposeItemDelegate
 import app.lint.TeaserFactory
 import app.lint.TeaserOptionsBottomSheet
-import app.lint.teaserPriority
+import app.lint.countViolations
 import app.model.content.ListModel
 import app.model.content.SectionListModel
-import app.model.content.TeaserTrackingModel
+import app.model.content.TeaserTrackingBase
 import app.model.content.addSpacing
 import app.model.playlist.ContentShelf
 import app.model.playlist.VideoModel
@@ -32,10 +32,10 @@ import app.res.LayoutIds
 import app.series.SeriesSeasonModel
 import app.ard.model.TeaserGroup
 import app.ui.attribution.HorizontalSwiper
+import designsystem.foundation.isExpandedWidth
 import designsystem.foundation.rememberWindowSize
-import designsystem.foundation.windowWidthClass
 import teaser.tracking.ScrollStateManager
-import teasers.createPrioTeaser
+import teasers.Teaser
 import ui.model.Block.Candidate
 
 internal class UniversalListComposeDelegate(
@@ -45,28 +45,28 @@ internal class UniversalListComposeDelegate(
     scrollStateManager: ScrollStateManager,
     recycledViewPool: RecyclerView.RecycledViewPool,
     private val delegateClickHandler: ItemActionHandler
-) : ComposeItemDelegate<TeaserTrackingModel>(LayoutIds.composeListWrapperLayoutId, initialSelection, scrollStateManager, recycledViewPool) {
+) : ComposeItemDelegate<TeaserTrackingBase>(LayoutIds.composeListWrapperLayoutId, initialSelection, scrollStateManager, recycledViewPool) {
 
     @Composable
     fun createComposeContent(item: ListModel, adapterPosition: Int) {
-        val isFeatured = item is SectionListModel && item.isFeatured
+        val isFeatured = item is SectionListModel && item.featured
         // Featured rows never set this, so it stays 0 for them.
         var teaserHeight by remember { mutableIntStateOf(0) }
         if (!isFeatured) {
             val candidates = item.items
                 .map {
                     // These models exist only to be measured, so their callbacks do nothing.
-                    teaserFactory.createTeaserModel(it, null, {}, false)
+                    teaserFactory.createTeaserModel(it as TeaserTrackingBase, null, {}, false)
                 }.filterIsInstance<Candidate>()
-                .sortedByDescending { teaserPriority(it) } + teaserOptionsList()
+                .sortedByDescending { it.countViolations() }
             val composable = @Composable {
                 candidates.forEach {
-                    createPrioTeaser({}, { "" }, it)
+                    Teaser({}, { "" }, it)
                 }
             }
-            val teaserWidth = TeaserFactory.getTeaserWidth(
+            val teaserWidth = TeaserFactory.resolveCornerRadius(
                 false,
-                windowWidthClass(rememberWindowSize())
+                isExpandedWidth(rememberWindowSize())
             )
 
             // Measures the candidate teasers invisibly to find the tallest one; the row then uses that height.
@@ -98,27 +98,27 @@ internal class UniversalListComposeDelegate(
         // Spacing is recomputed only when the item changes, not when adapterPosition changes.
         val teaserItems = remember(item) {
             item.items.mapIndexed { index, teaserTrackingModel ->
-                addSpacing(teaserTrackingModel, adapterPosition, index)
+                (teaserTrackingModel as TeaserTrackingBase).addSpacing(adapterPosition, index)
             }
         }
-        val rowTitle = if (item.showTitle) item.title else null
+        val rowTitle = if (item.expanded) item.title else null
         val teaserPadding = PaddingValues(horizontal = 16.dp)
         HorizontalSwiper(
-            states = teaserItems,
-            rowTitle = rowTitle,
-            listItemHeight = paddingHeight,
-            daPadding = teaserPadding
+            items = teaserItems,
+            title = rowTitle,
+            minHeight = paddingHeight,
+            contentPadding = teaserPadding
         ) { _, model ->
-            teaserFactory.TeaserItem(
+            teaserFactory.buildTeaser(
                 model,
                 {
                     TeaserOptionsBottomSheet.newInstance(model as VideoModel)
                         .show(fragment.parentFragmentManager, "TeaserOptionsBottomSheet")
                 },
-                { teaserFactory.onTeaserClick(delegateClickHandler, model) },
+                { teaserFactory.dispatchClick(delegateClickHandler, model) },
                 Modifier.height(
                     if (model is VideoModel || model is LinkModel) paddingHeight else Dp.Unspecified),
-                isFeatured = isFeatured
+                isGrid = isFeatured
             )
         }
     }
@@ -134,11 +134,11 @@ internal class UniversalListComposeDelegate(
     }
 
     @Composable
-    override fun renderItem(item: TeaserTrackingModel, adapterPosition: Int) {
+    override fun renderItem(item: TeaserTrackingBase, adapterPosition: Int) {
         createComposeContent(item as ListModel, adapterPosition)
     }
 
-    override fun describeItem(item: TeaserTrackingModel): String? {
+    override fun describeItem(item: TeaserTrackingBase): String? {
         return getContentTitle(item as ListModel)
     }
 

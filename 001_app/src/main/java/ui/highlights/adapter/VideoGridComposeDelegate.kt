@@ -67,7 +67,7 @@ class VideoGridComposeDelegate(
         ) {
             // The title and its 4dp gap appear only for expanded shelves. Collapsed shelves start
             // directly with the teaser row.
-            if (item.isExpanded) {
+            if (item.expanded) {
                 Text(
                     text = item.title,
                     modifier = Modifier
@@ -79,7 +79,7 @@ class VideoGridComposeDelegate(
                 Spacer(modifier = Modifier.height(4.dp))
             }
 
-            val teasers = item.items
+            val teasers = item.items.filterIsInstance<TeaserTrackingBase>()
             // Keyed on the delegate instance, so the lambda stays the same object across
             // recompositions and TeaserRow's remember keys keep matching. Every teaser in the
             // shelf must be a VideoModel, or the cast throws ClassCastException.
@@ -109,7 +109,7 @@ class VideoGridComposeDelegate(
     }
 
     private fun showOptionsSheet(model: VideoModel) {
-        val sheet = TeaserOptionsBottomSheet.factory.newInstance(model)
+        val sheet = TeaserOptionsBottomSheet.newInstance(model)
         // parentFragmentManager throws IllegalStateException if the fragment is not attached to a
         // fragment manager.
         sheet.show(fragment.parentFragmentManager, "TeaserOptionsBottomSheet")

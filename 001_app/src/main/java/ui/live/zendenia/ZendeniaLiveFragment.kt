@@ -19,6 +19,7 @@ import app.ui3.collectInFragment
 import kotlinx.coroutines.flow.filterNotNull
 import designsystem.AgeGroup
 import de.dradefen.dalletec.ui.main.MainActivity
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import zendenia.live.liveScreen
 import player.PlayerEvent
@@ -30,8 +31,9 @@ import zendenia.ZendeniaBaseFragment
  * Hosts the Compose live screen and routes view-model and player events to the activity and the
  * tracker.
  */
+@AndroidEntryPoint(ZendeniaBaseFragment::class)
 class ZendeniaLiveFragment :
-    ZendeniaBaseFragment() {
+    Hilt_ZendeniaLiveFragment() {
     companion object
 
 
@@ -99,7 +101,7 @@ class ZendeniaLiveFragment :
                 setContent {
                     // Computed once per composition; a later rating change applies only after the
                     // view is recreated.
-                    val ageGroup = remember { AgeGroup.from(authProvider.ageRating()) }
+                    val ageGroup = remember { AgeGroup.lookup(authProvider.level) }
                     MediathekTheme(ageGroup) {
                         liveScreen(viewModel)
                     }
@@ -125,8 +127,8 @@ class ZendeniaLiveFragment :
             when (it) {
                 // Events arriving while detached are ignored, since activity is then null.
                 is NavigationEvent.NavigateUp -> activity?.onBackPressed()
-                is NavigationEvent.OpenSearch -> (activity as? MainActivity)?.openSearch()
-                is NavigationEvent.Profile -> (activity as? MainActivity)?.openProfile()
+                is NavigationEvent.OpenSearch -> (activity as? MainActivity)?.onSearchClick()
+                is NavigationEvent.Profile -> (activity as? MainActivity)?.onProfileClick()
             }
         }
 
@@ -155,11 +157,11 @@ class ZendeniaLiveFragment :
 
         collectInFragment(viewModel.uiStateFlow.filterNotNull()) {
             // Only pages that pass the parental check are handed on
-            if (!checkParentalAccess(it.isChildContent, it.isFamilyFriendly)) return@collectInFragment
+            if (!checkParentalAccess(it!!.isChildContent, it.isFamilyFriendly)) return@collectInFragment
 
             setPage(
                 it,
-                appPreferences.playbackSettings(),
+                appPreferences.isAutoplayEnabled,
             )
         }
     }

@@ -165,6 +165,8 @@ public class EldeRioView extends AbstractEldeRio {
         if (generic == null || !Boolean.FALSE.equals(generic.isAutoplay())) play();
     }
 
+    public PlayerConfig getPc() { return config; }
+
     public void setMediaCollection(MediaCollection mediaCollection) {
         setConfig(config, mediaCollection);
     }

@@ -92,7 +92,8 @@ class DeleteInvalidDataWorkerTest {
         }
         // the looper's clock, so that idling the looper passes the initial delay
         val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
-        val background = Executors.newSingleThreadExecutor()
+        // not newSingleThreadExecutor: its finalizer shuts it down while a later test may still hand this WorkManager a task
+        val background = Executors.newFixedThreadPool(1)
         // a WorkManager of its own: an app created by an earlier test may have started the process-wide one
         androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(factory)
             .setExecutor(background).setTaskExecutor(background)

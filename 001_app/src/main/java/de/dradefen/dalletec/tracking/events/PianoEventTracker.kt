@@ -62,7 +62,7 @@ class PianoEventTracker(
             tracker?.trackProfile(profileId, profileCategory)
         }
 
-    fun trackLaunch() =
+    fun trackStreamSourceChange() =
         runSafely {
             tracker?.trackMultistreamPage()
         }

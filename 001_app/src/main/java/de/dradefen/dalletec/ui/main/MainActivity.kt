@@ -181,6 +181,7 @@ import app.ui.ext.isTablet
 import utils.setFullscreen
 
 import app.player3.PipController
+import app.player3.PlayerController
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
@@ -423,7 +424,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         val videoPlayerSettings = VideoPlayerFragment
-        if (videoPlayerSettings.isPipEnabled() && currentFragmentOrNull() is VideoPlayerFragment.KeyEventHandler) {
+        if (videoPlayerSettings.isPipEnabled() && currentFragmentOrNull() is PlayerController.PlayerCallback) {
             if (videoPlayerSettings.player().isPlaying() && !videoPlayerSettings.player().isCasting()) {
                 PipController(this).enterPip()
             }
@@ -781,7 +782,7 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
     private fun dispatchKeyEventToFragment(event: KeyEvent?): Boolean {
         val fragment = currentFragmentOrNull()
         return event?.let {
-            (fragment as? VideoPlayerFragment.KeyEventHandler)?.onKeyEvent(it)
+            (fragment as? PlayerController.PlayerCallback)?.onKeyEvent(it)
         } == true
     }
 

@@ -28,8 +28,8 @@ data class SearchResult(
                 seriesList.add(SectionListModel(
                     seriesTitle,
                     seriesItems,
-                    showShowAllButton = true,
-                    totalCount = searchModel.seriesWrapper.totalElements
+                    expanded = true,
+                    badgeCount = searchModel.seriesWrapper.totalElements
                 ))
             }
 
@@ -41,8 +41,6 @@ data class SearchResult(
                 videosList += ContentShelf(
                     videosTitle,
                     searchModel.videosWrapper.videos.mapIndexed { index, item -> item.widgetIndex = 1; item.teaserIndex = index; item },
-                    isPortraitWidget = false,
-                    totalCount = searchModel.videosWrapper.totalElements
                 )
             }
             // The totals come from the wrappers even when their lists are empty.

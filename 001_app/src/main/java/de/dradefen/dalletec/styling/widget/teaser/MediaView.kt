@@ -1,10 +1,9 @@
 package de.dradefen.dalletec.styling.widget.teaser
 
-import collections.ArrayUtils
-
 import app.ard.model.Image
 import app.model.playlist.VideoModel
 import app.teaser2.SubtitleBuilder
+import app.teaser2.TeaserSubtitleCreator
 import app.teaser2.ViewHelpers
 import app.titles.AccessibilityDataSource
 
@@ -25,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
+import javax.inject.Inject
 
 import de.dradefen.dalletec.styling.widget.ARDTextView
 import de.dradefen.dalletec.styling.widget.button.ARDImageButton
@@ -34,12 +34,13 @@ import res.DefaultStyles
 import res.DimenResources
 import res.StringResources
 import res.StyleRes
-import res.TextViewExt
+import res.setCountdownText
+import res.setDurationText
 import res.TimeFormatter
 
 class MediaView : InjectableTeaserLayout {
     private val binding = VideoPlayerBinding.inflate(LayoutInflater.from(context), this, false)
-    lateinit var accessibilityDataSource: AccessibilityDataSource
+    @Inject lateinit var accessibilityDataSource: AccessibilityDataSource
 
     private fun hideSubtitle() {
         binding.videoSubtitleTextView.visibility = View.GONE
@@ -69,7 +70,7 @@ class MediaView : InjectableTeaserLayout {
     }
 
     private fun setMaxInMillis(maxLongInMillis: Long) {
-        binding.liveProgressBar.max = maxLongInMillis
+        binding.liveProgressBar.setMax(maxLongInMillis)
     }
 
     private fun setMaxInSeconds(maxLongInSeconds: Long) {
@@ -216,7 +217,7 @@ class MediaView : InjectableTeaserLayout {
     }
 
     fun bindSubtitle(
-        subtitleParts: List<TeaserLayoutType.DisplayOption>,
+        subtitleParts: List<TeaserSubtitleCreator>,
         item: VideoModel,
         withLabels: Boolean,
     ) {
@@ -247,7 +248,7 @@ class MediaView : InjectableTeaserLayout {
     fun showNextVideo(
         image: Image?,
         title: String,
-        nextVideoClickCallback: ((String) -> Unit),
+        nextVideoClickCallback: ((Boolean) -> Unit),
         nextVideoCancelCallback: (() -> Unit),
     ) {
         binding.autoNextView.bind(
@@ -267,20 +268,20 @@ class MediaView : InjectableTeaserLayout {
     }
 
     fun setDurationInSeconds(duration: Long) {
-        TextViewExt.setDurationText(binding.videoDurationTextView, duration)
+        binding.videoDurationTextView.setDurationText(duration)
         setMaxInSeconds(duration)
     }
 
     fun setExpiration(expiresAt: Long) {
-        if (TimeFormatter.instance.isValidTimestamp(expiresAt, true)) {
-            TextViewExt.setCountdownText(binding.videoLabelView, expiresAt)
+        if (TimeFormatter.isValidTimestamp(expiresAt, true)) {
+            binding.videoLabelView.setCountdownText(expiresAt)
             binding.videoLabelView.isVisible = true
             // This text is only stored here. Whether it shows depends on focus, through
             // updateAvailabilityVisibility.
             binding.videoAvailableUntilTextView.text =
                 resources.getString(
                     StringResources.availableUntil,
-                    TimeFormatter.instance.formatDate(expiresAt)
+                    TimeFormatter.formatDate(expiresAt)
                 )
         } else {
             binding.videoLabelView.text = null
@@ -302,7 +303,7 @@ class MediaView : InjectableTeaserLayout {
     }
 
     fun setProgressInMillis(progress: Long) {
-        binding.liveProgressBar.progress = progress
+        binding.liveProgressBar.setProgress(progress)
     }
 
     fun setTitle(text: String) {
@@ -313,7 +314,7 @@ class MediaView : InjectableTeaserLayout {
     fun setTitle(vararg text: String) {
         titleView.setTextOptions(*text)
         // Only the first text option feeds the accessibility description.
-        val title = ArrayUtils.firstElement(text)
+        val title = text.first()
         titleView.contentDescription = accessibilityDataSource.describeTitle(title)
     }
 

@@ -21,14 +21,15 @@ import binding.LiveTeaserBinding
 import res.AttrIds
 import res.DefaultStyles
 import res.StyleRes
-import res.TextViewExt
+import res.setCountdownText
+import res.setDurationText
 import res.TimeFormatter
 
 class PosterView : FrameLayout {
     private val binding = LiveTeaserBinding.inflate(LayoutInflater.from(context), this, false)
 
     private fun setMaxInMillis(maxLongInMillis: Long) {
-        binding.liveProgressBar.max = maxLongInMillis
+        binding.liveProgressBar.setMax(maxLongInMillis)
     }
 
     private fun setupDuration(typedArray: TypedArray) {
@@ -93,16 +94,16 @@ class PosterView : FrameLayout {
         get() = binding.posterImageView
 
     fun setDurationInSeconds(duration: Long) {
-        TextViewExt.setDurationText(binding.posterDurationTextView, duration)
+        binding.posterDurationTextView.setDurationText(duration)
         setMaxInSeconds(duration)
     }
 
     fun setExpiration(expiresAt: Long) {
         // A rejected timestamp clears the badge text and hides it, so no earlier countdown stays
         // visible.
-        if (TimeFormatter.instance.isValidTimestamp(expiresAt, true)) {
+        if (TimeFormatter.isValidTimestamp(expiresAt, true)) {
             binding.posterExpirationTextView.isVisible = true
-            TextViewExt.setCountdownText(binding.posterExpirationTextView, expiresAt)
+            binding.posterExpirationTextView.setCountdownText(expiresAt)
         } else {
             binding.posterExpirationTextView.text = null
             binding.posterExpirationTextView.isVisible = false
@@ -117,7 +118,7 @@ class PosterView : FrameLayout {
     }
 
     fun setProgressInMillis(progress: Long) {
-        binding.liveProgressBar.progress = progress
+        binding.liveProgressBar.setProgress(progress)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import app.live.LivestreamSection
-import scroll.ScrollStateManager
+import teaser.tracking.ScrollStateManager
 import teaser.tracking.NestedScrollViewHolder
 import teaser.tracking.SectionListAdapter
 
@@ -22,7 +22,7 @@ class ChannelVideoViewHolder(
 
     private val adapter: SectionListAdapter,
     private val getSelectedChannelId: () -> String?,
-) : NestedScrollViewHolder<LivestreamSection>(view, scrollStateManager, recycledViewPool) {
+) : NestedScrollViewHolder(view, scrollStateManager, recycledViewPool) {
     private val clickListener: LiveNowAndNextAdapter.ClickListener
 
     private val titleView: TextView = view.findViewById(ViewIds.titleText)
@@ -40,8 +40,9 @@ class ChannelVideoViewHolder(
         return recyclerView
     }
 
-    override fun bindItem(item: LivestreamSection) {
+    override fun bindItem(item: Any) {
         super.bindItem(item)
+        item as LivestreamSection
         adapter.addDelegate(
             LiveNowAndNextAdapter(
                 this.clickListener, getSelectedChannelId
@@ -53,10 +54,5 @@ class ChannelVideoViewHolder(
         // The section title is both the visible heading and the content description.
         itemView.contentDescription = item.title
         titleView.text = item.title
-    }
-
-    override fun updateSelection(item: LivestreamSection) {
-        // Marks the section's channel id as selected in the shared inner adapter.
-        adapter.setSectionSelected(item.channelId, true)
     }
 }

@@ -6,7 +6,7 @@ import app.live.LiveVideoModel
 import app.model.content.ChannelModel
 import app.res.LayoutIds
 import teaser.tracking.SectionHolderFactory
-import sections.SectionViewHolder
+import teaser.tracking.SectionViewHolder
 
 /**
  * Accepts any ChannelModel; the holder renders only LivestreamModel and LiveChannel items.
@@ -14,10 +14,10 @@ import sections.SectionViewHolder
 class LiveNowAndNextAdapter(
     private val clickListener: ClickListener,
     private val getSelectedChannelId: () -> String?,
-) : SectionHolderFactory(LayoutIds.liveNowAndNextItem) {
+) : SectionHolderFactory(LayoutIds.channelList) {
 
     override fun isForItem(item: Any) = item is ChannelModel
-    override fun createSectionViewHolder(view: View): SectionViewHolder<*> =
+    override fun createSectionViewHolder(view: View): SectionViewHolder =
         LiveNowAndNextViewHolder(view, clickListener, getSelectedChannelId)
 
     /**

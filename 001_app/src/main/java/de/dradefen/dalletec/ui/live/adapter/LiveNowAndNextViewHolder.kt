@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChannelListBinding
-import channel.toChannel
+import app.channel3.channelStyle
 import app.data3.ChannelRegistry
 import app.grid.layout.GridSetup
 import app.live.LiveChannel
@@ -15,13 +15,12 @@ import app.live.adapter.ChannelDelegate
 import app.live.adapter.LiveItemDelegate
 import app.model.content.ChannelModel
 import app.res.DimenRes
-import extensions.getColorCompat
-import extensions.getThemeColorFromStyle
+import app.ui.ext.getColorCompat
+import app.ui.ext.getThemeColorFromStyle
 import de.dradefen.dalletec.styling.widget.teaser.ChannelView
-import lists.submitItems
 import res.AppColors
 import teaser.tracking.SectionListAdapter
-import sections.SectionViewHolder
+import teaser.tracking.SectionViewHolder
 
 /**
  * Row for one channel: an icon plus a horizontal, snapping list of its items. Selection is read
@@ -30,11 +29,11 @@ import sections.SectionViewHolder
 class LiveNowAndNextViewHolder(
     view: View, private val clickListener: LiveNowAndNextAdapter.ClickListener,
     private val getSelectedChannelId: () -> String?,
-) : SectionViewHolder<ChannelModel>(view) {
+) : SectionViewHolder(view) {
     private val rootView: View = view
     private val binding: ChannelListBinding = ChannelListBinding.bind(view)
-    private val channelIconView: ChannelView = binding.liveNowAndNextVideoChannelIconView
-    private val recyclerView: RecyclerView = binding.liveNowAndNextRecyclerView
+    private val channelIconView: ChannelView = binding.channel
+    private val recyclerView: RecyclerView = binding.list
     private val adapter = SectionListAdapter().also {
         // Clicks on inner items trigger the row's own click listener, so row and items share one
         // action.
@@ -42,19 +41,19 @@ class LiveNowAndNextViewHolder(
         it.addDelegate(ChannelDelegate { rootView.performClick() })
     }
 
-    override fun bindItem(item: ChannelModel) {
+    override fun bindItem(item: Any) {
         super.bindItem(item)
         if (item is LivestreamModel) {
             // Shows the current broadcast and the first upcoming one; next must not be empty,
             // because first() throws on an empty list.
-            adapter.submitItems(listOf(item.now, item.next.first()))
+            adapter.submitItems(listOfNotNull(item.now, item.next.first()), false)
 
-            rootView.isSelected = getSelectedChannelId() == item.channelIdValue
+            rootView.isSelected = getSelectedChannelId() == item.channelId
             rootView.setOnClickListener { clickListener.onItemClick(item.now) }
 
-            bindChannelIcon(item.channelIdValue)
+            bindChannelIcon(item.channelId)
         } else if (item is LiveChannel) {
-            adapter.submitItems(listOf(item))
+            adapter.submitItems(listOf(item), false)
 
             rootView.isSelected = getSelectedChannelId() == item.channelId
             rootView.setOnClickListener { clickListener.onChannelClick(item) }
@@ -69,7 +68,7 @@ class LiveNowAndNextViewHolder(
             channelIconView.visibility = View.GONE
             return
         }
-        val channel3 = channel.toChannel()
+        val channel3 = channel.channelStyle
         channelIconView.run {
             setChannelIconResource(channel3.startIndex)
             // The selected channel gets its own color, others a neutral background
@@ -82,7 +81,7 @@ class LiveNowAndNextViewHolder(
     }
 
     init {
-        GridSetup.setupHorizontalGrid(recyclerView, 0, hasFixedSize = false)
+        GridSetup.setupHorizontalGrid(recyclerView, 0)
         val offsetSize = itemView.resources.getDimensionPixelSize(DimenRes.itemOffset)
         recyclerView.layoutManager = object :
             GridLayoutManager(recyclerView.context, 1, RecyclerView.HORIZONTAL, false) {

@@ -7,8 +7,9 @@ import app.data3.DescriptionException
 import app.network4.toSingle
 import app.nav.PageDataEntity
 import app.nav.PageEntity
+import app.api.widget.WidgetEntity
 import de.dradefen.dalletec.api.model.ard.compilation.CompilationPage
-import na.x_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Builds a compilation page from two requests: the page for its metadata, then the widget for its
@@ -22,10 +23,10 @@ class CompilationRepository(
         channelId: String,
         compilationId: String,
         pageSize: Int,
-    ): x_2<PageDataEntity> {
+    ): Single<PageDataEntity<WidgetEntity>> {
         return pageService.getCompilationPage(channelId, compilationId)
             .toSingle()
-            .n { response ->
+            .map { response ->
                 if (response.widgets.isEmpty()) {
                     // A page with an empty widget list is rejected by throwing
                     // DescriptionException.
@@ -34,15 +35,15 @@ class CompilationRepository(
 
                 response
             }
-            .k { pageResp ->
+            .flatMap { pageResp ->
                 pageService.getCompilationWidget(channelId, compilationId, pageSize)
                     .toSingle()
-                    .n { widgetResp ->
+                    .map { widgetResp ->
                         CompilationPage(
                             id = pageResp.id,
                             images = pageResp.images,
                             links = pageResp.links,
-                            isPersonalized = pageResp.isPersonalized,
+                            personalized = pageResp.personalized,
                             title = pageResp.title,
                             description = pageResp.description,
                             tracking = pageResp.tracking,
@@ -52,22 +53,22 @@ class CompilationRepository(
                         )
                     }
             }
-            .n { resp ->
+            .map { resp ->
                 val widgetEntity = WidgetMapper.buildWidgetData(
-                    response = resp.widgets.firstOrNull(),
-                    gridColumns = 0,
-                    clientId = channelId,
-                    pageType = "compilations",
+                    resp.widgets.first(),
+                    0,
+                    channelId,
+                    "compilations",
                 )
 
-                // The id is the fixed "compilations" rather than the response id, and the channel
-                // goes into clientName. A null isChildContent becomes false.
+                // The name is the fixed "compilations" rather than the response id, and the channel
+                // goes into channel. A null isChildContent becomes false.
                 val pageEntity = PageEntity(
-                    id = "compilations",
+                    name = "compilations",
                     title = resp.title,
                     description = resp.description,
-                    clientName = channelId,
-                    images = resp.images?.let { TeaserImageMapper.extractUrls(it) },
+                    channel = channelId,
+                    images = resp.images?.let { TeaserImageMapper.extractUrls(it) }?.mapKeys { (type, _) -> type.toString() },
                     tracking = WidgetMapper.trackingToMap(resp.tracking),
                     trackingPiano = WidgetMapper.trackingPianoToMap(resp.trackingPiano),
                     isChildContent = resp.isChildContent ?: false,

@@ -30,5 +30,8 @@ enum class ImageType(private val apiValue: String) {
             // distinct, so no entry overwrites another.
             apiValueMap = values().associateBy { it.apiValue }
         }
+
+        /** The type with the given name or API value (stored image maps use either), or null for one the app does not know. */
+        fun fromString(value: String): ImageType? = entries.firstOrNull { it.name == value } ?: apiValueMap[value]
     }
 }

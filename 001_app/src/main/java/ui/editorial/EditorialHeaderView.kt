@@ -3,13 +3,13 @@ package ui.editorial
 import android.view.View
 import android.widget.TextView
 
-internal class EditorialHeaderViews(
+internal class EditorialHeaderView(
     private val titleView: TextView,
     private val descriptionView: TextView,
 ) {
-    fun bind(title: String, description: String) {
-        setTitle(title)
-        setDescription(description)
+    fun bind(title: String?, description: String?) {
+        setTitle(title.orEmpty())
+        setDescription(description.orEmpty())
     }
 
     private fun setTitle(value: String) {

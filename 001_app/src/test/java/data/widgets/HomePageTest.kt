@@ -1,0 +1,68 @@
+package data.widgets
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.ard.model.Page
+import app.auth2.AuthSessionStore
+import app.model.content.ListModel
+import app.model.playlist.ItemSection
+import app.page.PageApiRepository
+import app.resources.ContextResourceProvider
+import app.settings2.SettingsRepository
+import ard.api.PageApi
+import backend.ContentBackend
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import de.dradefen.dalletec.api.model.ard.constants.TeaserType
+import de.dradefen.dalletec.api.model.ard.constants.WidgetType
+import de.dradefen.dalletec.data.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import profile.InterceptorProvider
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Job 1: the home page of a channel, loaded from the stand-in backend and mapped to its rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomePageTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val backend = ContentBackend().start()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun stop() {
+        backend.stop()
+        db.close()
+    }
+
+    @Test
+    fun homePageStartsWithTheStageFollowedByTheTeaserRows() {
+        val moshi = Moshi.Builder()
+            .add(WidgetType::class.java, EnumJsonAdapter.create(WidgetType::class.java).withUnknownFallback(WidgetType.UNKNOWN).nullSafe())
+            .add(TeaserType::class.java, EnumJsonAdapter.create(TeaserType::class.java).withUnknownFallback(TeaserType.UNKNOWN).nullSafe())
+            .build()
+        val pages = Retrofit.Builder().baseUrl(backend.baseUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build().create(PageApi::class.java)
+        val auth = AuthSessionStore(Dispatchers.Unconfined, context.getSharedPreferences("auth", 0), InterceptorProvider(db.profileDao()))
+        val preferences = SettingsRepository(ContextResourceProvider(context), context.getSharedPreferences("settings", 0),
+            context.getSharedPreferences("banner", 0))
+
+        val page = WidgetRepository(PageApiRepository(pages), auth, preferences)
+            .loadSection(WidgetRepository.Params("ard")).blockingFirst()
+
+        assertEquals(Page.PageType.HIGHLIGHTS, page.pageType)
+        val rows = page.data as List<*>
+        assertTrue(rows.first() is ItemSection)
+        assertTrue((rows.first() as ItemSection).items.isNotEmpty())
+        val titles = rows.filterIsInstance<ListModel>().map { it.title }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Live", "Neu in der Mediathek")))
+    }
+}
