@@ -58,7 +58,7 @@ def failing(out):
     for i, l in enumerate(lines):
         if re.search(r'error: \[Dagger/\w+\]', l):   # the first requester in the trace
             for x in lines[i + 1:i + 12]:
-                m = re.search(r'\] ([\w.$]+?)\.(?:<init>|\w+)(?:\(|$)', x.strip()) or re.search(r'\] ([\w.$]+)\(', x.strip())
+                m = re.search(r'\] ([\w.$]+)(?:\(|$)', x.strip())   # a constructor, a method or a field: its class
                 if m and 'HiltComponents' not in m.group(1):
                     bad.add(class_source(m.group(1)))
                     break

@@ -171,6 +171,10 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val (title, items) = when {
             id.startsWith("az-") -> id.removePrefix("az-") to shows.filter { inChannel(it, channel) && str(it, "title").startsWith(id.removePrefix("az-"), true) }
             id.startsWith("show-") -> (find(shows, id.removePrefix("show-")) ?: throw NotFound(id)).let { str(it, "title") to episodes(str(it, "id")) }
+            // One region of a regional widget: the videos of the region's partner channel.
+            id.startsWith("regional-") -> widgets.firstNotNullOfOrNull { w -> (w["regions"] as List<*>?)?.map { it as Map<String, Any?> }
+                ?.let { find(it, id.removePrefix("regional-")) }?.let { w to it } }
+                ?.let { (w, region) -> str(w, "title") to videos.filter { inChannel(it, str(region, "partner")) } } ?: throw NotFound(id)
             def == null -> throw NotFound(id)
             else -> str(def, "title") to when (def["select"]) {
                 "latest" -> videos.filter { inChannel(it, channel) }.sortedBy { int(it["daysAgo"], 0) }
@@ -180,7 +184,10 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
                 else -> emptyList()
             }
         }
-        return paged(id, title, if (def?.get("type") == "stage") "stage" else "gridlist", items, q)
+        val widget = paged(id, title, if (def?.get("type") == "stage") "stage" else "gridlist", items, q)
+        // A regional widget names its regions and the link template the app fills with the chosen one.
+        return if (def?.get("type") != "region_gridlist") widget else widget + mapOf("type" to "region_gridlist",
+            "regions" to def["regions"], "links" to links("page-gateway/widgets/ard/editorials/regional-{regionId}", id))
     }
 
     private fun paged(id: String, title: String, type: String, items: List<Map<String, Any?>>, q: Map<String, String>): Map<String, Any?> {

@@ -23,6 +23,7 @@ class AppColorScheme(
     val background0 get() = background
     val surfaceColor get() = surface
     val dialogBackground get() = surface
+    val surfaceBright get() = background
     val foreground0 get() = textPrimary
     val onBackground get() = textPrimary
     val onSurface get() = textPrimary

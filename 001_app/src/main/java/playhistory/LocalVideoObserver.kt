@@ -1,11 +1,12 @@
 package playhistory
 
 import videohistory.PlayHistoryLocalSource
+import javax.inject.Inject
 
 /**
  * Observes the locally stored play history entry of a video.
  */
-class LocalVideoObserver(private val localSource: PlayHistoryLocalSource) {
+class LocalVideoObserver @Inject constructor(private val localSource: PlayHistoryLocalSource) {
 
     /**
      * Delegates straight to the local source, with no mapping or scheduling here.

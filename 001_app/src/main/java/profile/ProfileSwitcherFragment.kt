@@ -19,7 +19,7 @@ import app.ui.menu.ProfileFragmentViewCreator
 import app.ui3.collectInFragment
 import app.profiles2.ProfileEvent as ProfileUiEvent
 import app.profiles2.ProfilesViewModel
-import de.dradefen.dalletec.tracking.events.TTPage
+import de.dradefen.dalletec.tracking.events.ImageSpec as TTPage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -63,7 +63,7 @@ class ProfileSwitcherFragment : Hilt_ProfileSwitcherFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.handleHiddenChanged(hidden)
         // Only showing the fragment again triggers extra work; hiding it does nothing more here.
-        if (!hidden) onBecameVisible()
+        if (!hidden) trackStaticPage()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

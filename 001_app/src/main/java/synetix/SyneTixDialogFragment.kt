@@ -75,7 +75,7 @@ class SyneTixDialogFragment : Hilt_SyneTixDialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Tracked in every `onCreate`, including recreation after a configuration change.
-        eventTracker.trackCustom(TrackingParams.pageParams(requireContext(), ImageSpec.ImageSpec06))
+        eventTracker.trackCustom(TrackingParams.pageParams(requireContext(), ImageSpec.InfoExitChildSection))
 
         // Set here, before the dialog is created, so the style applies to it.
         setStyle(STYLE_NO_TITLE, 0)

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme5.ColorToken
-import app.theme5.PrimaryColors
+import designsystem.AppColorScheme.Companion.Light as PrimaryColors
 import designsystem.resolve
 import designsystem.foundation.currentWindowSizeClass
 import designsystem.foundation.WindowSizeClassHelper.isCompact

@@ -15,6 +15,7 @@ interface PlayHistoryLocalSource {
     fun observeVideoHistory(videoId: String): Flow<Duration?>
     fun getVideoHistoryOrEmpty(videoId: String): Single<Optional<VideoHistoryEntity>>
     fun clearAll(): Single<Boolean>
+    fun markWatched(videoId: String): Single<Boolean>
     fun saveVideoHistory(videoHistoryEntity: VideoHistoryEntity): Single<Boolean>
     fun getTimestampById(videoId: String): Flowable<Optional<Long>>
 }

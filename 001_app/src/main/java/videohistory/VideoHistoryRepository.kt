@@ -69,6 +69,10 @@ class VideoHistoryRepository(
 
     override fun clearAll() = TransactionHelper.singleInTransaction(database) { dao.clearAll() }
 
+    // A stored entry is marked completed, which takes it off the incomplete (continue watching) list.
+    override fun markWatched(videoId: String) =
+        TransactionHelper.singleInTransaction(database) { dao.getById(videoId)?.let { dao.upsert(it.copy(completed = true)) } }
+
     override fun saveVideoHistory(videoHistoryEntity: VideoHistoryEntity) =
         TransactionHelper.singleInTransaction(database) { videoHistoryEntity.insertOrUpdate() }
 

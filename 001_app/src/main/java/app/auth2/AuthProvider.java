@@ -1,7 +1,7 @@
 package app.auth2;
 
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import kotlinx.coroutines.flow.Flow;
 
 /** The signed-in session of the current profile (tokens, user id, age level); see AuthSessionStore. */

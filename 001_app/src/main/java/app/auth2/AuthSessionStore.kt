@@ -2,8 +2,8 @@ package app.auth2
 
 import android.content.SharedPreferences
 import dagger.Lazy
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,8 +32,8 @@ class AuthSessionStore(
      * PublishSubject does not replay, so subscribers see only changes emitted after they
      * subscribe, not the current state.
      */
-    private val sessionSubject = PublishSubject.create<Boolean?>()
-    private val levelSubject = PublishSubject.create<Boolean?>()
+    private val sessionSubject = PublishSubject.create<Boolean>()
+    private val levelSubject = PublishSubject.create<Boolean>()
 
     private var session: AuthSessionRef? = null
 
@@ -93,11 +93,11 @@ class AuthSessionStore(
         return profileRepository.get().observeSession()
     }
 
-    override fun getLoginStream(): Observable<Boolean?> {
+    override fun getLoginStream(): Observable<Boolean> {
         return sessionSubject
     }
 
-    override fun getLevelSubject(): PublishSubject<Boolean?> {
+    override fun getLevelSubject(): PublishSubject<Boolean> {
         return levelSubject
     }
 

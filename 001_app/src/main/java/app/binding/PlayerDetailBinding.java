@@ -17,7 +17,7 @@ import app.res.ViewIds;
 
 import com.google.android.material.button.MaterialButton;
 
-import de.dradefen.dalletec.downloads.PlayerDownloadButton;
+import de.dradefen.dalletec.downloads.DownloadButton;
 import de.dradefen.dalletec.styling.widget.label.LabelView;
 
 /**
@@ -38,7 +38,7 @@ public final class PlayerDetailBinding implements ViewBinding {
   public final Barrier bottomBarrier;
 
   @NonNull
-  public final PlayerDownloadButton downloadButton;
+  public final DownloadButton downloadButton;
 
   @NonNull
   public final MaterialButton buttonSave;
@@ -81,7 +81,7 @@ public final class PlayerDetailBinding implements ViewBinding {
 
   private PlayerDetailBinding(@NonNull final ConstraintLayout root,
       @NonNull final LabelView availableUntilLabel, @Nullable final Barrier topBarrier,
-      @Nullable final Barrier bottomBarrier, @NonNull final PlayerDownloadButton downloadButton,
+      @Nullable final Barrier bottomBarrier, @NonNull final DownloadButton downloadButton,
       @NonNull final MaterialButton buttonSave, @NonNull final MaterialButton shareButton,
       @NonNull final AppCompatImageView showImageView, @Nullable final TextView titleView,
       @Nullable final LinearLayout infoLayout, @NonNull final ImageView channelImageView,
@@ -136,7 +136,7 @@ public final class PlayerDetailBinding implements ViewBinding {
       Barrier topBarrier = ViewBindings.findChildViewById(rootView, ViewIds.detailTopBarrier);
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, ViewIds.detailBottomBarrier);
       id = ViewIds.detailDownloadButton;
-      PlayerDownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
 
         break missingId;

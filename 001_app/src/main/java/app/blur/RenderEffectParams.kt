@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.unit.Dp
+import dev.chrisbanes.haze.HazeProgressive as Progressive
 
 /**
  * Equality covers every field, including tints and mask, so two params are equal only when all of

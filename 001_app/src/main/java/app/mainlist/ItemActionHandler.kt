@@ -46,6 +46,13 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import popup.MenuItemClickListener
+import app.error.LoadError
+import app.paging.ShowSubscriptionUseCase
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import download.VideoRepository
 
 /**
  * Routes clicks and long clicks from the list adapters to navigation targets and popup menus. The
@@ -73,6 +80,30 @@ class ItemActionHandler(
     }
 
     private var popupMenu: PopupMenu? = null
+
+    /** The data behind the popups' detail load and favorite entry, from the application's graph. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface PopupData {
+        fun videoRepository(): VideoRepository
+        fun showSubscription(): ShowSubscriptionUseCase
+    }
+
+    private fun popupData(): PopupData =
+        EntryPointAccessors.fromApplication(fragment.requireContext(), PopupData::class.java)
+
+    /** The video's detail page (its data is the VideoDetailModel) as load states, delivered on the main thread. */
+    private fun VideoDetailViewModel.loadVideo(id: String): Observable<RxState<Page>> =
+        popupData().videoRepository().getVideo(id)
+            .map { RxState.success(it) }
+            .onErrorReturn { RxState.error(LoadError.of(it)) }
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** Adds the show to the favorites; it is stored first when it is not known locally. */
+    private fun VideoDetailViewModel.addFavoriteSeries(series: SeriesModel) =
+        popupData().showSubscription().execute(ShowSubscriptionUseCase.Params(true, series))
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -2,9 +2,9 @@ package app.navigation
 
 import app.player.BasePageFragment
 import dagger.hilt.android.AndroidEntryPoint
-import account.Account
+import app.auth.model.ContentEntity as Account
 import designsystem.AgeGroup
-import analytics.PageViewEvent
+import app.tracking.TrackingParams
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -24,39 +24,39 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.toRoute
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import click.DelegateClickHandler
+import app.mainlist.ItemActionHandler as DelegateClickHandler
 import com.google.android.material.appbar.AppBarLayout
 import common.R
-import core.AnalyticsTracker
+import de.dradefen.dalletec.tracking.events.PianoEventTracker as AnalyticsTracker
 import core.ArgsHolder
 import core.FeatureFlags
-import customtabs.CustomTabHelper
+import app.login2.AccountLinkLauncher as CustomTabHelper
 import databinding.FragmentMyArdBinding
-import de.dradefen.dalletec.tracking.events.TrackingPage
-import designsystem.AppSurface
+import de.dradefen.dalletec.tracking.events.ImageSpec as TrackingPage
+import androidx.compose.material3.Surface as AppSurface
 import app.navigation2.Destination
-import errorhandling.ErrorHandler
-import errors.AppError
-import extensions.safeLifecycleOwner
-import items.TeaserItem
+import app.player.ErrorStateView as ErrorHandler
+import app.error.LoadError as AppError
+import app.model.playlist.VideoModel as TeaserItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.ProfileTab
+import app.model.content.ListModel as ProfileTab
 import app.ard.model.Page
-import prefs.Preferences
-import resource.ResourceObserver
-import tabs.MyArdTabFragment
-import teaser.TeaserFactory
+import app.settings2.SettingsRepository as Preferences
+import app.rxstate.IdlingStateObserver as ResourceObserver
+import app.ralsano.RalsaNoFragment as MyArdTabFragment
+import app.lint.TeaserFactory
 import app.lint.TeaserOptionsBottomSheet
-import theme.AppTheme
-import viewmodel.AccountViewModel
-import viewmodel.MyArdViewModel
-import viewutils.themeColor
+import app.res.AppTheme
+import shell.MainViewModel as AccountViewModel
+import app.profile.session.ProfileViewModel as MyArdViewModel
+import app.ui.ext.getThemeColor
+import login.LoginViewModel
 
 @AndroidEntryPoint(BasePageFragment::class)
-class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
+class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
 
     @Inject
     lateinit var argsHolder: ArgsHolder
@@ -81,7 +81,8 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
     private var contentEntity: Account? = null
     private lateinit var delegateClickHandler: DelegateClickHandler
     private val teaserViewModel: AccountViewModel by activityViewModels()
-    private val profileViewModel: MyArdViewModel by viewModels()
+    private val myArdViewModel: MyArdViewModel by viewModels()
+    private val loginViewModel: LoginViewModel by activityViewModels()
 
     private val selectedTab = mutableIntStateOf(0)
 
@@ -105,7 +106,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
                 for (key in args.keySet()) {
                     handle[key] = args.get(key)
                 }
-                args.putInt(SELECTED_TAB_POSITION, handle.toRoute<MyArdArgs>().selectedTabPosition)
+                args.putInt(SELECTED_TAB_POSITION, handle.toRoute<MyArdRoute>().selectedTabIndex)
             } catch (e: Exception) {
                 Log.e("FragmentExtensions", "inject NavArgs failed", e)
             }
@@ -114,8 +115,8 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
         // applied next, so a position found there overrides it.
         setSelectedTab(savedInstanceState?.getInt(SELECTED_TAB_POSITION) ?: 0)
         arguments?.let { setSelectedTab(it.getInt(SELECTED_TAB_POSITION)) }
-        profileViewModel.load()
-        teaserViewModel.refreshAccount()
+        myArdViewModel.reloadProfiles()
+        loginViewModel.refreshLoginState()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -123,7 +124,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
         // A fragment that is shown again is not recreated, so the account is refreshed here
         // instead of in onCreate.
         if (!hidden) {
-            teaserViewModel.refreshAccount()
+            loginViewModel.refreshLoginState()
             resetScreenReaderAnnouncement()
         }
     }
@@ -132,24 +133,23 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
         super.onViewCreated(view, savedInstanceState)
 
         delegateClickHandler = DelegateClickHandler(
-            fragment = this,
-            dispatcher = mainViewModel,
-            coroutineScope = coroutineScope,
-            toastManager = toastManager,
-            navController = navController,
-            playParentId = playParentId,
+            this,
+            profileViewModel,
+            downloadsService = downloadHandler,
+            downloadQueue = downloadViewModel,
+            userSettings = downloadDialogManager,
         )
 
         viewBinding = FragmentMyArdBinding.bind(view)
         val myARDLoginView = viewBinding.loginView
         myARDLoginView.setLoginButtonClickListener { onLoginClick(it) }
         myARDLoginView.setOpenAccountSettingsButtonClickListener { onAccountSettingsClick(it) }
-        val ageGroup = AgeGroup.from(profileConfig.ageGroup)
+        val ageGroup = AgeGroup.lookup(authProvider.level)
         viewBinding.composeTabs.setContent {
             AppTheme(ageGroup) {
                 val tabs by teasers.collectAsStateWithLifecycle(emptyList())
                 val titles = remember(tabs) { tabs.map { it.title } }
-                MyArdTabs(titles, getSelectedTab()) { position ->
+                showTabRow(titles, getSelectedTab()) { position ->
                     setSelectedTab(position)
                     // A tab click also moves the ViewPager2, keeping it in step with the compose
                     // tabs.
@@ -164,20 +164,20 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
         errorHandler.setListener(this)
         // Only the non-compose path wires up pull-to-refresh and the ViewPager2 page callback. In
         // the compose path the swipe layout is hidden.
-        if (profileConfig.isComposeEnabled) {
+        if (featureFlags.isComposeEnabled) {
             viewBinding.profileSwipeRefreshLayout.isGone = true
             viewBinding.composePager.isVisible = true
             viewBinding.composePager.setContent {
                 AppSurface {
                     AppTheme(ageGroup) {
                         val tabs by teasers.collectAsStateWithLifecycle(emptyList())
-                        MyArdPager(
+                        showPager(
                             teaserFactory,
                             tabs,
-                            profileConfig.ageGroup,
+                            null,
                             getSelectedTab(),
                             { position -> setSelectedTab(position) },
-                            { model, _ -> teaserFactory.onTeaserClick(delegateClickHandler, model) },
+                            { model, _ -> teaserFactory.dispatchClick(delegateClickHandler, model) },
                             { model ->
                                 (model as? TeaserItem)?.let {
                                     TeaserOptionsBottomSheet.newInstance(it)
@@ -185,7 +185,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
                                 }
                             },
                         ) {
-                            navigator.navigate(Destination.Settings.Overview(true))
+                            navigator().navigateToTarget(Destination.Settings(true))
                         }
                     }
                 }
@@ -193,7 +193,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
         } else {
             val swipeRefreshLayout = viewBinding.profileSwipeRefreshLayout
             swipeRefreshLayout.setOnRefreshListener { onRefreshClick() }
-            swipeRefreshLayout.setColorSchemeColors(swipeRefreshLayout.themeColor(android.R.attr.colorAccent))
+            swipeRefreshLayout.setColorSchemeColors(swipeRefreshLayout.getThemeColor(android.R.attr.colorAccent))
             registerPageCallback()
         }
         setupAppBarListener()
@@ -201,21 +201,21 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
         observeProfile()
     }
 
-    override fun reload() {
+    override fun onRetry() {
         errorHandler.hide()
-        profileViewModel.load()
+        myArdViewModel.reloadProfiles()
     }
 
     private fun setupAppBarListener() {
         // Publishes the current state before any offset callback arrives, so listeners never wait
         // for the first scroll.
-        mainViewModel.setAppBarExpanded(isAppBarExpanded)
+        profileViewModel.setHighlightingVisible(isAppBarExpanded)
         val swipeToRefreshOffset = resources.getDimensionPixelOffset(R.dimen.app_bar_collapse_threshold)
 
         viewBinding.appBarLayout.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 isAppBarExpanded = -verticalOffset < swipeToRefreshOffset
-                mainViewModel.setAppBarExpanded(isAppBarExpanded)
+                profileViewModel.setHighlightingVisible(isAppBarExpanded)
             },
         )
     }
@@ -242,10 +242,10 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
     private fun handleError(error: AppError) {
         // ERROR_NO_DATA is shown neither as a content error nor as a toast. It is also not
         // tracked, as the check below shows.
-        errorHandler.showError(
-            aError = error,
-            errorFromContent = error.type != AppError.Type.ERROR_NO_DATA,
-            showToast = error.type != AppError.Type.ERROR_NO_DATA,
+        errorHandler.showErrorState(
+            error = error,
+            showRetry = error.kind != AppError.ErrorKind.ERROR_NO_DATA,
+            logError = error.kind != AppError.ErrorKind.ERROR_NO_DATA,
         )
     }
 
@@ -257,7 +257,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
     }
 
     private fun onRefresh() {
-        profileViewModel.refresh()
+        myArdViewModel.reloadProfiles()
     }
 
     private fun registerPageCallback() = with(viewBinding.viewPager) {
@@ -279,8 +279,8 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
     }
 
     private fun openLogin() {
-        navigator.navigate(Destination.Login(false))
-        tracker.track(PageViewEvent.create(requireContext(), TrackingPage.Login))
+        navigator().navigateToTarget(Destination.Login(false))
+        tracker().trackCustom(TrackingParams.pageParams(requireContext(), TrackingPage.Login))
     }
 
     private fun startCollectingState() {
@@ -288,15 +288,15 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest drops the handling of an older account once a newer one arrives.
                 // Collection runs only while RESUMED.
-                teaserViewModel.account.collectLatest { account ->
+                teaserViewModel.activeProfile.collectLatest { account ->
                     contentEntity = account
-                    viewBinding.loginView.update(account)
+                    viewBinding.loginView.setUserProfile(account)
                     // Every account change reloads the profile, because the tabs depend on whether
                     // the user is logged in.
                     onRefresh()
                     if (account == null) {
                         // With no account, the custom tab is warmed up ahead of a likely login.
-                        customTabHelper.warmUp(requireContext())
+                        customTabHelper.clearLoginSession(requireContext())
                     }
                 }
             }
@@ -304,17 +304,18 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
     }
 
     private fun observeProfile() {
-        profileViewModel.profile.observe(
-            safeLifecycleOwner(),
+        myArdViewModel.getState().observe(
+            viewLifecycleOwner,
             ResourceObserver(
+                idlingResource,
                 { state ->
                     if (state.isError) {
                         // Clearing the tabs empties both the compose tabs and the pager while the
                         // error is shown.
                         lifecycleScope.launch { teasers.emit(emptyList()) }
-                        handleError(state.error)
-                        if (state.error.type != AppError.Type.ERROR_NO_DATA) {
-                            trackError(Page.Type.PROFILE, state.error)
+                        handleError(state.requireError())
+                        if (state.requireError().kind != AppError.ErrorKind.ERROR_NO_DATA) {
+                            reportError(Page.PageType.PROFILE, state.requireError())
                         }
                     } else {
                         // Every state that is not an error, loading included, hides the error
@@ -323,10 +324,10 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
                     }
                     if (state.isSuccess) {
                         lifecycleScope.launch {
-                            teasers.emit(state.data.items.map { it })
-                            showContent(state.data.items)
+                            teasers.emit(((state.requireData() as Page).data as List<*>).map { it as ProfileTab })
+                            showContent(teasers.value)
                         }
-                        tracker.track(PageViewEvent.create(requireContext(), TrackingPage.Profile))
+                        tracker().trackCustom(TrackingParams.pageParams(requireContext(), TrackingPage.Profile))
                         onContentLoaded()
                     }
                 },
@@ -339,7 +340,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.Listener {
     }
 
     private fun onAccountSettingsClick(view: View) {
-        profileConfig.accountSettingsUrl?.let { url -> navigator.navigate(Destination.WebPage(url)) }
+        authProvider.accessToken?.let { token -> navigator().navigateToTarget(Destination.AccountDetails(token)) }
     }
 
     private fun onRefreshClick() {

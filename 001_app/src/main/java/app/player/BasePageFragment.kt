@@ -2,6 +2,7 @@ package app.player
 
 import android.os.Bundle
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.R
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.createViewModelLazy
@@ -270,5 +271,19 @@ abstract class BasePageFragment : BaseFragment() {
             // Hiding is instant, while showing fades in over 350 ms.
             view?.animate()?.alpha(1f)?.setDuration(350)
         }
+    }
+
+    private var contentAnnounced = false
+
+    /** Lets a screen reader announce the page once its content has loaded; again only after resetScreenReaderAnnouncement. */
+    fun onContentLoaded() {
+        if (!contentAnnounced) {
+            contentAnnounced = true
+            view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
+        }
+    }
+
+    fun resetScreenReaderAnnouncement() {
+        contentAnnounced = false
     }
 }

@@ -1,22 +1,23 @@
 package app.profiles2
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import app.state.UiState
 import usecase.GetCurrentProfileUseCase
-import usecase.GetProfilesUseCase
-import usecase.RefreshProfilesUseCase
+import app.login.ProfileSource as GetProfilesUseCase
 
 /**
  * ViewModel for the Profiles screen. Loads the profiles and refreshes them on request.
  */
-class ProfilesViewModel(
+@HiltViewModel
+class ProfilesViewModel @Inject constructor(
     private val getProfilesUseCase: GetProfilesUseCase,
-    private val getCurrentProfileUseCase: GetCurrentProfileUseCase,
-    private val refreshProfilesUseCase: RefreshProfilesUseCase
+    private val getCurrentProfileUseCase: GetCurrentProfileUseCase
 ) : ViewModel() {
 
     // Replays one trigger so the profiles are loaded as soon as the flow is collected.
@@ -35,7 +36,7 @@ class ProfilesViewModel(
      * collection. A new trigger cancels the previous one.
      */
     fun getProfiles(): Flow<ProfileState> = sharedState.flatMapLatest {
-        getProfilesUseCase().map { result ->
+        getProfilesUseCase.loadProfiles().map { result ->
             when (result) {
                 UiState.Loading -> ProfileDefaults
                 is UiState.ErrorState -> ProfileState.Error(result.error)
@@ -52,6 +53,7 @@ class ProfilesViewModel(
     }
 
     fun refresh() {
-        refreshProfilesUseCase()
+        // A new trigger loads the profiles again for every collector of getProfiles.
+        sharedState.tryEmit(Unit)
     }
 }

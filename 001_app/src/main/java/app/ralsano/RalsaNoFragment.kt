@@ -19,7 +19,8 @@ import app.res.LayoutIds
 import app.rxstate.RxState
 import app.downloads.DownloadStateManager
 import app.tracking.TrackingParams
-import de.dradefen.dalletec.ui.base.BaseAppFragment
+import app.player.BasePageFragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.player.ErrorStateView
 import teaser.tracking.TeaserTracker
 import app.model.content.TeaserTrackingBase
@@ -31,7 +32,8 @@ import javax.inject.Inject
  * Shows one list from the parent's ProfileViewModel page: the first list whose title equals the
  * "list_title" argument.
  */
-class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
+@AndroidEntryPoint(BasePageFragment::class)
+class RalsaNoFragment : Hilt_RalsaNoFragment(), ErrorStateView.RetryListener {
 
     @Inject lateinit var downloadStateManager: DownloadStateManager
     @Inject lateinit var teaserHelper: ProfileRalsaNoFactory
@@ -69,10 +71,10 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
     }
 
     private fun observeTeasers() {
-        lazyViewModel.state.observe(viewLifecycleOwner, stateObserver)
+        lazyViewModel.getState().observe(viewLifecycleOwner, stateObserver)
     }
 
-    override fun getLayoutId(): Int = LayoutIds.empty_state_list
+    override val layoutId: Int get() = LayoutIds.emptyStateList
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -97,7 +99,7 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            resumeTeaserTracking(viewBinding.profileRalsaNoView, pageListView.getHolders(), "ard")
+            refreshTeaserTracking(viewBinding.recyclerView, pageListView.holders, "ard")
         }
     }
 
@@ -106,7 +108,7 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
         paused = true
         // While paused, no page state is delivered; onResume registers the observer again and
         // rebinds from the current state.
-        lazyViewModel.state.removeObserver(stateObserver)
+        lazyViewModel.getState().removeObserver(stateObserver)
     }
 
     override fun onResume() {
@@ -116,9 +118,9 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
             // starts once and later resumes only continue it.
             if (firstResume) {
                 firstResume = false
-                startTeaserTracking(viewBinding.profileRalsaNoView, pageListView.getHolders(), "ard")
+                trackRalsaNoOnLayout(viewBinding.recyclerView, pageListView.holders, "ard")
             } else {
-                resumeTeaserTracking(viewBinding.profileRalsaNoView, pageListView.getHolders(), "ard")
+                refreshTeaserTracking(viewBinding.recyclerView, pageListView.holders, "ard")
             }
         }
         observeTeasers()
@@ -127,24 +129,24 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = EmptyStateListBinding.bind(view)
-        // The parent must be a BaseAppFragment, otherwise this cast throws.
-        val parent = requireParentFragment() as BaseAppFragment
+        // The parent must be a BasePageFragment, otherwise this cast throws.
+        val parent = requireParentFragment() as BasePageFragment
         val actionHandler = ItemActionHandler(
             parent,
-            mainViewModel,
-            userViewModel = userViewModel,
-            downloadHandler = downloadHandler,
-            downloadViewModel = downloadViewModel,
-            downloadDialogManager = downloadDialogManager
+            profileViewModel,
+            playbackHandler = userViewModel,
+            downloadsService = downloadHandler,
+            downloadQueue = downloadViewModel,
+            userSettings = downloadDialogManager
         )
         pageListView = TeaserGridView(
             this,
             actionHandler,
-            mainViewModel,
+            profileViewModel,
             eventTracker,
             ProfileRalsaNoFactory.matchesFavoritesTitle(requireContext(), listTitle)
         )
-        pageListView.attachToRecyclerView(viewBinding.profileRalsaNoView)
+        pageListView.attachToRecyclerView(viewBinding.recyclerView)
         viewBinding.emptyStateView.setActionButtonClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onActionButtonClicked(actionHandler, v)
@@ -152,7 +154,7 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
         })
     }
 
-    override fun reload() {
+    override fun onRetry() {
         lazyViewModel.refreshIfNeeded()
     }
 
@@ -178,7 +180,7 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
     }
 
     private fun bindRalsaNo(ralsaNo: ListModel) {
-        viewBinding.emptyStateView.bind(ralsaNo, authProvider.loginState)
+        viewBinding.emptyStateView.setRalsaNo(ralsaNo, authProvider.level)
         // The page tracking event for this tab is sent on every successful bind, not only the
         // first.
         val rawTab = lazyViewModel.getTab(tabPosition)
@@ -187,26 +189,26 @@ class RalsaNoFragment : BaseListFragment(), ErrorStateView.RetryListener {
         // type the adapter reports.
         val contentShelf = ralsaNo as? ContentShelf
         pageListView.setSelectedType(contentShelf?.type)
-        val items = ralsaNo.items
+        val items = ralsaNo.items.filterNotNull()
         pageListView.submitList(items, animate = false)
     }
 
     private fun onStateChanged(state: RxState<Page>) {
         // Other states, and a success without a matching title, leave the list that is already
         // shown unchanged.
-        if (state.getIsSuccess()) {
+        if (state.isSuccess) {
             // Only the first list whose title matches is shown
-            val tabData = state.getData().data.firstOrNull { it.title == listTitle }
+            val tabData = (state.requireData().data as List<*>).filterIsInstance<ListModel>().firstOrNull { it.title == listTitle }
             if (tabData != null) {
                 bindRalsaNo(tabData)
             }
         }
     }
 
-    override fun onTeasersTracked(recyclerView: RecyclerView, trackedTeaser: ArrayList<TeaserTrackingBase>, channelId: String, alsoAddToScrollView: Boolean) {
+    override fun trackTeasers(recyclerView: RecyclerView, trackedTeaser: ArrayList<*>, channelId: String, alsoAddToScrollView: Boolean) {
         // Holders are cleared first so each pass collects only the teasers that are visible now.
-        pageListView.getHolders().clear()
-        setTeaserTracked(true)
-        TeaserTracker.trackVisibleItems(alsoAddToScrollView, recyclerView, 0, eventTracker, pageListView.getHolders(), "ard")
+        pageListView.holders.clear()
+        teaserTracked = true
+        TeaserTracker.trackVisibleItems(alsoAddToScrollView, recyclerView, 0, eventTracker, pageListView.holders, "ard")
     }
 }

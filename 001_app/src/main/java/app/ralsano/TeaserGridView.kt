@@ -20,7 +20,6 @@ import ui.recycler.spacing.ItemSpacingDecoration
 import ui.recycler.spacing.SpanCountProvider
 import de.dradefen.dalletec.core.base.recyclerview.NotifyingGridLayoutManager
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
-import ext.dimenPx
 import list.adapter.ItemAdapter
 import res.clearItemDecorations
 import res.ResourceIds
@@ -40,11 +39,11 @@ class TeaserGridView(
     private var selectedType: ContentShelf.ShelfType? = null
 
     private val adapterCallbacks = object : TeaserAdapter.TeaserClickListener {
-        override fun onImageClicked(imageView: ImageView, item: VideoModel, imageUrl: String, position: Int, animate: Boolean) {
+        override fun onImageClicked(imageView: ImageView?, item: VideoModel, imageUrl: String, position: Int, animate: Boolean) {
             delegateClickHandler.onImageClicked(imageView, item, imageUrl, position, animate)
         }
 
-        override fun onPopupRequested(view: View, item: VideoModel, type: ContentShelf.ShelfType, onResult: ((Any) -> Unit)?) {
+        override fun onPopupRequested(view: View, item: VideoModel, type: ContentShelf.ShelfType, onResult: ((Int) -> Unit)?) {
             // A selected shelf type from the bound list takes priority over the type the adapter
             // passes in.
             delegateClickHandler.onPopupRequested(view, item, selectedType ?: type, onResult)
@@ -55,7 +54,7 @@ class TeaserGridView(
      * Returns an integer resource id, not a count. Callers resolve it with getInteger.
      */
     private fun columnCount(): Int {
-        return if (isTablet) LayoutConfig.grid_columns_wide else LayoutConfig.grid_columns
+        return if (isTablet) LayoutConfig.wide_columns else LayoutConfig.columns
     }
 
     /**
@@ -79,24 +78,21 @@ class TeaserGridView(
     override fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView) {
         adapter.addDelegate(
             TeaserAdapter.FACTORY.create(
-                delegateClickHandler = adapterCallbacks,
+                clickListener = adapterCallbacks,
                 mainViewModel = mainViewModel,
-                useGif = true,
-                hasHoverActions = false,
-                forceType = ContentShelf.ShelfType.DOWNLOADS,
-                eventTracker = eventTracker,
-                currentItemId = 0
+                displayType = ContentShelf.ShelfType.DOWNLOADS,
+                eventTracker = eventTracker
             )
         )
-        adapter.addDelegate(SeriesAdapter.create(delegateClickHandler, useGif = true, eventTracker = eventTracker))
+        adapter.addDelegate(SeriesAdapter.create(delegateClickHandler, eventTracker = eventTracker))
     }
 
     override fun createItemDecorations(layoutManager: RecyclerView.LayoutManager): List<ItemOffsetDecoration> {
-        val itemOffset = fragment.dimenPx(ResourceIds.mini_sidebar_width)
-        val topOffset = fragment.dimenPx(ResourceIds.ivTeaserMediumWidth)
+        val itemOffset = fragment.resources.getDimensionPixelSize(ResourceIds.mini_sidebar_width)
+        val topOffset = fragment.resources.getDimensionPixelSize(ResourceIds.ivTeaserMediumWidth)
         // This is the cast width minus the item offset, clamped at 0. For example, 72 px and 48 px
         // give 24 px. If the cast width is smaller, no spacing is added.
-        val mBottomOffset = Math.max(fragment.dimenPx(ResourceIds.mini_sidebar_width_cast) - itemOffset, 0)
+        val mBottomOffset = Math.max(fragment.resources.getDimensionPixelSize(ResourceIds.mini_sidebar_width_cast) - itemOffset, 0)
         return listOf(
             GridItemDecoration(itemOffset, topOffset, (layoutManager as GridLayoutManager)),
             ItemSpacingDecoration(mBottomOffset, topOffset, mBottomOffset, topOffset, object : SpanCountProvider {

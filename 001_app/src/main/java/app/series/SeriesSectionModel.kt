@@ -7,7 +7,7 @@ import app.model.content.ListModel
  */
 class SeriesSectionModel(
         title: String,
-        list: List<SeriesItemModel>,
+        list: List<SeriesModel>,
         expanded: Boolean,
         private val maxItems: Int ?= null)
     : ListModel(title, expanded, list)

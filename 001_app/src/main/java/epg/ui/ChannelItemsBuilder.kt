@@ -18,6 +18,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
 import app.epg2.EpgItem
+import common.ActionTarget
 import app.epg2.EpgTimeEntry
 import app.epg2.EpgWarningEntry
 import app.epg2.Teaser
@@ -41,7 +42,7 @@ private class ChannelItemsBuilder(
     private val viewModel: EpgViewModel,
     private val selectionState: MutableState<String?>,
     private val liveOnly: Boolean,
-    private val filterOptions: EpgFilterOptions,
+    private val filterOptions: ActionTarget,
     private val scope: CoroutineScope,
     private val listState: LazyListState
 ) {
@@ -83,12 +84,12 @@ private class ChannelItemsBuilder(
                 ) {
                     // Only the first header (block 0) gets the 72dp top gap.
                     TimeBlock(
-                        label = item.label,
+                        title = item.label,
                         modifier = Modifier.padding(start = 4.dp, top = if (item.block == 0) 72.dp else 0.dp)
                     )
                     EpgFilterRowInline(
-                        filterOptions = filterOptions,
-                        block = item.block,
+                        filter = filterOptions,
+                        selectedDayOffset = item.block,
                         modifier = Modifier
                             .focusGroup()
                             .focusRequester(focusRequesters!!.focusOrder[item.block])
@@ -107,7 +108,7 @@ private class ChannelItemsBuilder(
 
             is EpgWarningEntry -> {
                 WarningBlock(
-                    label = item.label
+                    title = item.label
                 )
             }
 
@@ -160,9 +161,9 @@ private fun onProgramFocused(
         val newfocusItem = viewModel.focusItemState.value
         viewModel.setFocusItem(
             EpgViewModel.FocusItem(
-                anchor = newfocusItem!!.block,
+                channel = newfocusItem!!.block,
                 block = 0,
-                entryId = (item ).entryId,
+                itemId = (item ).entryId,
             )
         )
     }

@@ -54,25 +54,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import branding.ChannelBranding
-import branding.channelTheme
-import channel.Channel
+import app.channel3.Channel.Companion.fromChannelId
+import app.channel3.channelStyle
+import app.ard.model.Channel
 import app.data3.ChannelRegistry
 import epg.data.EpgFilter
 import app.epg2.EpgItem
-import epg.data.EpgMenuFilter
-import epg.data.EpgTimeHeader
+import app.epg2.EpgDateSelector
+import app.epg2.EpgJumpEntry
+import app.epg2.EpgTimeEntry
 import app.epg2.EpgTimeSlot
-import epg.data.EpgDetails
-import epg.data.Teaser
-import epg.data.TeaserOrigin
-import epg.data.TeaserType
-import epg.date.EpgCalendar
+import app.epg2.EpgChannel
+import app.epg2.Teaser
+import app.epg2.ChannelInfo
+import app.epg2.TeaserSplit
+import app.dates.AccessibilityHelper
 import teaser.presenter.EpgInteractor
 import epg.layout.EpgLayoutState
 import epg.layout.rememberEpgLayoutState
-import epg.ui.components.ErrorMessage
-import epg.ui.components.LoadingIndicator
+import epg.ui.atoms.ErrorMessage
+import epg.ui.atoms.LoadingIndicator
 import epg2.EpgViewModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -81,19 +82,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import logging.appLogger
-import tracking.trackImpression
+import app.ui.impression.trackImpression
 import tv.ui.TvFocusable
 import ui.theme.AccentColor
-import ui.theme.AppTheme
+import ui.theme2.Dimens
 import ui.theme.HeaderBackground
 import ui.theme.ShadowColor
-import ui.util.LocalDeviceInfo
-import ui.util.LocalEpgCalendar
+import app.ui.compose.LocalTvMode
+import app.ui.compose.LocalKeys
 import app.ui.compose.conditional
-import ui.util.dpToPx
+import app.ui.compose.dpToPx
 import ui.util.fadingEdge
-import ui.util.horizontalSwipe
-import ui.util.isLandscape
+import app.ui.compose.horizontalSwipeNavigation
+import app.ui.compose.isLandscape
 import app.ui.compose.pxToDp
 import kotlin.math.roundToInt
 
@@ -106,7 +107,7 @@ private var screenWidth: Int = 1920
 private var screenHeight: Int = 1080
 
 // D-pad key codes: up, down, left, right
-private val channelIds = listOf(19, 20, 21, 22)
+internal val channelIds = listOf(19, 20, 21, 22)
 
 @Composable
 fun Epg(
@@ -117,9 +118,9 @@ fun Epg(
 	viewModel: EpgViewModel,
 	interactor: EpgInteractor,
 ) {
-	val detailsState = viewModel.detailsState.collectAsState()
-	val detailsId = remember(detailsState.value) { detailsState.value?.details?.id }
-	val isTv = LocalDeviceInfo.current.isTv
+	val detailsState = viewModel.selection.collectAsState()
+	val detailsId = remember(detailsState.value) { detailsState.value?.channel?.id }
+	val isTv = LocalTvMode.current.isTv
 	// Remembered with no keys, so the choice between the two layouts is fixed at first
 	// composition, even if channel or preferSideBySide change later.
 	val showSideBySide = remember { channel == null && (preferSideBySide || isTv) }
@@ -142,12 +143,12 @@ fun Epg(
 		}
 	}
 	if (isTv) {
-		TvEpgDetailsLayout(viewModel, interactor, detailsId, { viewModel.showDetails(null) }, epgContent)
+		TvEpgDetailsLayout(viewModel, interactor, detailsId, { viewModel.clearSelection() }, epgContent)
 	} else {
-		val details = remember(detailsState.value) { detailsState.value?.details }
-		val pageCount = remember(details) { details?.teasers?.size ?: 0 }
+		val details = remember(detailsState.value) { detailsState.value?.channel }
+		val pageCount = remember(details) { details?.entriesClean?.size ?: 0 }
 		// Falls back to page 0 when no details are shown. pageCount is then 0 as well.
-		val initialPage = remember(detailsState.value) { detailsState.value?.index ?: 0 }
+		val initialPage = remember(detailsState.value) { detailsState.value?.pos ?: 0 }
 		EpgDetailsPagerLayout(
 			topBar ?: {},
 			Modifier.onSizeChanged { size -> screenWidth = size.width },
@@ -155,7 +156,7 @@ fun Epg(
 			initialPage,
 			detailsId,
 			{ page -> DetailsPagerTeaserWrapper(viewModel, details, page, interactor) },
-			{ viewModel.showDetails(null) },
+			{ viewModel.clearSelection() },
 			epgContent,
 		)
 	}
@@ -164,24 +165,24 @@ fun Epg(
 @Composable
 private fun DetailsPagerTeaserWrapper(
 	viewModel: EpgViewModel,
-	details: EpgDetails?,
+	details: EpgChannel?,
 	page: Int,
 	interactor: EpgInteractor,
 ) {
 	if (details == null) {
 		return
 	}
-	val origin = TeaserOrigin(details.id, details.title, null, null, details.id)
-	// Page must be below details.teasers.size. pageCount above comes from the same list, so the
+	val origin = ChannelInfo(details.id, details.crid, null, null, details.id)
+	// Page must be below details.entriesClean.size. pageCount above comes from the same list, so the
 	// pager stays in range.
-	val initialTeaser = Teaser.from(details.teasers[page], TeaserType.NONE, origin, page, 0, details.trackingName)
+	val initialTeaser = Teaser.fromDto(details.entriesClean[page], TeaserSplit.NONE, origin, page, 0, details.trackingPiano)
 	// Holds the first teaser built for this page. The effect below replaces it with the flow's
 	// first value, or keeps the built one when the flow ends empty.
 	val teaser = remember { mutableStateOf(initialTeaser) }
-	LaunchedEffect(initialTeaser.id) {
-		teaser.value = viewModel.teaserFlow(initialTeaser.id).firstOrNull() ?: initialTeaser
+	LaunchedEffect(initialTeaser.entryId) {
+		teaser.value = viewModel.loadTeaser(initialTeaser.entryId).firstOrNull() ?: initialTeaser
 	}
-	EpgTeaserDetails(
+	EpgTeaser(
 		teaser.value,
 		Modifier.fillMaxSize().trackImpression(page) { interactor.trackImpression(teaser.value) },
 		true,
@@ -201,16 +202,16 @@ private fun SideBySideEpg(
 ) {
 	val scope = rememberCoroutineScope()
 	val channels by viewModel.channels.observeAsState()
-	val errorMessage by viewModel.errorMessage.observeAsState()
+	val errorMessage by viewModel.error.observeAsState()
 	val hasChannels = remember(channels) { !channels.isNullOrEmpty() }
-	val channelCount = remember(channels) { viewModel.channelNames.value?.size ?: 0 }
+	val channelCount = remember(channels) { viewModel.channelIds.value?.size ?: 0 }
 	val hasError = remember(errorMessage) { errorMessage != null }
 	val largeTablet = isLargeTablet()
-	val slotWidth = LocalDeviceInfo.current.slotWidth
+	val slotWidth = LocalTvMode.current.rowHeight()
 	// The screenWidth key only compares at recomposition. Example: 1920 px narrow gives 1920 / 2.5
 	// = 768.
 	val columnWidth = remember(screenWidth, isWide) { channelColumnWidth(isWide, largeTablet) }
-	val focusedTeaser = viewModel.focusedTeaser.observeAsState()
+	val focusedTeaser = viewModel.focusItemState.observeAsState()
 	val headerOffset = dpToPx(if (isTv) 72 else 56).roundToInt()
 	val focusScope = rememberCoroutineScope()
 	val focusState = remember { EpgFocusState() }
@@ -232,15 +233,15 @@ private fun SideBySideEpg(
 		if (isVisible == true) {
 			focusRequested = false
 		}
-		if (!focusedTeaser.value?.teaserId.isNullOrEmpty()) {
+		if (!focusedTeaser.value?.itemId.isNullOrEmpty()) {
 			return@LaunchedEffect
 		}
-		val slot = if (isTv) viewModel.initialTimeSlot else EpgTimeSlot.NOW
+		val slot = if (isTv) viewModel.currentTimeSlot else EpgTimeSlot.NOW
 		// -1 is clamped to channel 0 for the focus, and the channel strip is scrolled back to its
 		// start.
-		val channelIndex = focusedTeaser.value?.channelIndex ?: 0
-		viewModel.setFocusedTeaser(
-			EpgViewModel.FocusedTeaser(channelIndex.coerceAtLeast(0), slot.startTime, "", false),
+		val channelIndex = focusedTeaser.value?.channel ?: 0
+		viewModel.setFocusItem(
+			EpgViewModel.FocusItem(channelIndex.coerceAtLeast(0), slot.dayOffset, "", false),
 		)
 		if (channelIndex == -1) {
 			layoutState.channelScroll.scrollTo(0)
@@ -260,7 +261,7 @@ private fun SideBySideEpg(
 		}
 	}
 
-	val calendar = LocalEpgCalendar.current
+	val calendar = LocalKeys.dateTimeFormatter.current
 	// Remembered once, so the click lambda keeps the layoutState, headerOffset and slotWidth of
 	// the first composition.
 	val filters = remember {
@@ -291,20 +292,20 @@ private fun SideBySideEpg(
 		channelsChanged = false
 	}
 
-	// createFilters always puts the EpgMenuFilter first.
-	val menuFilter = filters[0] as EpgMenuFilter
+	// createFilters always puts the EpgDateSelector first.
+	val menuFilter = filters[0] as EpgDateSelector
 	ConnectDateButton(viewModel, menuFilter)
 	if (!isTv) {
 		ConnectJumpButtonsSideBySide(viewModel, layoutState, filters)
 	}
 	Column(horizontalAlignment = Alignment.CenterHorizontally) {
 		if (!isTv) {
-			EpgFilterBar(filters)
+			EpgFilterRow(filters)
 		}
 		if (hasError) {
-			ErrorMessage(viewModel.errorMessage.value ?: "")
+			ErrorMessage(viewModel.error.value ?: "")
 		} else if (hasChannels) {
-			EpgLayout(
+			layout(
 				Modifier.fillMaxSize().onSizeChanged { size -> screenHeight = size.height },
 				connection,
 				layoutState,
@@ -348,30 +349,30 @@ fun SingleChannelEpg(
 	viewModel: EpgViewModel,
 	interactor: EpgInteractor,
 ) {
-	val channelNames by viewModel.channelNames.observeAsState()
-	val selectedChannel = viewModel.selectedChannel.value
+	val channelNames by viewModel.channelIds.observeAsState()
+	val selectedChannel = viewModel.selectedChannelId.value
 	// indexOf gives -1 when the selected channel is not in the list.
 	val selectedIndex = remember(selectedChannel, channelNames) {
-		viewModel.channelNames.value?.indexOf(selectedChannel) ?: 0
+		viewModel.channelIds.value?.indexOf(selectedChannel) ?: 0
 	}
 	// Lets the swipe callback read the current index rather than the one captured when it was
 	// created.
 	val currentIndex = rememberUpdatedState(selectedIndex)
-	val errorMessage by viewModel.errorMessage.observeAsState()
+	val errorMessage by viewModel.error.observeAsState()
 	val hasError = remember(errorMessage) { errorMessage != null }
 	val hasChannels = remember(channelNames) { !channelNames.isNullOrEmpty() }
 	val colorEnabled = remember { viewModel.isChannelColorEnabled.value == true }
 	val scope = rememberCoroutineScope()
-	val epgItems by viewModel.singleChannelItems.observeAsState()
+	val epgItems by viewModel.rows.observeAsState()
 	val hasItems = remember(epgItems) { !epgItems.isNullOrEmpty() }
-	val initialSlot = remember { viewModel.initialTimeSlot }
+	val initialSlot = remember { viewModel.currentTimeSlot }
 	val focusState = remember { EpgFocusState() }
 	// Recreated on channel or content change, starting at the computed item. A -1 ("not found")
 	// becomes item 0.
 	val listState = remember(channelNames, selectedChannel, hasItems) {
 		val index = if (isTv) {
 			itemIndexOfTimeSlot(initialSlot, viewModel)
-		} else if (viewModel.isTodaySelected && !viewModel.isPrimeTimeDefault) {
+		} else if (viewModel.isToday() && !viewModel.isPrimeTimeDefault) {
 			liveIndex(viewModel)
 		} else {
 			primeTimeIndex(viewModel)
@@ -379,7 +380,7 @@ fun SingleChannelEpg(
 		LazyListState(index.coerceAtLeast(0), 0)
 	}
 	val currentListState = rememberUpdatedState(listState)
-	val calendar = LocalEpgCalendar.current
+	val calendar = LocalKeys.dateTimeFormatter.current
 	val filters = remember {
 		createFilters(isTv, viewModel, { target, filter ->
 			interactor.trackAction("click.navigation", target.name, "Zeitraumnavigation")
@@ -393,7 +394,7 @@ fun SingleChannelEpg(
 	}
 
 	if (hasError) {
-		ErrorMessage(viewModel.errorMessage.value ?: "")
+		ErrorMessage(viewModel.error.value ?: "")
 	} else if (hasChannels) {
 		Column(
 			modifier = Modifier
@@ -402,14 +403,14 @@ fun SingleChannelEpg(
 			horizontalAlignment = Alignment.CenterHorizontally,
 		) {
 			if (!isTv) {
-				EpgFilterBar(filters)
+				EpgFilterRow(filters)
 				ConnectJumpButtons(viewModel, selectedIndex, listState, filters)
 			}
-			ConnectDateButton(viewModel, filters[0] as EpgMenuFilter)
+			ConnectDateButton(viewModel, filters[0] as EpgDateSelector)
 			if (showChannelSelector) {
 				// hasChannels is true here, so channelNames is non-null and non-empty.
-				ChannelSelector(channelNames!!.toPersistentList(), selectedIndex) { index ->
-					viewModel.selectedChannel.value = channelNames?.get(index)
+				channelSelector(channelNames!!.toPersistentList(), selectedIndex) { index ->
+					viewModel.selectedChannelId.value = channelNames?.get(index)
 				}
 			}
 			SingleChannelEpgContent(
@@ -425,7 +426,7 @@ fun SingleChannelEpg(
 				onFocus = { isAtTop -> viewModel.isScrolledToTop.value = isAtTop },
 				onScroll = { offset ->
 					val target = (currentIndex.value + offset).coerceIn(0, channelNames!!.lastIndex)
-					viewModel.selectedChannel.value = channelNames?.get(target)
+					viewModel.selectedChannelId.value = channelNames?.get(target)
 				},
 			)
 		}
@@ -473,7 +474,7 @@ private fun SingleChannelEpgContent(
 		.fillMaxWidth()
 		.padding(horizontal = 4.dp)
 		.conditional(scrollingProgram) { fadingEdge(verticalOffset, true) }
-		.conditional(!scrollingProgram) { horizontalSwipe(rowHeight, onScroll) }
+		.conditional(!scrollingProgram) { horizontalSwipeNavigation(rowHeight, onScroll) }
 
 	if (isTablet) {
 		val focusedTeaserId = remember { mutableStateOf("") }
@@ -488,7 +489,7 @@ private fun SingleChannelEpgContent(
 		LazyColumn(
 			modifier = listModifier,
 			state = focusRequester,
-			contentPadding = PaddingValues(horizontal = AppTheme.dimens.screenPadding, vertical = 8.dp),
+			contentPadding = PaddingValues(horizontal = Dimens.current.screenPadding, vertical = 8.dp),
 			verticalArrangement = Arrangement.spacedBy(8.dp),
 		) {
 			items(channels.size) { index ->
@@ -501,7 +502,7 @@ private fun SingleChannelEpgContent(
 					filters = channelName,
 					modifier = Modifier
 						.then(
-							if (item is Teaser && item.id == focusedTeaserId.value) {
+							if (item is Teaser && item.entryId == focusedTeaserId.value) {
 								// Only the last focused teaser carries the shared requester, so a
 								// filter click's requestFocus returns to it.
 								Modifier.focusRequester(dateSelectorManager.focusRequester)
@@ -511,7 +512,7 @@ private fun SingleChannelEpgContent(
 						)
 						.onFocusChanged { state ->
 							if (state.isFocused && item is Teaser) {
-								focusedTeaserId.value = item.id
+								focusedTeaserId.value = item.entryId
 								onTeaserSelected(item, epgViewModel)
 								// Focusing a row selects its details and brings it to the top of
 								// the list.
@@ -525,7 +526,7 @@ private fun SingleChannelEpgContent(
 		LazyColumn(
 			modifier = listModifier,
 			state = focusRequester,
-			contentPadding = PaddingValues(horizontal = AppTheme.dimens.screenPadding, vertical = 8.dp),
+			contentPadding = PaddingValues(horizontal = Dimens.current.screenPadding, vertical = 8.dp),
 			verticalArrangement = Arrangement.spacedBy(8.dp),
 		) {
 			items(channels.size) { index ->
@@ -541,10 +542,10 @@ private fun SingleChannelEpgContent(
 }
 
 @Composable
-private fun ConnectDateButton(viewModel: EpgViewModel, menuFilter: EpgMenuFilter) {
+private fun ConnectDateButton(viewModel: EpgViewModel, menuFilter: EpgDateSelector) {
 	val dayOffset by viewModel.dayOffset.observeAsState()
 	// Seven days past the current offset, e.g. offset 2 gives 9 days in the menu.
-	menuFilter.dayCount.intValue = (dayOffset ?: 0) + 7
+	menuFilter.selectedOffset.intValue = (dayOffset ?: 0) + 7
 }
 
 @Composable
@@ -552,9 +553,9 @@ private fun ConnectJumpButtons(
 	viewModel: EpgViewModel,
 	channelIndex: Int,
 	listState: LazyListState,
-	filters: ImmutableList<EpgFilter>,
+	filters: ImmutableList<EpgJumpEntry>,
 ) {
-	val items by viewModel.singleChannelItems.observeAsState()
+	val items by viewModel.rows.observeAsState()
 	val firstVisibleIndex by remember(listState, channelIndex) {
 		derivedStateOf { listState.firstVisibleItemIndex }
 	}
@@ -570,8 +571,8 @@ private fun ConnectJumpButtons(
 		primeTimeRange.first != -1 && primeTimeRange.contains(firstVisibleIndex)
 	}
 	// Without TV the filters are [menu, NOW, TIME_2015], so 1 is NOW and 2 is prime time.
-	filters[1].visible.value = isLiveVisible
-	filters[2].visible.value = isPrimeTimeVisible
+	(filters[1] as EpgFilter).visible.value = isLiveVisible
+	(filters[2] as EpgFilter).visible.value = isPrimeTimeVisible
 	viewModel.setPrimeTimeVisible(isPrimeTimeVisible)
 }
 
@@ -579,13 +580,13 @@ private fun ConnectJumpButtons(
 private fun ConnectJumpButtonsSideBySide(
 	viewModel: EpgViewModel,
 	layoutState: EpgLayoutState,
-	filters: ImmutableList<EpgFilter>,
+	filters: ImmutableList<EpgJumpEntry>,
 ) {
-	val slotWidth = LocalDeviceInfo.current.slotWidth
+	val slotWidth = LocalTvMode.current.rowHeight()
 	val channels by viewModel.channels.observeAsState()
 	val scrollPosition by remember { derivedStateOf { layoutState.timeScroll.value } }
-	val primeTimeColumn = remember(channels) { viewModel.columnOfTimeSlot(EpgTimeSlot.TIME_2015) }
-	val nowColumn = remember(channels) { viewModel.columnOfTimeSlot(EpgTimeSlot.NOW) }
+	val primeTimeColumn = remember(channels) { viewModel.findTeaserIndex(EpgTimeSlot.TIME_2015) }
+	val nowColumn = remember(channels) { viewModel.findTeaserIndex(EpgTimeSlot.NOW) }
 	val isNowVisible = remember(scrollPosition, channels) {
 		// Example: slotWidth 300, nowColumn 4 gives 1200, and scroll 1000 with screenHeight 1080
 		// gives window 1000..2080, which contains it.
@@ -598,8 +599,8 @@ private fun ConnectJumpButtonsSideBySide(
 			IntRange(scrollPosition - screenHeight / 2, scrollPosition + screenHeight / 2)
 				.contains(primeTimeColumn * slotWidth)
 	}
-	filters[1].visible.value = isNowVisible
-	filters[2].visible.value = isPrimeTimeVisible
+	(filters[1] as EpgFilter).visible.value = isNowVisible
+	(filters[2] as EpgFilter).visible.value = isPrimeTimeVisible
 }
 
 @Composable
@@ -623,13 +624,13 @@ fun TvEnabled(
 
 @Composable
 fun isLargeTablet(): Boolean =
-	!LocalDeviceInfo.current.isTv && LocalConfiguration.current.smallestScreenWidthDp >= 720
+	!LocalTvMode.current.isTv && LocalConfiguration.current.smallestScreenWidthDp >= 720
 
 @Composable
 private fun EpgChannelHeader(channelName: String, isWide: Boolean, modifier: Modifier) {
-	val logoRes = remember(channelName) { ChannelBranding.fromName(channelName).logoRes }
+	val logoRes = remember(channelName) { fromChannelId(channelName).channelNumber }
 	val largeTablet = isLargeTablet()
-	val isTv = LocalDeviceInfo.current.isTv
+	val isTv = LocalTvMode.current.isTv
 	// Same formula as the channel column, so the header lines up with its column.
 	val width = remember(screenWidth, isWide) { channelColumnWidth(isWide, largeTablet) }
 	Column(modifier = modifier.width(pxToDp(width))) {
@@ -692,9 +693,9 @@ private fun createFilters(
 	isTv: Boolean,
 	viewModel: EpgViewModel,
 	onClick: (EpgTimeSlot, EpgFilter) -> Unit,
-	calendar: EpgCalendar,
-): ImmutableList<EpgFilter> = listOfNotNull(
-	EpgMenuFilter("", calendar) { day -> switchToDay(viewModel, day) },
+	calendar: AccessibilityHelper,
+): ImmutableList<EpgJumpEntry> = listOfNotNull(
+	EpgDateSelector("", calendar) { day -> switchToDay(viewModel, day) },
 	EpgFilter(EpgTimeSlot.NOW, onClick),
 	if (!isTv) null else EpgFilter(EpgTimeSlot.TIME_0530, onClick),
 	if (isTv) EpgFilter(EpgTimeSlot.TIME_1400, onClick) else null,
@@ -705,7 +706,7 @@ private fun primeTimeIndex(viewModel: EpgViewModel): Int =
 	itemIndexOfTimeSlot(EpgTimeSlot.TIME_2015, viewModel)
 
 private fun resolveColor(context: Context, channelName: String, fallback: Color = AccentColor): Color {
-	val channel = ChannelRegistry.findByName(channelName) ?: return fallback
+	val channel = ChannelRegistry.findChannel(channelName) ?: return fallback
 	return Color(themeAccentColor(context, channel, fallback))
 }
 
@@ -729,11 +730,11 @@ private fun channelColumnWidth(isWide: Boolean, isLargeTablet: Boolean, isCompac
  * -1 when items are not loaded or no teaser is live.
  */
 private fun liveIndex(viewModel: EpgViewModel): Int =
-	viewModel.singleChannelItems.value?.indexOfFirst { item -> item is Teaser && item.isLive } ?: -1
+	viewModel.rows.value?.indexOfFirst { item -> item is Teaser && item.isLive } ?: -1
 
 private fun themeAccentColor(context: Context, channel: Channel, fallback: Color): Int =
 	ThemeColorResolver.resolve(
-		ContextThemeWrapper(context, channelTheme(channel).themeRes),
+		ContextThemeWrapper(context, channel.channelStyle.themeRes),
 		android.R.attr.colorAccent,
 		fallback.toArgb(),
 	)
@@ -742,15 +743,15 @@ private fun themeAccentColor(context: Context, channel: Channel, fallback: Color
  * Matches the first header whose time text contains the slot label, or -1.
  */
 private fun itemIndexOfTimeSlot(slot: EpgTimeSlot, viewModel: EpgViewModel): Int =
-	viewModel.singleChannelItems.value?.indexOfFirst { item ->
-		item is EpgTimeHeader && item.time.contains(slot.label)
+	viewModel.rows.value?.indexOfFirst { item ->
+		item is EpgTimeEntry && item.label.contains(slot.label)
 	} ?: -1
 
 private fun switchToDay(viewModel: EpgViewModel, day: Int) {
-	viewModel.selectDay(day, null)
+	viewModel.loadEpg(day, null)
 }
 
-private suspend fun scrollListToTimeSlot(
+internal suspend fun scrollListToTimeSlot(
 	viewModel: EpgViewModel,
 	slot: EpgTimeSlot,
 	filter: EpgFilter,
@@ -758,7 +759,7 @@ private suspend fun scrollListToTimeSlot(
 ) {
 	val index = if (slot == EpgTimeSlot.NOW) {
 		// NOW on another day only switches to today, without scrolling.
-		if (!viewModel.isTodaySelected) {
+		if (!viewModel.isToday()) {
 			switchToDay(viewModel, 0)
 			return
 		}
@@ -774,7 +775,7 @@ private suspend fun scrollListToTimeSlot(
 	filter.visible.value = false
 }
 
-private suspend fun scrollLayoutToTimeSlot(
+internal suspend fun scrollLayoutToTimeSlot(
 	viewModel: EpgViewModel,
 	slot: EpgTimeSlot,
 	filter: EpgFilter?,
@@ -784,31 +785,31 @@ private suspend fun scrollLayoutToTimeSlot(
 ) {
 	filter?.visible?.value = false
 	// Only a user tap (non-null filter) switches the day. The initial scroll passes null.
-	if (filter != null && slot == EpgTimeSlot.NOW && !viewModel.isTodaySelected) {
+	if (filter != null && slot == EpgTimeSlot.NOW && !viewModel.isToday()) {
 		switchToDay(viewModel, 0)
 		return
 	}
-	val focused = viewModel.focusedTeaser.value
+	val focused = viewModel.focusItemState.value
 	// With an empty focused id and a fixed time slot, only the column is used and the focused
 	// teaser is left unchanged.
-	val position = if (focused?.teaserId?.isEmpty() == true && slot != EpgTimeSlot.NOW) {
+	val position = if (focused?.itemId?.isEmpty() == true && slot != EpgTimeSlot.NOW) {
 		null
 	} else {
-		viewModel.findTeaserPosition(slot, viewModel.focusedTeaser.value?.channelIndex ?: 0)
+		viewModel.findTeaserForSlot(slot, viewModel.focusItemState.value?.channel ?: 0)
 	}
 	val column = if (position != null) {
-		val teaser = position.item as Teaser
-		viewModel.setFocusedTeaser(
-			EpgViewModel.FocusedTeaser(position.channelIndex, position.time, teaser.id, teaser.isLive),
+		val teaser = position.epgListEntry as Teaser
+		viewModel.setFocusItem(
+			EpgViewModel.FocusItem(position.xPos, position.block, teaser.entryId, teaser.isLive),
 		)
-		position.column
+		position.yHu
 	} else {
-		viewModel.columnOfTimeSlot(slot)
+		viewModel.findTeaserIndex(slot)
 	}
 	// Example: column 10, slotWidth 300, headerOffset 168 gives x = 2832.
 	layoutState.scrollTo(layoutState.timeScrollTarget, column * slotWidth - headerOffset)
 }
 
 fun onTeaserSelected(entry: Teaser, viewModel: EpgViewModel) {
-	viewModel.setSelectedTeaser(entry.detailsId)
+	viewModel.openTeaser(entry.entryId)
 }

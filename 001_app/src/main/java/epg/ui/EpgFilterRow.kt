@@ -39,7 +39,7 @@ import app.epg2.EpgJumpEntry
 import app.ui.compose.LocalTvMode
 import common.ActionTarget
 import teaser.presenter.EpgInteractor
-import teaser.presenter.TeaserIcons
+import designsystem.ButtonIcons as TeaserIcons
 import ui.theme2.ThemeColors
 import ui.theme2.labelMedium
 
@@ -164,7 +164,7 @@ private fun EpgFilterButton(entry: EpgJumpEntry) {
             )
             if (isDateSelector) {
                 Image(
-                    painter = painterResource(id = TeaserIcons.arrowDown),
+                    painter = painterResource(id = TeaserIcons.chevronDown),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(labelColor)
                 )
@@ -243,7 +243,7 @@ private fun EpgFilterButtonTv(
             )
             if (isDateSelector) {
                 Image(
-                    painter = painterResource(id = TeaserIcons.arrowDown),
+                    painter = painterResource(id = TeaserIcons.chevronDown),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(labelColor)
                 )

@@ -98,7 +98,7 @@ internal class EpgItemRenderer(
 
     @Composable
     fun renderItem(item: EpgListItem) {
-        when (val block = item.block) {
+        when (val block = item.epgListEntry) {
             is Teaser -> {
                 val channelIndex = item.channelIndex
                 val onFocus = { selectProgram(interactor, block) }
@@ -139,8 +139,8 @@ internal class EpgItemRenderer(
                         channelIndex == focusedItem.value?.channel -> {
                             if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
                                 focusRequesters.secondFocus
-                            else if (item.xPos + 1 == focusedItem.value?.itemId && item.isLastInBlock)
-                                focusRequesters.eighthFocus
+                            else if (item.xPos + 1 == focusedItem.value?.itemId && item.lastInBlock)
+                                focusRequesters.focusOrder[1]
                             else FocusRequester.Default
                         }
 
@@ -171,7 +171,7 @@ internal class EpgItemRenderer(
                     .focusProperties {
                         canFocus = true
                         down =
-                            if (item.isLastInBlock && item.xPos < 2)
+                            if (item.lastInBlock && item.xPos < 2)
                                 focusRequesters.focusOrder[item.xPos + 1]
                             else
                                 FocusRequester.Default
@@ -242,7 +242,7 @@ internal class EpgItemRenderer(
                         // time row.
                         up =
                             if (!isMenuOpen(focusedFlag) && item.xPos != 0)
-                                focusRequesters.eighthFocus
+                                focusRequesters.focusOrder[1]
                             else
                                 FocusRequester.Cancel
                         down =

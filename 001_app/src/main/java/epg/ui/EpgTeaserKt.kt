@@ -73,19 +73,20 @@ import epg.ui.atoms.EpgText
 import epg.ui.atoms.EpgTime
 import epg.ui.atoms.EpgTitle
 import epg.ui.atoms.actionButton
-import epg.ui.atoms.actionButtonLabel
+
 import epg.ui.atoms.actionButtonText
-import epg.ui.atoms.epgLabels
-import epg.ui.atoms.epgProgressIndicator
+import epg.ui.atoms.EpgLabels
+import epg.ui.atoms.EpgProgressIndicator
 import epg.ui.atoms.noVideoDisabledPlayButton
 import epg.ui.atoms.playButton
 import epg.ui.atoms.playlistButton
 import epg.ui.atoms.tvActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import res.StringResources
 import teaser.presenter.EpgInteractor
-import teaser.presenter.TeaserIcons
+import designsystem.ButtonIcons as TeaserIcons
 import teaser.presenter.TvStrings
 import ui.theme2.ThemeColors
 import ui.theme2.bodySmall
@@ -123,7 +124,7 @@ fun EpgBaseContent(
         // title line. Otherwise a tall enough non-live single-column teaser gets two title lines:
         // at least 11 units, or at least 8 without labels.
         val isTP = !isDetail || isTv
-        if (teaser.isLocalWithChannelName && isTP && (!isPrimary || isTabletChannel)) {
+        if (teaser.hasLocalChannelName && isTP && (!isPrimary || isTabletChannel)) {
             EpgRegionSwitcher(
                 entry = teaser,
                 isHighlighted = isHighlighted,
@@ -140,9 +141,9 @@ fun EpgBaseContent(
         // Title
         val localizedTitle = LocalKeys.current.describeTitle(teaser.title)
         EpgTitle(
-            title = teaser.title,
-            a11yText = localizedTitle,
-            lines = adjustedColumns,
+            text = teaser.title,
+            accessibilityText = localizedTitle,
+            maxLines = adjustedColumns,
         )
 
         // Subline or follow-ups
@@ -155,19 +156,19 @@ fun EpgBaseContent(
                 // The count includes this entry, so 2 follow-ups read as 3.
                 EpgSubline(
                     text = stringResource(TvStrings.followUpCount, teaser.followUps + 1),
-                    lines = 1
+                    maxLines = 1
                 )
-                epgLabels(teaser.labels)
+                EpgLabels(teaser.labels)
             }
-        } else if (teaserSizeVariant.sublineLines > 0 && teaser.subline != null) {
+        } else if (teaserSizeVariant.span > 0 && teaser.subline != null) {
             // teaser.subline is read again here, so the null check above does not narrow it.
             val subline = teaser.subline ?: ""
-            EpgSubline(text = subline, lines = teaserSizeVariant.sublineLines)
+            EpgSubline(text = subline, maxLines = teaserSizeVariant.span)
         }
 
         // Labels
         if (!showFollowUp) {
-            epgLabels(
+            EpgLabels(
                 teaser.labels,
                 if (isDetail) teaser.minutes else null
             )
@@ -182,7 +183,7 @@ fun EpgBaseContent(
         if (isDetail) {
             // Progress bar
             if (teaser.isLive) {
-                epgProgressIndicator(teaser.progress)
+                EpgProgressIndicator(teaser.progress)
             }
             EpgActionButtonRow(teaser, interactor, btnFocusRequester)
             Spacer(Modifier.height(8.dp))
@@ -193,9 +194,9 @@ fun EpgBaseContent(
         val summary = teaser.details
         if (teaserSizeVariant.detailsLimit > 0 && summary != null) {
             EpgSynopsis(
-                synopsis = summary,
-                limit = teaserSizeVariant.detailsLimit,
-                isDetail = true
+                text = summary,
+                maxLines = teaserSizeVariant.detailsLimit,
+                isActive = true
             )
 
         }
@@ -210,7 +211,7 @@ fun EpgBaseContent(
         }
         // In lists the progress bar goes last. In detail it sits above the action buttons.
         if (teaser.isLive && !isDetail) {
-            epgProgressIndicator(teaser.progress)
+            EpgProgressIndicator(teaser.progress)
         }
     }
 }
@@ -247,7 +248,7 @@ fun EpgRegionSwitcher(
         Spacer(Modifier.width(4.dp))
         EpgText(
             text = entry.localChannelName!!,
-            lines = 1,
+            maxLines = 1,
             style = bodySmall,
             modifier = Modifier,
         )
@@ -286,7 +287,7 @@ fun EpgTeaser(
         } else if (isDetail) {
             TeaserSize.DETAILS
         } else {
-            teaser.teaserSize
+            teaser.getTeaserSize()
         }
     }
     val isTabletChannelRow = isPrimary && !isDetail && isTabletOrTv()
@@ -308,7 +309,7 @@ fun EpgTeaser(
     val containerHeight = pxToDp(teaser.heightUnits * countyFactor)
     val contentPadding = containerHeight - 8.dp
 
-    val gradientHeight = 20.dpToPx()
+    val gradientHeight = dpToPx(20)
 
     val tMod = when {
         isDetail -> modifier
@@ -334,7 +335,7 @@ fun EpgTeaser(
             .testTag(teaser.getTrackingKey(isDetail))
             .conditional(isDetail) {
                 // The top fade is 20.dp, converted to pixels above.
-                drawFadeEdges(topHeight = gradientHeight, bottom = true)
+                drawFadeEdges(fadeSize = gradientHeight, fadeBottom = true)
             },
         contentAlignment = Alignment.TopStart
     ) {
@@ -369,8 +370,8 @@ fun EpgTeaser(
                     contentAlignment = Alignment.TopCenter
                 )
                 {
-                    EpgImage(teaser, isDetail = isDetail)
-                    if (teaser.isLocalWithChannelName) {
+                    EpgImage(teaser, isLarge = isDetail)
+                    if (teaser.hasLocalChannelName) {
                         EpgRegionSwitcher(
                             entry = teaser,
                             isHighlighted = true,
@@ -430,7 +431,7 @@ private fun NoVideoAvailable() {
         modifier = Modifier.semantics(mergeDescendants = true) {}
     ) {
         noVideoDisabledPlayButton()
-        actionButtonLabel(
+        actionButtonText(
             text = stringResource(TvStrings.noVideoAvailable),
             color = Color.White
         )
@@ -497,7 +498,7 @@ private fun TeaserPlaylistButton(teaser: Teaser, interactor: EpgInteractor) {
                 val newState = isOnPlaylist.value != true
                 // The scope is not tied to composition, so the server update keeps running after
                 // this leaves the screen.
-                CoroutineScope(xb.d0_2.b())
+                CoroutineScope(Dispatchers.IO)
                     .launch {
                         interactor.updatePlaylistOnServer(newState, teaser)
                     }
@@ -506,7 +507,7 @@ private fun TeaserPlaylistButton(teaser: Teaser, interactor: EpgInteractor) {
                 isUserSelection.value = newState
             }
         }
-        playlistButton(active = playlistActive, onClick = onClick)
+        playlistButton(added = playlistActive, onToggleState = onClick)
     }
 }
 
@@ -523,12 +524,12 @@ private fun DateTimeAndPlay(
     ) {
         // Left side - Date/Time info
         if (teaser.isLive) {
-            epgLabels(
+            EpgLabels(
                 listOf(
                     stringResource(StringResources.liveBadge),
                     stringResource(StringResources.liveStartTime, teaser.startTime.uppercase())
                 ),
-                minutesWithLabel = true
+                highlightLabels = true
             )
             Spacer(Modifier.height(4.dp))
         } else {
@@ -552,8 +553,8 @@ private fun DateTimeAndPlay(
         // In detail, play is offered by EpgActionButtonRow instead.
         if (!isDetail) {
             playButton(
-                isLive = teaser.isLive,
-                hasVideo = teaser.hasVideo,
+                highlighted = teaser.isLive,
+                enabled = teaser.hasVideo,
                 modifier = Modifier.testTag("epg:play:" + teaser.entryId),
                 onClick = remember(interactor, teaser) { { interactor.playTeaser(teaser) } }
             )
@@ -608,11 +609,11 @@ fun EpgActionButtonRow(
                 )
             } else {
                 playButton(
-                    isLive = teaser.isLive,
-                    hasVideo = true,
+                    highlighted = teaser.isLive,
+                    enabled = true,
                     modifier = modifier,
                     onClick = remember(interactor, teaser) { { interactor.playTeaser(teaser) } },
-                    labeled = true
+                    large = true
                 )
             }
         }

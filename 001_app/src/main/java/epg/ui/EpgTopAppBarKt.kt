@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import app.ui.base.ToolbarActionListener
-import app.model.ContentEntity
-import app.data3.findChannel
-import app.channel3.toChannel
+import de.dradefen.dalletec.ui.main.navigation.ToolbarManager.OnToolbarActionListener
+import app.profiles.UserProfileEntity
+import app.data3.ChannelRegistry.findChannel
+import app.channel3.channelStyle
 import res.DrawableRes
 import res.StringResources
 import teaser.presenter.TvStrings
@@ -43,10 +43,10 @@ import ui.theme2.appBarBackground
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalGlideComposeApi::class)
 @Composable
 internal fun EpgTopAppBar(
-    profileDetails: ContentEntity?,
+    profileDetails: UserProfileEntity?,
     activeChannel: String?,
     scrollBehavior: TopAppBarScrollBehavior,
-    onToolbarActionListener: ToolbarActionListener,
+    onToolbarActionListener: OnToolbarActionListener,
 ) {
     // One white tint is shared by the back arrow, profile icon and logo. The Glide profile photo
     // is left untinted so it keeps its own colors.
@@ -59,7 +59,7 @@ internal fun EpgTopAppBar(
     val channelLogo =
         activeChannel
             ?.let { findChannel(it) }
-            ?.toChannel()
+            ?.channelStyle
             ?.channelNumber ?: DrawableRes.appLogo
     // Both container colors are the same so the bar never changes color on scroll. zIndex keeps it
     // drawn above its siblings.
@@ -81,7 +81,7 @@ internal fun EpgTopAppBar(
                         // Same 28dp circle and click action as ProfileButton, so the slot keeps
                         // its size whether or not profile details have loaded.
                         GlideImage(
-                            model = profileDetails.imageUrl,
+                            model = profileDetails.userPictureUrl,
                             contentDescription = stringResource(StringResources.profileLabel),
                             modifier =
                                 Modifier
@@ -126,7 +126,7 @@ internal fun EpgTopAppBar(
 @Composable
 private fun BackButton(
     colorFilter: ColorFilter,
-    toolbarActionListener: ToolbarActionListener,
+    toolbarActionListener: OnToolbarActionListener,
 ) {
     Image(
         painter = painterResource(DrawableRes.backArrow),
@@ -134,7 +134,7 @@ private fun BackButton(
         modifier =
             Modifier
                 .size(20.dp)
-                .clickable { toolbarActionListener.onBackClick() },
+                .clickable { toolbarActionListener.onToolbarBackClick() },
         colorFilter = colorFilter,
     )
 }
@@ -142,7 +142,7 @@ private fun BackButton(
 @Composable
 private fun ProfileButton(
     colorFilter: ColorFilter,
-    toolbarActionListener: ToolbarActionListener,
+    toolbarActionListener: OnToolbarActionListener,
 ) {
     Image(
         painter = painterResource(DrawableRes.profileIcon),

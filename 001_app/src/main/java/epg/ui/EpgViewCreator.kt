@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.dates.AccessibilityHelper
 import app.titles.AccessibilityDataSource
-import app.ui.base.OnToolbarActionListener
+import de.dradefen.dalletec.ui.main.navigation.ToolbarManager.OnToolbarActionListener
 import app.ui.compose.LocalKeys
 import app.ui.compose.LocalTvMode
 import app.ui.compose.TvMode
@@ -59,7 +59,7 @@ class EpgViewCreator(
         val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(
             topAppBarState
         )
-        AppTheme(compact = compact) {
+        AppTheme(isTv = compact) {
             Surface(
                 Modifier.fillMaxSize().semantics {
                     testTagsAsResourceId = false
@@ -86,15 +86,15 @@ class EpgViewCreator(
                     val topAppBarComposable: @Composable () -> Unit = {
                         if (!compact)
                             EpgTopAppBar(
-                                uiState = uiState,
-                                title = title,
+                                profileDetails = uiState,
+                                activeChannel = title,
                                 scrollBehavior = scrollBehavior,
-                                actionListener = activity as OnToolbarActionListener
+                                onToolbarActionListener = activity as OnToolbarActionListener
                             )
                     }
                     Epg(
-                        availableTypes = title, isWideLayout = activity.isWideLayout,
-                        topAppBar =  topAppBarComposable, floatingTopAppBarScrollConnection = scrollBehavior.nestedScrollConnection,
+                        channel = title, preferSideBySide = activity.isWideLayout,
+                        topBar =  topAppBarComposable, nestedScrollConnection = scrollBehavior.nestedScrollConnection,
                         viewModel = viewModel,
                         interactor = interactor
                     )

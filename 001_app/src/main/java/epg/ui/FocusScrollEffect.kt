@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import app.epg2.EpgJumpEntry
 import app.epg2.EpgTimeSlot
+import epg.data.EpgFilter
 import epg2.EpgViewModel
 
 // Desplaza la lista a la franja indicada y, si focusOn, le pide el foco
@@ -17,10 +18,10 @@ suspend fun FocusScrollEffect (
 ) {
     // Scrolling finishes before any focus request, because this suspends until scrollToTime
     // returns.
-    scrollToTime(
+    scrollListToTimeSlot(
         viewModel  = viewModel,
-        timeSlot   = timeSlot,
-        jumpEntry  = jumpEntry,
+        slot       = timeSlot,
+        filter     = jumpEntry as EpgFilter,
         listState  = listState.value,
     )
     if (focusOn) {

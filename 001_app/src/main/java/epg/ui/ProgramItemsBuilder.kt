@@ -49,14 +49,14 @@ private class ProgramItemsBuilder(
             is EpgTimeEntry -> {
                 // ─── Cabecera de hora ───────
                 TimeBlock(
-                    label = item.label,
+                    title = item.label,
                     modifier = Modifier.padding(start = 4.dp)
                 )
             }
 
             is EpgWarningEntry -> {
                 WarningBlock(
-                    label = item.label
+                    title = item.label
                 )
             }
 

@@ -4,6 +4,7 @@ import epg2.EpgViewModel
 import epg.layout.EpgLayoutState
 import app.epg2.EpgJumpEntry
 import app.epg2.EpgTimeSlot
+import epg.data.EpgFilter
 import androidx.compose.runtime.MutableState
 
 suspend fun scrollToFocusedChannel(
@@ -20,7 +21,7 @@ suspend fun scrollToFocusedChannel(
 
     // The pending flag is cleared before loading teasers.
     setBooleanFlag(pendingFlag, false)
-    loadTeasers(vm, slot, entry, st, scrollOffset, scrollPadding)
+    scrollLayoutToTimeSlot(vm, slot, entry as EpgFilter, st, scrollOffset, scrollPadding)
     // The NOW slot is loaded but never takes focus; other slots focus the row at their dayOffset.
     if (shouldFocus && slot != EpgTimeSlot.NOW)
         req.focusOrder[slot.dayOffset].requestFocus()

@@ -7,6 +7,8 @@ import app.ard.model.Page
 import app.auth2.AuthSessionStore
 import app.model.content.ListModel
 import app.model.playlist.ItemSection
+import app.model.playlist.VideoModel
+import app.model.region.TeaserSection
 import app.page.PageApiRepository
 import app.resources.ContextResourceProvider
 import app.settings2.SettingsRepository
@@ -29,22 +31,18 @@ import profile.InterceptorProvider
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Job 1: the home page of a channel, loaded from the stand-in backend and mapped to its rows. */
+/** The home page of a channel from the stand-in backend, mapped to its rows (job 1), with the rows of the chosen region (job 5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomePageTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = ContentBackend().start()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val preferences = SettingsRepository(ContextResourceProvider(context), context.getSharedPreferences("settings", 0),
+        context.getSharedPreferences("banner", 0))
+    private val homePage: WidgetRepository
 
-    @After
-    fun stop() {
-        backend.stop()
-        db.close()
-    }
-
-    @Test
-    fun homePageStartsWithTheStageFollowedByTheTeaserRows() {
+    init {
         val moshi = Moshi.Builder()
             .add(WidgetType::class.java, EnumJsonAdapter.create(WidgetType::class.java).withUnknownFallback(WidgetType.UNKNOWN).nullSafe())
             .add(TeaserType::class.java, EnumJsonAdapter.create(TeaserType::class.java).withUnknownFallback(TeaserType.UNKNOWN).nullSafe())
@@ -52,17 +50,37 @@ class HomePageTest {
         val pages = Retrofit.Builder().baseUrl(backend.baseUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
             .build().create(PageApi::class.java)
         val auth = AuthSessionStore(Dispatchers.Unconfined, context.getSharedPreferences("auth", 0), InterceptorProvider(db.profileDao()))
-        val preferences = SettingsRepository(ContextResourceProvider(context), context.getSharedPreferences("settings", 0),
-            context.getSharedPreferences("banner", 0))
+        homePage = WidgetRepository(PageApiRepository(pages), auth, preferences)
+    }
 
-        val page = WidgetRepository(PageApiRepository(pages), auth, preferences)
-            .loadSection(WidgetRepository.Params("ard")).blockingFirst()
+    @After
+    fun stop() {
+        backend.stop()
+        db.close()
+    }
+
+    private fun rows() = homePage.loadSection(WidgetRepository.Params("ard")).blockingFirst().data as List<*>
+
+    @Test
+    fun homePageStartsWithTheStageFollowedByTheTeaserRows() {
+        val page = homePage.loadSection(WidgetRepository.Params("ard")).blockingFirst()
 
         assertEquals(Page.PageType.HIGHLIGHTS, page.pageType)
         val rows = page.data as List<*>
-        assertTrue(rows.first() is ItemSection)
         assertTrue((rows.first() as ItemSection).items.isNotEmpty())
         val titles = rows.filterIsInstance<ListModel>().map { it.title }
         assertTrue(titles.toString(), titles.containsAll(listOf("Live", "Neu in der Mediathek")))
+    }
+
+    @Test
+    fun chosenRegionFillsTheRegionalRowWithItsChannelsVideos() {
+        assertTrue(rows().filterIsInstance<TeaserSection>().single().teasers.isEmpty())
+
+        preferences.setRegionId("nrw")
+        val regional = rows().filterIsInstance<TeaserSection>().single()
+
+        assertEquals(listOf("nds", "nrw"), regional.items!!.map { it.id })
+        val videos = regional.teasers.map { (it as VideoModel).id }
+        assertTrue(videos.toString(), videos.isNotEmpty() && videos.all { it.startsWith("kuechenduell") })
     }
 }

@@ -9,7 +9,8 @@ import app.paging.SeriesStreamUseCase
 import app.series.SeriesModel
 import app.series.SeriesSectionModel
 import app.ui.base.SchedulerProvider
-import na.q_2
+import events.DownloadEvents as Downloads
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Turns app events for one list index into a rebuilt ListModel for that index. The map itself
@@ -34,8 +35,8 @@ class ProfileListEventHandler(
     }
 
     // list index 3 holds the favorite shows, every other index holds videos
-    private fun applyInsertions(index: Int, insertions: q_2<TeaserTrackingBase>): q_2<ListModel> =
-        insertions.H {
+    private fun applyInsertions(index: Int, insertions: Observable<out TeaserTrackingBase>): Observable<ListModel> =
+        insertions.map {
             // One lock for all indices serialises each read, modify and rebuild, so two events
             // cannot rebuild from the same snapshot.
             synchronized(lock) {
@@ -47,12 +48,12 @@ class ProfileListEventHandler(
                 }
             }
         }
-            .T(schedulers.subscribeOnScheduler())
-            .I(schedulers.observeOnScheduler())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
 
 
-    private fun applyRemovals(index: Int, removals: q_2<String>): q_2<ListModel> =
-        removals.H {
+    private fun applyRemovals(index: Int, removals: Observable<String>): Observable<ListModel> =
+        removals.map {
             synchronized(lock) {
                 when (index) {
                     3 -> removeFavoriteShow(it)
@@ -60,13 +61,13 @@ class ProfileListEventHandler(
                 }
             }
         }
-            .T(schedulers.subscribeOnScheduler())
-            .I(schedulers.observeOnScheduler())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
 
     private fun addFavoriteShow(show: SeriesModel): SeriesSectionModel {
         val items = getProfileList.invoke()[3] as SeriesSectionModel?
         if (items != null) {
-            val mutable = items.items.toMutableList()
+            val mutable = items.items.filterIsInstance<SeriesModel>().toMutableList()
             // A show already present, by equality, is skipped. A new show is inserted at the
             // front.
             if (!mutable.contains(show)) {
@@ -82,7 +83,7 @@ class ProfileListEventHandler(
         val items = getProfileList.invoke()[index] as ContentShelf?
         val mutable: MutableList<VideoModel>
         if (items != null) {
-            mutable = items.items.toMutableList()
+            mutable = items.items.filterIsInstance<VideoModel>().toMutableList()
             // Videos are matched by id. An existing entry is replaced in place, and a new one goes
             // first. For example, [a,b,c] updated with b gives [a,b',c], and adding d gives
             // [d,a,b,c].
@@ -100,7 +101,7 @@ class ProfileListEventHandler(
     private fun removeFavoriteShow(id: String): SeriesSectionModel {
         val items = getProfileList.invoke()[3] as SeriesSectionModel?
         if (items != null) {
-            val mutable = items.items.filter { it.id != id }.toMutableList()
+            val mutable = items.items.filterIsInstance<SeriesModel>().filter { it.id != id }.toMutableList()
             return profileRalsaNoFactory.favoritesList(mutable)
         } else {
             // With no list present, a removal still yields an empty section rather than nothing.
@@ -111,7 +112,7 @@ class ProfileListEventHandler(
     private fun removeVideo(id: String, index: Int): ContentShelf {
         val items = getProfileList.invoke()[index] as ContentShelf?
         if (items != null) {
-            val mutable = items.items.filter { it.id != id }.toMutableList()
+            val mutable = items.items.filterIsInstance<VideoModel>().filter { it.id != id }.toMutableList()
             return profileRalsaNoFactory.listFor(index, mutable)
         } else {
             return profileRalsaNoFactory.listFor(index, mutableListOf<VideoModel>())
@@ -119,28 +120,28 @@ class ProfileListEventHandler(
     }
 
     /**
-     * Indices without a source, and downloads when downloadsSource is null, fall back to q_2.t().
+     * Indices without a source, and downloads when downloadsSource is null, fall back to an empty stream.
      */
-    fun getProfileListFlow(index: Int): q_2<ListModel> {
+    fun getProfileListFlow(index: Int): Observable<ListModel> {
         return applyInsertions(index,
             when (index) {
-                0 -> applicationEventEmitter.getVideoSubject()
-                1 -> applicationEventEmitter.getVideoUpdateSubject()
-                3 -> applicationEventEmitter.getSeriesSubject()
-                4 -> downloadsSource?.addedDownloads() ?: q_2.t()
-                else -> q_2.t()
+                0 -> applicationEventEmitter.videoSubject
+                1 -> applicationEventEmitter.videoUpdateSubject
+                3 -> applicationEventEmitter.seriesSubject
+                4 -> downloadsSource?.changedEvents ?: Observable.empty()
+                else -> Observable.empty()
             }
         )
     }
 
-    fun getProfileListRemovals(index: Int): q_2<ListModel> {
+    fun getProfileListRemovals(index: Int): Observable<ListModel> {
         return applyRemovals(index,
             when(index){
-                0 -> applicationEventEmitter.getVideoIdSubject()
-                1 -> applicationEventEmitter.getAssetIdSubject()
-                3 -> applicationEventEmitter.getSeriesIdSubject()
-                4 -> downloadsSource?.removedDownloadIds() ?: q_2.t()
-                else -> q_2.t()
+                0 -> applicationEventEmitter.videoIdSubject
+                1 -> applicationEventEmitter.assetIdSubject
+                3 -> applicationEventEmitter.seriesIdSubject
+                4 -> downloadsSource?.removedEvents ?: Observable.empty()
+                else -> Observable.empty()
             }
         )
     }

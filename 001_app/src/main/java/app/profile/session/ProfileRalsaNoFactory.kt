@@ -21,10 +21,10 @@ class ProfileRalsaNoFactory(
         list: List<SeriesModel>,
         title: String
     ): List<SeriesModel> {
-        // setWidgetTitle changes each item in place. The mapped result is discarded and the input
+        // widgetTitle is set on each item in place. The mapped result is discarded and the input
         // list is returned.
         list.map {
-            it.setWidgetTitle(title)
+            it.widgetTitle = title
         }
         return list
     }
@@ -34,7 +34,7 @@ class ProfileRalsaNoFactory(
         title: String
     ): List<VideoModel> {
         list.map {
-            it.setWidgetTitle(title)
+            it.widgetTitle = title
         }
         return list
     }
@@ -61,7 +61,7 @@ class ProfileRalsaNoFactory(
 
     fun playlistList(videos: List<VideoModel>): ContentShelf {
         val title: String = resourceProvider.getString(
-            if (authProvider.isChildMode()) R.string.profile_playlist_child_mode else R.string.profile_playlist
+            if (authProvider.isChildProfileActive()) R.string.profile_playlist_child_mode else R.string.profile_playlist
         )
         return ContentShelf(
             title,
@@ -74,7 +74,7 @@ class ProfileRalsaNoFactory(
     fun recommendationsList(videos: List<VideoModel>): ContentShelf {
         val title: String = resourceProvider.getString(R.string.profile_recommendations)
         // Recommendations are flagged rather than given the widget title.
-        videos.forEach { it.setRecommendation(true) }
+        videos.forEach { it.isRecommendation = true }
         return ContentShelf(
             title,
             videos,

@@ -1,6 +1,6 @@
 package app.profile.session
 
-import Ja.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ard.model.Page
 import app.auth2.AuthProvider
 import app.download.DownloadListLoader
@@ -16,8 +16,8 @@ import app.series.SeriesModel
 import app.ui.base.BaseViewModel
 import app.video.repository.PageRepository
 import de.dradefen.dalletec.tracking.events.ImageSpec
-import na.x_2
-import qa.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function4
 import java.util.TreeMap
 
 /**
@@ -38,15 +38,15 @@ class ProfileViewModel(
 
     data class Config(val includeDownloads: Boolean)
 
-    private val stateRelay = StateLiveData2()
+    private val stateRelay = StateLiveData2<Page>()
 
     /**
      * TreeMap keeps keys sorted, so the page lists always appear in index order: 0 playlist, 1
      * recent, 2 recommendations, 3 favorites, 4 downloads.
      */
     private val lists = TreeMap<Int, ListModel>()
-    private val downloadRelay: b_2<VideoModel> = b_2.e0()
-    private val downloadIdRelay: b_2<String> = b_2.e0()
+    private val downloadRelay: PublishSubject<VideoModel> = PublishSubject.create()
+    private val downloadIdRelay: PublishSubject<String> = PublishSubject.create()
 
     init {
         /**
@@ -72,14 +72,14 @@ class ProfileViewModel(
         for (listIndex in listIndices) {
             addDisposable(
                 profileListEventHandler.getProfileListFlow(listIndex)
-                    .Q {
+                    .subscribe {
                         putList(it, listIndex)
                     }
             )
 
             addDisposable(
                 profileListEventHandler.getProfileListRemovals(listIndex)
-                    .Q {
+                    .subscribe {
                         putList(it, listIndex)
                     }
             )
@@ -97,10 +97,10 @@ class ProfileViewModel(
             }
         }
 
-    fun getState(): StateLiveData = stateRelay
+    fun getState(): StateLiveData<Page> = stateRelay
 
     fun addDownload(download: VideoModel) {
-        downloadRelay.d(download)
+        downloadRelay.onNext(download)
     }
 
     fun refreshIfNeeded() {
@@ -119,7 +119,7 @@ class ProfileViewModel(
                 lists.clear()
             }
         } else {
-            stateRelay.postState(RxState.empty())
+            stateRelay.postState(RxState.empty<Page>())
         }
 
 
@@ -128,9 +128,9 @@ class ProfileViewModel(
         if (config.includeDownloads) {
             addDisposable(
                 getDownloads.loadDownloads(DownloadListLoader.DownloadListParams(0, 100))
-                    .n { videos ->
+                    .map { videos ->
 
-                        val isChildMode = authProvider.isChildMode()
+                        val isChildMode = authProvider.isChildProfileActive()
                         val filteredDownloads = mutableListOf<VideoModel>()
                         videos.forEach { video ->
                             if (!isChildMode || video.isChildContent || video.isFamilyFriendly)
@@ -148,9 +148,9 @@ class ProfileViewModel(
                             null
                         )
                     }
-                    .d(singleTransformer())
-                    .u { downloadsState ->
-                        if (downloadsState.isError()) {
+                    .compose(singleTransformer())
+                    .subscribe { downloadsState ->
+                        if (downloadsState.isError) {
                             stateRelay.postState(downloadsState)
                         } else {
                             loadAllLists()
@@ -172,7 +172,7 @@ class ProfileViewModel(
     }
 
     fun removeDownload(downloadId: String) {
-        downloadIdRelay.d(downloadId)
+        downloadIdRelay.onNext(downloadId)
     }
 
     private fun putList(updatedList: ListModel, pageIndex: Int) {
@@ -190,12 +190,12 @@ class ProfileViewModel(
 
     private fun loadAllLists() {
         addDisposable(
-            x_2.B(
-                getRecentVideos.loadPlayHistory(PlayHistoryRepository.PageParams()),
-                getPlaylistVideos.loadPage(PageRepository.PageParams()),
-                getFavoriteShows.execute(PagedShowsUseCase.PageParams()),
+            Single.zip(
+                getRecentVideos.loadPlayHistory(PlayHistoryRepository.Params()).map { it as List<VideoModel> },
+                getPlaylistVideos.loadPage(PageRepository.Params()),
+                getFavoriteShows.execute(PagedShowsUseCase.Params()),
                 getPersonalizeRecommendations.loadTeasers(TeaserRepository.PagingParams()),
-                f_2 { recentVideos: List<VideoModel>, playlistVideos: List<VideoModel>, favoriteShows: List<SeriesModel>, recommendations: List<VideoModel> ->
+                Function4 { recentVideos: List<VideoModel>, playlistVideos: List<VideoModel>, favoriteShows: List<SeriesModel>, recommendations: List<VideoModel> ->
                     synchronized(lists) {
                         // The order of assignment does not affect the page order, because the
                         // TreeMap sorts by key.
@@ -209,8 +209,8 @@ class ProfileViewModel(
                     }
                 }
             )
-                .d(singleTransformer())
-                .u {
+                .compose(singleTransformer())
+                .subscribe {
                     // Posts success or error alike. Any downloads shelf at index 4 is included in
                     // the page.
                     stateRelay.postState(it)

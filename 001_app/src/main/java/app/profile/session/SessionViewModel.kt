@@ -10,11 +10,12 @@ import app.data.DataCleaner
 import app.data.series.LocalSeriesRepository
 import app.firestore.sync.FirestoreDataSourceFactory
 import app.firestore.sync.FirestoreSource
-import app.logging.getLogger
+import logging.Logger2
+import logging.Logs
 import app.profile.GetProfilesUseCase
 import app.profile.ProfileRepository
 import app.profile.RefreshProfilesUseCase
-import app.rx.toSingle
+import app.network4.toSingle
 import app.state.UiState
 import app.state.toFlow
 import app.store.SyncManager
@@ -100,7 +101,7 @@ class SessionViewModel(
             }
             authenticateFirestore(currentToken)
         } catch (e: Exception) {
-            getLogger().logError(e, "initFirestore: ")
+            Logger2.logError(Logs.defaultTarget(), e, "initFirestore: ", null)
         }
     }
 
@@ -135,11 +136,11 @@ class SessionViewModel(
             // Both a main and an active profile are needed to track anything. A child profile is
             // reported as "child" instead of its id.
             if (mainProfile != null && activeProfile != null) {
-                eventTracker.trackProfile(
+                eventTracker.trackUser(
                     if (activeProfile.isChild) "child" else mainProfile.userId,
                     Broadcaster.ARD
                 )
-                eventTracker.trackUser(
+                eventTracker.trackProfile(
                     if (activeProfile.isChild) "child" else activeProfile.userId,
                     activeProfile.ageRating?.toString() ?: ""
                 )
@@ -183,7 +184,7 @@ class SessionViewModel(
                 val token = result.idToken ?: return@launch
                 onResult(token)
             } catch (e: Exception) {
-                getLogger().logError(e)
+                Logger2.logError(Logs.defaultTarget(), e, null, null)
             }
         }
     }
@@ -204,6 +205,7 @@ class SessionViewModel(
 
     fun loadProfiles() {
         getUser.loadProfileType()
+            .compose(singleTransformer())
             .doOnError {
                 profileState.value = null
                 eventTracker.flush()
@@ -211,7 +213,7 @@ class SessionViewModel(
             .observeOn(mainScheduler())
             .subscribe { state ->
                 if (state.isSuccess) {
-                    val type: ContentEntity = state.data
+                    val type: ContentEntity = state.requireData()
                     refreshProfilesUseCase()
                     trackActiveProfile()
 
@@ -232,7 +234,7 @@ class SessionViewModel(
     }
 
     fun reloadProfiles() {
-        Single.fromCallable { TokenRefresher.refreshToken(refreshService, authProvider) }
+        Single.fromCallable { TokenRefresher.refreshGoogleToken(refreshService, authProvider) }
             .subscribeOn(Schedulers.io())
             .subscribe { _ ->
                 loadProfiles()

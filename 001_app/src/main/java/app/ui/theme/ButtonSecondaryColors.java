@@ -12,8 +12,8 @@ public final class ButtonSecondaryColors {
 
     public static final ButtonSecondaryColors INSTANCE = new ButtonSecondaryColors();
 
-    private static final ColorToken secondaryDefault = ColorToken.ButtonSecondaryDefault;
-    private static final ColorToken accent06Temp = ColorToken.Accent06Temp;
+    public static final ColorToken secondaryDefault = ColorToken.ButtonSecondaryDefault;
+    public static final ColorToken accent06Temp = ColorToken.Accent06Temp;
     /**
      * Must follow accent06Temp. Static initializers run top to bottom, and a forward reference
      * here does not compile.

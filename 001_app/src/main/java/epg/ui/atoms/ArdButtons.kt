@@ -49,7 +49,7 @@ import androidx.tv.material3.Text
 import app.ui.compose.LocalTvMode
 import app.ui.compose.isTabletOrTv
 import res.StringResources
-import teaser.presenter.TeaserIcons
+import designsystem.ButtonIcons as TeaserIcons
 import teaser.presenter.TvStrings
 import ui.theme2.ThemeColors
 import ui.theme2.labelMedium

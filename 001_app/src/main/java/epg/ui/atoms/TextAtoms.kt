@@ -16,11 +16,11 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text as TvText
 import app.ui.compose.LocalTvMode
 import app.ui.compose.conditional
-import ui.theme2.getBodyLarge
-import ui.theme2.getBodyMedium
-import ui.theme2.getDisplayMedium
-import ui.theme2.getTitleMedium
-import ui.theme2.getTitleSmall
+import ui.theme2.bodyLarge
+import ui.theme2.bodyMedium
+import ui.theme2.displayMedium
+import ui.theme2.titleMedium
+import ui.theme2.titleSmall
 import ui.theme2.toTvStyle
 
 /**
@@ -32,7 +32,7 @@ fun EpgTitle(text: String, accessibilityText: String, maxLines: Int, modifier: M
     EpgText(
         text = text,
         maxLines = maxLines,
-        style = getTitleMedium(),
+        style = titleMedium,
         modifier = modifier
             .padding(top = 4.dp)
             .semantics { contentDescription = accessibilityText },
@@ -44,7 +44,7 @@ fun EpgSubline(text: String, maxLines: Int, modifier: Modifier = Modifier) {
     EpgText(
         text = text,
         maxLines = maxLines,
-        style = getDisplayMedium(),
+        style = displayMedium,
         modifier = modifier
             .alpha(0.78f)
             .padding(top = 4.dp),
@@ -59,7 +59,7 @@ fun EpgTime(text: String, modifier: Modifier = Modifier) {
     EpgText(
         text = text,
         maxLines = 1,
-        style = getTitleSmall(),
+        style = titleSmall,
         modifier = modifier
             .alpha(0.60f),
     )
@@ -73,7 +73,7 @@ fun EpgSynopsis(text: CharSequence, maxLines: Int, modifier: Modifier = Modifier
     EpgText(
         text = text,
         maxLines = maxLines,
-        style = getBodyMedium(),
+        style = bodyMedium,
         modifier = modifier
             .conditional(!isActive) { alpha(0.78f) }
             .padding(top = 4.dp),
@@ -85,7 +85,7 @@ fun EpgSynopsisPopup(text: AnnotatedString, maxLines: Int, modifier: Modifier = 
     EpgText(
         text = text,
         maxLines = maxLines,
-        style = getBodyLarge(),
+        style = bodyLarge,
         modifier = modifier
             .padding(top = 4.dp),
     )
@@ -156,7 +156,7 @@ fun EpgText(
 fun TimeBlock(title: String, modifier: Modifier = Modifier) {
     Text(
         text = title.toEnDash(),
-        style = getTitleMedium(),
+        style = titleMedium,
         color = Color.White,
         modifier = modifier
             .padding(vertical = 8.dp)

@@ -30,7 +30,7 @@ sealed class ImageSpec(
      * No width is given, so width is null. Specs 03, 06, 10, 14 and 17 all leave it null, so
      * readers of width must handle null.
      */
-    object ImageSpec03 : ImageSpec(
+    object Login : ImageSpec(
         MediaSpecValues.imageSpec03Bitrate, MediaSpecValues.imageSpec03SizeLimit, MediaSpecValues.imageSpec03Height
     )
 
@@ -42,7 +42,7 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec05Bitrate, MediaSpecValues.imageSpec05SizeLimit, MediaSpecValues.imageSpec05Height, MediaSpecValues.imageSpec05Width
     )
 
-    object ImageSpec06 : ImageSpec(
+    object InfoExitChildSection : ImageSpec(
         MediaSpecValues.imageSpec06Bitrate, MediaSpecValues.imageSpec06SizeLimit, MediaSpecValues.imageSpec06Height
     )
 
@@ -58,7 +58,7 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec09Bitrate, MediaSpecValues.imageSpec09SizeLimit, MediaSpecValues.imageSpec09Height, MediaSpecValues.imageSpec09Width
     )
 
-    object ImageSpec10 : ImageSpec(
+    object Profile : ImageSpec(
         MediaSpecValues.imageSpec10Bitrate, MediaSpecValues.imageSpec10SizeLimit, MediaSpecValues.imageSpec10Height
     )
 
@@ -74,7 +74,7 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec13Bitrate, MediaSpecValues.imageSpec13SizeLimit, MediaSpecValues.imageSpec13Height, MediaSpecValues.imageSpec13Width
     )
 
-    object ImageSpec14 : ImageSpec(
+    object ProfileSwitch : ImageSpec(
         MediaSpecValues.imageSpec14Bitrate, MediaSpecValues.imageSpec14SizeLimit, MediaSpecValues.imageSpec14Height
     )
 
@@ -86,7 +86,7 @@ sealed class ImageSpec(
         MediaSpecValues.imageSpec16Bitrate, MediaSpecValues.imageSpec16SizeLimit, MediaSpecValues.imageSpec16Height, MediaSpecValues.imageSpec16Width
     )
 
-    object ImageSpec17 : ImageSpec(
+    object Pin : ImageSpec(
         MediaSpecValues.imageSpec17Bitrate, MediaSpecValues.imageSpec17SizeLimit, MediaSpecValues.imageSpec17Height
     )
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ButtonImageTextBinding
-import emptystate.EmptyStateData
-import emptystate.EmptyStateKind
+import app.emptystate.EmptyStateData
+import app.emptystate.EmptyStateKind
 import app.model.content.ListModel
 import app.model.playlist.ContentShelf
 
@@ -19,29 +19,29 @@ class MyArdEmptyStateView(
     private val binding = ButtonImageTextBinding.inflate(LayoutInflater.from(context), this)
 
     private fun setEmptyState(data: EmptyStateData) {
-        binding.iconView.setImageResource(data.iconRes)
-        binding.subtitleView.setText(data.subtitle)
+        binding.iconView.setImageResource(data.image)
+        binding.subtitleView.setText(data.description)
         binding.titleView.setText(data.title)
     }
 
     private fun setForPlayList(currentProfileAge: Int?) {
-        setEmptyState(EmptyStateData.forKind(EmptyStateKind.PLAYLIST, currentProfileAge))
+        setEmptyState(EmptyStateData.create(EmptyStateKind.PLAYLIST, currentProfileAge))
     }
 
     private fun setForPlayHistory(currentProfileAge: Int?) {
-        setEmptyState(EmptyStateData.forKind(EmptyStateKind.PLAY_HISTORY, currentProfileAge))
+        setEmptyState(EmptyStateData.create(EmptyStateKind.PLAY_HISTORY, currentProfileAge))
     }
 
     private fun setForRecommendations(currentProfileAge: Int?) {
-        setEmptyState(EmptyStateData.forKind(EmptyStateKind.RECOMMENDATIONS, currentProfileAge))
+        setEmptyState(EmptyStateData.create(EmptyStateKind.RECOMMENDATIONS, currentProfileAge))
     }
 
     private fun setForDownloads(currentProfileAge: Int?) {
-        setEmptyState(EmptyStateData.forKind(EmptyStateKind.DOWNLOADS, currentProfileAge))
+        setEmptyState(EmptyStateData.create(EmptyStateKind.DOWNLOADS, currentProfileAge))
     }
 
     private fun setForFavoriteShows(currentProfileAge: Int?) {
-        setEmptyState(EmptyStateData.forKind(EmptyStateKind.FAVORITE_SHOWS, currentProfileAge))
+        setEmptyState(EmptyStateData.create(EmptyStateKind.FAVORITE_SHOWS, currentProfileAge))
     }
 
     fun setRalsaNo(

@@ -1,6 +1,6 @@
 package de.dradefen.dalletec.ui.myard
 
-import account.ContentEntity
+import app.auth.model.ContentEntity
 import app.actions.Buttons as ActionButtons
 import android.content.Context
 import android.content.res.Configuration
@@ -13,12 +13,12 @@ import app.binding.ComposeRowBinding
 import app.button.ActionStyle
 import designsystem.AgeGroup
 import designsystem.ButtonIcons
-import labels.ProfileStrings
-import profiletheme.AgeGroupTheme
+import app.resources.ids.ResourceIds as ProfileStrings
+import app.res.AppTheme as AgeGroupTheme
 import res.DrawableRes
 import res.StringResources
 import res.loadUrl
-import texts.ResourceIds
+import app.resources.ResourceIds
 
 class MyArdLoginView : ConstraintLayout {
 
@@ -33,9 +33,9 @@ class MyArdLoginView : ConstraintLayout {
     }
 
     private fun setLoggedOutState() {
-        binding.profileUserIcon.setImageResource(DrawableRes.profileIcon)
+        binding.imageView.setImageResource(DrawableRes.profileIcon)
         binding.subtitleView.setText(StringResources.loggedOutText)
-        binding.profileUserIcon.visibility = View.GONE
+        binding.imageView.visibility = View.GONE
         setLoginButtonsVisible(true)
     }
 
@@ -51,21 +51,21 @@ class MyArdLoginView : ConstraintLayout {
      * The login button and the edit-profile button are always in opposite visibility states.
      */
     private fun setLoginButtonsVisible(show: Boolean) {
-        binding.profileLoginButton.visibility = if (show) View.VISIBLE else View.GONE
-        binding.editProfileButtonCompose.visibility = if (show) View.GONE else View.VISIBLE
+        binding.button.visibility = if (show) View.VISIBLE else View.GONE
+        binding.composeView.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     private fun setLoggedIn(userProfile: ContentEntity) {
-        binding.profileUserIcon.visibility = View.VISIBLE
-        binding.profileUserIcon.loadUrl(userProfile.avatarUrl)
-        showUsername(userProfile.username)
+        binding.imageView.visibility = View.VISIBLE
+        binding.imageView.loadUrl(userProfile.photoUrl)
+        showUsername(userProfile.displayName)
         setLoginButtonsVisible(false)
 
-        binding.editProfileButtonCompose.setContent {
-            AgeGroupTheme(AgeGroup.lookup(userProfile.age)) {
+        binding.composeView.setContent {
+            AgeGroupTheme(AgeGroup.lookup(userProfile.ageRating)) {
                 ActionButtons.secondaryButton(
-                    onClick = { openAccountSettingsListener?.onClick(binding.editProfileButtonCompose) },
-                    text = stringResource(ProfileStrings.editProfileText),
+                    onClick = { openAccountSettingsListener?.onClick(binding.composeView) },
+                    text = stringResource(ProfileStrings.editProfileLabel),
                     style = ActionStyle.IconContent(ButtonIcons.profile)
                 )
             }
@@ -100,7 +100,7 @@ class MyArdLoginView : ConstraintLayout {
 
     fun setLoginButtonClickListener(listener: OnClickListener) {
         loginListener = listener
-        binding.profileLoginButton.setOnClickListener(listener)
+        binding.button.setOnClickListener(listener)
     }
 
     fun setOpenAccountSettingsButtonClickListener(listener: OnClickListener) {
