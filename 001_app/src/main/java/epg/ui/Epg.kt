@@ -439,7 +439,7 @@ fun SingleChannelEpg(
 private fun SingleChannelEpgContent(
 	epgViewModel: EpgViewModel,
 	isTablet: Boolean,
-	channelName: ImmutableList<EpgFilter>,
+	channelName: ImmutableList<EpgJumpEntry>,
 	channels: ImmutableList<EpgItem>?,
 	scrollingProgram: Boolean,
 	startTime: String?,
@@ -633,7 +633,7 @@ private fun EpgChannelHeader(channelName: String, isWide: Boolean, modifier: Mod
 	val isTv = LocalTvMode.current.isTv
 	// Same formula as the channel column, so the header lines up with its column.
 	val width = remember(screenWidth, isWide) { channelColumnWidth(isWide, largeTablet) }
-	Column(modifier = modifier.width(pxToDp(width))) {
+	Column(modifier = modifier.width(pxToDp(width).dp)) {
 		Image(
 			painter = painterResource(logoRes),
 			contentDescription = "icon",

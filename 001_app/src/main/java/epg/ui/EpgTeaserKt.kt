@@ -306,7 +306,7 @@ fun EpgTeaser(
 
     // The height scales with LocalTvMode's heightFactor. The same value minus 8.dp sizes the
     // background gradient and the fixed height of non-primary rows.
-    val containerHeight = pxToDp(teaser.heightUnits * countyFactor)
+    val containerHeight = pxToDp((teaser.heightUnits * countyFactor).toInt()).dp
     val contentPadding = containerHeight - 8.dp
 
     val gradientHeight = dpToPx(20)
@@ -588,11 +588,11 @@ fun EpgActionButtonRow(
             tvActionButton(
                 onClick = remember(interactor, teaser) { { interactor.playTeaser(teaser) } },
                 modifier = modifier.focusRequester(frPlay),
-                containerColor = if (teaser.isLive) ThemeColors.onBackground else ThemeColors.background,
+                focusedContainerColor = if (teaser.isLive) ThemeColors.onBackground else ThemeColors.background,
                 verticalLayout = EpgTeaserComposables.Instance.playIconLambda,
-                buttonContent = {
+                text = {
                     actionButtonText(
-                        labelRes = if (teaser.isLive) ResourceIds.liveLabel else StringResources.playLabel,
+                        labelResourceId = if (teaser.isLive) ResourceIds.liveLabel else StringResources.playLabel,
                     )
                 }
             )

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import de.dradefen.dalletec.ui.main.navigation.ToolbarManager.OnToolbarActionListener
+import app.ui.base.ToolbarActionListener
 import app.profiles.UserProfileEntity
 import app.data3.ChannelRegistry.findChannel
 import app.channel3.channelStyle
@@ -46,7 +46,7 @@ internal fun EpgTopAppBar(
     profileDetails: UserProfileEntity?,
     activeChannel: String?,
     scrollBehavior: TopAppBarScrollBehavior,
-    onToolbarActionListener: OnToolbarActionListener,
+    onToolbarActionListener: ToolbarActionListener,
 ) {
     // One white tint is shared by the back arrow, profile icon and logo. The Glide profile photo
     // is left untinted so it keeps its own colors.
@@ -126,7 +126,7 @@ internal fun EpgTopAppBar(
 @Composable
 private fun BackButton(
     colorFilter: ColorFilter,
-    toolbarActionListener: OnToolbarActionListener,
+    toolbarActionListener: ToolbarActionListener,
 ) {
     Image(
         painter = painterResource(DrawableRes.backArrow),
@@ -134,7 +134,7 @@ private fun BackButton(
         modifier =
             Modifier
                 .size(20.dp)
-                .clickable { toolbarActionListener.onToolbarBackClick() },
+                .clickable { toolbarActionListener.onBackClick() },
         colorFilter = colorFilter,
     )
 }
@@ -142,7 +142,7 @@ private fun BackButton(
 @Composable
 private fun ProfileButton(
     colorFilter: ColorFilter,
-    toolbarActionListener: OnToolbarActionListener,
+    toolbarActionListener: ToolbarActionListener,
 ) {
     Image(
         painter = painterResource(DrawableRes.profileIcon),

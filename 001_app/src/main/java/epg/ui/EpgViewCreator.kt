@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.dates.AccessibilityHelper
 import app.titles.AccessibilityDataSource
-import de.dradefen.dalletec.ui.main.navigation.ToolbarManager.OnToolbarActionListener
+import app.ui.base.ToolbarActionListener
 import app.ui.compose.LocalKeys
 import app.ui.compose.LocalTvMode
 import app.ui.compose.TvMode
@@ -82,14 +82,14 @@ class EpgViewCreator(
                     LocalKeys.dateTimeFormatter provides dateTimeFormatter
                 ) {
                     // Empty when compact. Otherwise the activity must implement
-                    // OnToolbarActionListener, or the cast throws at composition.
+                    // ToolbarActionListener, or the cast throws at composition.
                     val topAppBarComposable: @Composable () -> Unit = {
                         if (!compact)
                             EpgTopAppBar(
                                 profileDetails = uiState,
                                 activeChannel = title,
                                 scrollBehavior = scrollBehavior,
-                                onToolbarActionListener = activity as OnToolbarActionListener
+                                onToolbarActionListener = activity as ToolbarActionListener
                             )
                     }
                     Epg(
