@@ -170,7 +170,7 @@ class EpgFragment : Hilt_EpgFragment(), PlaybackObserver {
 
     override fun onResume() {
         super.onResume()
-        getEpgViewModel().setTablet(isPhone())
+        getEpgViewModel().setTablet(!isPhone())
         // A teaser id is opened once and then dropped, so a later resume loads the guide instead.
         if (teaserId != null) {
             getEpgViewModel().openTeaser(teaserId!!)

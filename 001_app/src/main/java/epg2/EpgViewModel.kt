@@ -158,6 +158,23 @@ class EpgViewModel @Inject constructor(
 	private val firstLoad = MutableLiveData(true)
 	val firstLoadData: MutableLiveData<Boolean> get() = firstLoad
 
+	/** Whether the guide is on screen; the TV grid takes its first focus only then. */
+	val isVisible = MutableLiveData(true)
+
+	/** Whether the single-channel list is tinted in the selected channel's colour. */
+	val isChannelColorEnabled = MutableLiveData(false)
+
+	/** Whether the single-channel list is scrolled to its first row. */
+	val isScrolledToTop = MutableLiveData(true)
+
+	/** True while prime time is in view, so a list built again (other channel or day) opens there. */
+	var isPrimeTimeDefault = false
+		private set
+
+	fun setPrimeTimeVisible(visible: Boolean) {
+		isPrimeTimeDefault = visible
+	}
+
 	/**
 	 * Runs on the loading dispatcher, hence postValue. The focus shadow is dropped along with the
 	 * old data.

@@ -10,11 +10,12 @@ import io.reactivex.rxjava3.core.Single
 import playhistory.PlaybackThresholds.ProportionalThresholds
 import playhistory.PlaybackThresholds.VideoThresholds
 import videohistory.PlayHistoryLocalSource
+import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-class PlaybackPositionRepository(
+class PlaybackPositionRepository @Inject constructor(
     private val videoLocalSource: VideoLocalSource,
     private val localSource: PlayHistoryLocalSource,
     private val videoMapper: VideoMapper

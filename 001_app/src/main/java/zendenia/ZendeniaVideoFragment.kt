@@ -19,10 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.toRoute
 import common.R as CommonR
 import app.binding.ComposeContainerBinding
-import de.dradefen.dalletec.downloads.DownloadService
-import de.dradefen.dalletec.downloads.DownloadStateProvider.DownloadState
+import de.dradefen.dalletec.downloads.DownloadButtonViewModel.DownloadState
+import de.dradefen.dalletec.downloads.DownloadController.DownloadRequestData
 import de.dradefen.dalletec.ui.main.MainActivity
-import eventhandler.VideoPlayerEventHandler
+import player.bridge.PlayerEventHandler as VideoPlayerEventHandler
 import app.ui3.collectInFragment
 import util.FullscreenHelper
 import app.ui.impression.ImpressionState
@@ -38,23 +38,29 @@ import kotlinx.coroutines.launch
 import logging.logger
 import app.model.playlist.VideoDetailModel
 import player.PlayerEvent
-import playerprovider.VideoPlayerProvider
+import app.feature.ScreenModelProvider as VideoPlayerProvider
 import playerscreen.KinderweltPlayerScreen
 import app.player3.PlayerTrackingBinder
 import app.designsystem.MediathekTheme
 import player.ui.PlayerAction
-import videoplayer.PlayerUiState
-import videoplayer.UiEvent
+import player.ui.PlayerState
+import app.player.state.NavigationEvent
 import player.ui.VideoPlayerViewModel
-import videotracking.VideoTracker
+import app.tracking3.TrackerHolder as VideoTracker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import videoui.R
 
-class ZendeniaVideoFragment : ZendeniaBaseFragment() {
+@AndroidEntryPoint(ZendeniaBaseFragment::class)
+class ZendeniaVideoFragment : Hilt_ZendeniaVideoFragment() {
 
+    @Inject
     lateinit var videoTracker: VideoTracker
 
+    @Inject
     lateinit var videoPlayerEventHandler: VideoPlayerEventHandler
 
+    @Inject
     lateinit var videoPlayerProvider: VideoPlayerProvider
 
     private var binding: ComposeContainerBinding? = null
@@ -150,7 +156,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
     private fun ScreenContent() {
         // Read once per composition, so a changed age group only takes effect when the content is
         // composed again.
-        val age = remember { AgeGroup.from(requireAppPreferences().ageGroup) }
+        val age = remember { AgeGroup.lookup(authProvider.level) }
         val impressionState by uiState.collectAsStateWithLifecycle()
 
         // The Unit key keeps one effect for the whole composition. It fires its cleanup on every
@@ -175,7 +181,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
     private fun DownloadStateHandler() {
         KinderweltPlayerScreen(
             viewModel,
-            downloadStateProvider
+            downloadHandler
         ) {
             handleDownloadState(it)
         }
@@ -186,23 +192,23 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
     ) {
         when (downloadState) {
             DownloadState.DownloadPrepared -> {
-                downloadService.loadFormats().also { formatInfoItems ->
+                downloadHandler.getTrackFormats().also { formatInfoItems ->
                     if (formatInfoItems.isEmpty()) {
                         logger().info("empty formats!")
                     } else {
-                        downloadController.showFormatSelection(formatInfoItems)
+                        downloadDialogManager.showFormatSelection(formatInfoItems)
                     }
                 }
             }
 
-            DownloadState.DownloadStarted -> downloadController.openDownloads()
-            DownloadState.DownloadPaused -> downloadService.resume()
-            DownloadState.DownloadCompleted -> downloadController.openDownloads()
+            DownloadState.DownloadStarted -> downloadDialogManager.showRemoveFromQueue()
+            DownloadState.DownloadPaused -> downloadHandler.refreshViewModelState()
+            DownloadState.DownloadCompleted -> downloadDialogManager.showRemoveDownload()
             DownloadState.DownloadDisabled -> Unit
-            DownloadState.DownloadRestricted -> downloadController.showRestrictedInfo()
-            DownloadState.DownloadPending -> downloadController.showPendingInfo()
-            DownloadState.DownloadCanceled -> downloadService.retry()
-            DownloadState.DownloadWaitingForWifi -> downloadController.showWaitingForWifiInfo()
+            DownloadState.DownloadRestricted -> downloadDialogManager.showAgeVerification()
+            DownloadState.DownloadPending -> downloadDialogManager.showRemoveFromQueue()
+            DownloadState.DownloadCanceled -> downloadHandler.restartSelected()
+            DownloadState.DownloadWaitingForWifi -> downloadDialogManager.showMeteredConnection()
         }
     }
 
@@ -212,19 +218,19 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
      * caller.
      */
     override fun handleBackPress(): Boolean {
-        val videoPlayer = videoPlayerProvider.player
+        val videoPlayer = videoPlayerProvider.screenModel
 
         // Any state other than PlayerData counts as no recommendations shown.
         val recommendations =
-            (viewModel.uiState.value as? PlayerUiState.PlayerData)?.isShowFullscreenRecommendations
+            (viewModel.uiState.value as? PlayerState.PlayerData)?.showFullscreenRecommendations
                 ?: false
 
         return if (recommendations) {
             viewModel.onEvent(PlayerAction.OnClosePlayerRecommendations)
             true
-        } else if (videoPlayer.consumeBackPress()) {
+        } else if (videoPlayer.handleBackPressed()) {
             true
-        } else if (videoPlayer.isInFullscreen()) {
+        } else if (videoPlayer.isFullscreen()) {
             videoPlayer.setFullscreen(false)
             true
         } else {
@@ -235,7 +241,7 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
         super.onDestroyView()
         // Detaches the player from the view model. onViewCreated hands it over again for the next
         // view.
-        viewModel.setVideoPlayer(null)
+        viewModel.setPlayer(null)
         binding = null
     }
 
@@ -252,14 +258,14 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
         // end of this method.
         setupPlayer()
 
-        collectInFragment(viewModel.uiEvents) { event ->
+        collectInFragment(viewModel.uiEventsFlow) { event ->
             when (event) {
-                UiEvent.Back -> (activity as? ComponentActivity)?.onBackPressed()
-                UiEvent.CloseVideo -> (activity as? MainActivity)?.navigateBack()
+                is NavigationEvent.NavigateUp -> (activity as? ComponentActivity)?.onBackPressed()
+                is NavigationEvent.OpenSearch -> (activity as? MainActivity)?.onSearchClick()
             }
         }
 
-        collectInFragment(videoPlayerEventHandler.events) { event ->
+        collectInFragment(videoPlayerEventHandler.events()) { event ->
             when (event) {
                 is PlayerEvent.FullscreenChange -> {
                     if (event.fullscreen) {
@@ -284,19 +290,20 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
                 is PlayerEvent.CastEnded -> {
                     videoTracker.pianoTracker?.resetDeviceModel()
                 }
+                null -> Unit
             }
         }
 
-        collectInFragment(viewModel.recommendations.filterNotNull()) { page ->
-            if (!checkParentalAccess(page.isChildContent, page.isFamilyFriendly)) {
+        collectInFragment(viewModel.video.filterNotNull()) { page ->
+            if (!checkParentalAccess(page!!.isChildContent, page.isFamilyFriendly)) {
                 return@collectInFragment
             }
 
-            // The download target is chosen from the page's video kind and id before the page is
-            // shown.
-            downloadService.select(
-                DownloadService.Kind.from((page.content as VideoDetailModel).kind),
-                (page.content as VideoDetailModel).videoId
+            // The download target is chosen from the page's video and its streams before the page
+            // is shown.
+            downloadHandler.selectContent(
+                DownloadRequestData.fromPlayerVideo((page.data as VideoDetailModel).playerVideo),
+                (page.data as VideoDetailModel).videoModel
             )
             setPage(
                 page,
@@ -305,18 +312,18 @@ class ZendeniaVideoFragment : ZendeniaBaseFragment() {
         }
 
         observeNavigation()
-        viewModel.setVideoPlayer(videoPlayerProvider.player)
+        viewModel.setPlayer(videoPlayerProvider.screenModel)
     }
 
     private fun setupPlayer() {
-        val player = videoPlayerProvider.player
+        val player = videoPlayerProvider.screenModel
         val controller = PlayerTrackingBinder(videoTracker)
-        controller.bind(player)
+        controller.attachPlayer(player)
         playerController = controller
     }
 
     private fun observeNavigation() {
-        mainViewModel.showSnackbar.observe(viewLifecycleOwner) { show ->
+        profileViewModel.showSnackbar.observe(viewLifecycleOwner) { show ->
             if (show) {
                 showSnackbarRes(CommonR.string.snackbar_message, 0)
             }

@@ -5,12 +5,15 @@ import app.paging.ChannelPageUseCase
 import app.sections.PagedSectionLoader
 import app.ui.base.SchedulerProvider
 import de.dradefen.dalletec.views.scroll.FastRecyclerViewScroller
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Registers itself as the page loader's load callback on creation, so loaded pages are delivered
  * to it.
  */
-class AlphabetViewModel(getSeries: ChannelPageUseCase,
+@HiltViewModel
+class AlphabetViewModel @Inject constructor(getSeries: ChannelPageUseCase,
                         alphabetPageLoader: PagedSectionLoader,
                         schedulers: SchedulerProvider
 ) :

@@ -11,6 +11,7 @@ import ard.api.SearchApi
 import ard.api.SeriesApi
 import ard.api.UserApi
 import ard.api.VideoPlayerApi
+import buildinfo.BuildInfoProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -20,6 +21,8 @@ import javax.inject.Singleton
 import repository.MediaRepository
 import repository.MediaRepositoryImpl
 import retrofit2.Retrofit
+import search.SearchRepository
+import search.SearchRepositoryImpl
 
 /**
  * Each method returns a Retrofit proxy for the interface class it passes to create(). Base URL,
@@ -104,6 +107,11 @@ class ApiServiceFactory {
     fun createMediaRepository(searchApi: SearchApi, recommendationApi: RecommendationApi): MediaRepository {
         return MediaRepositoryImpl(searchApi, recommendationApi)
     }
+
+    /** The search result pages (shows and videos) that SearchResultRepository pages through. */
+    @Provides
+    fun createSearchRepository(searchApi: SearchApi, buildInfoProvider: BuildInfoProvider): SearchRepository =
+        SearchRepositoryImpl(searchApi, buildInfoProvider)
 
     companion object
 }

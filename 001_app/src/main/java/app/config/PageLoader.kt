@@ -6,8 +6,9 @@ import app.series.SeriesSeasonModel
 import de.dradefen.dalletec.api.model.ard.widget.ContentPage
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
+import javax.inject.Inject
 
-class PageLoader {
+class PageLoader @Inject constructor() {
 
     interface PageSource {
         fun fetchPage(seasonId: String, pageNumber: Int, pageSize: Int): Single<RxState<SeriesSeasonModel>>

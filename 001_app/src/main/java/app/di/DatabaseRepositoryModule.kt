@@ -5,6 +5,9 @@ import app.data.series.RemoteShowRepository
 import app.data.series.SeriesLocalDataSource
 import app.data.series.ShowRemoteSource
 import app.data3.DatabaseCleaner
+import app.database.livestream.LivestreamEntity
+import app.live3.ItemSource
+import app.live3.LiveStreamRepositoryImpl
 import app.page.DefaultPageRepository
 import app.page.PageLocalSource
 import app.data.series.LocalSeriesRepository
@@ -67,6 +70,10 @@ abstract class DatabaseRepositoryModule {
             database: AppDatabase,
             ioDispatcher: CoroutineDispatcher
         ): VideoPlaylistRepository = VideoPlaylistRepository(database, ioDispatcher)
+
+        /** The stored livestreams that LivestreamRepository reads before it asks the backend. */
+        @Provides
+        fun provideLivestreamSource(database: AppDatabase): ItemSource<LivestreamEntity> = LiveStreamRepositoryImpl(database)
 
         @Provides
         fun provideDatabaseCleaner(database: AppDatabase) = DatabaseCleaner(database)

@@ -5,6 +5,10 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import app.compilation.CompilationPageLoader
+import app.live3.LiveNowRepositoryImpl
+import app.live3.LiveProvider
+import app.live3.LiveVideoResponseMapper
+import ard.api.LiveNowApi
 import app.data.series.CompilationRepository
 import app.data.series.SeriesLocalDataSource
 import ard.api.PageApi
@@ -42,4 +46,8 @@ class RepositoryModule {
     @Provides
     fun provideCompilationPageLoader(pageApi: PageApi): CompilationPageLoader =
         CompilationPageLoader(CompilationRepository(pageApi))
+
+    @Provides
+    fun provideLiveProvider(liveNowApi: LiveNowApi, pageApi: PageApi): LiveProvider =
+        LiveNowRepositoryImpl(liveNowApi, pageApi, LiveVideoResponseMapper())
 }

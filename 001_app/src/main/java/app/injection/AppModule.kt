@@ -18,6 +18,8 @@ import app.scheduling.DataCleanupScheduler
 import app.settings2.AppPreferences
 import app.settings2.SettingsRepository
 import app.tracking2.TrackingConfig
+import app.ui.base.DefaultSchedulerProvider
+import app.ui.base.SchedulerProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -130,4 +132,8 @@ class AppModule {
     /** The deep-link resolver that MainActivity hands VIEW intents to, producing the app's destinations. */
     @Provides
     fun provideDeepLinkResolver(): ArdDeeplinkResolver = ArdDeeplinkResolver(NavTargetFactory())
+
+    /** The RxJava schedulers of every view model and handler. */
+    @Provides
+    fun provideSchedulerProvider(): SchedulerProvider = DefaultSchedulerProvider()
 }

@@ -6,6 +6,8 @@ import app.history.VideoPlaylistEntity
 import app.model.playlist.VideoModel
 import app.navigation2.AppNavigator
 import app.ui.base.BaseViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.offline.DownloadManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,6 +55,9 @@ class VideoDetailViewModel @Inject constructor(
 
     /** True while the profile button is to be highlighted (lists scrolled up). */
     val highlightingState: StateFlow<Boolean> = highlighting.asStateFlow()
+
+    /** True while the screens are to show the general snackbar message (the Compose video page observes it). */
+    val showSnackbar: LiveData<Boolean> = MutableLiveData(false)
 
     val isAuthenticated: Boolean
         get() = authProvider.isLoggedIn

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import app.profile.RefreshProfilesUseCase
 import app.state.UiState
 import usecase.GetCurrentProfileUseCase
 import app.login.ProfileSource as GetProfilesUseCase
@@ -17,7 +19,8 @@ import app.login.ProfileSource as GetProfilesUseCase
 @HiltViewModel
 class ProfilesViewModel @Inject constructor(
     private val getProfilesUseCase: GetProfilesUseCase,
-    private val getCurrentProfileUseCase: GetCurrentProfileUseCase
+    private val getCurrentProfileUseCase: GetCurrentProfileUseCase,
+    private val refreshProfilesUseCase: RefreshProfilesUseCase
 ) : ViewModel() {
 
     // Replays one trigger so the profiles are loaded as soon as the flow is collected.
@@ -35,7 +38,7 @@ class ProfilesViewModel @Inject constructor(
      * Each call returns a new flow, so every collector starts its own getProfilesUseCase
      * collection. A new trigger cancels the previous one.
      */
-    fun getProfiles(): Flow<ProfileState> = sharedState.flatMapLatest {
+    fun getProfiles(): Flow<ProfileState> = merge(sharedState, refreshProfilesUseCase.requests).flatMapLatest {
         getProfilesUseCase.loadProfiles().map { result ->
             when (result) {
                 UiState.Loading -> ProfileDefaults

@@ -40,8 +40,11 @@ import sorting.SortingCriteria
 import app.ui.alphabet.SearchSuggestionsTabModel
 import app.model.content.TeaserTrackingBase
 import java.util.concurrent.TimeUnit
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     private val authProvider: AuthProvider,
     private val search: SearchResultRepository,
     private val resourceProvider: ResourceProvider,

@@ -1,6 +1,8 @@
 package app.teaser2
 
 import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import app.live.LiveDetailModel
 import app.model.playlist.VideoModel
 import res.TimeFormatter
@@ -22,4 +24,11 @@ object SubtitleBuilder {
         "DGS".takeIf { item.hasSignDescriptionLanguage },
         "OV".takeIf { item.isOriginalVersion },
     ).joinNonBlank(" ")
+
+    /** The detail footer: the show name carrying the given (clickable) span, then the duration and access labels. */
+    fun buildSubtitleWithSpan(item: VideoModel, context: Context, span: Any): CharSequence =
+        SpannableStringBuilder(item.showName).apply {
+            setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            buildSubtitle(item, context, true).takeIf { it.isNotBlank() }?.let { append(" · ").append(it) }
+        }
 }

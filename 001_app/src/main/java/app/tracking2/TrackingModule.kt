@@ -21,6 +21,8 @@ import app.analytics.ClientInfo
 import app.analytics.PageType
 import logging.Logger2
 import logging.Logs
+import de.dradefen.dalletec.tracking.TrackingErrorLogger
+import de.dradefen.dalletec.tracking.events.EventTracker
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -187,4 +189,13 @@ class TrackingModule {
             videoTrackerImpl.get()!!
         }
     }
+
+    /** The search and A-Z pages' tab events; errors of a tracker go to the app's log. */
+    @Provides
+    @Singleton
+    fun provideEventTracker(): EventTracker = EventTracker(object : TrackingErrorLogger {
+        override fun log(exception: Exception) {
+            Logs.logException(exception)
+        }
+    })
 }

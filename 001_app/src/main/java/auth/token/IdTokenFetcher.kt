@@ -5,13 +5,14 @@ import app.auth2.AuthProvider
 import app.network4.toSingle
 import de.dradefen.digitaleprodukte.auth.model.IdTokenRequest
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 /**
  * Provides functionality to fetch the raw id token.
  *
  * Returns the ID token via a [Single]. Will terminate with error if an internal error occurred.
  */
-class IdTokenFetcher(
+class IdTokenFetcher @Inject constructor(
     private val authProvider: AuthProvider,
     private val service: TokenService
 ) {

@@ -5,12 +5,13 @@ import app.auth.profile.AccessTokenParser
 import app.auth2.AuthProvider
 import app.data3.DescriptionException
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 import app.auth.model.ContentEntity
 
 /**
  * Provides functionality to load the profile type from the token.
  */
-class ProfileTypeLoader(
+class ProfileTypeLoader @Inject constructor(
     private val authProvider: AuthProvider,
     private val tokenProfileTypeMapper: AccessTokenParser
 ) {

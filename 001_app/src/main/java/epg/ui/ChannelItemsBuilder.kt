@@ -58,10 +58,9 @@ private class ChannelItemsBuilder(
             is Teaser -> {
                 // ─── Teaser dentro de canal ──────────────────
                 TvEnabled(
-                    compact = true,
+                    enabled = true,
                     onClick = { onProgramClick(interactor, item) },
                     onLongClick = { noOp() },
-                    itemWidth = itemWidth,
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(
@@ -126,11 +125,11 @@ private class ChannelItemsBuilder(
         operator fun invoke(scope: BoxScope) {
             // The cast holds because this content is only built in the Teaser branch. The
             // highlight follows selectionState rather than the teaser's own focus.
-            teaser(
+            EpgTeaser(
                 teaser = item as Teaser,
-                normalCard = liveOnly,
-                imeOpen = false,
-                focused = item.entryId == selectionState.value,
+                isPrimary = liveOnly,
+                isDetail = false,
+                isTabletChannel = item.entryId == selectionState.value,
                 interactor = interactor,
             )
 

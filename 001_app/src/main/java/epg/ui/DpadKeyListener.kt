@@ -7,7 +7,11 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.LocalFocusManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -47,7 +51,7 @@ internal class DpadKeyListener(
                 }
                 // Horizontal moves scroll the row by one item once the target nears the viewport edge
                 if (withScroll != 0) {
-                    val width = calculateItemWidth(isEPG = true, isLandscape = true)
+                    val width = channelColumnWidth(isWide = true, isLargeTablet = false)
                     val currentOffset = layoutState.scrollState.value
                     // Uses the index fixed at construction, not the item that actually holds focus
                     // after the move.
@@ -70,3 +74,7 @@ internal class DpadKeyListener(
     }
 
 }
+
+/** [modifier] with the D-pad handling of the grid cell of channel [index]. */
+internal fun dpadNavigation(modifier: Modifier, layoutState: EpgLayoutState, scope: CoroutineScope, index: Int): Modifier =
+    modifier.composed { onKeyEvent(DpadKeyListener(scope, LocalFocusManager.current, layoutState, index)) }

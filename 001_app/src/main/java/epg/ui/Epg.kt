@@ -58,6 +58,7 @@ import app.channel3.Channel.Companion.fromChannelId
 import app.channel3.channelStyle
 import app.ard.model.Channel
 import app.data3.ChannelRegistry
+import app.teaser2.ViewHelpers
 import epg.data.EpgFilter
 import app.epg2.EpgItem
 import app.epg2.EpgDateSelector
@@ -83,7 +84,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import logging.appLogger
 import app.ui.impression.trackImpression
-import tv.ui.TvFocusable
+import menu.tv.side.surfaceWithLongClick as TvFocusable
 import ui.theme.AccentColor
 import ui.theme2.Dimens
 import ui.theme.HeaderBackground
@@ -92,7 +93,7 @@ import app.ui.compose.LocalTvMode
 import app.ui.compose.LocalKeys
 import app.ui.compose.conditional
 import app.ui.compose.dpToPx
-import ui.util.fadingEdge
+import app.ui.compose.drawFadeEdges as fadingEdge
 import app.ui.compose.horizontalSwipeNavigation
 import app.ui.compose.isLandscape
 import app.ui.compose.pxToDp
@@ -163,7 +164,7 @@ fun Epg(
 }
 
 @Composable
-private fun DetailsPagerTeaserWrapper(
+internal fun DetailsPagerTeaserWrapper(
 	viewModel: EpgViewModel,
 	details: EpgChannel?,
 	page: Int,
@@ -201,7 +202,7 @@ private fun SideBySideEpg(
 	interactor: EpgInteractor,
 ) {
 	val scope = rememberCoroutineScope()
-	val channels by viewModel.channels.observeAsState()
+	val channels by viewModel.epgRows.observeAsState()
 	val errorMessage by viewModel.error.observeAsState()
 	val hasChannels = remember(channels) { !channels.isNullOrEmpty() }
 	val channelCount = remember(channels) { viewModel.channelIds.value?.size ?: 0 }
@@ -221,7 +222,7 @@ private fun SideBySideEpg(
 	// allows a request.
 	var focusRequested by remember { mutableStateOf(true) }
 	val isVisible by viewModel.isVisible.observeAsState()
-	val focusTarget by viewModel.focusTarget.observeAsState()
+	val focusTarget by viewModel.action.observeAsState()
 
 	// A restored state is consumed once and skips the initial focus and scroll. An already focused
 	// teaser (non-empty id) is also kept.
@@ -298,6 +299,12 @@ private fun SideBySideEpg(
 	if (!isTv) {
 		ConnectJumpButtonsSideBySide(viewModel, layoutState, filters)
 	}
+	// Draws each grid entry: channel header, time row or teaser cell.
+	val renderer = EpgItemRenderer(
+		isTv, interactor, viewModel, columnWidth, layoutState, scope, focusedTeaser,
+		remember { FocusRequesters() }, channelCount, slotWidth, headerOffset,
+		remember { mutableStateOf(false) }, isWide, remember { mutableStateOf(false) }, filters,
+	)
 	Column(horizontalAlignment = Alignment.CenterHorizontally) {
 		if (!isTv) {
 			EpgFilterRow(filters)
@@ -311,27 +318,17 @@ private fun SideBySideEpg(
 				layoutState,
 				columnWidth,
 			) {
-				columns(channels ?: emptyList<Nothing>().toPersistentList()) { channel ->
-					Column {
-						EpgChannelHeader(channel.name, isWide, Modifier)
-						EpgChannelColumn(
-							channel = channel,
-							viewModel = viewModel,
-							interactor = interactor,
-							focusState = focusState,
-							focusedTeaser = focusedTeaser.value,
-							width = columnWidth,
-							channelCount = channelCount,
-							filters = filters,
-							modifier = Modifier.dpadNavigation(layoutState, scope, slotWidth),
-							onFocused = {
-								if (!focusRequested) {
-									// Only marks a pending focus request while none has been made
-									// since the last reset.
-									channelsChanged = true
-								}
-							},
-						)
+				columns(channels ?: emptyList<EpgListItem>().toPersistentList()) { channel ->
+					Box(
+						Modifier.dpadNavigation(layoutState, scope, slotWidth).onFocusChanged { state ->
+							if (state.hasFocus && !focusRequested) {
+								// Only marks a pending focus request while none has been made
+								// since the last reset.
+								channelsChanged = true
+							}
+						},
+					) {
+						renderer.renderItem(channel)
 					}
 				}
 			}
@@ -470,7 +467,7 @@ private fun SingleChannelEpgContent(
 
 	val listModifier = modifier
 		.focusGroup()
-		.focusRestorer { FocusRequester.Default }
+		.focusRestorer(FocusRequester.Default)
 		.fillMaxWidth()
 		.padding(horizontal = 4.dp)
 		.conditional(scrollingProgram) { fadingEdge(verticalOffset, true) }
@@ -583,7 +580,7 @@ private fun ConnectJumpButtonsSideBySide(
 	filters: ImmutableList<EpgJumpEntry>,
 ) {
 	val slotWidth = LocalTvMode.current.rowHeight()
-	val channels by viewModel.channels.observeAsState()
+	val channels by viewModel.epgRows.observeAsState()
 	val scrollPosition by remember { derivedStateOf { layoutState.timeScroll.value } }
 	val primeTimeColumn = remember(channels) { viewModel.findTeaserIndex(EpgTimeSlot.TIME_2015) }
 	val nowColumn = remember(channels) { viewModel.findTeaserIndex(EpgTimeSlot.NOW) }
@@ -627,7 +624,7 @@ fun isLargeTablet(): Boolean =
 	!LocalTvMode.current.isTv && LocalConfiguration.current.smallestScreenWidthDp >= 720
 
 @Composable
-private fun EpgChannelHeader(channelName: String, isWide: Boolean, modifier: Modifier) {
+internal fun EpgChannelHeader(channelName: String, isWide: Boolean, modifier: Modifier) {
 	val logoRes = remember(channelName) { fromChannelId(channelName).channelNumber }
 	val largeTablet = isLargeTablet()
 	val isTv = LocalTvMode.current.isTv
@@ -714,7 +711,7 @@ private fun resolveColor(context: Context, channelName: String, fallback: Color 
  * Large tablets always use 3.5. Otherwise it is 4.5 only when wide and isCompact is passed, 2.5
  * when narrow, and 3.5 for the rest. Example: 1920 / 3.5 = 548.57, which rounds to 549.
  */
-private fun channelColumnWidth(isWide: Boolean, isLargeTablet: Boolean, isCompact: Boolean = false): Int {
+internal fun channelColumnWidth(isWide: Boolean, isLargeTablet: Boolean, isCompact: Boolean = false): Int {
 	var divisor = 3.5f
 	if (!isLargeTablet) {
 		if (isWide && isCompact) {
@@ -733,11 +730,10 @@ private fun liveIndex(viewModel: EpgViewModel): Int =
 	viewModel.rows.value?.indexOfFirst { item -> item is Teaser && item.isLive } ?: -1
 
 private fun themeAccentColor(context: Context, channel: Channel, fallback: Color): Int =
-	ThemeColorResolver.resolve(
+	ViewHelpers.resolveThemeColor(
 		ContextThemeWrapper(context, channel.channelStyle.themeRes),
 		android.R.attr.colorAccent,
-		fallback.toArgb(),
-	)
+	).takeIf { it != android.graphics.Color.TRANSPARENT } ?: fallback.toArgb()
 
 /**
  * Matches the first header whose time text contains the slot label, or -1.

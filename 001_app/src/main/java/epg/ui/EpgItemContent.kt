@@ -28,7 +28,7 @@ import androidx.compose.ui.zIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import common.ActionTarget
-import app.ui.compose.dpToPx
+import app.ui.compose.pxToDp
 
 data class EpgItemContent(
 	val item: EpgListItem,
@@ -81,18 +81,18 @@ internal class EpgItemRenderer(
             // Throws if no focus item has been set yet, so a row can only take focus after some
             // focus item exists.
             val currentChannel = viewModel.focusItemState.value!!.channel
-            val pos = item.xPos
+            val pos = item.block
             // An empty block marks a row focus with no program, which the filter row checks before
             // claiming fifthFocus.
             viewModel.setFocusItem(EpgViewModel.FocusItem(currentChannel, pos, ""))
-            scope.launch { ScrollToEdge(layoutState, item, scrollOffset, scrollPadding) }
+            scope.launch { ScrollToEdge(layoutState, item, scrollOffset, scrollPadding)() }
         }
     }
 
     private fun refreshOnFocus(item: EpgItem, viewModel: EpgViewModel) {
         val teaser = item as Teaser
-        if (teaser.isSelectable) {
-            selectEntry(teaser, viewModel)
+        if (!viewModel.hasSelection()) {
+            viewModel.selectTeaser(teaser)
         }
     }
 
@@ -100,14 +100,14 @@ internal class EpgItemRenderer(
     fun renderItem(item: EpgListItem) {
         when (val block = item.epgListEntry) {
             is Teaser -> {
-                val channelIndex = item.channelIndex
+                val channelIndex = item.xPos
                 val onFocus = { selectProgram(interactor, block) }
                 val onTap = { refreshOnFocus(block, viewModel) }
 
                 var mod: Modifier =
                     dpadNavigation(
                         Modifier.width(
-                            (dpToPx(width) - 16.dp)
+                            (pxToDp(width).dp - 16.dp)
                         ),
                         layoutState,
                         scope,
@@ -118,9 +118,9 @@ internal class EpgItemRenderer(
                     when {
                         // Same program at the same position gets the restore requester and sets
                         // focusedFlag, unless flagState is already set.
-                        block.synopsis == focusedItem.value?.block &&
+                        block.entryId == focusedItem.value?.itemId &&
                                 focusedItem.value != null &&
-                                item.xPos == focusedItem.value?.itemId -> {
+                                item.block == focusedItem.value?.block -> {
                             if (!readBooleanFlag(flagState)) setBoolean(focusedFlag, true)
                             focusRequesters.fifthFocus
                         }
@@ -128,7 +128,7 @@ internal class EpgItemRenderer(
                         // With channel -1 there is no channel to match, so only the program is
                         // compared.
                         focusedItem.value?.channel == -1 -> {
-                            if (block.synopsis == focusedItem.value?.block) {
+                            if (block.entryId == focusedItem.value?.itemId) {
                                 if (!readBooleanFlag(flagState)) setBoolean(focusedFlag, true)
                                 focusRequesters.fifthFocus
                             } else FocusRequester.Default
@@ -137,9 +137,9 @@ internal class EpgItemRenderer(
                         // With itemId 2, a first-in-block item at xPos 2 gets secondFocus and a
                         // last-in-block item at xPos 1 gets eighthFocus.
                         channelIndex == focusedItem.value?.channel -> {
-                            if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
+                            if (item.block == focusedItem.value?.block && item.firstInBlock)
                                 focusRequesters.secondFocus
-                            else if (item.xPos + 1 == focusedItem.value?.itemId && item.lastInBlock)
+                            else if (item.block + 1 == focusedItem.value?.block && item.lastInBlock)
                                 focusRequesters.focusOrder[1]
                             else FocusRequester.Default
                         }
@@ -149,7 +149,7 @@ internal class EpgItemRenderer(
                         channelIndex + 1 == focusedItem.value?.channel -> {
                             if (focusedItem.value?.isLive == true) {
                                 if (block.isLive) focusRequesters.fourthFocus else FocusRequester.Default
-                            } else if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
+                            } else if (item.block == focusedItem.value?.block && item.firstInBlock)
                                 focusRequesters.fourthFocus
                             else FocusRequester.Default
                         }
@@ -158,7 +158,7 @@ internal class EpgItemRenderer(
                         channelIndex - 1 == focusedItem.value?.channel -> {
                             if (focusedItem.value?.isLive == true) {
                                 if (block.isLive) focusRequesters.thirdFocus else FocusRequester.Default
-                            } else if (item.xPos == focusedItem.value?.itemId && item.firstInBlock)
+                            } else if (item.block == focusedItem.value?.block && item.firstInBlock)
                                 focusRequesters.thirdFocus
                             else FocusRequester.Default
                         }
@@ -171,13 +171,13 @@ internal class EpgItemRenderer(
                     .focusProperties {
                         canFocus = true
                         down =
-                            if (item.lastInBlock && item.xPos < 2)
-                                focusRequesters.focusOrder[item.xPos + 1]
+                            if (item.lastInBlock && item.block < 2)
+                                focusRequesters.focusOrder[item.block + 1]
                             else
                                 FocusRequester.Default
                         up =
                             if (item.firstInBlock)
-                                focusRequesters.focusOrder[item.xPos]
+                                focusRequesters.focusOrder[item.block]
                             else
                                 FocusRequester.Default
 
@@ -204,14 +204,14 @@ internal class EpgItemRenderer(
                     .onFocusChanged { state ->
                         if (state.isFocused) {
                             // The EPG is cleared before the new focus item is stored.
-                            if ((block as Teaser).isSelectable) viewModel.clearEpg()
+                            if (viewModel.hasSelection()) viewModel.clearSelection()
 
-                            val pos = item.xPos
+                            val pos = item.block
                             viewModel.setFocusItem(
                                 EpgViewModel.FocusItem(
                                     channelIndex,
                                     pos,
-                                    block.synopsis,
+                                    block.entryId,
                                     block.isLive
                                 )
                             )
@@ -219,29 +219,29 @@ internal class EpgItemRenderer(
                             // The interactor is told whether the first channel holds focus.
                             interactor.setFocused(channelIndex == 0)
                             scope.launch {
-                                ScrollClamp(layoutState, item, scrollOffset, scrollPadding)
+                                ScrollClamp(layoutState, item, scrollOffset, scrollPadding)()
                             }
                         }
                     }
 
                 TvEnabled(
-                    focusable = focusable,
-                    onFocus = onFocus,
-                    onTap = onTap,
+                    enabled = focusable,
+                    onClick = onFocus,
+                    onLongClick = onTap,
                     modifier = mod
                 ) {
-                    TvEnabledCell(block, focusable, width, focusedItem, interactor)
+                    with(TvEnabledCell(block, focusable, width, focusedItem, interactor)) { RenderCell() }
                 }
             }
 
             is EpgTimeEntry -> {
                 var rowModifier = Modifier
-                    .width(dpToPx(getScreenWidth()))
+                    .width(getScreenWidth().dp)
                     .focusProperties {
                         // Cancel keeps focus in place while the menu is open, and on the first
                         // time row.
                         up =
-                            if (!isMenuOpen(focusedFlag) && item.xPos != 0)
+                            if (!isMenuOpen(focusedFlag) && item.block != 0)
                                 focusRequesters.focusOrder[1]
                             else
                                 FocusRequester.Cancel
@@ -251,7 +251,7 @@ internal class EpgItemRenderer(
                             else
                                 focusRequesters.secondFocus
                     }
-                    .focusRequester(focusRequesters.focusOrder[item.xPos])
+                    .focusRequester(focusRequesters.focusOrder[item.block])
                 rowModifier = rowModifier.onFocusChanged { state ->
                     onProgramFocusChanged(viewModel, item, scope, layoutState, state)
                 }
@@ -264,14 +264,14 @@ internal class EpgItemRenderer(
                     if (focusable) {
                         Spacer(Modifier.width(16.dp))
 
-                        val index = item.xPos
+                        val index = item.block
                         // The filter row is restored only when its dayOffset matches and the focus
                         // item names no program.
                         val requester =
                             if (focusedItem.value != null &&
-                                block.dayOffset == focusedItem.value?.itemId
+                                block.block == focusedItem.value?.block
                             ) {
-                                if (focusedItem.value?.block.isNullOrEmpty()) {
+                                if (focusedItem.value?.itemId.isNullOrEmpty()) {
                                     if (!readBooleanFlag(flagState)) setBoolean(focusedFlag, true)
                                     focusRequesters.fifthFocus
                                 } else FocusRequester.Default
@@ -288,7 +288,7 @@ internal class EpgItemRenderer(
             }
 
             is EpgChannelEntry -> {
-                renderChannel(
+                EpgChannelHeader(
                     block.label, channelFlag, Modifier
                         .zIndex(1f).testTag("epg:channel:${block.label}")
                 )

@@ -40,14 +40,14 @@ fun layout(
     nestedScrollConnection: NestedScrollConnection,
     state: EpgLayoutState = rememberEpgLayoutState(),
     minuteWidth: Int,
-    content: AlphabetRoute.() -> Unit
+    content: EpgLayoutScope.() -> Unit
 ) {
     // Rebuilt only when the item list derived from the content lambda changes, so measurement
     // reads the current items.
     val itemProvider = rememberItemProvider(content)
     val rowHeight = LocalTvMode.current.rowHeight()
     // Gap in whole pixels added to the x of unpinned items only; at density 2.0 this is 16 px.
-    val bridge = 8.dpToPx().roundToInt()
+    val bridge = dpToPx(8).roundToInt()
 
     // Children never scroll the layout into view on their own
     CompositionLocalProvider(
@@ -99,14 +99,14 @@ fun layout(
 }
 
 @Composable
-fun rememberItemProvider(customLazyListScope: AlphabetRoute.() -> Unit): EpgItemProvider {
+fun rememberItemProvider(customLazyListScope: EpgLayoutScope.() -> Unit): EpgItemProvider {
     val contentState = remember { mutableStateOf(customLazyListScope) }
     contentState.value = customLazyListScope
 
     return remember {
         // Rebuilds the item list whenever the content lambda changes
         val derivedItems = derivedStateOf {
-            val route = AlphabetRoute()
+            val route = EpgLayoutScope()
             contentState.value(route)
             route.items()
         }
@@ -122,10 +122,10 @@ private var lastSize: IntSize = IntSize.Zero
  */
 private fun viewportBounds(state: EpgLayoutState, constraints: Constraints): ViewBoundaries {
     return ViewBoundaries(
-        start = state.horizontalScrollState().value,
-        end = constraints.minWidth + state.horizontalScrollState().value,
-        top = state.verticalScrollState().value,
-        bottom = constraints.minHeight + state.verticalScrollState().value,
+        state.horizontalScrollState().value,
+        constraints.minWidth + state.horizontalScrollState().value,
+        state.verticalScrollState().value,
+        constraints.minHeight + state.verticalScrollState().value,
     )
 }
 
@@ -140,7 +140,7 @@ private fun LazyLayoutMeasureScope.measureItems(
     val viewBoundaries = viewportBounds(state, constraints)
     val visibleItems = itemProvider.findVisibleIndices(
         boundaries = viewBoundaries,
-        minuteWidth = minuteWidth,
+        columnWidth = minuteWidth,
         rowHeight = rowHeight
     )
 
@@ -180,16 +180,16 @@ private fun Placeable.PlacementScope.placeItems(
 ) {
     placeables.forEach { (index, placeable) ->
         val item = itemProvider.getListItem(index) ?: return@forEach
-        val request = item.type()
+        val request = item.epgListEntry
 
         // Pinned items follow the scroll offset so they stay at the left or top edge
         when {
             // Start pinning is checked first, so an item pinned both ways follows the left edge.
-            request.isPinnedStart() -> {
+            request.ignoreX -> {
                 placeable.placeRelative(x = startX, y = item.yHu * rowHeight)
             }
 
-            request.isPinnedTop() -> {
+            request.ignoreY -> {
                 placeable.placeRelative(x = item.xPos * minuteWidth, y = startY)
             }
 

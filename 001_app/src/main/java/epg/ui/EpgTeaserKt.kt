@@ -75,6 +75,8 @@ import epg.ui.atoms.EpgTitle
 import epg.ui.atoms.actionButton
 
 import epg.ui.atoms.actionButtonText
+import epg.ui.atoms.actionIcon
+import androidx.compose.material.icons.filled.PlayArrow
 import epg.ui.atoms.EpgLabels
 import epg.ui.atoms.EpgProgressIndicator
 import epg.ui.atoms.noVideoDisabledPlayButton
@@ -457,7 +459,7 @@ fun RegionPicker(
         channelInfo.regions?.forEach { region ->
             DropdownMenuItem(
                 text = {
-                    regionLabel(region)
+                    actionButtonText(region.name)
                 },
                 onClick = {
                     showRegionPicker.value = false
@@ -589,7 +591,7 @@ fun EpgActionButtonRow(
                 onClick = remember(interactor, teaser) { { interactor.playTeaser(teaser) } },
                 modifier = modifier.focusRequester(frPlay),
                 focusedContainerColor = if (teaser.isLive) ThemeColors.onBackground else ThemeColors.background,
-                verticalLayout = EpgTeaserComposables.Instance.playIconLambda,
+                icon = { actionIcon(Icons.Default.PlayArrow) },
                 text = {
                     actionButtonText(
                         labelResourceId = if (teaser.isLive) ResourceIds.liveLabel else StringResources.playLabel,
@@ -604,8 +606,8 @@ fun EpgActionButtonRow(
                         containerColor = if (teaser.isLive) ThemeColors.onBackground else ThemeColors.background,
                     ),
                     modifier = modifier.focusRequester(frPlay),
-                    iconLambda = EpgTeaserComposables.Instance.playIconAltLambda,
-                    textLambda = EpgTeaserComposables.Instance.previewLambda,
+                    icon = { actionIcon(Icons.Default.PlayArrow) },
+                    text = { actionButtonText(StringResources.teaserActionLabel) },
                 )
             } else {
                 playButton(

@@ -37,10 +37,9 @@ private class ProgramItemsBuilder(
             is Teaser -> {
                 // ─── Teaser dentro de canal ──────────────────
                 TvEnabled(
-                    compact = false,
+                    enabled = true,
                     onClick = { onProgramClick(interactor, item)  },
                     onLongClick = { noOp() },
-                    itemWidth = itemWidth,
                     modifier = Modifier.fillMaxWidth(),
                     content = { ProgramBoxContent(item, liveOnly, interactor)(this) },
                 )
@@ -73,10 +72,10 @@ private class ProgramItemsBuilder(
         @Composable
         operator fun invoke(scope: BoxScope) {
             // The cast holds because this content is only created in the Teaser branch.
-            teaser(
+            EpgTeaser(
                 teaser = item as Teaser,
-                normalCard = liveOnly,
-                imeOpen = false,
+                isPrimary = liveOnly,
+                isDetail = false,
                 interactor = interactor,
             )
 

@@ -1,9 +1,12 @@
 package player.bridge
 
+import android.content.Context
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import foreground.ActiveActivityProvider
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -16,4 +19,14 @@ class PlayerEventModule {
     @Singleton
     fun providePlayerEventHandler(ioDispatcher: CoroutineDispatcher): PlayerEventHandler =
         PlayerEventBus(ioDispatcher)
+
+    /** The one player of the app, moved between the views that show it. */
+    @Provides
+    @Singleton
+    fun providePlayerProvider(
+        activeActivityProvider: ActiveActivityProvider,
+        eventHandler: PlayerEventHandler,
+        @ApplicationContext context: Context,
+        ioDispatcher: CoroutineDispatcher
+    ): PlayerProvider = PlayerHost(activeActivityProvider, eventHandler, context, ioDispatcher)
 }

@@ -17,3 +17,9 @@ sealed interface PlayerState {
         val showFullscreenRecommendations: Boolean,
     ) : PlayerState
 }
+
+/** Until the video has loaded. */
+data object PlayerLoading : PlayerState
+
+/** The video failed to load; a retry starts over. */
+data class PlayerError(val error: FetchError) : PlayerState

@@ -4,26 +4,29 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.UnstableApi
-import app.action.ActionState
-import app.action.action
-import app.data.DataResponse
+import app.state3.UiState as ActionState
+import app.state3.createStateHolder as action
 import app.home.content.WidgetRepository
-import app.loading.LoadState
-import app.loading.loader
+import app.state2.UiState as LoadState
+import app.state2.stateIn as loader
 import app.ard.model.Page
+import app.model.playlist.OndemandWidget
 import app.model.playlist.VideoDetailModel
+import app.player.state.NavigationEvent
 import playhistory.PlaybackPositionRepository
-import app.result.Resource
-import app.result.ResourceError
+import app.state.UiState as Resource
+import app.state.FetchError as ResourceError
 import app.settings2.AppPreferences
-import app.video.repository.ResultHolder
+import app.video.repository.VideoRepository as PlaylistVideoRepository
 import app.video.repository.VideoLocalMaybeSource
-import app.video.repository.VideoPlaylistObserver
+import app.video.repository.VideoViewTracker
 import app.widget.mapper.TeaserMapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
-import de.briritra.elderio.lib.E0_2
-import de.briritra.elderio.lib.O0_2
+import de.briritra.elderio.lib.EldeRioView
+import de.briritra.elderio.lib.ExternalEldeRioEvent
 import download.VideoRepository
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -53,18 +56,19 @@ import kotlin.time.toDuration
 
 @UnstableApi
 @OptIn(ExperimentalCoroutinesApi::class)
-class VideoPlayerViewModel(
+@HiltViewModel
+class VideoPlayerViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val eventTracker: PianoEventTracker,
     private val appPreferences: AppPreferences,
     private val getVideoUseCase: VideoRepository,
     private val getVideoRecommendations: WidgetRepository,
-    private val addPlaylistVideoUseCase: VideoLocalMaybeSource,
-    private val removePlaylistVideoUseCase: ResultHolder,
-    private val observeVideoPlaylistUseCase: VideoPlaylistObserver,
+    private val addPlaylistVideoUseCase: PlaylistVideoRepository,
+    private val removePlaylistVideoUseCase: VideoViewTracker,
+    private val observeVideoPlaylistUseCase: VideoLocalMaybeSource,
     private val saveVideoPositionUseCase: PlaybackPositionRepository
 ) : ViewModel() {
-    private var player: E0_2? = null
+    private var player: EldeRioView? = null
     /**
      * Until an id is present in saved state nothing loads and the state stays Loading.
      */
@@ -75,18 +79,18 @@ class VideoPlayerViewModel(
     private val events = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
 
     /**
-     * A retry event restarts the whole load, even for an unchanged id, and forceRefresh bypasses
-     * any cached copy.
+     * A retry event restarts the whole load, even for an unchanged id; isPlayer sends the stored
+     * authorization with a remote fetch.
      */
-    private val videoState: StateFlow<Resource<DataResponse<VideoDetailModel>>> = events
+    private val videoState: StateFlow<Resource<Page>> = events
         .flatMapLatest {
             // A new id cancels the load still running for the previous one.
             videoIdFlow.flatMapLatest { videoId ->
-                getVideoUseCase.getVideo(videoId, forceRefresh = true).toFlowable().asFlow()
-                    .map<DataResponse<VideoDetailModel>, Resource<DataResponse<VideoDetailModel>>> {
+                getVideoUseCase.getVideo(videoId, isPlayer = true).toFlowable().asFlow()
+                    .map<Page, Resource<Page>> {
                         Resource.Success(it)
                     }
-                    .catch { emit(Resource.Failure(ResourceError.Generic(it.message))) }
+                    .catch { emit(Resource.ErrorState(ResourceError.Unspecified(it.message))) }
                     .onStart { emit(Resource.Loading) }
             }
         }
@@ -96,7 +100,7 @@ class VideoPlayerViewModel(
      * Null while loading or failed. distinctUntilChanged keeps repeated nulls from restarting the
      * flows built on it.
      */
-    val video: Flow<DataResponse<VideoDetailModel>?> = videoState
+    val video: Flow<Page?> = videoState
         .map {
             when (it) {
                 is Resource.Success -> it.data
@@ -110,17 +114,17 @@ class VideoPlayerViewModel(
 
     private val recommendations = loader {
         video.filterNotNull().flatMapLatest { response ->
-            val currentVideo = response.content.video
-            getVideoRecommendations.getRecommendations(
-                WidgetRepository.Params(
-                    currentVideo.sourceId,
+            val currentVideo = response.detail.videoModel
+            getVideoRecommendations.loadWidgets(
+                WidgetRepository.WidgetParams(
+                    currentVideo.channelId,
                     currentVideo.id,
-                    currentVideo.recommendationKey,
+                    currentVideo.shortTitle,
                     true
                 )
             ).toFlowable().asFlow()
-                .map<Page, Resource<Page>> { Resource.Success(it) }
-                .catch { emit(Resource.Failure(ResourceError.Generic(it.message))) }
+                .map<OndemandWidget, Resource<OndemandWidget>> { Resource.Success(it) }
+                .catch { emit(Resource.ErrorState(ResourceError.Unspecified(it.message))) }
                 .onStart { emit(Resource.Loading) }
         }
     }
@@ -129,26 +133,20 @@ class VideoPlayerViewModel(
      * Reads as not in playlist until the observer first emits.
      */
     private val playlistStatus: StateFlow<Boolean> = videoIdFlow
-        .flatMapLatest { videoId -> observeVideoPlaylistUseCase.observe(videoId).asFlow() }
+        .flatMapLatest { videoId -> observeVideoPlaylistUseCase.readVideoMaybe(videoId).asFlow() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val videoAction = action {
         video.filterNotNull().flatMapLatest { response ->
-            addPlaylistVideoUseCase.addVideo(response.content.video).toFlowable().asFlow()
-                .map<Boolean, Resource<Unit>> { added ->
-                    if (added) Resource.Success(Unit) else Resource.Failure(ResourceError.Generic(null))
-                }
-                .onStart { emit(Resource.Loading) }
+            addPlaylistVideoUseCase.saveVideoTeaser(response.detail.videoModel).toFlowable().asFlow()
+                .failIfFalse()
         }
     }
 
     private val playlistAction = action {
         videoIdFlow.flatMapLatest { videoId ->
-            removePlaylistVideoUseCase.removeVideo(videoId).toFlowable().asFlow()
-                .map<Boolean, Resource<Unit>> { removed ->
-                    if (removed) Resource.Success(Unit) else Resource.Failure(ResourceError.Generic(null))
-                }
-                .onStart { emit(Resource.Loading) }
+            removePlaylistVideoUseCase.markVideoAsViewed(videoId).toFlowable().asFlow()
+                .failIfFalse()
         }
     }
 
@@ -160,18 +158,15 @@ class VideoPlayerViewModel(
             // Only the video loaded at this moment is used. If that first value is null because a
             // load is pending or failed, nothing is saved.
             video.take(1).filterNotNull().flatMapLatest { response ->
-                response.content.playbackPosition = position
-                // The model's duration is in whole seconds; shouldSave decides from position and
-                // duration whether this position is worth storing.
-                val duration = response.content.video.duration.toDuration(DurationUnit.SECONDS)
-                if (PlaybackPositionRepository.shouldSave(position, duration)) {
+                response.detail.playerPositionInMs = position.inWholeMilliseconds
+                // The model's duration is in whole seconds; isPastThreshold decides from position
+                // and duration whether this position is worth storing.
+                val duration = response.detail.videoModel.duration.toDuration(DurationUnit.SECONDS)
+                if (PlaybackPositionRepository.isPastThreshold(position, duration)) {
                     saveVideoPositionUseCase
-                        .savePosition(PlaybackPositionRepository.Params(response.content.video, position))
+                        .execute(PlaybackPositionRepository.Params(response.detail.videoModel, position))
                         .toFlowable().asFlow()
-                        .map<Boolean, Resource<Unit>> { saved ->
-                            if (saved) Resource.Success(Unit) else Resource.Failure(ResourceError.Generic(null))
-                        }
-                        .onStart { emit(Resource.Loading) }
+                        .failIfFalse()
                 } else {
                     emptyFlow()
                 }
@@ -186,28 +181,28 @@ class VideoPlayerViewModel(
      * A default Channel has no buffer, so trySend only delivers when a collector is already
      * waiting; otherwise the event is dropped.
      */
-    private val uiEvents = Channel<PlayerUiEvent>()
+    private val uiEvents = Channel<NavigationEvent>()
     val uiEventsFlow = uiEvents.receiveAsFlow()
 
     private val recommendationsVisible = MutableStateFlow(false)
 
-    val uiState: StateFlow<PlayerUiState> = videoState
+    val uiState: StateFlow<PlayerState> = videoState
         .flatMapLatest { state ->
             when (state) {
                 // A reload drops the screen back to PlayerLoading; the combined content exists
                 // only while the video is loaded.
                 Resource.Loading -> flowOf(PlayerLoading)
-                is Resource.Failure -> flowOf(PlayerError(state.error))
+                is Resource.ErrorState -> flowOf(PlayerError(state.error))
                 is Resource.Success -> combine(
                     recommendations.state,
                     playlistStatus,
-                    videoAction.state,
-                    playlistAction.state,
-                    positionAction.state,
+                    videoAction.uiState,
+                    playlistAction.uiState,
+                    positionAction.uiState,
                     recommendationsVisible
                 ) { values ->
                     // Values arrive in the order of the flows passed above.
-                    val recommendationsResult = values[0] as LoadState<*>
+                    val recommendationsResult = values[0] as LoadState
                     // These casts must follow the order of the flows passed to combine; reordering
                     // one side breaks them at runtime.
                     val isInPlaylist = values[1] as Boolean
@@ -217,22 +212,22 @@ class VideoPlayerViewModel(
                     val showRecommendations = values[5] as Boolean
 
                     // When both actions failed, the add error is shown.
-                    val actionError = (addState as? ActionState.Failed)?.error
-                        ?: (removeState as? ActionState.Failed)?.error
+                    val actionError = (addState as? ActionState.Error)?.reason
+                        ?: (removeState as? ActionState.Error)?.reason
                     // Pending and failed recommendations both show as no teasers.
                     val teasers = when (recommendationsResult) {
-                        is LoadState.Success -> (recommendationsResult.data as Page).teasers
-                        is LoadState.Pending.Failed -> emptyList()
-                        LoadState.Pending.Loading -> emptyList()
+                        is LoadState.Data -> (recommendationsResult.data as OndemandWidget).videos
+                        is LoadState.Status.Error -> emptyList()
+                        LoadState.Status.Loading -> emptyList()
                     }
-                    val details = state.data.content
+                    val details = state.data.detail
                     // The start position is truncated to whole seconds, e.g. 90500 ms gives 90 s.
-                    val playerMedia = details.playerData.toPlayerMedia(
+                    val playerMedia = details.playerVideo.buildEmbeddedSetup(
                         appPreferences.isAutoplayEnabled,
-                        details.startPositionMillis.milliseconds.inWholeSeconds,
+                        details.playerPositionInMs.milliseconds.inWholeSeconds.toDouble(),
                         false
                     )
-                    PlayerUiState.Content(
+                    PlayerState.PlayerData(
                         state.data,
                         playerMedia,
                         isInPlaylist,
@@ -246,24 +241,24 @@ class VideoPlayerViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, PlayerLoading)
 
     private fun addToPlaylist() {
-        videoAction.trigger()
+        videoAction.submit()
     }
 
     private fun removeFromPlaylist() {
-        playlistAction.trigger()
+        playlistAction.submit()
     }
 
     private fun savePosition() {
-        positionAction.trigger()
+        positionAction.submit()
     }
 
     fun onEvent(event: PlayerAction) {
         when (event) {
             PlayerAction.OnBackArrowClicked -> {
-                uiEvents.trySend(PlayerUiEvent.NavigateBack)
+                uiEvents.trySend(NavigationEvent.NavigateUp.INSTANCE)
             }
             PlayerAction.OnSearchClick -> {
-                uiEvents.trySend(PlayerUiEvent.OpenSearch)
+                uiEvents.trySend(NavigationEvent.OpenSearch.INSTANCE)
             }
 
             PlayerAction.OnRetryClick -> {
@@ -280,7 +275,7 @@ class VideoPlayerViewModel(
                 // The save is triggered before the id changes, while the playing video is still
                 // the loaded one.
                 savePosition()
-                eventTracker.trackTeaser(event.teaser, true, true)
+                eventTracker.trackPlayback(event.index, true, true)
                 recommendationsVisible.update { false }
                 // Writing the id into saved state drives videoIdFlow, which reloads the video,
                 // playlist status and recommendations for the new id.
@@ -303,12 +298,12 @@ class VideoPlayerViewModel(
                 recommendationsVisible.update { false }
                 savedStateHandle[KEY_VIDEO_ID] = event.id
             }
-            is PlayerAction.OnPlayerTeaserClick -> {
-                eventTracker.trackTeaser(event.teaser, true, false)
+            is PlayerAction.OnPlayerRecommendationClick -> {
+                eventTracker.trackPlayback(event.index, true, false)
                 viewModelScope.launch {
                     // Does nothing when no player is attached.
-                    playerControls?.a(
-                        O0_2.d_2(event.teaser, event.video.id, TeaserMapper.map(event.video), event.index)
+                    playerControls?.sendAction(
+                        ExternalEldeRioEvent.TeaserAction(event.index, event.video.id, TeaserMapper.map(event.video), event.autoPlay)
                     )
                 }
             }
@@ -316,7 +311,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    fun setPlayer(player: E0_2?) {
+    fun setPlayer(player: EldeRioView?) {
         this.player = player
     }
 
@@ -330,3 +325,10 @@ class VideoPlayerViewModel(
         const val KEY_VIDEO_ID = "KEY_VIDEO_ID"
     }
 }
+
+/** The loaded video page holds its video detail as data. */
+private val Page.detail: VideoDetailModel
+    get() = data as VideoDetailModel
+
+/** A write that reports false counts as a failed action. */
+private fun Flow<Boolean>.failIfFalse(): Flow<Unit> = map { done -> if (!done) throw IllegalStateException() }

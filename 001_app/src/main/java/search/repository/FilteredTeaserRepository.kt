@@ -1,5 +1,6 @@
 package search.repository
 
+import javax.inject.Inject
 import app.api.widget.WidgetEntity
 import app.model.content.TeaserTrackingBase
 import app.teaser3.TeaserEntity
@@ -14,7 +15,7 @@ import repository.MediaRepository
  * the Search itself.
  * Used for fetching either child or parent widgets based on the provided [Params].
  */
-class FilteredTeaserRepository(private val remoteSource: MediaRepository) {
+class FilteredTeaserRepository @Inject constructor(private val remoteSource: MediaRepository) {
 
     /**
      * The type filter contains a list of teaser types to be included - all other teaser types will be dropped

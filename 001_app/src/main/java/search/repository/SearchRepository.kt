@@ -1,9 +1,10 @@
 package search.repository
 
+import javax.inject.Inject
 import de.dradefen.dalletec.domain.uimodels.search.SearchFilterModel
 import repository.MediaRepository
 
-class SearchRepository(private val remoteSource: MediaRepository) {
+class SearchRepository @Inject constructor(private val remoteSource: MediaRepository) {
 
     /**
      * Passes the query and filters to the remote source unchanged.

@@ -1,5 +1,6 @@
 package search.repository
 
+import javax.inject.Inject
 import app.ard.model.Channel
 import app.ard.model.Page
 import app.model.playlist.VideoModel
@@ -19,7 +20,7 @@ import search.SearchRepository
 /**
  * Get data for the SearchResultPage.
  */
-class SearchResultRepository(
+class SearchResultRepository @Inject constructor(
     private val remoteSource: SearchRepository,
     private val pianoTrackingUtils: TrackingParams
 ) {

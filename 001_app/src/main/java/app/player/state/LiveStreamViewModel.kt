@@ -6,6 +6,9 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.state.FetchError
 import app.state.UiState as FetchResult
 import app.live.LiveDetailModel
@@ -32,12 +35,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.reactive.asFlow
 
-class LiveStreamViewModel(
+@HiltViewModel
+class LiveStreamViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val liveStreamUseCase: LiveVideoFetcher,
     appPreferences: SettingsRepository,
     getUserProfileUseCase: GetCurrentProfileUseCase,
-    context: Context,
+    @ApplicationContext context: Context,
 ) : ViewModel() {
     private val streamConfig = LiveChannel.KikaChannel
 

@@ -13,8 +13,8 @@ import de.dradefen.apps.functionality.firestore.dto.PlayhistoryDto
 import de.dradefen.apps.functionality.firestore.dto.WatchlistDto
 import playlist.VideoPlaylistRepository
 import videohistory.VideoHistoryRepository
-import coroutines.internal.O_2
-import coroutines.internal.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps three "mediathek" Firestore collections in step with their local repositories, and mirrors
@@ -31,11 +31,11 @@ class MediathekDataSync(
         // Collection name, entity adapter and DTO class must belong to the same collection, or
         // records map to the wrong type.
         val groupingRemoteDataSource = FirestoreListRepository(
-            O_2.a(d0_2.b()),
+            CoroutineScope(Dispatchers.IO),
             firestoreDataSource,
             "mediathek",
             "groupings",
-            FavoriteSeriesEntity.adapter(),
+            FavoriteSeriesEntity.converter,
             GroupingDto::class.java
         )
         registerDataSource(seriesLocalDataSource, groupingRemoteDataSource)
@@ -43,11 +43,11 @@ class MediathekDataSync(
 
     private fun syncPlayhistory() {
         val remotePlayhistoryDataSource = FirestoreListRepository(
-            O_2.a(d0_2.b()),
+            CoroutineScope(Dispatchers.IO),
             firestoreDataSource,
             "mediathek",
             "playhistory",
-            VideoHistoryEntity.adapter(),
+            VideoHistoryEntity.converter,
             PlayhistoryDto::class.java
         )
         registerDataSource(progressLocalDataSource, remotePlayhistoryDataSource)
@@ -55,11 +55,11 @@ class MediathekDataSync(
 
     private fun syncWatchlist() {
         val remoteWatchlistDataSource = FirestoreListRepository(
-            O_2.a(d0_2.b()),
+            CoroutineScope(Dispatchers.IO),
             firestoreDataSource,
             "mediathek",
             "watchlist",
-            VideoPlaylistEntity.adapter(),
+            VideoPlaylistEntity.converter,
             WatchlistDto::class.java
         )
         registerDataSource(watchlistLocalDataSource, remoteWatchlistDataSource)

@@ -8,11 +8,12 @@ import app.res.R
 import app.resources.ResourceProvider
 import app.series.SeriesModel
 import app.series.SeriesSectionModel
+import javax.inject.Inject
 
 /**
  * Builds the titled profile shelves. Titles come from string resources.
  */
-class ProfileRalsaNoFactory(
+class ProfileRalsaNoFactory @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val authProvider: AuthProvider
 ) {

@@ -2,9 +2,12 @@ package app.profile.session
 
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.auth.GoogleRefreshService
 import auth.login.TokenRefresher
 import app.auth2.AuthProvider
+import app.auth2.save
 import app.auth.model.ContentEntity
 import app.data.DataCleaner
 import app.data.series.LocalSeriesRepository
@@ -12,12 +15,11 @@ import app.firestore.sync.FirestoreDataSourceFactory
 import app.firestore.sync.FirestoreSource
 import logging.Logger2
 import logging.Logs
-import app.profile.GetProfilesUseCase
-import app.profile.ProfileRepository
+import app.login.ProfileSource as GetProfilesUseCase
+import app.login.ProfileSource as ProfileRepository
 import app.profile.RefreshProfilesUseCase
 import app.network4.toSingle
 import app.state.UiState
-import app.state.toFlow
 import app.store.SyncManager
 import app.ui.base.BaseViewModel
 import ard.api.UserApi
@@ -40,7 +42,8 @@ import kotlinx.coroutines.launch
 import playlist.VideoPlaylistRepository
 import videohistory.VideoHistoryRepository
 
-class SessionViewModel(
+@HiltViewModel
+class SessionViewModel @Inject constructor(
     private val authProvider: AuthProvider,
     private val amsLoginService: UserApi,
     private val refreshService: GoogleRefreshService,
@@ -123,8 +126,7 @@ class SessionViewModel(
 
     private fun trackActiveProfile() {
         viewModelScope.launch {
-            val currentProfiles = profileRepository.profiles()
-                .toFlow()
+            val currentProfiles = profileRepository.loadProfiles()
                 .filterIsInstance<UiState.Success<List<ContentEntity>>>()
                 .distinctUntilChanged()
                 .map { it.data }
@@ -234,7 +236,7 @@ class SessionViewModel(
     }
 
     fun reloadProfiles() {
-        Single.fromCallable { TokenRefresher.refreshGoogleToken(refreshService, authProvider) }
+        Single.fromCallable { TokenRefresher.refreshGoogleToken(refreshService, authProvider).orEmpty() }
             .subscribeOn(Schedulers.io())
             .subscribe { _ ->
                 loadProfiles()
@@ -243,8 +245,7 @@ class SessionViewModel(
 
     fun selectDefaultProfile() {
         viewModelScope.launch {
-            val profiles = getProfilesUseCase()
-                .toFlow()
+            val profiles = getProfilesUseCase.loadProfiles()
                 .filterIsInstance<UiState.Success<List<ContentEntity>>>()
                 .first()
 
@@ -258,9 +259,9 @@ class SessionViewModel(
         val session = firestoreSession ?: return
         val sync: SyncManager = MediathekDataSync(
             sharedPreferences = sharedPreferences,
-            firestore = session,
+            firestoreDataSource = session,
             seriesLocalDataSource = seriesLocalDataSource,
-            watchListLocalDataSource = watchlistLocalDataSource,
+            watchlistLocalDataSource = watchlistLocalDataSource,
             progressLocalDataSource = progressLocalDataSource
         )
 

@@ -8,7 +8,7 @@ import ui.appbar2.TopAppBarIconButton as ArdTopAppBarIconButton
 /**
  * Top bar back button. A tap only sends OnBackArrowClicked to onAction.
  */
-private class BackNavigationButton(private val onAction: (PlayerAction) -> Unit) {
+internal class BackNavigationButton(private val onAction: (PlayerAction) -> Unit) {
     @Composable
     fun drawButton() {
         ArdTopAppBarIconButton(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import app.ard.model.Channel
-import app.channel3.toChannel
+import app.channel3.channelStyle
 import app.data3.ChannelRegistry
 import app.model.playlist.VideoDetailModel
 import player.ui.PlayerError
@@ -19,11 +19,11 @@ private class HeaderImageContent(private val state: PlayerState) {
             is PlayerState.PlayerData -> {
                 // Assumes the page content is a VideoDetailModel. Any other type throws
                 // ClassCastException.
-                val id = (state.page.content as VideoDetailModel).videoModel.channelId
+                val id = (state.page.data as VideoDetailModel).videoModel.channelId
                 // Unknown channel ids fall back to Channel.Default. The lookup reruns only when
                 // the id changes.
                 val channel = remember(id) {
-                    (ChannelRegistry.findChannel(id) ?: Channel.Default).toChannel()
+                    (ChannelRegistry.findChannel(id) ?: Channel.ArdChannel).channelStyle
                 }
                 Image(
                     painter = painterResource(id = channel.channelNumber),

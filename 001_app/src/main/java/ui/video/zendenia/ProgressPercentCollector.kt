@@ -2,7 +2,7 @@ package ui.video.zendenia
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ProgressPercentCollector(
+internal class ProgressPercentCollector(
     private val collector: FlowCollector<Float>,
 ) : FlowCollector<Int> {
     /**

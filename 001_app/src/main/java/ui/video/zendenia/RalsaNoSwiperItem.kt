@@ -8,6 +8,7 @@ import app.lint.TeaserFactory
 import app.lint.TeaserOptionsBottomSheet
 import app.model.content.addSpacing
 import app.model.playlist.VideoModel
+import app.model.content.TeaserTrackingBase
 import player.ui.PlayerAction
 
 /**
@@ -24,17 +25,17 @@ private class RalsaNoSwiperItem(
     fun LazyItemScope.drawItem(index: Int, item: VideoModel) {
         val teaser = remember(index, item) {
             item.addSpacing(
-                spacing = if (list.isNotEmpty()) {
+                widgetIndex = if (list.isNotEmpty()) {
                     1
                 } else {
                     0
                 },
-                position = index,
+                teaserIndex = index,
             )
         }
         teaserFactory.buildTeaser(
-            teaserModel = teaser,
-            onOptionsClick = {
+            model = teaser,
+            onMore = {
                 showOptionsSheet(fragmentManager, item)
             },
             onClick = {
@@ -49,13 +50,13 @@ private class RalsaNoSwiperItem(
     ) {
         // Without a FragmentManager, tapping options does nothing.
         fragmentManager?.let {
-            TeaserOptionsBottomSheet.create(sheetContent).show(fragmentManager, "TeaserOptionsBottomSheet")
+            TeaserOptionsBottomSheet.newInstance(sheetContent).show(fragmentManager, "TeaserOptionsBottomSheet")
         }
     }
 
     private fun onOptionSelected(
         teaserFactory: TeaserFactory,
-        teaserModel: VideoModel,
+        teaserModel: TeaserTrackingBase,
         onAction: (PlayerAction) -> Unit,
         index: Int,
         item: VideoModel

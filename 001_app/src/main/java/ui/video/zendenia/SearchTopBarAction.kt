@@ -11,7 +11,7 @@ import ui.appbar2.TopAppBarIconButton as ArdTopAppBarIconButton
  * Top bar actions: a search button, plus a Chromecast button only when showChromecast was true at
  * construction.
  */
-private class SearchTopBarAction(
+internal class SearchTopBarAction(
     private val onAction: (PlayerAction) -> Unit,
     private val showChromecast: Boolean,
 ) {

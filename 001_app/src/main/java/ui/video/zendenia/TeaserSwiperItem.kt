@@ -8,13 +8,14 @@ import app.lint.TeaserFactory
 import app.lint.TeaserOptionsBottomSheet
 import app.model.content.addSpacing
 import app.model.playlist.VideoModel
+import app.model.content.TeaserTrackingBase
 import player.ui.PlayerAction
 
 /**
  * A recommendation teaser in a swiper. Tapping it reports OnRecommendationClick with the item's
  * index.
  */
-private class TeaserSwiperItem(
+internal class TeaserSwiperItem(
     private val teaserFactory: TeaserFactory,
     private val fragmentManager: FragmentManager?,
     private val onAction: (PlayerAction) -> Unit,
@@ -23,11 +24,11 @@ private class TeaserSwiperItem(
     fun LazyItemScope.drawItem(index: Int, item: VideoModel) {
         // Spacing is always 0 here. The teaser is rebuilt only when index or item changes.
         val teaser = remember(index, item) {
-            item.addSpacing(spacing = 0, position = index)
+            item.addSpacing(widgetIndex = 0, teaserIndex = index)
         }
         teaserFactory.buildTeaser(
-            teaserModel = teaser,
-            onOptionsClick = {
+            model = teaser,
+            onMore = {
                 showOptionsSheet(fragmentManager, item)
             },
             onClick = {
@@ -42,13 +43,13 @@ private class TeaserSwiperItem(
     ) {
         // Without a FragmentManager, tapping options does nothing.
         fragmentManager?.let {
-            TeaserOptionsBottomSheet.create(sheetContent).show(fragmentManager, "TeaserOptionsBottomSheet")
+            TeaserOptionsBottomSheet.newInstance(sheetContent).show(fragmentManager, "TeaserOptionsBottomSheet")
         }
     }
 
     private fun onOptionSelected(
         teaserFactory: TeaserFactory,
-        teaserModel: VideoModel,
+        teaserModel: TeaserTrackingBase,
         onAction: (PlayerAction) -> Unit,
         index: Int,
         item: VideoModel

@@ -21,7 +21,7 @@ import designsystem.AppTheme
 /**
  * Draws content in a 16:9 frame with a 4dp rounded border, centred inside a full-width list item.
  */
-private class VideoFrame(private val padding: Dp, private val content: @Composable () -> Unit) {
+internal class VideoFrame(private val padding: Dp, private val content: @Composable () -> Unit) {
     @Composable
     fun LazyItemScope.drawItem() {
         // Read from the composition, so rotating the device recomposes the frame with the new

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ard.model.Channel
-import app.channel3.toChannel
+import app.channel3.channelStyle
 import app.lint.DownloadButtons
 import app.model.playlist.VideoModel
 import app.teaser.TeaserBinder
@@ -31,7 +31,7 @@ import ui.model.listOfNotBlank
  * A list item with the title, tags, bookmark and download actions, expiry date and channel logo
  * for one video.
  */
-private class VideoInfoSection(
+internal class VideoInfoSection(
     private val videoModel: VideoModel,
     private val channel: Channel,
     private val playerData: PlayerState.PlayerData,
@@ -47,22 +47,22 @@ private class VideoInfoSection(
         val context = LocalContext.current
         // Recomputed only when the video or context changes, not on every recomposition.
         val genres = remember(videoModel, context) {
-            SubtitleBuilder.build(videoModel, context)
+            SubtitleBuilder.buildSubtitle(videoModel, context, false).split(' ').filter { it.isNotBlank() }
         }
         val subtitle = remember(videoModel, context) {
             // A null subtitle becomes an empty string.
-            TeaserBinder.subtitle(videoModel, context)?.toString() ?: ""
+            TeaserBinder.buildDescription(videoModel, context)?.toString() ?: ""
         }
         val date = remember(videoModel.broadcastDate) {
             TimeFormatter.formatDate(videoModel.broadcastDate)
         }
         InfoBlock(
             title = videoModel.shortTitle,
-            subtitle = subtitle,
-            tags = genres,
-            description = listOfNotBlank(date, videoModel.showName, channel.name).joinToString(" "),
+            description = subtitle,
+            contentLabels = genres,
+            infoTagText = listOfNotBlank(date, videoModel.showName, channel.name).joinToString(" "),
             modifier = Modifier.fillMaxWidth(),
-            headerContent = {
+            buttonRowContent = {
                 if (altLayout.value) {
                     // altLayout picks which button pair is shown. Both bookmark toggles send the
                     // same actions.
@@ -79,7 +79,7 @@ private class VideoInfoSection(
                     DownloadButtons.downloadSecondaryButton(downloadState, downloadSize, onDownload)
                 }
             },
-            bodyContent = {
+            detailsContent = {
                 with(videoModel) {
                     // The availability row appears only when expireDate passes isValidTimestamp.
                     // Otherwise the table has no expiry entry.
@@ -99,12 +99,12 @@ private class VideoInfoSection(
                     // altLayout.value is read both here and in the remember key, so switching
                     // layouts recomputes the id.
                     if (altLayout.value) {
-                        channel.toChannel().channelNumber
+                        channel.channelStyle.channelNumber
                     } else {
-                        channel.toChannel().startIndex
+                        channel.channelStyle.startIndex
                     }
                 }
-                LogoTableCell(value = id, contentDescription = "")
+                LogoTableCell(logo = id, contentDescription = "")
             },
         )
         Spacer(Modifier.height(24.dp))

@@ -93,6 +93,8 @@ class DownloadController(
         return buttonViewModel.downloadState.asFlow()
     }
 
+    fun getProgressFlow(): Flow<Int> = buttonViewModel.progressPercent.asFlow()
+
     fun refreshSubtitles() {
         val selected = selectedContent ?: return
         downloadViewModel.removeDownload(selected.contentId)

@@ -157,6 +157,7 @@ import app.search2.SearchRoute
 import app.main.VideoDetailViewModel
 
 import app.ui.base.BaseActivity
+import app.ui.base.ToolbarActionListener
 
 import app.main.ChannelController
 import shell.MainViewModel
@@ -184,7 +185,7 @@ import app.player3.PipController
 import app.player3.PlayerController
 
 @AndroidEntryPoint(BaseActivity::class)
-class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
+class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks, ToolbarActionListener {
 
     interface WebViewHost {
 
@@ -354,9 +355,13 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks {
 
     fun clearSession() = mainViewModel.clearSession()
 
-    internal fun onSearchClick() = appNavigatorImpl.navigateToTarget(Destination.Search())
+    override fun onSearchClick() = appNavigatorImpl.navigateToTarget(Destination.Search())
 
-    internal fun onProfileClick() = appNavigatorImpl.navigateToTarget(Destination.Profiles)
+    override fun onProfileClick() = appNavigatorImpl.navigateToTarget(Destination.Profiles)
+
+    override fun onChannelClick() = appNavigatorImpl.navigateToTarget(Destination.Launch.Channel(true))
+
+    override fun onBackClick() = navigateBack()
 
     fun showSnackbar(title: String, duration: Int): Snackbar {
         val snackBar = Snackbar.make(findViewById(R.id.snackbar_container), title, duration)
