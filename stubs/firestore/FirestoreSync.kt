@@ -2,7 +2,8 @@
  * Stand-in for the Firestore side of the app's user-data sync (firebase-firestore and firebase-auth are served
  * by no registry here and the cloud database can't be had). Each user's documents are kept in memory for the
  * process: lists under "<app>/<collection>" (item id -> DTO) and single fields of a document path. A custom
- * token signs a user in when it is not empty; nothing checks it. A writer is not told of its own writes.
+ * token signs a user in when it is not empty; nothing checks it. A writer is not told of its own writes; a
+ * listener gets the changes on its own scope.
  */
 package app.firestore.sync
 
@@ -13,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /** Opens the Firestore session of a user; [clear] signs every user out. */
@@ -86,26 +88,28 @@ class FirestoreListRepository(
     private val converter = converter as DtoConverter<Any, FirestoreItemDto>
     private val path = "$app/$collection"
 
-    fun put(item: Any) {
-        scope.launch { source.write(path, converter.toId(item), converter.toDto(item), this@FirestoreListRepository) }
-    }
+    fun put(item: Any) = source.write(path, converter.toId(item), converter.toDto(item), this)
 
-    fun delete(id: String) {
-        scope.launch { source.write(path, id, null, this@FirestoreListRepository) }
-    }
+    fun delete(id: String) = source.write(path, id, null, this)
 
-    /** Hands every stored item to [onChanged], then each change as it comes. */
+    private var changes: Channel<Pair<String, Any?>>? = null
+
+    /** Hands every stored item to [onChanged], then each change as it comes, in order, on the repository's scope. */
     fun listen(onChanged: (Any) -> Unit, onRemoved: (String) -> Unit) {
-        val onChange = { id: String, dto: Any? ->
-            if (dto == null) onRemoved(id) else onChanged(converter.fromDto(id, dtoClass.cast(dto)))
-        }
+        val queue = Channel<Pair<String, Any?>>(Channel.UNLIMITED).also { changes = it }
+        source.listen(path, this) { id, dto -> queue.trySend(id to dto) }
+        source.read(path).forEach { (id, dto) -> queue.trySend(id to dto) }
         scope.launch {
-            source.listen(path, this@FirestoreListRepository, onChange)
-            source.read(path).forEach { (id, dto) -> onChange(id, dto) }
+            for ((id, dto) in queue) {
+                if (dto == null) onRemoved(id) else onChanged(converter.fromDto(id, dtoClass.cast(dto)))
+            }
         }
     }
 
-    fun stopListening() = source.stopListening(path, this)
+    fun stopListening() {
+        source.stopListening(path, this)
+        changes?.close()
+    }
 }
 
 /** Single fields of the user's documents. */

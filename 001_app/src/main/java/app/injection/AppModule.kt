@@ -1,5 +1,6 @@
 package app.injection
 
+import accessibility.AccessibilityHelperFactory
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
@@ -7,6 +8,7 @@ import androidx.work.WorkManager
 import app.api.NetworkConfig
 import app.auth2.AuthProvider
 import app.auth2.AuthSessionStore
+import app.dates.AccessibilityHelper
 import app.data3.SubscriptionSubjects
 import app.deeplink.ArdDeeplinkResolver
 import app.downloads.DownloadNotifier
@@ -17,6 +19,7 @@ import app.res.NavTargetFactory
 import app.scheduling.DataCleanupScheduler
 import app.settings2.AppPreferences
 import app.settings2.SettingsRepository
+import app.titles.AccessibilityDataSource
 import app.tracking2.TrackingConfig
 import app.ui.base.DefaultSchedulerProvider
 import app.ui.base.SchedulerProvider
@@ -136,4 +139,11 @@ class AppModule {
     /** The RxJava schedulers of every view model and handler. */
     @Provides
     fun provideSchedulerProvider(): SchedulerProvider = DefaultSchedulerProvider()
+
+    /** The guide's day labels (EpgFragment), from the project's own factory. */
+    @Provides
+    fun provideAccessibilityHelper(
+        resourceProvider: ResourceProvider,
+        accessibilityDataSource: AccessibilityDataSource
+    ): AccessibilityHelper = AccessibilityHelperFactory.create(resourceProvider, accessibilityDataSource)
 }

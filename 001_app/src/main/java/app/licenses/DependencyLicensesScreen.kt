@@ -28,11 +28,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import designsystem.AppTheme
 import designsystem.ButtonIcons
 import app.designsystem.getTypography
-import app.licenses.state.DependencyLicensesScreenEvent
+import app.licenses2.LicensesEvent as DependencyLicensesScreenEvent
 import app.licenses2.LicensesState
 import app.licenses2.LicensesViewModel
 import ui.appbar2.TopAppBarIconButton
-import app.ui.appbar2.topAppBar
+import ui.appbar2.topAppBar2 as topAppBar
 import app.ui.state.Screen
 import app.ui3.plus
 
@@ -44,10 +44,10 @@ private fun DependencyLicensesContent(
     Screen(
         topBar = {
             topAppBar(
-                start = {
+                navigationIcon = {
                     TopAppBarIconButton(
                         onClick = { onEvent(DependencyLicensesScreenEvent.OnBackClick) },
-                        icon = ButtonIcons.Back,
+                        iconId = ButtonIcons.Back,
                         contentDescription = "Zurück",
                     )
                 },
@@ -58,12 +58,12 @@ private fun DependencyLicensesContent(
         // content.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = padding + PaddingValues(AppTheme.paddings.p),
+            contentPadding = it.padding + PaddingValues(AppTheme.paddings.p),
             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.m),
         ) {
             // Only the data state produces list items; any other state renders an empty list under
             // the top bar.
-            if (state is LicensesState.LicensesStateData) {
+            if (state is LicensesState.Data) {
                 // Keying by id keeps each row's identity when the list changes; LazyColumn rejects
                 // duplicate keys, so ids must be unique within libraries.
                 items(
@@ -80,7 +80,7 @@ private fun DependencyLicensesContent(
         }
 
         // Shows the selected library's license in a dialog.
-        (state as? LicensesState.LicensesStateData)?.selectedLibrary?.let { library ->
+        (state as? LicensesState.Data)?.selectedLibrary?.let { library ->
             Dialog(
                 onDismissRequest = { onEvent(DependencyLicensesScreenEvent.SelectLibrary(null)) },
             ) {

@@ -50,7 +50,7 @@ fun LibraryItem(
                 color = AppTheme.colors().cardContent(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = getTypography(AppTheme).itemTitle(),
+                style = getTypography(AppTheme).itemTitle,
             )
             // The author row and its 8dp gap are added only when author is non-null. Without an
             // author, the name sits directly above the license.
@@ -62,7 +62,7 @@ fun LibraryItem(
                     color = AppTheme.colors().cardContent(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = getTypography(AppTheme).itemBody(),
+                    style = getTypography(AppTheme).itemBody,
                 )
             }
             // Only the license name is shown. A null license drops both the row and its spacer, so
@@ -75,7 +75,7 @@ fun LibraryItem(
                     color = AppTheme.colors().cardContent(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = getTypography(AppTheme).itemBody(),
+                    style = getTypography(AppTheme).itemBody,
                 )
             }
         }

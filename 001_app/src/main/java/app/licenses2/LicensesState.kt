@@ -16,3 +16,6 @@ sealed interface LicensesState {
     ) : LicensesState
 
 }
+
+/** Nothing loaded yet. */
+data object Loading : LicensesState

@@ -2,6 +2,8 @@ package app.licenses2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.library.Library
 import app.state2.UiState
 import app.state2.stateIn
@@ -15,7 +17,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class LicensesViewModel(
+@HiltViewModel
+class LicensesViewModel @Inject constructor(
     private val getDependencyLicensesUseCase: GetDependencyLicensesUseCase,
 ) : ViewModel() {
 
@@ -36,12 +39,12 @@ class LicensesViewModel(
      * Either input emitting rebuilds the state, so the selection survives every refresh of the
      * library list.
      */
-    val state = combine(loader.flow, selectedLibraryState) { uiState, selectedLibrary ->
+    val state = combine(loader.state, selectedLibraryState) { uiState, selectedLibrary ->
         when (uiState) {
             is UiState.Status.Loading -> Loading
             is UiState.Status.Error -> Error(uiState.reason)
-            is UiState.Data2 -> LicensesState.Data(
-                libraries = uiState.data,
+            is UiState.Data -> LicensesState.Data(
+                libraries = uiState.data as List<Library>,
                 isRefreshing = uiState.isLoading,
                 error = uiState.error,
                 selectedLibrary = selectedLibrary

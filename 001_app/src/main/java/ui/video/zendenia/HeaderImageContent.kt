@@ -20,7 +20,7 @@ private class HeaderImageContent(private val state: PlayerState) {
                 // Assumes the page content is a VideoDetailModel. Any other type throws
                 // ClassCastException.
                 val id = (state.page.data as VideoDetailModel).videoModel.channelId
-                // Unknown channel ids fall back to Channel.Default. The lookup reruns only when
+                // Unknown channel ids fall back to Channel.ArdChannel. The lookup reruns only when
                 // the id changes.
                 val channel = remember(id) {
                     (ChannelRegistry.findChannel(id) ?: Channel.ArdChannel).channelStyle
