@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.R
 import androidx.media3.exoplayer.offline.Download
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.downloads.DownloadBroadcastReceiver
+import de.dradefen.dalletec.ui.main.MainActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -34,8 +35,6 @@ class DownloadNotifier(
 ) {
 
     companion object {
-        /** The launcher activity, named so that the notifier builds without the activity's class. */
-        private const val MAIN_ACTIVITY = "de.dradefen.dalletec.ui.main.MainActivity"
         private val PENDING_INTENT_FLAGS =
             PendingIntent.FLAG_IMMUTABLE.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.M } ?: 0
     }
@@ -123,7 +122,7 @@ class DownloadNotifier(
         )
 
     private fun createIntentAppMyArd(): PendingIntent {
-        val intent = Intent().setClassName(context, MAIN_ACTIVITY)
+        val intent = Intent(context, MainActivity::class.java)
             .putExtra("arg_open_screen", "my_ard")
             .putExtra("selected_tab_position", 4)
 
@@ -131,7 +130,7 @@ class DownloadNotifier(
     }
 
     private fun createIntentVideo(context: Context, videoId: String) =
-        Intent().setClassName(context, MAIN_ACTIVITY).apply {
+        Intent(context, MainActivity::class.java).apply {
             putExtra("arg_id", ViewIds.videoScreenId)
             data = Uri.parse("https://www.videos.example/video/$videoId/")
         }

@@ -7,7 +7,7 @@ import app.widget.mapper.PageMapper
 import de.dradefen.dalletec.tracking.events.VideoSpec
 import io.reactivex.rxjava3.core.Single
 
-class PagedShowsUseCase(
+class PagedShowsUseCase @javax.inject.Inject constructor(
     private val repository: ShowRepository,
     private val pianoTrackingUtils: TrackingParams
 ) {

@@ -6,6 +6,7 @@ import app.alphabet.AlphabetContentModel
 import app.player.BasePageFragment
 import app.player.ErrorStateView
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.common.R as CommonR
 import app.binding.DrawerScreenBinding
 import app.error.LoadError
@@ -59,6 +60,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
     private var wasLoaded = false
     lateinit var viewBinding: DrawerScreenBinding
 
+    @Inject
     lateinit var teaserFactory: TeaserFactory
 
     override val layoutId: Int

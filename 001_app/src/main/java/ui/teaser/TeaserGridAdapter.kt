@@ -3,20 +3,27 @@ package ui.teaser
 import androidx.recyclerview.widget.RecyclerView
 import app.main.VideoDetailViewModel
 import app.mainlist.ItemActionHandler
-import app.teaser.RalsaNoAdapter
-import de.dradefen.dalletec.tracking.events.TeaserTracker
+import app.teaser4.RalsaNoDelegate
+import de.dradefen.dalletec.tracking.events.PianoEventTracker
 
 /**
- * The home page's content shelves as vertical teaser grids: [sectionSize] columns (one when not
- * given), built by [RalsaNoAdapter.create].
+ * The home page's teaser rows (section lists, content shelves, teaser groups): the
+ * [RalsaNoDelegate] under the argument names the highlights list passes.
  */
-@Suppress("UNUSED_PARAMETER")
 internal fun TeaserGridAdapter(
     teaserHelper: ItemActionHandler,
     mainViewModel: VideoDetailViewModel,
     isCompact: Boolean,
     sectionIndex: Int,
-    eventTracker: TeaserTracker,
+    eventTracker: PianoEventTracker,
     sectionSize: Int?,
     viewPool: RecyclerView.RecycledViewPool,
-): RalsaNoAdapter = RalsaNoAdapter.create(teaserHelper, mainViewModel, eventTracker, sectionSize ?: 1, isCompact)
+): RalsaNoDelegate = RalsaNoDelegate(
+    delegateClickHandler = teaserHelper,
+    mainViewModel = mainViewModel,
+    useCompactLayout = isCompact,
+    themeResId = sectionIndex,
+    eventTracker = eventTracker,
+    listId = sectionSize,
+    recycledViewPool = viewPool,
+)

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
  * Turns app events for one list index into a rebuilt ListModel for that index. The map itself
  * belongs to the caller.
  */
-class ProfileListEventHandler(
+class ProfileListEventHandler @javax.inject.Inject constructor(
     private val observeFavoriteSeries: SeriesStreamUseCase,
     private val applicationEventEmitter: SubscriptionSubjects,
     private val downloadsSource: Downloads?,

@@ -1,6 +1,15 @@
 package app.profile.session
 
 import io.reactivex.rxjava3.subjects.PublishSubject
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Inject
+import app.downloads.DownloadFeatureFlags
+import app.downloads.DownloadStateManager
+import events.DownloadEvents
 import app.ard.model.Page
 import app.auth2.AuthProvider
 import app.download.DownloadListLoader
@@ -24,7 +33,8 @@ import java.util.TreeMap
  * Builds the profile page from up to five lists keyed by index, and keeps it current through the
  * event handler's insert and removal streams.
  */
-class ProfileViewModel(
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
     private val getFavoriteShows: PagedShowsUseCase,
     private val getRecentVideos: PlayHistoryRepository,
     private val getPlaylistVideos: PageRepository,
@@ -219,4 +229,15 @@ class ProfileViewModel(
     }
 
     companion object
+}
+
+/** The page's settings and the download events its lists follow, as the program has them. */
+@Module
+@InstallIn(SingletonComponent::class)
+object ProfilePageModule {
+    @Provides
+    fun provideConfig() = ProfileViewModel.Config(DownloadFeatureFlags.isEnabled())
+
+    @Provides
+    fun provideDownloadEvents(downloads: DownloadStateManager): DownloadEvents = downloads
 }

@@ -7,3 +7,16 @@ fun resetWorkManager() {
     WorkManagerImpl.setDelegate(null)
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 }
+
+/** Starts the stand-in backend and points the app at it (the setting, and EndpointConfig if it has read it already). */
+fun startBackend(): backend.ContentBackend = backend.ContentBackend().start().also {
+    System.setProperty("endpoint.local", it.baseUrl)
+    app.config2.EndpointConfig.localBaseUrl = it.baseUrl
+}
+
+/** Stops the backend and forgets its address, so that no later test reaches a stopped server or the real one. */
+fun backend.ContentBackend.stopAndForget() {
+    stop()
+    System.clearProperty("endpoint.local")
+    app.config2.EndpointConfig.localBaseUrl = null
+}
