@@ -152,6 +152,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val widgetIds = (page["widgets"] as List<*>).map { it.toString() } + if (page["letters"] == true) letters(channel) else emptyList()
         return mapOf("id" to id, "title" to page["title"], "description" to page["title"], "personalized" to false,
             "links" to links("page-gateway/pages/$channel/editorial/$id", id), "tracking" to tracking(str(page, "title")),
+            "trackingPiano" to mapOf("page_id" to id, "page_title" to page["title"], "page_chapter1" to if (id == "home") "Startseite" else "Editorial"),
             "isChildContent" to (page["children"] == true),
             "widgets" to widgetIds.map { widget(it, channel, mapOf("pageSize" to "12")) })
     }
@@ -196,6 +197,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         return mapOf("id" to id, "title" to title, "titleVisible" to true, "type" to type,
             "pagination" to mapOf("pageNumber" to number, "pageSize" to size, "totalElements" to items.size),
             "links" to links("page-gateway/widgets/ard/editorials/$id", id),
+            "trackingPiano" to mapOf("widget_id" to id, "widget_title" to title),
             "teasers" to items.drop(number * size).take(size).map { teaser(it) })
     }
 
@@ -209,6 +211,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
             "images" to mapOf("aspect16x9" to mapOf("src" to image(id), "producerName" to "Stand-in")),
             "links" to mapOf("target" to mapOf("id" to id, "urlId" to id, "href" to baseUrl + href)),
             "targetLink" to baseUrl + href, "longDescription" to item["synopsis"], "shortDescription" to item["synopsis"],
+            "trackingPiano" to mapOf("teaser_id" to id, "teaser_title" to title),
             "show" to show?.let { mapOf("id" to it["id"], "title" to it["title"]) },
             "duration" to item["duration"], "broadcastedOn" to item["daysAgo"]?.let { airDate(item).toString() },
             "subtitled" to item["subtitled"], "isChildContent" to (item["childContent"] == true),

@@ -1,14 +1,24 @@
 package designsystem
 
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import app.designsystem.MediathekTheme
 import binding.TeaserBinding
+import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
+import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import themecolors.ThemeColors
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -50,5 +61,29 @@ class AppThemeTest {
         assertEquals(0xFF0E1D39.toInt(), context.getColor(R.color.ard_background))
         // Light text on the dark background.
         assertTrue(android.graphics.Color.luminance(binding.titleText.currentTextColor) > 0.5f)
+    }
+
+    @Test
+    @Config(application = DalleTecApp::class)
+    fun theSignedInProfilesThemeColoursTheMainScreen() {
+        val backend = startBackend()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            fun background() = (activity.findViewById<View>(R.id.main_container).background as ColorDrawable).color
+            idle()
+            assertEquals(AppColorScheme.Dark.background.toArgb(), background())
+
+            val claims = Base64.getUrlEncoder().withoutPadding()
+                .encodeToString("""{"user_id":"u1","name":"Anna","theme":"light"}""".toByteArray())
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
+            repeat(50) { if (!activity.authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
+            idle()
+            assertEquals(AppColorScheme.Light.background.toArgb(), background())
+        } finally {
+            backend.stopAndForget()
+            resetWorkManager()
+        }
     }
 }

@@ -97,7 +97,7 @@ class PageLoader @Inject constructor() {
     }
 
     fun addSeason(season: SeriesSeasonModel) {
-        seasons[season.widgetId.lowercase(Locale.ROOT)] = season
+        seasons[season.widgetTitle.lowercase(Locale.ROOT)] = season
         putPage(season.widgetId, ContentPage(season.pageNumber, season.pageSize, season.totalVideos))
     }
 

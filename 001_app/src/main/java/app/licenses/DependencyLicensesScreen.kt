@@ -68,7 +68,8 @@ private fun DependencyLicensesContent(
                 // duplicate keys, so ids must be unique within libraries.
                 items(
                     state.libraries,
-                    key = { it.id },
+                    // A LibraryId is no type a Bundle takes, so the key is its string form.
+                    key = { it.id.toString() },
                 ) { library ->
                     LibraryItem(
                         library,

@@ -28,7 +28,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.onboarding2.OnboardingImage
 import app.onboarding2.OnboardingLaterButton
 import app.onboarding2.OnboardingLoginButton
-import app.onboarding2.OnboardingLogoImage
+import app.onboarding2.OnboardingArdLogoImage
 import app.onboarding2.OnboardingTitleText
 import app.onboarding2.OnboardingWaveImage
 import app.onboarding2.ScreenClass
@@ -77,7 +77,7 @@ internal fun OnboardingLandscapeTextContent(modifier: Modifier = Modifier) {
                 .fillMaxHeight()
                 .padding(top = 80.dp)
                 .verticalScrollWithScrollbar(scrollState)
-                .fadingEdges(scrollState, topEdge = 4.dp, bottomEdge = 4.dp),
+                .fadingEdges(scrollState, topEdgeHeight = 4.dp, bottomEdgeHeight = 4.dp),
         verticalArrangement = Arrangement.Center, // Center content vertically
         horizontalAlignment = Alignment.Start,
     ) {
@@ -141,7 +141,7 @@ fun OnboardingPageLandscape(
         )
 
         // Logo - top, centered horizontally
-        OnboardingLogoImage(
+        OnboardingArdLogoImage(
             modifier =
                 Modifier
                     .fillMaxWidth(0.09f)

@@ -119,7 +119,7 @@ fun OnboardingPortraitTextContentColumn(modifier: Modifier = Modifier, isTabletS
 
         renderCheckList(
             Modifier.padding(end = 6.dp),
-            isBoldStyle = isTabletSize,
+            isLarge = isTabletSize,
             false
         )
     }

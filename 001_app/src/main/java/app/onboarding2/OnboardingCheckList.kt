@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.ids.ResourceIds
 import res.AppColors
 import res.DrawableRes
-import ui.theme.AppTheme
+import designsystem.AppTheme
 
 @Composable
 fun renderCheckList(
@@ -30,7 +30,7 @@ fun renderCheckList(
 ) {
     // This gap goes only below the first four items.
     val itemMarginBottom = if (isSmall) 8.dp else 16.dp
-    val baseStyle = AppTheme.typography(AppTheme.textIndex).textStyle()
+    val baseStyle = AppTheme.getTypography().body
     val textStyle = when {
         // The combined case must stay above the plain isLarge branch, or it could never match.
         // Both flags together give 20sp, larger than isLarge alone at 18sp.
@@ -76,7 +76,7 @@ fun renderCheckList(
 @Composable
 fun renderCheckListItem(
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTheme.typography(AppTheme.textIndex).textStyle(),
+    style: TextStyle = AppTheme.getTypography().body,
     text: String
 ) {
     Row(

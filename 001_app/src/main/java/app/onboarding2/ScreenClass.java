@@ -1,7 +1,7 @@
 package app.onboarding2;
 
-import Ta.a_2;
-import Ta.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * OnboardingWaveImage picks one wave drawable per constant and compares these by ordinal.
@@ -12,5 +12,5 @@ public enum ScreenClass {
     TABLET_LANDSCAPE,
     TV;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<ScreenClass> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

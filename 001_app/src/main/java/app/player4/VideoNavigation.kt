@@ -3,9 +3,9 @@ package app.player4
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
 
-fun NavGraphBuilder.registerVideoDestination() {
+fun NavGraphBuilder.addVideoDestination() {
     // VideoRoute is the start destination. Its screens are registered by VideoNavigation2.
     navigation<VideoGraph>(startDestination = VideoRoute::class) {
-        addVideoDestination()
+        registerVideoDestination()
     }
 }

@@ -129,7 +129,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
         activity?.hideKeyboard() ?: (Unit)
     }
 
-    override fun onActionDone() = onClearHistory()
+    override fun onActionDone() = viewModel.saveSearchQuery()
 
     fun getTitleRes(): Int = R.string.search_title
 
@@ -373,8 +373,6 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
             }
         }
     }
-
-    private fun onClearHistory() = viewModel.clearHistory()
 
     private fun observeResults() {
         // Alphabet list results replace the list content. The filter is hidden because they are

@@ -255,11 +255,6 @@ class SearchViewModel @Inject constructor(
 
     override fun getSchedulers(): SchedulerProvider = schedulerProvider
 
-    fun clearHistory() {
-        searchHistory.clearHistory()
-        publishSearchHistory()
-    }
-
     fun saveSearchQuery() {
         // Saves the text last stored by onQueryChanged or search, which may be empty.
         searchHistory.addToHistory(currentQuery)

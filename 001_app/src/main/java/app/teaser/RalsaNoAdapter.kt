@@ -130,7 +130,7 @@ internal class RalsaNoAdapter(
         }
 
 
-        override fun refreshItem(item: Any) {
+        override fun bindNestedItems(item: Any) {
             updateState(item as ContentShelf)
         }
 

@@ -130,7 +130,7 @@ class RalsaNoDelegate(
          * A payload update replaces the teaser items and height only. The title, content
          * description and binder switch keep their last bound values.
          */
-        override fun refreshItem(payload: Any) {
+        override fun bindNestedItems(payload: Any) {
             onItemClick(payload as ListModel)
         }
 

@@ -50,7 +50,7 @@ object TokenRefresher {
                 newToken,
                 responseBody.refreshToken,
                 null,
-                refreshToken,
+                authProvider.refreshUrl,
                 responseBody.userId,
                 responseBody.expiresIn.toLongOrNull() ?: 3600L
             )

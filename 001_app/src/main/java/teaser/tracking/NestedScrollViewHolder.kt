@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 
 /**
- * A row that holds a nested list. The nested list shares the factory's view pool, and its
- * scroll position is saved on recycle and restored when the same item is bound again.
+ * A row that holds a nested list. On the first bind the nested list gets the row's adapter (unless
+ * it has one) and the factory's view pool; its scroll position is saved on recycle and restored
+ * when the same item is bound again.
  */
 abstract class NestedScrollViewHolder(
     view: View,
@@ -40,6 +41,7 @@ abstract class NestedScrollViewHolder(
         val recyclerView = getRecyclerView()
         if (!poolSet) {
             recyclerView.setRecycledViewPool(recycledViewPool)
+            if (recyclerView.adapter == null) recyclerView.adapter = getAdapter()
             getSnapHelper()?.attachToRecyclerView(recyclerView)
             poolSet = true
         }

@@ -1,7 +1,11 @@
 package app.config3
 
-import com.google.firebase.Firebase
+import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.remoteConfig
+import com.google.firebase.Firebase
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.resetWorkManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,16 +13,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The app's start loads the in-app remote config defaults; keys without one read false / 0. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = DalleTecApp::class)
 class RemoteOnboardingConfigTest {
 
-    @Test
-    fun initializeLoadsInAppDefaultsAndUnknownKeysFallBack() {
-        val config = RemoteOnboardingConfig()
-        config.initialize(false)
+    @After
+    fun reset() = resetWorkManager()
 
-        assertTrue(config.isOnboardingEnabled())
+    @Test
+    fun startLoadsTheInAppDefaultsAndUnknownKeysFallBack() {
+        val app = ApplicationProvider.getApplicationContext<DalleTecApp>()
+
+        assertTrue(app.remoteConfigProvider.isOnboardingEnabled())
         assertEquals(0L, Firebase.remoteConfig().getLong("no_such_key"))
     }
 }

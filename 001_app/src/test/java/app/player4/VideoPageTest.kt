@@ -2,19 +2,23 @@ package app.player4
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import app.api.ApiServiceFactory
 import app.api.NetworkConfig
 import app.api.NetworkModule
 import app.feature.VideoPlayerEntryPoint
-import app.history.VideoHistoryEntity
+import app.player.bridge.ThreadedDispatcher
+import app.player2.ExoPlayerWrapper
 import app.res.ViewIds
 import app.tracking.TrackingParams
 import app.video.data.ApiVideoRemoteSource
@@ -23,13 +27,18 @@ import app.video.data.VideoCacheConfig
 import backend.ContentBackend
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.data.database.AppDatabase
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
 import logging.Logs
-import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import player.bridge.PlayerEventHandler
 
@@ -66,68 +76,110 @@ class VideoPageTestApp : Application(), GeneratedComponentManager<Any> {
     }
 }
 
+/** The video page (job 1) and its player controls (job 2): a video link opens MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = VideoPageTestApp::class)
+@Config(application = DalleTecApp::class)
 class VideoPageTest {
+    companion object {
+        private lateinit var backend: ContentBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stopAndForget()
+    }
 
     @After
-    fun stop() {
-        RxJavaPlugins.reset()
-        (org.robolectric.RuntimeEnvironment.getApplication() as VideoPageTestApp).backend.stop()
-    }
+    fun tearDown() = resetWorkManager()
 
-    private fun openVideoPage(videoId: String): Pair<FragmentActivity, VideoPlayerFragment> {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = VideoRoute(videoId, isChildContent = false)) {
-            addVideoDestination()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = host.childFragmentManager.fragments.single() as VideoPlayerFragment
-        // The item page comes from the backend on the network's thread; the page shows it on the main thread.
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens `/video/<slug>/<id>` and waits until the page shows the item that the backend sends. */
+    private fun openVideoLink(videoId: String): Pair<ActivityController<MainActivity>, VideoPlayerFragment> {
+        // No crash reporter in tests: the app's logs go to the console.
+        Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }.setBoolean(Logs.compositeLogger, true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/folge/$videoId"))).setup()
+        idle()
+        val page = controller.get().navHostFragment.childFragmentManager.fragments.single() as VideoPlayerFragment
         val deadline = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (page.requireView().findViewById<TextView>(ViewIds.videoTitle).text.isEmpty() && System.currentTimeMillis() < deadline) {
+            idle()
             Thread.sleep(10)
-        } while (page.requireView().findViewById<TextView>(ViewIds.videoTitle).text.isEmpty() && System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to page
+        }
+        idle()
+        return controller to page
     }
 
-    private fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player!!
+    private fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player as ExoPlayer
 
     @Test
-    fun theVideoPageShowsTheItemAndPlaysItsStreamFromTheSavedPosition() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as VideoPageTestApp
-        app.database.videoHistoryDao().upsert(VideoHistoryEntity("tiefsee-1", 90_000, 1))
-        val (_, page) = openVideoPage("tiefsee-1")
-        val view = page.requireView()
+    fun aVideoLinkShowsTheItemAndItsRelatedTeasersAndPlaysItsStream() {
+        val view = openVideoLink("tiefsee-1").second.requireView()
 
         assertEquals("Der Marianengraben", view.findViewById<TextView>(ViewIds.videoTitle).text)
-        assertEquals("Abstieg in elftausend Meter Tiefe.", view.findViewById<TextView>(ViewIds.videoDescription).text)
+        assertEquals("Expedition Tiefsee", view.findViewById<TextView>(ViewIds.videoShow).text)
         assertTrue(view.findViewById<TextView>(ViewIds.videoInfo).text.endsWith("45 Min."))
+        assertEquals("Abstieg in elftausend Meter Tiefe.", view.findViewById<TextView>(ViewIds.videoDescription).text)
         assertEquals(2, view.findViewById<LinearLayout>(ViewIds.relatedList).childCount)
-        assertEquals(app.backend.baseUrl + "media/tiefsee-1.mp4",
-            media3().currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(90_000, media3().currentPosition)
+        assertEquals(backend.baseUrl + "media/tiefsee-1.mp4", media3().currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(media3().playWhenReady)
     }
 
     @Test
-    fun thePictureInPictureButtonsPauseAndSeekThePlayerAndLeavingSavesThePosition() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as VideoPageTestApp
-        val (activity, page) = openVideoPage("tiefsee-2")
+    fun thePlayersControlsReachTheStream() {
+        val (controller, page) = openVideoLink("tiefsee-2")
+        val activity = controller.get()
 
-        page.onMediaControlIntent(Intent("media_control").putExtra("action_type", 1))
-        page.onMediaControlIntent(Intent("media_control").putExtra("action_type", 3))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The player's own commands (the player script sends them to the media element): speed, subtitles, audio, quality.
+        val element = VideoPlayerFragment.player().currentMediaElement as ExoPlayerWrapper
+        val permits = ThreadedDispatcher.getPermits(element)
+        val handler = ThreadedDispatcher.getMainHandler(element)
+        element.setPlaybackSpeed(1.5f)
+        element.setSubtitle(permits, handler, media3(), "de", null).run()
+        element.setAudio(permits, handler, media3(), "en", null).run()
+        element.setSize(permits, handler, media3(), 1280, 720).run()
+        // The speed reaches the player through the dispatcher's executor, then the main thread.
+        val speedDeadline = System.currentTimeMillis() + 5_000
+        while (media3().playbackParameters.speed != 1.5f && System.currentTimeMillis() < speedDeadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1.5f, media3().playbackParameters.speed)
+        assertEquals(listOf("de"), media3().trackSelectionParameters.preferredTextLanguages)
+        assertEquals(listOf("en"), media3().trackSelectionParameters.preferredAudioLanguages)
+        assertEquals(1281, media3().trackSelectionParameters.maxVideoWidth)
+
+        // Fullscreen: the page's content fills the screen in landscape.
+        VideoPlayerFragment.player().setFullscreen(true)
+        idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.requireView().findViewById<ViewGroup>(ViewIds.contentContainer).layoutParams.height)
+
+        // Leaving the app while it plays opens picture-in-picture; its buttons pause and play.
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!VideoPlayerFragment.player().isPlaying && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
+        activity.onPictureInPictureModeChanged(true, Configuration(activity.resources.configuration))
+        activity.sendBroadcast(Intent("media_control").putExtra("action_type", 1))
+        idle()
         assertFalse(media3().playWhenReady)
-        assertEquals(10_000, media3().currentPosition)
-
-        activity.supportFragmentManager.fragments.single().childFragmentManager.beginTransaction().remove(page).commitNow()
-        assertEquals(10_000, app.database.videoHistoryDao().getById("tiefsee-2")!!.lastPosition)
+        // Seeking (the tone is one second long), then the play button.
+        VideoPlayerFragment.player().seekTo(0.5)
+        idle()
+        assertEquals(500, media3().currentPosition)
+        activity.sendBroadcast(Intent("media_control").putExtra("action_type", 0))
+        idle()
+        assertTrue(media3().playWhenReady)
     }
 }

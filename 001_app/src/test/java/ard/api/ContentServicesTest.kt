@@ -1,53 +1,47 @@
 package ard.api
 
-import app.api2.RemoteContentApi
-import app.model.MediaCollection
+import app.api.ApiServiceFactory
+import app.api.NetworkConfig
+import app.api.NetworkModule
 import app.network4.ApiError
-import backend.ContentBackend
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.EnumJsonAdapter
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType
 import de.dradefen.dalletec.api.model.ard.widget.player.GridWidget
-import de.dradefen.dalletec.api.model.ard.widget.player.LiveWidget
-import de.dradefen.dalletec.api.model.ard.widget.player.MediaCollectionV6JsonAdapter
 import de.dradefen.dalletec.api.model.ard.widget.player.VideoWidget
-import de.dradefen.dalletec.api.model.ard.widget.player.WidgetBase
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The Retrofit services against the stand-in content backend, with Moshi set up as app.api.NetworkModule does. */
+/** The Retrofit services against the stand-in content backend, made by the app's own NetworkModule and ApiServiceFactory. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ContentServicesTest {
-    private val backend = ContentBackend().start()
-    private val moshi = Moshi.Builder()
-        .add(WidgetType::class.java, EnumJsonAdapter.create(WidgetType::class.java).withUnknownFallback(WidgetType.UNKNOWN).nullSafe())
-        .add(TeaserType::class.java, EnumJsonAdapter.create(TeaserType::class.java).withUnknownFallback(TeaserType.UNKNOWN).nullSafe())
-        .build().let { base ->
-            base.newBuilder().add(
-                PolymorphicJsonAdapterFactory.of(WidgetBase::class.java, "type")
-                    .withSubtype(VideoWidget::class.java, "player_ondemand")
-                    .withSubtype(LiveWidget::class.java, "player_live")
-                    .withSubtype(GridWidget::class.java, "gridlist")
-            ).add(MediaCollection::class.java, MediaCollectionV6JsonAdapter(base).nullSafe()).build()
-        }
+    private val backend = startBackend()
+    private val network = NetworkModule()
+    private val moshi = network.createMoshi()
+    private val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
     private val client = OkHttpClient()
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
-        .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-    private val pages = retrofit.create(PageApi::class.java)
-    private val player = retrofit.create(VideoPlayerApi::class.java)
-    private val search = retrofit.create(SearchApi::class.java)
-    private val series = retrofit.create(SeriesApi::class.java)
-    private val live = retrofit.create(LiveNowApi::class.java)
+    private val services = ApiServiceFactory()
+    private val api = network.createApiRetrofit(client, moshi, config)
+    private val pages = services.createPlayerApi(api)
+    private val player = services.createEpgApi(network.createWidgetRetrofit(client, moshi, config))
+    private val search = services.createSearchApi(api)
+    private val series = services.createWebApi(api)
+    private val live = services.createUserApi(network.createLiveProgramsRetrofit(client, moshi, config))
+    private val users = services.createAuthApi(network.createAccountsRetrofit(client, moshi, config))
+    private val website = services.createLiveApi(network.createWebsiteRetrofit(client, moshi))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = backend.stopAndForget()
 
     @Test
     fun servicesDecodePagesItemsAndLegalPages() {
@@ -63,9 +57,8 @@ class ContentServicesTest {
             assertEquals("RIFF", String(it.body!!.bytes().copyOf(4)))
         }
 
-        val imprint = retrofit.create(RemoteContentApi::class.java).getImprint().execute().body()!!
+        val imprint = website.getImprint().execute().body()!!
         assertEquals("Impressum", imprint.headline)
-        val users = retrofit.create(UserApi::class.java)
         assertEquals(listOf(false, true), users.getProfiles().execute().body()!!.map { it.isSubUser })
         assertEquals("stand-in-token-child-user", users.checkToken("child-user").execute().body()!!.customToken)
     }
@@ -99,6 +92,6 @@ class ContentServicesTest {
         assertEquals(404, ApiError.fromResponse(response).code)
         assertEquals(404, series.getSeriesPage("no-such-show", false).execute().code())
         assertEquals(404, live.getChannel("no-such-channel", 0, 1).execute().code())
-        assertEquals(404, retrofit.create(UserApi::class.java).checkToken("no-such-user").execute().code())
+        assertEquals(404, users.checkToken("no-such-user").execute().code())
     }
 }

@@ -27,6 +27,7 @@ import app.widget.mapper.VideoMapper
 import app.widget.mapper.WidgetMapper
 import backend.ContentBackend
 import de.briritra.elderio.lib.EldeRioView
+import de.briritra.elderio.lib.model.PlayerConfig
 import de.dradefen.dalletec.data.database.AppDatabase
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import download.VideoRepository
@@ -129,5 +130,7 @@ class VideoPlayerViewModelTest {
         }
         // The stored position lies the tolerance of 5 s before the player's.
         assertEquals(295_000L, db.videoHistoryDao().getById("tiefsee-2")!!.lastPosition)
+        // The next visit's player starts there.
+        assertEquals(295.0, (viewModel("tiefsee-2").awaitData().eldeRioConfig.first as PlayerConfig).generic!!.vodInitialPlayheadSeconds!!, 0.0)
     }
 }

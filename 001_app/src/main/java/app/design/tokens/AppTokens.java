@@ -1,7 +1,7 @@
 package app.design.tokens;
 
 import designsystem.foundation.ButtonDimens;
-import designsystem.foundation.ButtonDimensSpec;
+import designsystem.foundation.DimensionSpec;
 import designsystem.foundation.ButtonPadding;
 import designsystem.foundation.ButtonSizing;
 
@@ -20,7 +20,7 @@ public final class AppTokens {
     private static final ColorToken buttonSquareDefault;
     private static final ColorToken buttonSquareHover;
     private static final ColorToken buttonSquarePressed;
-    private static final ButtonDimensSpec cornerShape;
+    private static final DimensionSpec cornerShape;
     private static final ScreenSize displaySize;
     private static final ScreenSize extraSmallVariant;
     private static final ContentSize headlineSize;
@@ -38,7 +38,7 @@ public final class AppTokens {
         headlineSize = ContentSize.ExtraLarge;
         titleSize = ContentSize.Large;
         displaySize = ScreenSize.ExtraExtraLarge;
-        cornerShape = ButtonDimens.a(ButtonSize.Medium);
+        cornerShape = ButtonDimens.create(ButtonSize.Medium);
         buttonSquareDefault = ColorToken.ButtonSquareDefault;
         accent06Temp = ColorToken.Accent06Temp;
         surface03Temp = ColorToken.Surface03Temp;
@@ -52,7 +52,7 @@ public final class AppTokens {
         pressedAlias = buttonSquarePressed;
         // Needs headlineSize and titleSize assigned first; passed as headline, title, headline,
         // title.
-        textSizes = ButtonPadding.b(headlineSize, titleSize, headlineSize, titleSize);
+        textSizes = ButtonPadding.create(headlineSize, titleSize, headlineSize, titleSize);
         extraSmallVariant = ScreenSize.ExtraSmallVariant;
         label01Style = TextStyle2.Label01;
     }
@@ -72,7 +72,7 @@ public final class AppTokens {
         return AppTokens.buttonSquareDefault;
     }
 
-    public final ButtonDimensSpec getCornerShape() {
+    public final DimensionSpec getCornerShape() {
         return AppTokens.cornerShape;
     }
 

@@ -39,7 +39,7 @@ class RalsaNoAdapter(
     private val themeRes: Int = AppTheme.DEFAULT,
     private val eventTracker: PianoEventTracker,
     private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator()
-) : SectionViewHolderFactory(LayoutIds.TEASER_LIST) {
+) : SectionViewHolderFactory(LayoutIds.ralsaNo) {
 
     override fun inflateView(parent: ViewGroup, layoutId: Int): View {
         // Inflating through a themed context lets every row view resolve attributes from themeRes

@@ -9,11 +9,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import app.ui.sheet.DisplayListBottomSheetFragment
-import de.briritra.elderio.lib.EldeRioEventHandler
 import de.briritra.elderio.lib.EldeRioView
 import de.briritra.elderio.lib.model.displayList.DisplayList
+import foreground.ForegroundActivityTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import player.PlayerEvent
+import player.bridge.PlayerEventHandler
+import player.bridge.PlayerHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -42,11 +48,20 @@ class DisplayListSheetPresenterTest {
 
     @Test
     fun displayListIsRenderedInTheBottomSheetAndItsButtonSendsItsEvent() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // The app's one player host, told the foreground activity as HostModule wires it.
+        val host = PlayerHost(ForegroundActivityTracker(app), object : PlayerEventHandler {
+            override fun emit(event: PlayerEvent) = Unit
+            override fun eventFlow() = emptyFlow<PlayerEvent>()
+            override fun playingState() = throw UnsupportedOperationException()
+        }, app, Dispatchers.Unconfined)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val player = RecordingPlayer(activity)
-        player.playerContextHandler = object : EldeRioEventHandler {
-            override fun provideFragmentManager(): FragmentManager = activity.supportFragmentManager
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this)
         }
+        // The player script talks to the player that the host made, through its context handler.
+        val player = RecordingPlayer(activity)
+        player.playerContextHandler = host.attachPlayer(owner).playerContextHandler
         val list = DisplayList.decodeFromString(
             """{"data":{"id":"l1","title":"Audio","showBack":false,"children":[
                 {"type":"paragraph","content":"Pick one","allowHtml":false},

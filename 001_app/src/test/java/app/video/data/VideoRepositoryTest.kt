@@ -6,10 +6,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiServiceFactory
 import app.api.NetworkConfig
 import app.api.NetworkModule
+import app.data.series.RemoteShowRepository
+import app.di.DatabaseRepositoryModule
+import app.di.RepositoryModule
+import app.di.SqlCacheConfig
 import app.history.VideoEntity
 import app.tracking.TrackingParams
 import backend.ContentBackend
 import de.dradefen.dalletec.data.database.AppDatabase
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
@@ -26,21 +33,22 @@ class VideoRepositoryTest {
     private val backend = ContentBackend().start()
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
 
+    private val network = NetworkModule()
+    private val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
+
     @After
     fun close() {
+        RxJavaPlugins.reset()
         backend.stop()
         database.close()
     }
 
     @Test
     fun aVideoComesFromTheBackendOnceAndThenFromTheDatabase() {
-        val network = NetworkModule()
-        val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
         val playerApi = ApiServiceFactory().createEpgApi(network.createWidgetRetrofit(OkHttpClient(), network.createMoshi(), config))
-        val repository = VideoRepository(
-            RoomVideoLocalSource(database, VideoCacheConfig(50), TrackingParams(context)),
-            ApiVideoRemoteSource(playerApi)
-        )
+        val sources = VideoDataModule()
+        val repository = RepositoryModule().provideMediaRepository(
+            sources.provideVideoLocalSource(database, TrackingParams(context)), sources.provideVideoRemoteSource(playerApi))
 
         val fetched = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
         assertEquals(backend.baseUrl.replace("http://", "https://") + "media/tiefsee-1.mp4", fetched.streamUrl)
@@ -50,5 +58,20 @@ class VideoRepositoryTest {
         val stored = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
         assertEquals(fetched.title, stored.title)
         assertEquals(2, stored.relatedItems.size)
+    }
+
+    @Test
+    fun aShowComesFromTheBackendOnceAndThenFromTheDatabase() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val api = network.createApiRetrofit(OkHttpClient(), network.createMoshi(), config)
+        val factory = ApiServiceFactory()
+        val shows = RepositoryModule().provideRepository(DatabaseRepositoryModule.provideLocalSeriesRepository(database),
+            RemoteShowRepository(factory.createWebApi(api), factory.createPlayerApi(api)), SqlCacheConfig(true), Dispatchers.Unconfined)
+
+        val fetched = shows.loadSeries("tiefsee").blockingGet()
+        assertEquals("Expedition Tiefsee", fetched.name)
+
+        backend.stop()
+        assertEquals(fetched.synopsis, shows.loadSeries("tiefsee").blockingGet().synopsis)
     }
 }

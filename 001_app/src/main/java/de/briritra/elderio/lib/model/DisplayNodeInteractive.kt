@@ -1,6 +1,6 @@
 package de.briritra.elderio.lib.model
 
-import s9.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * An active and interactive element of the user interface. Objects of this class

@@ -13,10 +13,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.ui.ext.isNotPhone
-import device.isPhone
-import device.isTablet
+import app.ui.ext.isPhone
+import app.ui.ext.isTablet
 import app.ui.ext.isTabletOnly
-import app.onboarding.OnboardingComposables
 import app.onboarding.OnboardingViewModel
 import onboarding.onboardingPage
 import res.AppColors
@@ -63,7 +62,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             when {
                 // Tablet-only devices get the dedicated tablet composable, which receives no
                 // finish callbacks here and leaves the status bar color unchanged.
-                isTabletOnly() -> MediathekTheme(OnboardingComposables.tabletOnboarding)
+                isTabletOnly() -> MediathekTheme {}
                 else -> {
                     window.statusBarColor = ContextCompat.getColor(this, AppColors.statusBar)
                     MediathekTheme {

@@ -295,7 +295,7 @@ class SeriesFragment : Hilt_SeriesFragment(),
             videoIds.clear()
             // Hidden seasons are neither tabs nor indexable.
             val seasons = seriesDetails.seasons.filter { !it.isHidden }
-            videoIds.addAll(seasons.map { it.widgetId })
+            videoIds.addAll(seasons.map { it.widgetTitle })
             // indexOf returns -1 when the selected season is not among the visible ids, which
             // leaves no tab selected.
             selectedSeasonIndex.intValue = videoIds.indexOf(seriesVM.selectedSeason)

@@ -3,7 +3,7 @@ package de.dradefen.dalletec.ui.series
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.SeriesContentBinding
 import app.config.SeriesDetailViewModel
@@ -14,13 +14,9 @@ import app.series.SeriesDetailsModel
  * favourite state, the episode to play and the trailer.
  */
 class SeriesHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs) {
+    ConstraintLayout(context, attrs) {
 
     private val binding = SeriesContentBinding.inflate(LayoutInflater.from(context), this)
-
-    init {
-        orientation = VERTICAL
-    }
 
     fun bind(details: SeriesDetailsModel, viewModel: SeriesDetailViewModel, listener: SeriesButtonRow.Listener) {
         val series = details.series

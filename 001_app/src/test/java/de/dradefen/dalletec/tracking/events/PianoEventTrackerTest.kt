@@ -1,30 +1,39 @@
 package de.dradefen.dalletec.tracking.events
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.tracking.TrackingParams
-import app.tracking2.TrackingConfig
-import app.tracking2.TrackingModule
+import android.os.Looper
+import app.channel2.LiveNavTargetType
+import app.channel2.LiveRoute
+import app.player.bridge.PianoTracker
+import app.player3.PlayerController
 import com.sun.net.httpserver.HttpServer
+import de.briritra.elderio.lib.model.PianoEvent
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
+import backend.ContentBackend
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Page, teaser and player events as TrackingModule wires the Piano trackers, sent to a local collect endpoint. */
+/** The running app's page, teaser and player events, sent by the Piano stand-in to a local collect endpoint. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = DalleTecApp::class)
 class PianoEventTrackerTest {
-
     private val events = LinkedBlockingQueue<JSONObject>()
+    private val received = mutableListOf<JSONObject>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val body = JSONObject(exchange.requestBody.readBytes().decodeToString())
@@ -33,53 +42,60 @@ class PianoEventTrackerTest {
             val sent = body.getJSONArray("events")
             for (i in 0 until sent.length()) events.add(sent.getJSONObject(i))
         }
+    }.also {
+        it.start()
+        System.setProperty("piano.collect.url", "http://127.0.0.1:${it.address.port}/event")
     }
+    companion object {
+        private lateinit var backend: ContentBackend
 
-    @Before
-    fun start() {
-        server.start()
-        System.setProperty("piano.collect.url", "http://127.0.0.1:${server.address.port}/event")
+        // before the app is created, so that it talks to the stand-in backend
+        @BeforeClass
+        @JvmStatic
+        fun startTheBackend() {
+            backend = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheBackend() = backend.stopAndForget()
     }
 
     @After
     fun stop() {
         server.stop(0)
         System.clearProperty("piano.collect.url")
+        resetWorkManager()
     }
 
-    private fun next() = events.poll(20, TimeUnit.SECONDS) ?: error("no event sent")
+    /** The data of the first event of that name sent so far, waiting while the app runs. */
+    private fun sent(name: String): JSONObject {
+        repeat(100) {
+            received.firstOrNull { it.getString("name") == name }?.let { return it.getJSONObject("data") }
+            events.poll(100, TimeUnit.MILLISECONDS)?.let { received += it }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        error("no $name sent, only ${received.map { it.getString("name") }}")
+    }
 
     @Test
-    fun pageTeaserAndPlayerEventsReachTheCollectEndpoint() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val config = TrackingConfig(false, "11.8.1", DevicePlatform.Mobile, 0, 1, false, "7.1.1", "469", false, "", {})
-        val module = TrackingModule()
-        val pianoTracker = module.createPianoTracker(context, module.createPianoAnalytics(context, config), module.createLogger(config), config)
-        val eventTracker = module.createPianoEventTracker(pianoTracker, config)
+    fun pageTeaserAndPlayerEventsOfTheRunningAppReachTheCollectEndpoint() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        // As BasePageFragment reports an error page: the spec's string resources, empty ones left out.
-        eventTracker.trackPage("Fehler", TrackingParams.pageParams(context, ImageSpec.ErrorPage))
-        val error = next().getJSONObject("data")
-        assertEquals("Fehlerseite", error.getString("page_title"))
-        assertEquals("error", error.getString("page_id"))
-        assertFalse(error.has("page_chapter2"))
+        val page = sent("page.display")
+        assertEquals(received.toString(), "Startseite", page.getString("page_title"))
+        assertEquals("native mobile App", page.getString("application_group"))
 
-        eventTracker.trackPage("Startseite", mapOf("page_title" to "Startseite", "page_chapter1" to "Startseite"))
-        val page = next()
-        assertEquals("page.display", page.getString("name"))
-        assertEquals("Startseite", page.getJSONObject("data").getString("page_title"))
-        assertEquals("native mobile App", page.getJSONObject("data").getString("application_group"))
+        val teaser = sent("publisher.impression")
+        assertEquals("Startseite", teaser.getString("page_chapter1"))
 
-        eventTracker.trackTeaser(PianoEventTracker.TeaserEventType.TEASER_VIEW, 0, mapOf("teaser_id" to "t1"), 1, "")
-        val teaser = next().getJSONObject("data")
-        assertEquals("t1", teaser.getString("teaser_id"))
-        assertEquals(2, teaser.getInt("widget_position"))
-        assertEquals(1, teaser.getInt("teaser_position"))
-
-        module.createPianoVideoTracker(pianoTracker).trackEvent("av.play", mapOf("av_content_id" to "c1", "av_broadcasting_type" to "OnDemand"), mapOf("av_position" to 12))
-        val play = next()
-        assertEquals("av.play", play.getString("name"))
-        assertEquals(12, play.getJSONObject("data").getInt("av_position"))
-        assertEquals("c1", play.getJSONObject("data").getString("av_content_id"))
+        // the live channel's page hands its player the app's Piano tracker; the player's script (not in the project) reports to it
+        activity.navController.navigate(LiveRoute(LiveNavTargetType.Stream("daserste", "daserste-stream")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tracker = PlayerController.player.getTrackerFactoryPiano().tracker() as PianoTracker
+        tracker.onEvent(PianoEvent("av.play", mapOf("av_position" to 12), mapOf("av_content_id" to "daserste", "av_broadcasting_type" to "OnDemand")))
+        val play = sent("av.play")
+        assertEquals("daserste", play.getString("av_content_id"))
+        assertEquals(12, play.getInt("av_position"))
     }
 }

@@ -4,6 +4,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
+import app.database.migration.FavoriteSeriesMigration
+import app.database.migration.LivestreamsMigration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +30,9 @@ class MigrationsTest {
             .build()
         val db = FrameworkSQLiteOpenHelperFactory().create(config).writableDatabase
 
-        Migration56().migrate(db)
-        Migration67().migrate(db)
+        // the first two of DatabaseModule's migrations
+        FavoriteSeriesMigration().migrate(db)
+        LivestreamsMigration().migrate(db)
 
         db.execSQL("INSERT INTO favoriteSeries VALUES ('s1', 1)")
         db.execSQL("INSERT INTO livestreams VALUES ('l1', 'ard', '{}', 0, 'n', 'long')")

@@ -1,0 +1,111 @@
+package app.highlights
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.model.content.ListModel
+import app.res.ViewIds
+import backend.ContentBackend
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
+import list.adapter.ItemAdapter
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home page on the start tab (job 1) and a teaser tap (job 2): MainActivity on DalleTecApp and the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalleTecApp::class)
+class HomeScreenTest {
+    companion object {
+        private lateinit var backend: ContentBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stopAndForget()
+    }
+
+    @After
+    fun tearDown() = resetWorkManager()
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Waits for the page: the request runs on another thread and its result is posted to the main looper. */
+    private fun awaitRows(list: RecyclerView, done: (List<Any?>) -> Boolean): List<Any?> {
+        repeat(100) {
+            idle()
+            val rows = (list.adapter as ItemAdapter).currentList
+            if (done(rows)) return rows
+            Thread.sleep(50)
+        }
+        return (list.adapter as ItemAdapter).currentList
+    }
+
+    private fun homeList(activity: MainActivity): RecyclerView {
+        val home = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<HomeFragment>().single()
+        return home.requireView().findViewById<RecyclerView>(ViewIds.refreshListRecyclerView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+    }
+
+    private fun teasersOf(row: View): RecyclerView =
+        views(row).filterIsInstance<RecyclerView>().first()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun homePageShowsTheStageAndRowsWithTeasersAndPullToRefreshReloadsIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = homeList(activity)
+        val rows = awaitRows(list) { it.size > 1 }
+        list.layout(0, 0, 1080, 4000)
+
+        assertTrue(teasersOf(list.getChildAt(0)).adapter!!.itemCount > 0)
+        val row = (1 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it).let { h -> (h as teaser.tracking.SectionViewHolder).item is ListModel } }
+        assertTrue(teasersOf(row).adapter!!.itemCount > 0)
+
+        val refresh = activity.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val reloaded = awaitRows(list) { it.isNotEmpty() && it.first() !== rows.first() }
+        assertNotSame(rows.first(), reloaded.first())
+        assertEquals(rows.filterIsInstance<ListModel>().map { it.title }, reloaded.filterIsInstance<ListModel>().map { it.title })
+    }
+
+    @Test
+    fun aTeaserTapOpensItsTarget() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = homeList(activity)
+        awaitRows(list) { it.size > 1 }
+        list.layout(0, 0, 1080, 4000)
+        val start = activity.navController.currentDestination
+
+        val row = (1 until list.childCount).map { list.getChildAt(it) }.first { teasersOf(it).childCount > 0 }
+        teasersOf(row).getChildAt(0).performClick()
+        idle()
+        assertNotEquals(start, activity.navController.currentDestination)
+    }
+}

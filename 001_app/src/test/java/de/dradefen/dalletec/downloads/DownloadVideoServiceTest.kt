@@ -1,0 +1,101 @@
+package de.dradefen.dalletec.downloads
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.test.core.app.ApplicationProvider
+import app.ard.model.ImageMap
+import app.model.playlist.VideoModel
+import backend.ContentBackend
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** A download through the app's state manager and Media3's DownloadService: paused, resumed, finished with a notification, removed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalleTecApp::class)
+class DownloadVideoServiceTest {
+    private val backend: ContentBackend = startBackend()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        backend.stopAndForget()
+        de.dradefen.dalletec.resetWorkManager()
+    }
+
+    /** The device on Wi-Fi: downloads run on unmetered networks only. */
+    private fun joinWifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach(shadowOf(it)::addCapability)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+    }
+
+    private fun eventually(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "$what not reached in 10 s" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun downloadIsPausedResumedFinishedAndRemoved() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val service = Robolectric.buildService(DownloadVideoService::class.java).create()
+        val manager = service.get().downloadManager!!
+        val downloads = service.get().downloadStateManager
+        var startId = 0
+        // The state manager talks to the service through intents, as the system would deliver them.
+        fun deliver() = generateSequence { shadowOf(app).nextStartedService }
+            .forEach { service.withIntent(it).startCommand(0, ++startId) }
+        joinWifi()
+        eventually("download manager ready") { manager.isInitialized }
+
+        downloads.pauseDownloads(false)
+        deliver()
+        val video = VideoModel("v1", ImageMap(), showName = "Tiefsee", summary = "", channelId = "das-erste", publicationName = "",
+            duration = 60, broadcastDate = 0, expireDate = Long.MAX_VALUE, hasSubtitles = false, targetLink = "")
+        downloads.addDownload(video, DownloadRequest.Builder("v1", Uri.parse(backend.baseUrl + "media/v1.mp4")).build())
+        deliver()
+        eventually("queued") { manager.downloadIndex.getDownload("v1") != null }
+        assertTrue(manager.downloadsPaused)
+        assertEquals(Download.STATE_QUEUED, manager.downloadIndex.getDownload("v1")!!.state)
+
+        downloads.resumeDownloads()
+        deliver()
+        eventually("completed") { manager.downloadIndex.getDownload("v1")?.state == Download.STATE_COMPLETED }
+        eventually("completion notification") { notifications.getNotification(5001) != null }
+
+        downloads.removeDownload("v1")
+        eventually("removed") { manager.downloadIndex.getDownload("v1") == null && manager.currentDownloads.isEmpty() }
+    }
+}
