@@ -229,11 +229,11 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         return mapOf("id" to id, "title" to show["title"], "synopsis" to show["synopsis"], "publicationService" to publisher(show),
             "images" to mapOf("aspect16x9" to mapOf("src" to image(id))), "tracking" to tracking(str(show, "title")),
             "links" to links("page-gateway/pages/ard/grouping/$id", id),
-            "widgets" to seasons.map { (season, list) -> paged("show-$id", "Staffel $season", "gridlist", list, emptyMap()) + ("seasonNumber" to season) })
+            "widgets" to seasons.map { (season, list) -> paged("show-$id", "Staffel $season", "gridlist", list, emptyMap()) + ("seasonNumber" to season) + ("compilationType" to "itemsOfSeason") })
     }
 
     private fun playerPage(id: String): Map<String, Any?> {
-        val live = find(channels, id.removePrefix("live-")).takeIf { id.startsWith("live-") }
+        val live = find(channels, id.removePrefix("live-")).takeIf { id.startsWith("live-") } ?: find(channels, id, "crid")
         val video = live ?: find(videos, id) ?: throw NotFound(id)
         val title = str(video, if (live != null) "name" else "title")
         val collection = mapOf("id" to id, "streams" to listOf(mapOf("kind" to "main", "media" to listOf(mapOf(
@@ -357,15 +357,16 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
 
     private fun image(id: String) = baseUrl + "image/" + id.filter { it.isLetterOrDigit() } + "?w={width}"
 
-    /** One second of a soft 440 Hz tone, 8 kHz 8-bit mono WAV. */
+    /** One minute of a soft 440 Hz tone, 8 kHz 8-bit mono WAV. */
     private fun tone(): ByteArray {
         val rate = 8000
+        val samples = rate * 60
         val out = ByteArrayOutputStream()
         fun le(v: Int, n: Int) = repeat(n) { out.write(v shr (8 * it) and 0xff) }
-        out.write("RIFF".toByteArray()); le(36 + rate, 4); out.write("WAVEfmt ".toByteArray())
+        out.write("RIFF".toByteArray()); le(36 + samples, 4); out.write("WAVEfmt ".toByteArray())
         le(16, 4); le(1, 2); le(1, 2); le(rate, 4); le(rate, 4); le(1, 2); le(8, 2)
-        out.write("data".toByteArray()); le(rate, 4)
-        repeat(rate) { out.write(128 + (40 * Math.sin(2 * Math.PI * 440 * it / rate)).toInt()) }
+        out.write("data".toByteArray()); le(samples, 4)
+        repeat(samples) { out.write(128 + (40 * Math.sin(2 * Math.PI * 440 * it / rate)).toInt()) }
         return out.toByteArray()
     }
 

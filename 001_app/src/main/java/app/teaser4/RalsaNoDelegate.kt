@@ -127,8 +127,8 @@ class RalsaNoDelegate(
         }
 
         /**
-         * A payload update replaces the teaser items and height only. The title, content
-         * description and binder switch keep their last bound values.
+         * Fills the nested list on each bind: the teaser items and height only. The title, content
+         * description and binder switch are set by bindItem.
          */
         override fun bindNestedItems(payload: Any) {
             onItemClick(payload as ListModel)

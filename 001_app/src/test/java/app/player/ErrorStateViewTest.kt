@@ -1,24 +1,52 @@
 package app.player
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.error.LoadError
 import app.res.ViewIds
 import org.junit.Assert.assertEquals
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import res.StringResources
+import ui.editorial.EditorialFragment
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ErrorStateViewTest {
+
+    companion object {
+        private lateinit var backend: backend.ContentBackend
+
+        /** Before the app of a test is created, so that its network takes the backend's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = de.dradefen.dalletec.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stopAndForget()
+    }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val content = FrameLayout(context).apply {
@@ -55,5 +83,27 @@ class ErrorStateViewTest {
         assertEquals(1, retries)
         errorView.hide()
         assertEquals(View.GONE, content.visibility)
+    }
+
+    @Test
+    @Config(application = DalleTecApp::class)
+    fun aPageTheBackendDoesNotKnowShowsTheErrorStateOnItsScreen() {
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/no-such-page"))).setup().get()
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            fun error() = (host.childFragmentManager.primaryNavigationFragment as? EditorialFragment)?.view?.findViewById<View>(ViewIds.defaultViewId)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (error()?.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val shown = error()!!
+            assertEquals(View.VISIBLE, shown.visibility)
+            assertEquals(View.VISIBLE, shown.findViewById<View>(ViewIds.retryButton).visibility)
+            assertEquals(context.getString(StringResources.notAvailable), shown.findViewById<TextView>(ViewIds.messageView).text.toString())
+        } finally {
+            resetWorkManager()
+        }
     }
 }

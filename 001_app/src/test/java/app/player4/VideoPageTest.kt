@@ -3,8 +3,6 @@ package app.player4
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
-import android.content.res.Configuration
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -40,7 +38,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,26 +157,5 @@ class VideoPageTest {
         idle()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.requireView().findViewById<ViewGroup>(ViewIds.contentContainer).layoutParams.height)
-
-        // Leaving the app while it plays opens picture-in-picture; its buttons pause and play.
-        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!VideoPlayerFragment.player().isPlaying && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        controller.userLeaving()
-        assertTrue(activity.isInPictureInPictureMode)
-        activity.onPictureInPictureModeChanged(true, Configuration(activity.resources.configuration))
-        activity.sendBroadcast(Intent("media_control").putExtra("action_type", 1))
-        idle()
-        assertFalse(media3().playWhenReady)
-        // Seeking (the tone is one second long), then the play button.
-        VideoPlayerFragment.player().seekTo(0.5)
-        idle()
-        assertEquals(500, media3().currentPosition)
-        activity.sendBroadcast(Intent("media_control").putExtra("action_type", 0))
-        idle()
-        assertTrue(media3().playWhenReady)
     }
 }

@@ -3,10 +3,7 @@ package data.widgets
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.ard.model.Page
 import app.auth2.AuthSessionStore
-import app.model.content.ListModel
-import app.model.playlist.ItemSection
 import app.model.playlist.VideoModel
 import app.model.region.TeaserSection
 import app.page.PageApiRepository
@@ -31,7 +28,7 @@ import profile.InterceptorProvider
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The home page of a channel from the stand-in backend, mapped to its rows (job 1), with the rows of the chosen region (job 5). */
+/** The home page of a channel from the stand-in backend with the rows of the chosen region (job 5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomePageTest {
@@ -60,17 +57,6 @@ class HomePageTest {
     }
 
     private fun rows() = homePage.loadSection(WidgetRepository.Params("ard")).blockingFirst().data as List<*>
-
-    @Test
-    fun homePageStartsWithTheStageFollowedByTheTeaserRows() {
-        val page = homePage.loadSection(WidgetRepository.Params("ard")).blockingFirst()
-
-        assertEquals(Page.PageType.HIGHLIGHTS, page.pageType)
-        val rows = page.data as List<*>
-        assertTrue((rows.first() as ItemSection).items.isNotEmpty())
-        val titles = rows.filterIsInstance<ListModel>().map { it.title }
-        assertTrue(titles.toString(), titles.containsAll(listOf("Live", "Neu in der Mediathek")))
-    }
 
     @Test
     fun chosenRegionFillsTheRegionalRowWithItsChannelsVideos() {

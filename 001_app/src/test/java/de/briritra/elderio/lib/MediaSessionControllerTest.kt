@@ -63,8 +63,9 @@ class MediaSessionControllerTest {
         assertTrue(media3.playWhenReady)
         press("Pause")
         assertFalse(media3.playWhenReady)
+        val paused = media3.currentPosition
         press("Forward")
-        assertEquals(10_000, media3.currentPosition)
+        assertEquals(paused + 10_000, media3.currentPosition)
         press("Play")
         assertTrue(media3.playWhenReady)
     }

@@ -47,6 +47,8 @@ import app.theme.SwitchUserProfileThemeChannel
 
 import app.auth2.AuthProvider
 
+import app.config3.RemoteConfigProvider
+
 import buildinfo.BuildInfoProvider
 
 import callbacks.LoginNavigationCallbacks
@@ -99,6 +101,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -217,6 +220,12 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks, ToolbarActio
     internal lateinit var profileHighlightState: ProfileMenuController
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
+    // The onboarding's result: login opens the login screen; either way the profile highlight starts.
+    internal val onboardingResultCallback = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) navigateToLogin()
+        profileHighlightState.startObserving()
+    }
+
     private val topLevelDestinations by lazy { createTopLevelDestinations() }
 
     private val rootDestinations by lazy { createRootDestinations() }
@@ -280,6 +289,9 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks, ToolbarActio
     @Inject
     lateinit var appPreferences: AppPreferences
 
+    @Inject
+    lateinit var remoteConfigProvider: RemoteConfigProvider
+
     private var _binding: ActivityMainBinding? = null
     private val binding: ActivityMainBinding
         get() = requireNotNull(_binding)
@@ -311,6 +323,9 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks, ToolbarActio
             GravityCompat.END
         )
         profileHighlightState = ProfileMenuController(this, videoDetailViewModel)
+        // On the first start the onboarding opens when the remote config enables it; else the profile highlight starts.
+        val onboardingRequired = savedInstanceState == null && remoteConfigProvider.isOnboardingEnabled() && AppStartState.isFirstStart()
+        lifecycleScope.launch { flowOf(onboardingRequired).collect(OnboardingResultCollector(this@MainActivity)) }
         observeUserProfile()
         observeSnackbarMessages()
 

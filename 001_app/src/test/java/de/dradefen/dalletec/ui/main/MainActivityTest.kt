@@ -1,5 +1,6 @@
 package de.dradefen.dalletec.ui.main
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,6 +13,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.channel2.LiveNavTargetType
+import app.channel2.LiveRoute
 import app.navgraph.LiveTabRootGraph
 import app.navgraph.StartTabRootGraph
 import app.resources.ids.ResourceIds
@@ -20,7 +25,9 @@ import backend.ContentBackend
 import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.ui.onboarding.OnboardingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +39,7 @@ import profile.ProfileGraph
 import java.util.Base64
 import kotlin.reflect.KClass
 
-/** The start (job 1), deep links (job 2) and the OAuth redirect (job 3): MainActivity launched on DalleTecApp and the stand-in backend. */
+/** The start (job 1), deep links (job 2), the OAuth redirect (job 3) and the main screen's extras (job 4): MainActivity launched on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class MainActivityTest {
@@ -56,18 +63,58 @@ class MainActivityTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    private fun MainActivity.tap(description: String) {
+        val item = views(window.decorView).filterIsInstance<RootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true && it.config.contains(SemanticsActions.OnClick) }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     @Test
     fun launchShowsTheStartTabAndATabTapShowsThatTab() {
         val activity = launch()
         assertTrue(activity.shows(StartTabRootGraph::class))
 
-        val live = activity.getString(ResourceIds.ID_LOWER_W)
-        val item = views(activity.window.decorView).filterIsInstance<RootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(live) == true && it.config.contains(SemanticsActions.OnClick) }
-        item.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        activity.tap(activity.getString(ResourceIds.ID_LOWER_W))
         assertTrue(activity.shows(LiveTabRootGraph::class))
+    }
+
+    @Test
+    fun startSchedulesTheContentSyncAndTheTopBarProfileButtonOpensTheProfiles() {
+        val activity = launch()
+        val sync = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("delete_data").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), sync.map { it.state })
+
+        activity.tap("Profil")
+        assertTrue(activity.shows(ProfileGraph::class))
+    }
+
+    @Test
+    fun firstStartOpensTheOnboardingAndItsLoginResultOpensTheLogin() {
+        val activity = launch()
+        val onboarding = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(OnboardingActivity::class.java.name, onboarding.intent.component?.className)
+
+        shadowOf(activity).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
+        idle()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.any { it.data?.getQueryParameter("redirect_uri") == "com.example.app://oauth2redirect" })
+    }
+
+    @Test
+    fun pictureInPictureRegistersTheMediaControlReceiverWhileItLasts() {
+        val activity = launch()
+        activity.navController.navigate(LiveRoute(LiveNavTargetType.Stream("daserste", "daserste-stream")))
+        idle()
+        val receivers = { shadowOf(activity.application).registeredReceivers.count { it.intentFilter.hasAction("media_control") } }
+
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        assertEquals(1, receivers())
+        activity.sendBroadcast(Intent("media_control").putExtra("action_type", 1))
+        idle()
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        assertEquals(0, receivers())
     }
 
     @Test

@@ -1,0 +1,87 @@
+package epg
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.epg2.EpgTimeEntry
+import app.epg2.Teaser
+import backend.ContentBackend
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
+import epg2.EpgViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+/** The programme guide: the `/programm` link opens today's grid from the backend; another channel and another day follow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalleTecApp::class)
+class EpgScreenTest {
+
+    companion object {
+        private lateinit var backend: ContentBackend
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stopAndForget()
+
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            backend = de.dradefen.dalletec.startBackend()
+        }
+    }
+
+    @After
+    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
+
+    /** Idles the main looper until the guide's rows (loaded on a background dispatcher) hold teasers of [channel] and [day]. */
+    private fun EpgViewModel.awaitRows(channel: String, day: LocalDate): List<Teaser> {
+        val stamp = "$channel-" + day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-"
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val teasers = rows.value.orEmpty().filterIsInstance<Teaser>()
+            if (teasers.isNotEmpty() && teasers.all { it.entryId.startsWith(stamp) }) return teasers
+            Thread.sleep(50)
+        }
+        throw AssertionError("no rows of $stamp: ${rows.value} ${error.value}")
+    }
+
+    @Test
+    fun programmeLinkShowsTodaysGridThenAnotherChannelAndDay() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val page = host.childFragmentManager.primaryNavigationFragment as EpgFragment
+        val viewModel = ViewModelProvider(page)[EpgViewModel::class.java]
+        // The guide's day starts at 05:30 Berlin time.
+        val today = LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate()
+
+        viewModel.awaitRows("daserste", today)
+        assertEquals(listOf("daserste", "wdr", "ndr", "kika"), viewModel.channelIds.value)
+        assertTrue(viewModel.rows.value!!.first() is EpgTimeEntry)
+
+        viewModel.selectedChannelId.value = "wdr"
+        viewModel.awaitRows("wdr", today)
+
+        viewModel.loadEpg(1, null)
+        viewModel.awaitRows("wdr", today.plusDays(1))
+        assertEquals(1, viewModel.dayOffset.value)
+    }
+}

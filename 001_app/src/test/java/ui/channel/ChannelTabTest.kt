@@ -1,0 +1,78 @@
+package ui.channel
+
+import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ard.model.Channel
+import app.navgraph.ChannelTabRootGraph
+import app.res.ViewIds
+import backend.ContentBackend
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.ui.main.MainActivity
+import list.adapter.ItemAdapter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The channel tab (issue 13, job 3): the list of channels; a tap opens that channel's home page from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalleTecApp::class)
+class ChannelTabTest {
+
+    companion object {
+        private lateinit var backend: ContentBackend
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stopAndForget()
+
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            backend = de.dradefen.dalletec.startBackend()
+        }
+    }
+
+    @After
+    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
+
+    private fun items(list: RecyclerView) = (list.adapter as ItemAdapter).let { a -> (0 until a.itemCount).map { a.itemAt(it) } }
+
+    @Test
+    fun channelTabListsTheChannelsAndATapOpensThatChannelsHomePage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(ChannelTabRootGraph)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val tab = host.childFragmentManager.primaryNavigationFragment as ChannelFragment2
+        val list = tab.requireView().findViewById<RecyclerView>(ViewIds.frameListRecyclerView)
+
+        val channels = items(list).filterIsInstance<Channel>()
+        assertEquals(Channel.DasErsteChannel, channels.first())
+        assertTrue(Channel.NdrChannel in channels && channels.none { it.isArd || it == Channel.DwChannel || it == Channel.ZdfChannel })
+
+        val at = items(list).indexOf(Channel.NdrChannel)
+        list.scrollToPosition(at); list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        val ndr = list.findViewHolderForAdapterPosition(at)?.itemView
+        assertTrue("${list.childCount} ${(0 until list.childCount).map { list.getChildAt(it).contentDescription }}", ndr != null)
+        ndr!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.navController.currentDestination!!.hasRoute(ChannelDetailRoute::class))
+        val page = host.childFragmentManager.primaryNavigationFragment as ChannelFragment
+        assertEquals(Channel.NdrChannel, page.channel)
+        val home = page.requireView().findViewById<RecyclerView>(ViewIds.refreshListRecyclerView)
+        repeat(50) { if (home.adapter!!.itemCount == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(home.adapter!!.itemCount > 0)
+    }
+}
