@@ -132,9 +132,10 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
             at == "program/api/detail" -> guideDetail(q["teaserId"].orEmpty())
             at.startsWith("site/die-site/") -> legalPage(p[2].substringBefore('~'))
             at == "users" -> users.map { mapOf("uid" to it["uid"], "displayName" to it["displayName"],
-                "isSubUser" to it["isSubUser"], "photoURL" to image(str(it, "uid")), "ageRating" to it["ageRating"]) }
+                "isSubUser" to it["isSubUser"], "photoURL" to image(str(it, "uid")), "ageRating" to it["ageRating"], "pin" to it["pin"]) }
             at.startsWith("users/change/") -> find(users, p[2], "uid")?.let {
-                mapOf("customToken" to "stand-in-token-${p[2]}", "idToken" to "stand-in-id-${p[2]}", "refreshToken" to "stand-in-refresh-${p[2]}")
+                mapOf("customToken" to "stand-in-token-${p[2]}", "idToken" to idToken(it), "refreshToken" to "stand-in-refresh-${p[2]}",
+                    "refreshUrl" to baseUrl + "token")
             } ?: throw NotFound(p[2])
             method == "POST" && at == "token" -> mapOf("token" to "stand-in-token-${body.hashCode().toUInt()}")
             else -> throw NotFound(at)
@@ -172,6 +173,9 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val (title, items) = when {
             id.startsWith("az-") -> id.removePrefix("az-") to shows.filter { inChannel(it, channel) && str(it, "title").startsWith(id.removePrefix("az-"), true) }
             id.startsWith("show-") -> (find(shows, id.removePrefix("show-")) ?: throw NotFound(id)).let { str(it, "title") to episodes(str(it, "id")) }
+            // One season of a show: "season-<show>-<number>".
+            id.startsWith("season-") -> id.removePrefix("season-").let { s -> "Staffel ${s.substringAfterLast('-')}" to
+                episodes(s.substringBeforeLast('-')).filter { str(it, "season") == s.substringAfterLast('-') }.ifEmpty { throw NotFound(id) } }
             // One region of a regional widget: the videos of the region's partner channel.
             id.startsWith("regional-") -> widgets.firstNotNullOfOrNull { w -> (w["regions"] as List<*>?)?.map { it as Map<String, Any?> }
                 ?.let { find(it, id.removePrefix("regional-")) }?.let { w to it } }
@@ -219,7 +223,8 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
     }
 
     private fun publisher(item: Map<String, Any?>): Map<String, Any?>? {
-        val ch = find(channels, (find(shows, item["show"] as String?) ?: item)["channel"] as String?) ?: return null
+        // A channel (the one item with a schedule) is its own publisher.
+        val ch = find(channels, (find(shows, item["show"] as String?) ?: item)["channel"] as String?) ?: item.takeIf { "schedule" in it } ?: return null
         return mapOf("name" to ch["name"], "partner" to ch["id"], "publisherType" to "TV", "id" to ch["id"])
     }
 
@@ -229,11 +234,14 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         return mapOf("id" to id, "title" to show["title"], "synopsis" to show["synopsis"], "publicationService" to publisher(show),
             "images" to mapOf("aspect16x9" to mapOf("src" to image(id))), "tracking" to tracking(str(show, "title")),
             "links" to links("page-gateway/pages/ard/grouping/$id", id),
-            "widgets" to seasons.map { (season, list) -> paged("show-$id", "Staffel $season", "gridlist", list, emptyMap()) + ("seasonNumber" to season) + ("compilationType" to "itemsOfSeason") })
+            // Each season's first page of 12, then all the show's episodes.
+            "widgets" to seasons.map { (season, list) -> paged("season-$id-$season", "Staffel $season", "gridlist", list, mapOf("pageSize" to "12")) +
+                ("seasonNumber" to season) + ("compilationType" to "itemsOfSeason") } + (widget("show-$id", "ard", emptyMap()) + ("compilationType" to "itemsOfShow")))
     }
 
     private fun playerPage(id: String): Map<String, Any?> {
-        val live = find(channels, id.removePrefix("live-")).takeIf { id.startsWith("live-") } ?: find(channels, id, "crid")
+        // A live channel's stream id, as its teaser links and the now-and-next service name it: the channel id.
+        val live = find(channels, id.removePrefix("live-")) ?: find(channels, id, "crid")
         val video = live ?: find(videos, id) ?: throw NotFound(id)
         val title = str(video, if (live != null) "name" else "title")
         val collection = mapOf("id" to id, "streams" to listOf(mapOf("kind" to "main", "media" to listOf(mapOf(
@@ -354,6 +362,11 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
 
     private fun airDate(item: Map<String, Any?>) = LocalDate.now(BERLIN).minusDays(int(item["daysAgo"], 0).toLong())
         .atTime(LocalTime.parse(item["time"] as String? ?: "20:15")).atZone(BERLIN).toOffsetDateTime()
+
+    /** The switched-to profile's token: its claims as the app reads an access token (header.payload.signature). */
+    private fun idToken(user: Map<String, Any?>) = "stand-in." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
+        json.toJson(mapOf("user_id" to user["uid"], "name" to user["displayName"], "age_rating" to user["ageRating"]?.toString(),
+            "pin" to user["pin"], "theme" to user["theme"])).toByteArray()) + ".stand-in"
 
     private fun image(id: String) = baseUrl + "image/" + id.filter { it.isLetterOrDigit() } + "?w={width}"
 

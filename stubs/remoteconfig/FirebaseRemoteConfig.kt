@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, which no registry serves here).
- * No remote server: values are the in-app defaults given by setDefaultsAsync (a defaults XML resource) and,
+ * No remote server: values are the in-app defaults given by setDefaultsAsync (a defaults XML resource or a map) and,
  * for keys without a default, false / 0. fetchAndActivate and activate succeed at once with no change,
  * so config update listeners are kept but never called.
  */
@@ -42,6 +42,8 @@ class FirebaseRemoteConfig private constructor() {
         parser.close()
         return Tasks.forResult(null)
     }
+
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> = Tasks.forResult<Void?>(null).also { this.defaults += defaults.mapValues { it.value.toString() } }
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 

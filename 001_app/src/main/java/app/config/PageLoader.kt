@@ -5,7 +5,6 @@ import app.series.SeriesRelatedContentModel
 import app.series.SeriesSeasonModel
 import de.dradefen.dalletec.api.model.ard.widget.ContentPage
 import io.reactivex.rxjava3.core.Single
-import java.util.Locale
 import javax.inject.Inject
 
 class PageLoader @Inject constructor() {
@@ -97,7 +96,7 @@ class PageLoader @Inject constructor() {
     }
 
     fun addSeason(season: SeriesSeasonModel) {
-        seasons[season.widgetTitle.lowercase(Locale.ROOT)] = season
+        seasons[season.widgetId] = season
         putPage(season.widgetId, ContentPage(season.pageNumber, season.pageSize, season.totalVideos))
     }
 

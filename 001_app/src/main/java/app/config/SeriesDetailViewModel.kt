@@ -317,9 +317,12 @@ class SeriesDetailViewModel @Inject constructor(
         val episodesIds = episodes.map { video -> video.id }
 
         // Priority: the most recent history entry that belongs to this series, then the first
-        // video of the selected season (season keys are lowercase), then the first episode.
-        return recentVideos.firstOrNull{ episodesIds.contains(it.id) } ?: selectedSeason?.let{ pageLoader.getSeasons()[it.lowercase()]?.videos?.firstOrNull()} ?: episodes.firstOrNull()
+        // video of the selected season, then the first episode.
+        return recentVideos.firstOrNull{ episodesIds.contains(it.id) } ?: selectedSeason?.let{ findSeason(it)?.videos?.firstOrNull()} ?: episodes.firstOrNull()
     }
+
+    /** The page loader keeps the seasons by widget id (its paging reads them so); the page selects them by title. */
+    private fun findSeason(title: String) = pageLoader.getSeasons().values.firstOrNull { it.widgetTitle.equals(title, true) }
 
     private fun findSeasonBySpecial(seasons: List<SeriesSeasonModel>, special: AudioVariant?) : SeriesSeasonModel? {
         return seasons.find {
@@ -384,7 +387,7 @@ class SeriesDetailViewModel @Inject constructor(
     companion object {
         private fun computeTeasers(viewModel: SeriesDetailViewModel) {
             viewModel.seriesDetails?.let { seriesDetails ->
-                val selectedSeason = viewModel.selectedSeason?.let { viewModel.pageLoader.getSeasons()[it.lowercase()] }
+                val selectedSeason = viewModel.selectedSeason?.let { viewModel.findSeason(it) }
                 val relatedContent = viewModel.pageLoader.getRelated()?.takeIf { it.videos.isNotEmpty() }
                 // Always two entries; either may be null (no selected season found, or related
                 // content missing or empty).

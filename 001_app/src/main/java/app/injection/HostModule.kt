@@ -9,6 +9,10 @@ import app.navigation2.AppNavigator
 import app.resources.ContextResourceProvider
 import app.resources.ResourceProvider
 import app.res.NavEventDispatcher
+import app.tags.AppStoreOpener
+import app.tags.UpdateFlowSource
+import app.update.AppUpdateRepository
+import buildinfo.BuildInfoProvider
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -26,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
  * Bindings of the start that no module of the tree holds: one NavEventDispatcher (the screens send
  * navigation commands to it, MainActivity collects them), the remote config and the idling resource
  * that DalleTecApp takes, the string resources of the settings, the started-activity tracker, the IO
- * dispatcher that the repositories and the auth store run on, and the database cache setting (cache
- * kept).
+ * dispatcher that the repositories and the auth store run on, the database cache setting (cache
+ * kept), and the update prompt's update stream and store opener.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -61,5 +65,12 @@ interface HostModule {
 
         @Provides
         fun provideSqlCacheConfig(): SqlCacheConfig = SqlCacheConfig(true)
+
+        @Provides
+        fun provideUpdateFlowSource(repository: AppUpdateRepository): UpdateFlowSource = UpdateFlowSource(repository)
+
+        @Provides
+        fun provideAppStoreOpener(buildInfoProvider: BuildInfoProvider, activities: ActiveActivityProvider): AppStoreOpener =
+            AppStoreOpener(buildInfoProvider, activities)
     }
 }

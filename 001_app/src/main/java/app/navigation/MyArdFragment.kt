@@ -53,6 +53,7 @@ import app.res.AppTheme
 import shell.MainViewModel as AccountViewModel
 import app.profile.session.ProfileViewModel as MyArdViewModel
 import app.ui.ext.getThemeColor
+import app.ui.impression.TeaserImpressionTrackingScope
 import login.LoginViewModel
 
 @AndroidEntryPoint(BasePageFragment::class)
@@ -168,7 +169,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
             viewBinding.profileSwipeRefreshLayout.isGone = true
             viewBinding.composePager.isVisible = true
             viewBinding.composePager.setContent {
-                AppSurface {
+                AppSurface { TeaserImpressionTrackingScope {
                     AppTheme(ageGroup) {
                         val tabs by teasers.collectAsStateWithLifecycle(emptyList())
                         showPager(
@@ -188,7 +189,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
                             navigator().navigateToTarget(Destination.Settings(true))
                         }
                     }
-                }
+                } }
             }
         } else {
             val swipeRefreshLayout = viewBinding.profileSwipeRefreshLayout

@@ -31,6 +31,8 @@ sealed interface Destination : NavTarget {
         val seriesId: String,
         val isSingle: Boolean = false,
         val isChildContent: Boolean = false,
+        val season: String? = null,
+        val variant: String? = null,
     ) : Destination
 
     data class Search(val query: String? = null) : Destination

@@ -64,7 +64,7 @@ class ExoPlayerWrapper(
     /** Builds the player on first start and shows it in the view; the app's load control applies. */
     fun startPlayerInternal() {
         if (player != null) return
-        val exoPlayer = ExoPlayer.Builder(host.context).apply { AssetResolvers.Instance.loadControl?.let { setLoadControl(it) } }.build()
+        val exoPlayer = ExoPlayer.Builder(host.context, MediaSourceFactories.createMediaSourceFactory(host.context)).apply { AssetResolvers.Instance.loadControl?.let { setLoadControl(it) } }.build()
         player = exoPlayer
         playerView?.player = exoPlayer
         playerListener = createListenerFor(exoPlayer).also { exoPlayer.addListener(it) }

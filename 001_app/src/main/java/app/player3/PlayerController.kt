@@ -205,6 +205,7 @@ class PlayerController(
         showPlayerView()
 
         requestedVideo = playerVideo
+        PlayerVideo.mediaUrl = playerVideo.contentId
         logVideoMetadata(playerVideo)
 
         val (playerConfig, mediaCollection) = createPlaybackPair(playerVideo, shouldAutoPlay(overrideAutoPlay, overridePaused), position)

@@ -93,7 +93,8 @@ suspend fun NavController.handleNavCommand(
             }
             is Destination.Series -> {
                 navigate(
-                    SeriesGraph(SeriesNavTargetType.ForId(target.seriesId, target.isSingle, target.isChildContent)),
+                    SeriesGraph(if (target.season == null && target.variant == null) SeriesNavTargetType.ForId(target.seriesId, target.isSingle, target.isChildContent)
+                        else SeriesNavTargetType.ForSeason(target.seriesId, target.isSingle, null, target.isChildContent, target.season, target.variant)),
                     command.navOptionsBuilder
                 )
             }

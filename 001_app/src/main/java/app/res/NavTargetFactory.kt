@@ -27,8 +27,8 @@ class NavTargetFactory : Destinations {
         seriesImageUrl: String?,
         baseClipId: String?
     ): NavTarget {
-        // The resulting Series target carries only id, isChildContent and isSingle.
-        return Destination.Series(id, isChildContent, isSingle)
+        // A /serie/ link hands its season number and audio variant in the last two places.
+        return Destination.Series(id, isChildContent, isSingle, seriesImageUrl, baseClipId)
     }
 
     override fun getPlayerDestination(channelId: String, pageId: String?): NavTarget {

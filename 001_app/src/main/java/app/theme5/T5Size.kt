@@ -11,5 +11,5 @@ object T5Size {
     val sizeLarge = SizeScale.size32.dp
     val sizeLargeVariant = SizeScale.size40.dp
     val sizeExtraLarge = SizeScale.size48.dp
-    val sizeExtraExtraLarge = SizeScale.sizeFull.dp
+    val sizeExtraExtraLarge = SizeScale.size48.dp
 }

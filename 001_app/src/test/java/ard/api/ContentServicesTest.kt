@@ -78,7 +78,7 @@ class ContentServicesTest {
         val az = series.getChannelShowsPage("ard").execute().body()!!
         assertTrue(az.widgets.any { it.id == "az-L" })
         assertEquals(listOf("Landpartie"), series.getChannelEditorialWidget("ard", "az-L", 0, 10).execute().body()!!.teasers.map { it.longTitle })
-        assertEquals(2, series.getSeriesPage("hafenkommissariat", false).execute().body()!!.widgets.size)
+        assertEquals(2, series.getSeriesPage("hafenkommissariat", false).execute().body()!!.widgets.count { it.compilationType == "itemsOfSeason" })
 
         val kika = live.getChannel("kika", 0, 1).execute().body()!!
         assertEquals(2, kika.events.size)

@@ -149,7 +149,7 @@ private fun ProfileScreen(
                     profileList = profileState.profiles,
                     showAddButton = canCreate,
                     onEditProfile = { id -> onEvent(ProfileEvent.OnEditProfile(id)) },
-                    onAddProfile = { onEvent(ProfileEvent.OnTrackPagePin) },
+                    onAddProfile = { onEvent(ProfileEvent.OnAddProfile) },
                     onSelectProfile = { userId ->
                         if (currentProfile.isChild && currentProfile.userId != userId) {
                             // Leaving a school profile for a different one is held back until a

@@ -9,7 +9,8 @@ fun resetWorkManager() {
 }
 
 /** Starts the stand-in backend and points the app at it (the setting, and EndpointConfig if it has read it already). */
-fun startBackend(): backend.ContentBackend = backend.ContentBackend().start().also {
+fun startBackend(catalogue: String = backend.ContentBackend.defaultCatalogue()): backend.ContentBackend = backend.ContentBackend(catalogue).start().also {
+    resetComposeDispatcher()
     System.setProperty("endpoint.local", it.baseUrl)
     app.config2.EndpointConfig.localBaseUrl = it.baseUrl
 }

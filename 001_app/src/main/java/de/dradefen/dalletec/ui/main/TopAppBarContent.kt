@@ -2,6 +2,7 @@ package de.dradefen.dalletec.ui.main
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
@@ -31,7 +32,7 @@ private fun AnimatedVisibilityScope.TopAppBarContent(
         actions = {
             ProfileButtonContent(title, activity)()
         },
-        navigationIcon = {
+        navigationIcon = { Row {
             TopAppBarIconButton(
                 onClick = activity::onSearchClick,
                 iconId = ButtonIcons.search,
@@ -41,7 +42,7 @@ private fun AnimatedVisibilityScope.TopAppBarContent(
                 // Added only when showChromecast is true, and always after the search button.
                 ChromecastButton()
             }
-        }
+        } }
     )
 }
 

@@ -20,8 +20,10 @@ import app.channel2.LiveRoute
 import app.navgraph.LiveTabRootGraph
 import app.navgraph.StartTabRootGraph
 import app.resources.ids.ResourceIds
+import app.remoteconfig.remoteConfig
 import app.search2.SearchGraph
 import backend.ContentBackend
+import com.google.firebase.Firebase
 import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.resetWorkManager
@@ -63,10 +65,12 @@ class MainActivityTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun MainActivity.tap(description: String) {
-        val item = views(window.decorView).filterIsInstance<RootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true && it.config.contains(SemanticsActions.OnClick) }
+    private fun MainActivity.nodes(label: String) = views(window.decorView).filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        .filter { node -> (node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).any { it.contains(label) } }
+
+    private fun MainActivity.tap(label: String) {
+        val item = nodes(label).first { it.config.contains(SemanticsActions.OnClick) }
         item.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
@@ -100,6 +104,23 @@ class MainActivityTest {
         idle()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(started.any { it.data?.getQueryParameter("redirect_uri") == "com.example.app://oauth2redirect" })
+    }
+
+    @Test
+    fun anOptionalUpdateDeadlineOfTheRemoteConfigShowsTheUpdatePrompt() {
+        Firebase.remoteConfig().setDefaultsAsync(mapOf("optional_update_deadline" to Long.MAX_VALUE))
+        try {
+            val activity = launch()
+            assertTrue(activity.nodes("Neue Version verfügbar").isNotEmpty())
+
+            activity.tap("Jetzt aktualisieren")
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
+            assertTrue("market://details?id=${activity.packageName}" in started)
+            activity.tap("Später")
+            assertTrue(activity.nodes("Neue Version verfügbar").isEmpty())
+        } finally {
+            Firebase.remoteConfig().setDefaultsAsync(mapOf("optional_update_deadline" to 0L))
+        }
     }
 
     @Test

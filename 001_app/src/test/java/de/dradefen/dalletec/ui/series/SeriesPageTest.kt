@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.binding.SeriesScreenBinding
 import app.config.SeriesDetailViewModel
 import app.series.SeriesSeasonModel
 import backend.ContentBackend
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The series page (issue 13, job 4): a deep link (/serie/ or /sendung/) opens it with its seasons and their episodes; the subscription is kept across starts. */
+/** The series page (issue 13, job 4): a deep link (/serie/ or /sendung/) opens it with its seasons and their episodes, paged; the subscription is kept across starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class SeriesPageTest {
@@ -38,7 +39,10 @@ class SeriesPageTest {
         @BeforeClass
         @JvmStatic
         fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
+            // Landpartie gets a first season longer than one page of 12.
+            backend = de.dradefen.dalletec.startBackend(ContentBackend.defaultCatalogue().replace("\"videos\": [", "\"videos\": [" + (3..14).joinToString("") {
+                """{"id": "landpartie-$it", "show": "landpartie", "season": "1", "title": "Landgang $it", "duration": 2700, "daysAgo": ${20 + it}},"""
+            }))
         }
     }
 
@@ -81,5 +85,21 @@ class SeriesPageTest {
         await({ restarted.observeFavorite().value }) { it == true }
         again.onFavoriteClick()
         await({ restarted.observeFavorite().value }) { it == false }
+    }
+
+    @Test
+    fun scrollingTheSeasonToItsEndShowsItsNextPage() {
+        val (page, series) = open("https://www.dalletec.de/serie/landpartie/landpartie")
+        assertEquals((1..12).map { "landpartie-$it" }, await({ episodes(series) }) { it != null }!!.second)
+        val list = SeriesScreenBinding.bind(page.requireView()).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 200)
+        list.scrollBy(0, 10000)
+        assertEquals((1..14).map { "landpartie-$it" }, await({ episodes(series) }) { it?.second?.size == 14 }!!.second)
+    }
+
+    @Test
+    fun aSeasonLinkOpensThatSeason() {
+        val (_, series) = open("https://www.dalletec.de/serie/tiefsee/2")
+        assertEquals("Staffel 2" to listOf("tiefsee-3"), await({ episodes(series) }) { it != null })
     }
 }

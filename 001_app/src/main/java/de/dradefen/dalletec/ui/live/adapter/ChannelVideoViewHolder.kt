@@ -40,6 +40,8 @@ class ChannelVideoViewHolder(
         return recyclerView
     }
 
+    override fun bindNestedItems(item: Any) = adapter.setItems((item as LivestreamSection).items, false)
+
     override fun bindItem(item: Any) {
         super.bindItem(item)
         item as LivestreamSection
