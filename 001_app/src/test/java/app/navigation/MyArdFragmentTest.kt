@@ -1,15 +1,27 @@
 package app.navigation
 
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
-import app.res.ViewIds
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.ard.model.Image
+import app.ard.model.ImageMap
+import app.config4.VideoPlaylistViewModel
+import app.model.playlist.VideoModel
 import backend.ContentBackend
+import common.R
+import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** My page: its route opens the page, which loads its lists and shows them as tabs of its pager. */
+/** My page: its shelves as tabs; a shelf's header opens its full list, here the watch list with a saved teaser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class MyArdFragmentTest {
@@ -43,14 +55,35 @@ class MyArdFragmentTest {
     @After
     fun tearDown() = de.dradefen.dalletec.resetWorkManager()
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun node(activity: MainActivity, text: String, clickable: Boolean = false): SemanticsNode? {
+        repeat(100) {
+            views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                    (!clickable || n.config.contains(SemanticsActions.OnClick)) }?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return null
+    }
+
     @Test
-    fun myPageShowsItsListsAsTabs() {
+    fun watchListShelfHeaderOpensTheFullListWithTheSavedTeaser() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navController.navigate(MyArdRoute())
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val page = host.childFragmentManager.primaryNavigationFragment as MyArdFragment
-        val pager = page.requireView().findViewById<ViewPager2>(ViewIds.viewPager)
-        assertTrue(pager.adapter!!.itemCount > 0)
+        // A teaser put on the watch list, as a teaser's bookmark button does.
+        val images = ImageMap().apply { addImage(Image(ImageType.ASPECT_RATIO_16x9, backend.baseUrl + "image/tiefsee-1.png")) }
+        val video = VideoModel("tiefsee-1", images, shortTitle = "Merkfilm", mediumTitle = "Merkfilm", longTitle = "Merkfilm",
+            showName = "Tiefsee", summary = "", channelId = "ard", publicationName = "ARD", duration = 600, broadcastDate = 0,
+            expireDate = Long.MAX_VALUE, hasSubtitles = false, targetLink = "")
+        ViewModelProvider(activity)[VideoPlaylistViewModel::class.java].addToPlaylist(video)
+
+        // My page opens on its second shelf; the watch list's header is the first tab.
+        activity.navController.navigate(MyArdRoute(selectedTabIndex = 1))
+        val header = node(activity, activity.getString(R.string.profile_playlist), clickable = true)
+        assertNotNull("no watch-list header", header)
+        header!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull("the watch list does not show the saved teaser", node(activity, "Merkfilm"))
     }
 }

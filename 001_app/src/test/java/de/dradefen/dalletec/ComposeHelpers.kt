@@ -26,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers
 fun resetComposeDispatcher() {
     // Only the main thread may run it (a class's @BeforeClass may run before the main looper exists).
     if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) return
+    // Nothing to run before a test of the JVM has created the dispatcher (creating it here, outside a test, fails).
+    if (!ReflectionHelpers.getStaticField<Lazy<*>>(AndroidUiDispatcher::class.java, "Main\$delegate").isInitialized()) return
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     ReflectionHelpers.getField<Choreographer.FrameCallback>(dispatcher, "dispatchCallback").doFrame(System.nanoTime())
 }

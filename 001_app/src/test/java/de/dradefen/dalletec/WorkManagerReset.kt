@@ -4,6 +4,7 @@ import androidx.work.impl.WorkManagerImpl
 
 /** WorkManager is initialized once per process; a test that initializes it forgets it after, so that the next test's app starts its own. */
 fun resetWorkManager() {
+    resetComposeDispatcher() // Compose work that the test left behind runs now, before Robolectric clears the main looper
     WorkManagerImpl.setDelegate(null)
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 }

@@ -63,6 +63,8 @@ class MediaSessionControllerTest {
         assertTrue(media3.playWhenReady)
         press("Pause")
         assertFalse(media3.playWhenReady)
+        media3.seekTo(0) // Robolectric's audio output may have played the whole tone already
+        idle()
         val paused = media3.currentPosition
         press("Forward")
         assertEquals(paused + 10_000, media3.currentPosition)

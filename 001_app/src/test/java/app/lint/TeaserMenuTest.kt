@@ -1,0 +1,71 @@
+package app.lint
+
+import app.ard.model.ImageMap
+import app.model.playlist.VideoModel
+import app.resources.ids.ResourceIds
+import backend.ContentBackend
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeTexts
+import de.dradefen.dalletec.resetWorkManager
+import de.dradefen.dalletec.startBackend
+import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.tapText
+import de.dradefen.dalletec.ui.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 4: the teaser menu adds a video to the watch list and takes it off again, beside its download entry. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalleTecApp::class)
+class TeaserMenuTest {
+    companion object {
+        private lateinit var backend: ContentBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stopAndForget()
+    }
+
+    @After
+    fun tearDown() = resetWorkManager()
+
+    private val video = VideoModel(
+        id = "tiefsee-1", images = ImageMap(), showName = "Expedition Tiefsee", summary = "", channelId = "daserste",
+        publicationName = "Das Erste", duration = 2700, broadcastDate = 0, expireDate = 0, hasSubtitles = true,
+        targetLink = "page-gateway/pages/ard/item/tiefsee-1",
+    )
+
+    /** Opens the menu as the teaser lists do and waits until it shows [entries]. */
+    private fun MainActivity.openMenuWith(vararg entries: String) {
+        TeaserOptionsBottomSheet.newInstance(video).show(supportFragmentManager, "TeaserOptionsBottomSheet")
+        awaitUi("menu entries ${entries.toList()}") { composeTexts().containsAll(entries.toList()) }
+    }
+
+    @Test
+    fun theMenuAddsTheVideoToTheWatchListAndTakesItOffAgain() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val add = activity.getString(ResourceIds.add_bookmark)
+        val clear = activity.getString(ResourceIds.clear_bookmark)
+        // The stand-in's stream has no video track, so there is no quality to download yet.
+        val download = activity.getString(ResourceIds.pending_download)
+
+        activity.openMenuWith(add, download)
+        tapText(add)
+        activity.openMenuWith(clear, download)
+        tapText(clear)
+        activity.openMenuWith(add)
+    }
+}
