@@ -13,11 +13,9 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import app.designsystem.MediathekTheme
 import binding.TeaserBinding
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +30,7 @@ import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class AppThemeTest {
+class AppThemeTest : BackendTestBase() {
 
     private fun compose(content: @androidx.compose.runtime.Composable () -> Unit) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -66,24 +64,18 @@ class AppThemeTest {
     @Test
     @Config(application = DalleTecApp::class)
     fun theSignedInProfilesThemeColoursTheMainScreen() {
-        val backend = startBackend()
-        try {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            val activity = controller.get()
-            fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
-            fun background() = (activity.findViewById<View>(R.id.main_container).background as ColorDrawable).color
-            idle()
-            assertEquals(AppColorScheme.Dark.background.toArgb(), background())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        fun background() = (activity.findViewById<View>(R.id.main_container).background as ColorDrawable).color
+        idle()
+        assertEquals(AppColorScheme.Dark.background.toArgb(), background())
 
-            val claims = Base64.getUrlEncoder().withoutPadding()
-                .encodeToString("""{"user_id":"u1","name":"Anna","theme":"light"}""".toByteArray())
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
-            repeat(50) { if (!activity.authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
-            idle()
-            assertEquals(AppColorScheme.Light.background.toArgb(), background())
-        } finally {
-            backend.stopAndForget()
-            resetWorkManager()
-        }
+        val claims = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString("""{"user_id":"u1","name":"Anna","theme":"light"}""".toByteArray())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
+        repeat(50) { if (!activity.authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
+        idle()
+        assertEquals(AppColorScheme.Light.background.toArgb(), background())
     }
 }

@@ -7,16 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.epg2.EpgTimeEntry
 import app.epg2.Teaser
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import epg2.EpgViewModel
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,25 +27,7 @@ import java.time.format.DateTimeFormatter
 /** The programme guide: the `/programm` link opens today's grid from the backend; another channel and another day follow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class EpgScreenTest {
-
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
-
+class EpgScreenTest : BackendTestBase() {
     /** Idles the main looper until the guide's rows (loaded on a background dispatcher) hold teasers of [channel] and [day]. */
     private fun EpgViewModel.awaitRows(channel: String, day: LocalDate): List<Teaser> {
         val stamp = "$channel-" + day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-"

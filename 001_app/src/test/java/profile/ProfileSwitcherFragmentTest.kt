@@ -14,13 +14,12 @@ import androidx.navigation.fragment.NavHostFragment
 import app.profiles2.ProfileLoginRequired
 import app.profiles2.ProfilesViewModel
 import app.resources.ids.ResourceIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.resetComposeDispatcher
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.ui.main.MainActivity
@@ -28,10 +27,8 @@ import designsystem.AppColorScheme
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,27 +40,9 @@ import java.util.Base64
 /** The profile switcher: it offers the login while nobody is signed in, lists the account's profiles, switches (the theme follows), guards a child profile with its PIN and opens the account pages that create and edit profiles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class ProfileSwitcherFragmentTest {
-
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @org.junit.AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-    }
-
+class ProfileSwitcherFragmentTest : BackendTestBase() {
     @Before
     fun setUp() = resetComposeDispatcher()
-
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
 
     /** Signs in through the app's OAuth redirect with a token of [claims] and opens the switcher. */
     private fun signIn(claims: String): MainActivity {

@@ -6,18 +6,12 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import app.main.VideoDetailViewModel
 import app.model.playlist.VideoDetailModel
 import app.navigation2.Destination
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import logging.Logs
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,24 +24,7 @@ import player.ui.VideoPlayerViewModel
 /** Job 4: for a signed-in user a video opens the Compose video page (NavActions -> ZendeniaVideoGraph), which loads its item from the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class ZendeniaVideoPageTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stopAndForget()
-    }
-
-    @After
-    fun tearDown() = resetWorkManager()
-
+class ZendeniaVideoPageTest : BackendTestBase() {
     private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {

@@ -5,14 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.series.SeriesModel
-import backend.ContentBackend
-import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,25 +20,7 @@ import org.robolectric.annotation.Config
 /** A to Z (issue 13, job 2): the A-Z route lists a channel's letters, each followed by its shows, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class AlphabetViewModelTest {
-
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @org.junit.AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
-
+class AlphabetViewModelTest : BackendTestBase() {
     @Test
     fun channelPageListsEachLetterBeforeItsShows() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

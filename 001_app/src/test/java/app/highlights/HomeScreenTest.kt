@@ -7,20 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.content.ListModel
 import app.res.ViewIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import list.adapter.ItemAdapter
-import org.junit.AfterClass
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,24 +25,7 @@ import org.robolectric.annotation.Config
 /** The home page on the start tab (job 1) and a teaser tap (job 2): MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class HomeScreenTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stopAndForget()
-    }
-
-    @After
-    fun tearDown() = resetWorkManager()
-
+class HomeScreenTest : BackendTestBase() {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
     /** Waits for the page: the request runs on another thread and its result is posted to the main looper. */

@@ -3,18 +3,12 @@ package app.lint
 import app.ard.model.ImageMap
 import app.model.playlist.VideoModel
 import app.resources.ids.ResourceIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeTexts
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,24 +18,7 @@ import org.robolectric.annotation.Config
 /** Job 4: the teaser menu adds a video to the watch list and takes it off again, beside its download entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class TeaserMenuTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stopAndForget()
-    }
-
-    @After
-    fun tearDown() = resetWorkManager()
-
+class TeaserMenuTest : BackendTestBase() {
     private val video = VideoModel(
         id = "tiefsee-1", images = ImageMap(), showName = "Expedition Tiefsee", summary = "", channelId = "daserste",
         publicationName = "Das Erste", duration = 2700, broadcastDate = 0, expireDate = 0, hasSubtitles = true,

@@ -3,22 +3,17 @@ package app.login2
 import android.content.Intent
 import android.net.Uri
 import app.resources.ids.ResourceIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.resetComposeDispatcher
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,26 +25,9 @@ import java.util.Base64
 /** Login from the profile switcher: the sign-in page opens, its redirect stores the session, the account shows, logout clears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class LoginTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stopAndForget()
-    }
-
+class LoginTest : BackendTestBase() {
     @Before
     fun setUp() = resetComposeDispatcher()
-
-    @After
-    fun tearDown() = resetWorkManager()
 
     @Test
     fun loginStoresTheSessionShowsTheAccountAndLogoutClearsIt() {

@@ -1,26 +1,21 @@
 package app.navigation
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.ard.model.Image
 import app.ard.model.ImageMap
 import app.config4.VideoPlaylistViewModel
 import app.model.playlist.VideoModel
-import backend.ContentBackend
 import common.R
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
-import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,35 +28,21 @@ import org.robolectric.annotation.Config
 /** My page: its shelves as tabs; a shelf's header opens its full list, here the watch list with a saved teaser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class MyArdFragmentTest {
+class MyArdFragmentTest : BackendTestBase() {
 
     companion object {
-        private lateinit var backend: ContentBackend
-
-        @org.junit.AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
         @BeforeClass
         @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
+        fun logToTheConsole() {
             // My page logs errors of its lists: to the console, as VideoPageTest does.
             logging.Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }
                 .setBoolean(logging.Logs.compositeLogger, true)
         }
     }
 
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun node(activity: MainActivity, text: String, clickable: Boolean = false): SemanticsNode? {
+    private fun node(text: String, clickable: Boolean = false): SemanticsNode? {
         repeat(100) {
-            views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+            composeNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
                     (!clickable || n.config.contains(SemanticsActions.OnClick)) }?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -81,9 +62,9 @@ class MyArdFragmentTest {
 
         // My page opens on its second shelf; the watch list's header is the first tab.
         activity.navController.navigate(MyArdRoute(selectedTabIndex = 1))
-        val header = node(activity, activity.getString(R.string.profile_playlist), clickable = true)
+        val header = node(activity.getString(R.string.profile_playlist), clickable = true)
         assertNotNull("no watch-list header", header)
         header!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertNotNull("the watch list does not show the saved teaser", node(activity, "Merkfilm"))
+        assertNotNull("the watch list does not show the saved teaser", node("Merkfilm"))
     }
 }

@@ -14,12 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.error.LoadError
 import app.res.ViewIds
 import org.junit.Assert.assertEquals
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,22 +28,7 @@ import ui.editorial.EditorialFragment
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ErrorStateViewTest {
-
-    companion object {
-        private lateinit var backend: backend.ContentBackend
-
-        /** Before the app of a test is created, so that its network takes the backend's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-    }
+class ErrorStateViewTest : BackendTestBase() {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val content = FrameLayout(context).apply {
@@ -88,22 +70,18 @@ class ErrorStateViewTest {
     @Test
     @Config(application = DalleTecApp::class)
     fun aPageTheBackendDoesNotKnowShowsTheErrorStateOnItsScreen() {
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java,
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/no-such-page"))).setup().get()
-            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-            fun error() = (host.childFragmentManager.primaryNavigationFragment as? EditorialFragment)?.view?.findViewById<View>(ViewIds.defaultViewId)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (error()?.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            val shown = error()!!
-            assertEquals(View.VISIBLE, shown.visibility)
-            assertEquals(View.VISIBLE, shown.findViewById<View>(ViewIds.retryButton).visibility)
-            assertEquals(context.getString(StringResources.notAvailable), shown.findViewById<TextView>(ViewIds.messageView).text.toString())
-        } finally {
-            resetWorkManager()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/no-such-page"))).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun error() = (host.childFragmentManager.primaryNavigationFragment as? EditorialFragment)?.view?.findViewById<View>(ViewIds.defaultViewId)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (error()?.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
+        val shown = error()!!
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertEquals(View.VISIBLE, shown.findViewById<View>(ViewIds.retryButton).visibility)
+        assertEquals(context.getString(StringResources.notAvailable), shown.findViewById<TextView>(ViewIds.messageView).text.toString())
     }
 }

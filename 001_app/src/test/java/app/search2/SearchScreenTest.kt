@@ -9,18 +9,14 @@ import app.model.content.ListModel
 import app.model.playlist.VideoModel
 import app.res.ViewIds
 import app.series.SeriesModel
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.domain.uimodels.search.SearchSuggestion
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import list.adapter.ItemAdapter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,25 +27,7 @@ import org.robolectric.annotation.Config
 /** Search (issue 13, job 1) on the screen: suggestions while typing, results from the backend, the channel filter, the history, an empty query. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class SearchScreenTest {
-
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
-
+class SearchScreenTest : BackendTestBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The rows of the list, shelves and sections opened up. */

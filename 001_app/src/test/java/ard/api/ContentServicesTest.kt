@@ -4,16 +4,14 @@ import app.api.ApiServiceFactory
 import app.api.NetworkConfig
 import app.api.NetworkModule
 import app.network4.ApiError
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.api.model.ard.constants.WidgetType
 import de.dradefen.dalletec.api.model.ard.widget.player.GridWidget
 import de.dradefen.dalletec.api.model.ard.widget.player.VideoWidget
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +22,7 @@ import org.robolectric.annotation.Config
 /** The Retrofit services against the stand-in content backend, made by the app's own NetworkModule and ApiServiceFactory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ContentServicesTest {
-    private val backend = startBackend()
+class ContentServicesTest : BackendTestBase() {
     private val network = NetworkModule()
     private val moshi = network.createMoshi()
     private val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
@@ -39,9 +36,6 @@ class ContentServicesTest {
     private val live = services.createUserApi(network.createLiveProgramsRetrofit(client, moshi, config))
     private val users = services.createAuthApi(network.createAccountsRetrofit(client, moshi, config))
     private val website = services.createLiveApi(network.createWebsiteRetrofit(client, moshi))
-
-    @After
-    fun stop() = backend.stopAndForget()
 
     @Test
     fun servicesDecodePagesItemsAndLegalPages() {

@@ -7,16 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ard.model.Channel
 import app.navgraph.ChannelTabRootGraph
 import app.res.ViewIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import list.adapter.ItemAdapter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,25 +24,7 @@ import java.time.Duration
 /** The channel tab (issue 13, job 3): the list of channels; a tap opens that channel's home page from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class ChannelTabTest {
-
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
-
+class ChannelTabTest : BackendTestBase() {
     private fun items(list: RecyclerView) = (list.adapter as ItemAdapter).let { a -> (0 until a.itemCount).map { a.itemAt(it) } }
 
     @Test

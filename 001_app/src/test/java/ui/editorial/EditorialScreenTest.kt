@@ -10,18 +10,12 @@ import app.compilation.detail.CompilationRoute
 import app.model.content.ListModel
 import app.model.content.TeaserTrackingBase
 import app.res.ViewIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import list.adapter.ItemAdapter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,24 +26,7 @@ import org.robolectric.annotation.Config
 /** Job 3: the editorial page and a compilation page of the stand-in backend, opened by their routes in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class EditorialScreenTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stopAndForget()
-    }
-
-    @After
-    fun tearDown() = resetWorkManager()
-
+class EditorialScreenTest : BackendTestBase() {
     /** The page's request runs on another thread and its result is posted to the main looper. */
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
         repeat(100) {

@@ -8,15 +8,13 @@ import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.licenses2.LicensesState
 import app.licenses2.LicensesViewModel
-import backend.ContentBackend
 import de.dradefen.apps.ui.dependency.licenses.mobile.DependencyLicensesActivity
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import info.navigation.InfoPageFragment
 import info.navigation.InfoRoute
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,15 +28,7 @@ import java.time.Duration
 /** Settings: the version shows, licences opens the list of the shipped libraries, the privacy item opens its page from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class SettingsFragmentTest {
-    private val backend: ContentBackend = de.dradefen.dalletec.startBackend()
-
-    @After
-    fun tearDown() {
-        backend.stopAndForget()
-        de.dradefen.dalletec.resetWorkManager()
-    }
-
+class SettingsFragmentTest : BackendTestBase() {
     private fun eventually(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
         while (!condition()) {

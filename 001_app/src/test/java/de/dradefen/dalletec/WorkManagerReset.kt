@@ -1,12 +1,43 @@
 package de.dradefen.dalletec
 
+import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
+import app.player.bridge.ThreadedDispatcher
+import app.player3.PlayerController
+import de.briritra.elderio.lib.AssetResolvers
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
 
 /** WorkManager is initialized once per process; a test that initializes it forgets it after, so that the next test's app starts its own. */
 fun resetWorkManager() {
+    resetPlayer()
     resetComposeDispatcher() // Compose work that the test left behind runs now, before Robolectric clears the main looper
     WorkManagerImpl.setDelegate(null)
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * The app keeps one player for its process (PlayerController's companion), and MainActivity hands the player library
+ * the media source factory over its download cache (AssetResolvers); only the activity's end destroys that player, and
+ * no test ends its activity. A test's app ends with the test: its player is destroyed as the activity's end destroys it
+ * and forgotten, so that the next test's video page builds its own player on its own app, as a new process does.
+ */
+fun resetPlayer() {
+    if (PlayerController.playerStarted) {
+        val element = PlayerController.player.currentMediaElement as? ThreadedDispatcher
+        PlayerController.player.destroy2()
+        // The media element is released on the main thread once the dispatcher's executor holds all its permits.
+        val end = System.currentTimeMillis() + 2_000
+        while (element != null && !ThreadedDispatcher.isDestroyedOf(element) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+    PlayerController.playerStarted = false
+    PlayerController.playerConnected = false
+    AssetResolvers.mediaSourceFactoryProvider = null
 }
 
 /** Starts the stand-in backend and points the app at it (the setting, and EndpointConfig if it has read it already). */
@@ -21,4 +52,29 @@ fun backend.ContentBackend.stopAndForget() {
     stop()
     System.clearProperty("endpoint.local")
     app.config2.EndpointConfig.localBaseUrl = null
+}
+
+/**
+ * Base of the tests whose app runs on the stand-in backend: it starts before the class, so before the app of any of its
+ * tests is created (Robolectric creates a test's Application before the test instance), and is forgotten after it;
+ * WorkManager (and Compose work that a test left) is reset after each test.
+ */
+abstract class BackendTestBase {
+    companion object {
+        lateinit var backend: backend.ContentBackend
+            private set
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheBackend() {
+            backend = startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun forgetTheBackend() = backend.stopAndForget()
+    }
+
+    @After
+    fun resetAfterTest() = resetWorkManager()
 }

@@ -15,15 +15,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.player.state.LiveStreamViewModel
 import app.player.state.PlayerState
 import app.resources.ids.ResourceIds
-import backend.ContentBackend
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,25 +31,7 @@ import java.util.Base64
 /** The Zendenia live screen: a signed-in start gets it as the live tab, and it shows the stream the backend serves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class ZendeniaLiveTest {
-
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stopAndForget()
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            backend = de.dradefen.dalletec.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = de.dradefen.dalletec.resetWorkManager()
-
+class ZendeniaLiveTest : BackendTestBase() {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun views(view: View): List<View> =

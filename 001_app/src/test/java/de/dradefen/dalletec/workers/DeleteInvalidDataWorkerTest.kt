@@ -5,24 +5,20 @@ import android.os.BatteryManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import backend.ContentBackend
 import app.cleanup.CleanupState
 import app.download.data.DownloadEntity
 import app.teaser3.TeaserEntity
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.api.model.ard.constants.TeaserType
 import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,22 +29,7 @@ import org.robolectric.annotation.Config
 /** The daily cleanup as the app runs it: MainActivity schedules it, WorkManager runs it through the app's Hilt worker factory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class DeleteInvalidDataWorkerTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        // before the app is created, so that it talks to the stand-in backend
-        @BeforeClass
-        @JvmStatic
-        fun startTheBackend() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheBackend() = backend.stopAndForget()
-    }
-
+class DeleteInvalidDataWorkerTest : BackendTestBase() {
     private val io = Executors.newSingleThreadExecutor()
 
     @After

@@ -7,14 +7,9 @@ import app.player.bridge.PianoTracker
 import app.player3.PlayerController
 import com.sun.net.httpserver.HttpServer
 import de.briritra.elderio.lib.model.PianoEvent
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
-import backend.ContentBackend
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -31,7 +26,7 @@ import org.robolectric.annotation.Config
 /** The running app's page, teaser and player events, sent by the Piano stand-in to a local collect endpoint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class PianoEventTrackerTest {
+class PianoEventTrackerTest : BackendTestBase() {
     private val events = LinkedBlockingQueue<JSONObject>()
     private val received = mutableListOf<JSONObject>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -46,26 +41,11 @@ class PianoEventTrackerTest {
         it.start()
         System.setProperty("piano.collect.url", "http://127.0.0.1:${it.address.port}/event")
     }
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        // before the app is created, so that it talks to the stand-in backend
-        @BeforeClass
-        @JvmStatic
-        fun startTheBackend() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheBackend() = backend.stopAndForget()
-    }
 
     @After
     fun stop() {
         server.stop(0)
         System.clearProperty("piano.collect.url")
-        resetWorkManager()
     }
 
     /** The data of the first event of that name sent so far, waiting while the app runs. */

@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -22,10 +18,10 @@ import app.navgraph.StartTabRootGraph
 import app.resources.ids.ResourceIds
 import app.remoteconfig.remoteConfig
 import app.search2.SearchGraph
-import backend.ContentBackend
 import com.google.firebase.Firebase
 import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.resetWorkManager
 import de.dradefen.dalletec.ui.onboarding.OnboardingActivity
 import org.junit.After
@@ -62,14 +58,10 @@ class MainActivityTest {
     private fun MainActivity.shows(graph: KClass<*>) =
         checkNotNull(navController.currentDestination).hierarchy.any { it.hasRoute(graph) }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun MainActivity.nodes(label: String) = views(window.decorView).filterIsInstance<RootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    private fun nodes(label: String) = composeNodes()
         .filter { node -> (node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).any { it.contains(label) } }
 
-    private fun MainActivity.tap(label: String) {
+    private fun tap(label: String) {
         val item = nodes(label).first { it.config.contains(SemanticsActions.OnClick) }
         item.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -80,7 +72,7 @@ class MainActivityTest {
         val activity = launch()
         assertTrue(activity.shows(StartTabRootGraph::class))
 
-        activity.tap(activity.getString(ResourceIds.ID_LOWER_W))
+        tap(activity.getString(ResourceIds.ID_LOWER_W))
         assertTrue(activity.shows(LiveTabRootGraph::class))
     }
 
@@ -90,7 +82,7 @@ class MainActivityTest {
         val sync = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("delete_data").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), sync.map { it.state })
 
-        activity.tap("Profil")
+        tap("Profil")
         assertTrue(activity.shows(ProfileGraph::class))
     }
 
@@ -111,13 +103,13 @@ class MainActivityTest {
         Firebase.remoteConfig().setDefaultsAsync(mapOf("optional_update_deadline" to Long.MAX_VALUE))
         try {
             val activity = launch()
-            assertTrue(activity.nodes("Neue Version verfügbar").isNotEmpty())
+            assertTrue(nodes("Neue Version verfügbar").isNotEmpty())
 
-            activity.tap("Jetzt aktualisieren")
+            tap("Jetzt aktualisieren")
             val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
             assertTrue("market://details?id=${activity.packageName}" in started)
-            activity.tap("Später")
-            assertTrue(activity.nodes("Neue Version verfügbar").isEmpty())
+            tap("Später")
+            assertTrue(nodes("Neue Version verfügbar").isEmpty())
         } finally {
             Firebase.remoteConfig().setDefaultsAsync(mapOf("optional_update_deadline" to 0L))
         }
