@@ -147,6 +147,8 @@ class LiveViewModel @Inject constructor(
         pageState.postState(RxState(RxState.RxStateKind.SUCCESS, page))
     }
 
+    // The page load and the poller publish from their own threads: one at a time, or listItems mixes both.
+    @Synchronized
     private fun publishLists(liveVideos: Map<String, LivestreamModel>) {
         val page = currentPage ?: return
         val detail = page.data as LiveDetailModel? ?: return

@@ -3,6 +3,7 @@ package app.player4
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -25,19 +26,15 @@ import app.video.data.VideoCacheConfig
 import backend.ContentBackend
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.data.database.AppDatabase
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
 import de.dradefen.dalletec.ui.main.MainActivity
 import logging.Logs
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import player.bridge.PlayerEventHandler
+import java.time.Duration
 
 /** The app's injection, as its Hilt graph hands it to the video page: real sources on the stand-in backend. */
 class VideoPageTestApp : Application(), GeneratedComponentManager<Any> {
@@ -76,24 +74,7 @@ class VideoPageTestApp : Application(), GeneratedComponentManager<Any> {
 /** The video page (job 1) and its player controls (job 2): a video link opens MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class VideoPageTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stopAndForget()
-    }
-
-    @After
-    fun tearDown() = resetWorkManager()
-
+class VideoPageTest : BackendTestBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens `/video/<slug>/<id>` and waits until the page shows the item that the backend sends. */
@@ -157,5 +138,24 @@ class VideoPageTest {
         idle()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.requireView().findViewById<ViewGroup>(ViewIds.contentContainer).layoutParams.height)
+    }
+
+    /** Leaving the app (home key) while the video plays: MainActivity's leave hint opens picture-in-picture. */
+    @Test
+    fun leavingThePageWhileItPlaysEntersPictureInPicture() {
+        val (controller, _) = openVideoLink("tiefsee-1")
+        val activity = controller.get()
+        val deadline = System.currentTimeMillis() + 10_000
+        // The player runs on the test's clock: it moves in small steps until the stream plays, then stands.
+        while (!media3().isPlaying && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+            idle()
+        }
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        assertFalse(activity.isInPictureInPictureMode)
+
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
     }
 }

@@ -32,9 +32,11 @@ class SubtitlesDownloadWorker @AssistedInject constructor(
         val contentId = inputData.getString("contentId") ?: return Result.failure()
         val subtitlesUrl = inputData.getString("subtitlesUrl") ?: return Result.failure()
         return try {
-            val body = fileFetcher.fetchFile(FileFetcher.Params(subtitlesUrl)).blockingFirst()
-            downloadDirectory.mkdirs()
-            body.byteStream().use { input -> File(downloadDirectory, contentId).outputStream().use { input.copyTo(it) } }
+            // read while the body is handed on: taking the first item disposes the call, which closes a streamed body
+            fileFetcher.fetchFile(FileFetcher.Params(subtitlesUrl)).map { body ->
+                downloadDirectory.mkdirs()
+                body.byteStream().use { input -> File(downloadDirectory, contentId).outputStream().use { input.copyTo(it) } }
+            }.blockingFirst()
             Result.success()
         } catch (e: Exception) {
             Result.retry()

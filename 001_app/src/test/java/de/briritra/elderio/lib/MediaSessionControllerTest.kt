@@ -10,6 +10,7 @@ import app.player4.VideoPageTestApp
 import app.player4.VideoPlayerFragment
 import app.player4.VideoRoute
 import app.player4.registerVideoDestination
+import de.dradefen.dalletec.resetPlayer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -33,6 +34,7 @@ class MediaSessionControllerTest {
     fun stop() {
         RxJavaPlugins.reset()
         (RuntimeEnvironment.getApplication() as VideoPageTestApp).backend.stop()
+        resetPlayer()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

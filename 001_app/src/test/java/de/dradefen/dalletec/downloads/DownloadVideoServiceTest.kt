@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -14,11 +15,8 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.test.core.app.ApplicationProvider
 import app.ard.model.ImageMap
 import app.model.playlist.VideoModel
-import backend.ContentBackend
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
-import org.junit.After
+import de.dradefen.dalletec.BackendTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,18 +28,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** A download through the app's state manager and Media3's DownloadService: paused, resumed, finished with a notification, removed. */
+/** A download through the app's state manager and Media3's DownloadService: paused and resumed by the notification's buttons, finished with a notification, removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class DownloadVideoServiceTest {
-    private val backend: ContentBackend = startBackend()
+class DownloadVideoServiceTest : BackendTestBase() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() {
-        backend.stopAndForget()
-        de.dradefen.dalletec.resetWorkManager()
-    }
 
     /** The device on Wi-Fi: downloads run on unmetered networks only. */
     private fun joinWifi() {
@@ -77,11 +68,16 @@ class DownloadVideoServiceTest {
         // The state manager talks to the service through intents, as the system would deliver them.
         fun deliver() = generateSequence { shadowOf(app).nextStartedService }
             .forEach { service.withIntent(it).startCommand(0, ++startId) }
+        // A button of the download notification: its broadcast reaches the app's receiver, which tells the service.
+        fun tap(button: String) {
+            app.sendBroadcast(Intent("de.dradefen.dalletec.offline.download.$button").setClass(app, DownloadBroadcastReceiver::class.java))
+            shadowOf(Looper.getMainLooper()).idle()
+            deliver()
+        }
         joinWifi()
         eventually("download manager ready") { manager.isInitialized }
 
-        downloads.pauseDownloads(false)
-        deliver()
+        tap("PAUSE")
         val video = VideoModel("v1", ImageMap(), showName = "Tiefsee", summary = "", channelId = "das-erste", publicationName = "",
             duration = 60, broadcastDate = 0, expireDate = Long.MAX_VALUE, hasSubtitles = false, targetLink = "")
         downloads.addDownload(video, DownloadRequest.Builder("v1", Uri.parse(backend.baseUrl + "media/v1.mp4")).build())
@@ -90,8 +86,7 @@ class DownloadVideoServiceTest {
         assertTrue(manager.downloadsPaused)
         assertEquals(Download.STATE_QUEUED, manager.downloadIndex.getDownload("v1")!!.state)
 
-        downloads.resumeDownloads()
-        deliver()
+        tap("RESUME")
         eventually("completed") { manager.downloadIndex.getDownload("v1")?.state == Download.STATE_COMPLETED }
         eventually("completion notification") { notifications.getNotification(5001) != null }
 

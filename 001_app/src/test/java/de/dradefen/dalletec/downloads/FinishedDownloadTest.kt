@@ -7,38 +7,33 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import app.ard.model.Image
 import app.ard.model.ImageMap
 import app.downloads.DownloadViewModel
 import app.model.playlist.VideoModel
 import app.navigation.MyArdRoute
-import backend.ContentBackend
+import app.player4.VideoPlayerFragment
 import common.R
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.resetWorkManager
-import de.dradefen.dalletec.startBackend
-import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeTexts
+import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,48 +41,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** A download finished through the app (its view model, Media3's DownloadService): listed on My page. */
+/** A download finished through the app (its view model, Media3's DownloadService): listed on My page, played with the backend gone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class, qualifiers = "w900dp-h600dp")
-class FinishedDownloadTest {
-    companion object {
-        private lateinit var backend: ContentBackend
-
-        // before the app is created, so that it talks to the stand-in backend
-        @BeforeClass
-        @JvmStatic
-        fun startTheBackend() {
-            backend = startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheBackend() = backend.stopAndForget()
-    }
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the playback test stops the backend: it runs last
+class FinishedDownloadTest : BackendTestBase() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() = resetWorkManager()
-
-    init {
-        // The app's logs to the console, as VideoPageTest does.
-        logging.Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }
-            .setBoolean(logging.Logs.compositeLogger, true)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> eventually(what: String, read: () -> T, done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            val value = read()
-            if (done(value)) return value
-            check(System.currentTimeMillis() < end) { "$what not reached in 10 s: $value" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The device on Wi-Fi: downloads run on unmetered networks only. */
     private fun joinWifi() {
@@ -97,8 +57,7 @@ class FinishedDownloadTest {
         val wifi = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
-                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN).forEach(shadowOf(it)::addCapability)
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach(shadowOf(it)::addCapability)
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
@@ -121,21 +80,12 @@ class FinishedDownloadTest {
             hasSubtitles = false, targetLink = "")
         ViewModelProvider(activity)[DownloadViewModel::class.java]
             .startDownload(video, DownloadRequest.Builder(id, Uri.parse(url)).build(), null, url, "")
-        eventually("download of $id completed", {
+        awaitUi("download of $id completed") {
             generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == DownloadVideoService::class.java.name }
                 .forEach { service.withIntent(it).startCommand(0, ++startId) }
-            manager.downloadIndex.getDownload(id)?.state
-        }) { it == Download.STATE_COMPLETED }
+            manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED
+        }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun node(activity: MainActivity, text: String, clickable: Boolean = false): SemanticsNode = eventually("\"$text\" shown", {
-        val nodes = views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-        nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
-                (!clickable || n.config.contains(SemanticsActions.OnClick)) } ?: nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
-    }) { it is SemanticsNode } as SemanticsNode
 
     @Test
     fun aFinishedDownloadIsListedInMyPagesDownloads() {
@@ -145,8 +95,24 @@ class FinishedDownloadTest {
         download(activity, "landpartie-2", "In der Heide")
 
         activity.navController.navigate(MyArdRoute())
-        node(activity, activity.getString(R.string.profile_downloads), clickable = true)
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertNotNull(node(activity, "In der Heide"))
+        tapText(activity.getString(R.string.profile_downloads))
+        awaitUi("the download in the list") { composeTexts().any { "In der Heide" in it } }
+    }
+
+    @Test
+    fun aFinishedDownloadPlaysFromTheDownloadCacheWithTheBackendStopped() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/folge/landpartie-1"))
+        // Seen once online (the page keeps the item), then downloaded.
+        val online = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        download(online.get(), "landpartie-1", "An der Elbe")
+        online.pause().stop().destroy()
+
+        val stream = backend.baseUrl + "media/landpartie-1.mp4"
+        backend.stop()
+        Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player as ExoPlayer
+        awaitUi("offline playback") { runCatching { media3().playbackState == Player.STATE_READY || media3().playerError != null }.getOrDefault(false) }
+        assertNull(media3().playerError)
+        assertEquals(stream, media3().currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
