@@ -113,11 +113,10 @@ class AppStart {
 
     private fun tap(activity: Activity, text: String): Boolean {
         val root = activity.window.decorView
-        views(root).firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }?.let { v ->
-            var target: View? = v
-            while (target != null && !target.isClickable) target = target.parent as? View
-            return (target ?: v).performClick()
-        }
+        // The first view with that text that it or a parent can click (a plain label of that text may come first).
+        views(root).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+            .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
+            ?.let { return it.performClick() }
         val node = nodes(root, true).firstOrNull { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }

@@ -111,7 +111,10 @@ class FinishedDownloadTest : BackendTestBase() {
         backend.stop()
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
         fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player as ExoPlayer
-        awaitUi("offline playback") { runCatching { media3().playbackState == Player.STATE_READY || media3().playerError != null }.getOrDefault(false) }
+        // ready, or already ended: the page resumes where the online page's playback stopped, which may be the stream's end
+        awaitUi("offline playback") {
+            runCatching { media3().playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) || media3().playerError != null }.getOrDefault(false)
+        }
         assertNull(media3().playerError)
         assertEquals(stream, media3().currentMediaItem!!.localConfiguration!!.uri.toString())
     }
