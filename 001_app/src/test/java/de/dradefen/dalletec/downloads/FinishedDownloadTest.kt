@@ -3,9 +3,6 @@ package de.dradefen.dalletec.downloads
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
@@ -38,8 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** A download finished through the app (its view model, Media3's DownloadService): listed on My page, played with the backend gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,20 +43,6 @@ import org.robolectric.shadows.ShadowNetworkInfo
 class FinishedDownloadTest : BackendTestBase() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** The device on Wi-Fi: downloads run on unmetered networks only. */
-    private fun joinWifi() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val wifi = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach(shadowOf(it)::addCapability)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
-    }
 
     /** Downloads the item as the download button does (DownloadViewModel), the service taking the intents the system would deliver. */
     private fun download(activity: MainActivity, id: String, title: String) {
