@@ -5,7 +5,8 @@
  * now/next and programme guide APIs, the site's legal pages, and the users/token endpoints of the sign-in service.
  * It is a small local HTTP server (plain ServerSocket, one thread per request) that answers from the made-up
  * catalogue in catalogue.json beside this file, computing each answer from the request (paging, search text,
- * filters, channel, day, letter) in the JSON shape the app's models read. An unknown id gets HTTP 404. Stream and
+ * filters, channel, day, letter) in the JSON shape the app's models read. An unknown id gets HTTP 404, a request that
+ * is not plain HTTP or whose path does not decode gets 400. Stream and
  * image URLs point at a short tone and solid-colour pictures that it generates itself. Start it with
  * ContentBackend().start() on a free localhost port; baseUrl is then the URL to point the app at; stop() ends it.
  */
@@ -14,6 +15,8 @@ package backend
 import com.squareup.moshi.Moshi
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
+import java.io.EOFException
+import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -67,18 +70,28 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
     }
 
     private fun serve(client: Socket) = client.use {
-        val input = client.getInputStream().buffered()
-        val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
-        if (head.isEmpty()) return
-        val (method, target) = head[0].split(" ")
-        val length = head.firstOrNull { it.startsWith("content-length:", true) }?.substringAfter(':')?.trim()?.toInt() ?: 0
-        val body = String(ByteArray(length).also { var n = 0; while (n < length) n += input.read(it, n, length - n) })
-        val reply = answer(method, target, body)
-        val out = client.getOutputStream()
-        out.write(("HTTP/1.1 ${reply.status} ${when (reply.status) { 200 -> "OK"; 404 -> "Not Found"; else -> "Bad Request" }}\r\n" +
-            "Content-Type: ${reply.type}\r\nContent-Length: ${reply.body.size}\r\nConnection: close\r\n\r\n").toByteArray())
-        out.write(reply.body)
-        out.flush()
+        try {
+            val input = client.getInputStream().buffered()
+            val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
+            if (head.isEmpty()) return
+            val reply = try {
+                // A request line is "METHOD target HTTP/version"; anything else (e.g. a TLS hello sent to this plain port) is refused.
+                val (method, target) = head[0].split(" ").also { require(it.size == 3) { "not an HTTP request" } }
+                val length = head.firstOrNull { it.startsWith("content-length:", true) }?.substringAfter(':')?.trim()?.toInt() ?: 0
+                val body = String(ByteArray(length).also { var n = 0; while (n < length) n += input.read(it, n, length - n).also { r -> if (r < 0) throw EOFException() } })
+                answer(method, target, body)
+            } catch (e: IllegalArgumentException) {
+                error(400, e)
+            }
+            val out = client.getOutputStream()
+            out.write(("HTTP/1.1 ${reply.status} ${when (reply.status) { 200 -> "OK"; 404 -> "Not Found"; else -> "Bad Request" }}\r\n" +
+                "Content-Type: ${reply.type}\r\nContent-Length: ${reply.body.size}\r\nConnection: close\r\n\r\n").toByteArray())
+            out.write(reply.body)
+            out.flush()
+        } catch (e: IOException) {
+            // The app closed the connection before the answer was written (it left a stream or an image it no longer
+            // needed): that ends this request only.
+        }
     }
 
     private fun readLine(input: java.io.InputStream): String? {
@@ -93,20 +106,23 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
 
     /** Answers one request; also callable without the socket. */
     fun answer(method: String, target: String, body: String = ""): Reply {
-        val path = target.substringBefore('?').split('/').filter { it.isNotEmpty() }.map { decode(it) }
-        val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
-            .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
         return try {
+            // A target that does not decode (a '%' without two hex digits) is a bad request.
+            val path = target.substringBefore('?').split('/').filter { it.isNotEmpty() }.map { decode(it) }
+            val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
+                .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
             when (path.firstOrNull()) {
                 "media" -> Reply(200, "audio/wav", tone())
                 "image" -> Reply(200, "image/png", png(path.getOrElse(1) { "" }))
                 else -> Reply(200, "application/json", json.toJson(route(method, path, query, body)).toByteArray())
             }
         } catch (e: Exception) {
-            val status = if (e is NotFound || e is IndexOutOfBoundsException) 404 else 400
-            Reply(status, "application/json", json.toJson(mapOf("error" to status, "message" to e.message)).toByteArray())
+            error(if (e is NotFound || e is IndexOutOfBoundsException) 404 else 400, e)
         }
     }
+
+    private fun error(status: Int, e: Exception) =
+        Reply(status, "application/json", json.toJson(mapOf("error" to status, "message" to e.message)).toByteArray())
 
     private fun route(method: String, p: List<String>, q: Map<String, String>, body: String): Any? {
         val at = p.joinToString("/")
