@@ -72,7 +72,7 @@ class AppThemeTest : BackendTestBase() {
         assertEquals(AppColorScheme.Dark.background.toArgb(), background())
 
         val claims = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString("""{"user_id":"u1","name":"Anna","theme":"light"}""".toByteArray())
+            .encodeToString("""{"user_id":"main-user","name":"Kim","theme":"light"}""".toByteArray())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
         repeat(50) { if (!activity.authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
         idle()

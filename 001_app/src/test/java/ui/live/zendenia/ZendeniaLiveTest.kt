@@ -41,7 +41,7 @@ class ZendeniaLiveTest : BackendTestBase() {
     fun signedInLiveTabShowsTheZendeniaLiveStream() {
         // Sign in through the app's OAuth redirect, then start the app again: the graph now holds the Zendenia live tab.
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"u1","name":"Anna"}""".toByteArray())
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
         first.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
         repeat(50) { if (!first.get().authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
         assertTrue(first.get().authProvider.isLoggedIn())
