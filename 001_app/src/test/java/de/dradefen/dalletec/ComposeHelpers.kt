@@ -21,7 +21,9 @@ import org.robolectric.util.ReflectionHelpers
  * Compose runs its coroutines (effects, state collection, the global snapshot observer) on one dispatcher per process,
  * which posts itself to the main looper once and queues further work until that post has run. Robolectric clears the
  * main looper after each test, so work handed over after a test's last idle leaves the dispatcher waiting for a post
- * that is gone: every later Compose screen of the JVM keeps its first composition. Runs the dispatcher's queue now.
+ * that is gone: every later Compose screen of the JVM keeps its first composition. Runs the dispatcher's queue now, then
+ * forgets its posts (a screen that is still animating has handed on more work and posted again), so that the next work
+ * posts anew.
  */
 fun resetComposeDispatcher() {
     // Only the main thread may run it (a class's @BeforeClass may run before the main looper exists).
@@ -30,6 +32,8 @@ fun resetComposeDispatcher() {
     if (!ReflectionHelpers.getStaticField<Lazy<*>>(AndroidUiDispatcher::class.java, "Main\$delegate").isInitialized()) return
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     ReflectionHelpers.getField<Choreographer.FrameCallback>(dispatcher, "dispatchCallback").doFrame(System.nanoTime())
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
 }
 
 private fun views(view: View): List<View> =

@@ -19,12 +19,10 @@ import app.resources.ids.ResourceIds
 import app.remoteconfig.remoteConfig
 import app.search2.SearchGraph
 import com.google.firebase.Firebase
-import de.dradefen.dalletec.stopAndForget
+import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.composeNodes
-import de.dradefen.dalletec.resetWorkManager
 import de.dradefen.dalletec.ui.onboarding.OnboardingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,15 +38,7 @@ import kotlin.reflect.KClass
 /** The start (job 1), deep links (job 2), the OAuth redirect (job 3) and the main screen's extras (job 4): MainActivity launched on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
-class MainActivityTest {
-    private val backend = de.dradefen.dalletec.startBackend()
-
-    @After
-    fun stop() {
-        backend.stopAndForget()
-        resetWorkManager()
-    }
-
+class MainActivityTest : BackendTestBase() {
     private fun launch(intent: Intent? = null): MainActivity =
         (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent))
             .setup().get().also { idle() }
@@ -139,7 +129,7 @@ class MainActivityTest {
     @Test
     fun oauthRedirectSavesTheSessionAndShowsTheProfiles() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"u1","name":"Anna"}""".toByteArray())
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
         val activity = controller.get()
         repeat(50) { if (!activity.authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
