@@ -1,6 +1,5 @@
 package app.player4
 
-import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -11,28 +10,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import androidx.room.Room
-import app.api.ApiServiceFactory
-import app.api.NetworkConfig
-import app.api.NetworkModule
-import app.feature.VideoPlayerEntryPoint
 import app.player.bridge.ThreadedDispatcher
 import app.player2.ExoPlayerWrapper
 import app.res.ViewIds
-import app.tracking.TrackingParams
-import app.video.data.ApiVideoRemoteSource
-import app.video.data.RoomVideoLocalSource
-import app.video.data.VideoCacheConfig
-import backend.ContentBackend
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.data.database.AppDatabase
 import de.dradefen.dalletec.ui.main.MainActivity
 import logging.Logs
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,33 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import player.bridge.PlayerEventHandler
 import java.time.Duration
-
-/** The app's injection, as its Hilt graph hands it to the video page: real sources on the stand-in backend. */
-class VideoPageTestApp : Application(), GeneratedComponentManager<Any> {
-    val backend = ContentBackend().start()
-    val database by lazy { Room.inMemoryDatabaseBuilder(this, AppDatabase::class.java).allowMainThreadQueries().build() }
-    private val component by lazy {
-        val network = NetworkModule()
-        val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
-        val api = ApiServiceFactory().createEpgApi(network.createWidgetRetrofit(OkHttpClient(), network.createMoshi(), config))
-        object : VideoPlayerEntryPoint, GeneratedComponent {
-            override fun playerEventHandler() = object : PlayerEventHandler {}
-            override fun videoLocalSource() = RoomVideoLocalSource(database, VideoCacheConfig(50), TrackingParams(this@VideoPageTestApp))
-            override fun videoRemoteSource() = ApiVideoRemoteSource(api)
-            override fun database() = database
-        }
-    }
-
-    override fun generatedComponent(): Any = component
-
-    override fun onCreate() {
-        super.onCreate()
-        // No crash reporter here (the app's Firebase is not set up in tests): the app's logs go to the console.
-        Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }.setBoolean(Logs.compositeLogger, true)
-    }
-}
 
 /** The video page (job 1) and its player controls (job 2): a video link opens MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)

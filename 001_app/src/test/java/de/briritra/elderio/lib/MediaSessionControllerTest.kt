@@ -1,19 +1,14 @@
 package de.briritra.elderio.lib
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import app.player4.VideoPageTestApp
 import app.player4.VideoPlayerFragment
-import app.player4.VideoRoute
-import app.player4.registerVideoDestination
-import de.dradefen.dalletec.resetPlayer
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
+import de.dradefen.dalletec.BackendTestBase
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,34 +16,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The media notification of the video page's player: its buttons reach the Media3 player that plays the stream. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = VideoPageTestApp::class)
-class MediaSessionControllerTest {
-
-    @After
-    fun stop() {
-        RxJavaPlugins.reset()
-        (RuntimeEnvironment.getApplication() as VideoPageTestApp).backend.stop()
-        resetPlayer()
-    }
-
+@Config(application = DalleTecApp::class)
+class MediaSessionControllerTest : BackendTestBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun notificationButtonsReachThePlayer() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = VideoRoute("tiefsee-1", isChildContent = false)) {
-            registerVideoDestination()
-        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/folge/tiefsee-1"))).setup().get()
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 10_000
         while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
