@@ -244,19 +244,21 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val live = find(channels, id.removePrefix("live-")) ?: find(channels, id, "crid")
         val video = live ?: find(videos, id) ?: throw NotFound(id)
         val title = str(video, if (live != null) "name" else "title")
+        // An item with an "fsk" age is rated: blocked for the age check, its rating as the app reads it.
+        val fsk = video["fsk"]?.let { "FSK$it" }
         val collection = mapOf("id" to id, "streams" to listOf(mapOf("kind" to "main", "media" to listOf(mapOf(
             "url" to baseUrl + "media/$id.mp4", "mimeType" to "audio/wav",
             "audios" to listOf(mapOf("kind" to "standard", "languageCode" to "deu")))))),
             "meta" to mapOf("title" to title, "synopsis" to video["synopsis"], "durationSeconds" to video["duration"],
                 "images" to listOf(mapOf("kind" to "poster", "url" to image(id)))))
         val player = mapOf("type" to if (live != null) "player_live" else "player_ondemand", "id" to id, "title" to title,
-            "blockedByFsk" to false, "synopsis" to video["synopsis"], "image" to mapOf("src" to image(id)),
+            "blockedByFsk" to (fsk != null), "maturityContentRating" to fsk, "synopsis" to video["synopsis"], "image" to mapOf("src" to image(id)),
             "links" to links("page-gateway/pages/ard/item/$id", id), "broadcastedOn" to video["daysAgo"]?.let { airDate(video).toString() },
             "duration" to video["duration"], "publicationService" to publisher(video),
             "show" to find(shows, video["show"] as String?)?.let { mapOf("id" to it["id"], "title" to it["title"]) },
             "targetLink" to baseUrl + "page-gateway/pages/ard/item/$id", "mediaCollection" to mapOf("embedded" to collection))
         val more = if (live != null) emptyList() else listOf(related(id, emptyMap()) + ("type" to "gridlist") + ("compilationType" to "itemsOfShow"))
-        return mapOf("id" to id, "title" to title, "fskRating" to "NONE", "personalized" to false, "tracking" to tracking(title),
+        return mapOf("id" to id, "title" to title, "fskRating" to (fsk ?: "NONE"), "personalized" to false, "tracking" to tracking(title),
             "links" to links("page-gateway/pages/ard/item/$id", id), "widgets" to listOf(player) + more)
     }
 
