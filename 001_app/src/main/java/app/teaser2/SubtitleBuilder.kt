@@ -18,7 +18,7 @@ object SubtitleBuilder {
 
     /** The video's access labels (UT, AD, DGS, OV), after its duration when withDuration is set. */
     fun buildSubtitle(item: VideoModel, context: Context, withDuration: Boolean): String = listOf(
-        if (withDuration) TimeFormatter.formatDuration(item.duration / 60, context) else null,
+        if (withDuration) TimeFormatter.formatDuration(item.duration, context) else null,
         "UT".takeIf { item.hasSubtitles },
         "AD".takeIf { item.hasAudioDescription },
         "DGS".takeIf { item.hasSignDescriptionLanguage },
