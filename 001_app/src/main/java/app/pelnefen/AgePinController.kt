@@ -9,11 +9,11 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import app.data3.AgeState
-import app.data3.ContentEntity
+import app.auth.model.ContentEntity
 import app.teaser2.AgeVerificationView
-import app.ui.context.ContextManager
 import app.ui.ext.hideKeyboard
 import app.ui.ext.showKeyboard
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import de.dradefen.dalletec.styling.widget.AgePinView
 import de.dradefen.dalletec.styling.widget.PinView
 
@@ -37,7 +37,7 @@ internal class AgePinController(
                 pinView.hideError()
             }
             if (chars.length == 4) {
-                hideKeyboard(pinView.context)
+                pinView.context.hideKeyboard()
                 if (!checkPin(chars.toString())) {
                     bindDummyInput()
                 }
@@ -55,8 +55,9 @@ internal class AgePinController(
 
     private fun checkPin(pin: String?): Boolean {
         val videoRating = videoRating ?: return false
-        val ageRating = videoRating.ageRating ?: return false
-        return if (pin == ageRating) {
+        // The PIN entered is the profile's own.
+        val profilePin = videoRating.pin ?: return false
+        return if (pin == profilePin) {
             onVerificationResult(Route.ALLOW_PLAY)
             hidePin()
             true
@@ -78,7 +79,7 @@ internal class AgePinController(
         if (context is Activity) {
             return context
         }
-        if (context is ContextManager.WrapperContext) {
+        if (context is ViewComponentManager.FragmentContextWrapper) {
             return findActivity(context.baseContext)
         }
         return null
@@ -137,7 +138,7 @@ internal class AgePinController(
             }
 
             override fun onPinEntered(view: PinView?, completed: Boolean) {
-                hideKeyboard(pinView.context)
+                pinView.context.hideKeyboard()
                 checkPin(view?.value)
             }
         })
@@ -173,7 +174,7 @@ internal class AgePinController(
     private fun openKeyboard(text: EditText) {
         text.requestFocus()
         text.text.clear()
-        showKeyboard(findActivity(pinView.context) ?: return, text, 2)
+        (findActivity(pinView.context) ?: return).showKeyboard(text, 2)
     }
 
     private fun performEditClick(text: EditText) {
@@ -191,7 +192,7 @@ internal class AgePinController(
     fun showRating(contentRating: ContentEntity?, videoRatingAge: String, userIsMainUser: Boolean) {
         videoRating = contentRating
         hidePin()
-        val ageState = AgeState.forEntity(contentRating, userIsMainUser)
+        val ageState = AgeState.fromEntity(contentRating, userIsMainUser)
         handleAgeState(ageState, videoRatingAge)
     }
 

@@ -24,7 +24,6 @@ import app.ui.ext.getDimensionOffset
 import de.dradefen.dalletec.downloads.DownloadButtonViewModel
 import de.dradefen.dalletec.downloads.DownloadController
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
-import functions.Function1
 import list.adapter.ItemAdapter
 import res.DimenResources
 import ui.recycler.spacing.ItemSelector
@@ -44,7 +43,7 @@ class ChannelListAdapter(
     private val integer: Int?
 ) : RecyclerListAdapter(
     fragment
-), TeaserAdapter.TeaserClickListener, ErrorStateView.ErrorRetryListener,
+), TeaserAdapter.TeaserClickListener, ErrorStateView.RetryListener,
     DownloadItemAdapter.DownloadClickListener {
     /**
      * Null until bindAdapter runs.
@@ -74,7 +73,7 @@ class ChannelListAdapter(
 
 
     override fun onImageClicked(
-        imageView: ImageView,
+        imageView: ImageView?,
         item: VideoModel,
         imageUrl: String,
         position: Int,
@@ -92,7 +91,7 @@ class ChannelListAdapter(
         view: View,
         item: VideoModel,
         shelfType: ContentShelf.ShelfType,
-        addToQueue: Function1<Any, Unit?>?
+        addToQueue: ((Int) -> Unit)?
     ) {
         this.delegateClickHandler.onPopupRequested(view, item, shelfType, addToQueue)
     }
@@ -109,12 +108,12 @@ class ChannelListAdapter(
      * Delegates are added in this order: header, teaser section, download items, teaser list.
      */
     override fun bindAdapter(adapter: ItemAdapter, recyclerView: RecyclerView) {
-        this.setRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
         val theme: Int = AppTheme.defaultStyle
         adapter.add(HeaderDelegate())
         // The teaser adapter is stored so it is available after binding.
         this.sectionAdapter =
-            TeaserAdapter.FACTORY.createDefault(this, this.mainViewModel, true, false, eventTracker)
+            TeaserAdapter.FACTORY.create(this, this.mainViewModel, expanded = true, highlighted = false, eventTracker = eventTracker)
 
         adapter.add(this.sectionAdapter!!)
         adapter.add(
@@ -130,11 +129,11 @@ class ChannelListAdapter(
         adapter.add(
             RalsaNoDelegate(
                 this.delegateClickHandler,
-                this,
-                this.mainViewModel,
-                theme,
-                eventTracker,
-                integer
+                videoModelClickListener = this,
+                mainViewModel = this.mainViewModel,
+                themeResId = theme,
+                eventTracker = eventTracker,
+                listId = integer
             )
         )
 
@@ -150,22 +149,20 @@ class ChannelListAdapter(
                 0,
                 0,
                 0,
-                getDimensionOffset(
-                    fragment,
+                fragment.getDimensionOffset(
                     DimenResources.dimenLt
                 ),
                 itemSelector = object : ItemSelector {
-                    override fun isSelected(itemCount: Int, viewType: Int): Boolean {
+                    override fun selectItem(itemCount: Int, viewType: Int): Boolean {
                         return itemCount == 0
                     }
 
                 }),
             SpacingDecoration.create(
-                getDimensionOffset(
-                    fragment,
+                fragment.getDimensionOffset(
                     DimenResources.dimenLt
                 ), itemSelector = object : ItemSelector {
-                    override fun isSelected(itemCount: Int, viewType: Int): Boolean {
+                    override fun selectItem(itemCount: Int, viewType: Int): Boolean {
                         return itemCount > 0
                     }
                 })
@@ -183,7 +180,7 @@ class ChannelListAdapter(
     override fun onViewDestroyed() {
         super.onViewDestroyed()
         // Drops the recycler reference once the view is gone.
-        this.setRecyclerView(null)
+        this.recyclerView = null
     }
 
     interface ChannelActionListener {

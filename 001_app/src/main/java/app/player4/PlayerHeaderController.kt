@@ -10,7 +10,7 @@ import app.player.ErrorStateView
 import app.res.ViewIds
 import app.ui.ext.fadeOut
 import app.ui.ext.isTabletOnly
-import content.ContentEntity
+import app.auth.model.ContentEntity
 import media.streams.RatingMapper
 import res.loadUrl
 import app.error.LoadError

@@ -20,11 +20,14 @@ import app.rxstate.StateLiveData
 import app.rxstate.StateLiveData2
 import app.ui.base.BaseViewModel
 import auth.token.ProfileTypeLoader
+import dagger.hilt.android.lifecycle.HiltViewModel
 import download.VideoRepository
 import io.reactivex.rxjava3.functions.Consumer
+import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
 
-class VideoDetailViewModel(
+@HiltViewModel
+class VideoDetailViewModel @Inject constructor(
     private val getVideo: VideoRepository,
     private val resourceProvider: ResourceProvider,
     private val updateVideoPosition: PlaybackPositionRepository,

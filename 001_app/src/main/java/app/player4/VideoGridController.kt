@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.main.MainViewModel
+import app.main.VideoDetailViewModel as MainViewModel
 import app.mainlist.ItemActionHandler
 import app.model.playlist.ContentShelf
 import app.model.playlist.VideoModel
@@ -30,7 +30,7 @@ class VideoGridController(
      * Each scroll listener added here is never removed, so attaching to the same RecyclerView
      * twice hides the auto-next teaser on both.
      */
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    override fun attachToRecyclerView(recyclerView: RecyclerView) {
         super.attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -45,8 +45,8 @@ class VideoGridController(
         })
     }
 
-    override fun onImageClick(
-        imageView: ImageView,
+    override fun onImageClicked(
+        imageView: ImageView?,
         item: VideoModel,
         imageUrl: String,
         position: Int,
@@ -54,14 +54,14 @@ class VideoGridController(
     ) {
         // Image clicks go to the grid listener with the position and flag unchanged. Popups go to
         // the delegate handler.
-        listener.onItemSelected(item, position, iAmIn)
+        listener.onItemClicked(item, position, iAmIn)
     }
 
     override fun onPopupRequested(
         anchor: View,
         item: VideoModel,
         type: ContentShelf.ShelfType,
-        callback: ((Any?) -> Unit)?
+        callback: ((Int) -> Unit)?
     ) {
         delegateClickHandler.onPopupRequested(anchor, item, type, callback)
     }
@@ -74,11 +74,11 @@ class VideoGridController(
         // not scroll to it.
         itemRecyclerViewAdapter.add(
             RalsaNoAdapter(
-                listener = this,
-                viewModel = mainViewModel,
-                videoDetailViewModel = videoViewModel,
-                nextVideoTeaser = true,
-                scrollNext = false,
+                clickListener = this,
+                mainViewModel = mainViewModel,
+                listViewModel = videoViewModel,
+                showHeadline = true,
+                showLargeTeasers = false,
                 eventTracker = fragment.eventTracker
             )
         )

@@ -2,51 +2,46 @@ package app.player4
 
 import android.content.Intent
 import android.os.Bundle
-import android.text.format.DateFormat
 import android.view.KeyEvent
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.ViewCompat
-import app.feature.VideoPlayerEntryPoint
-import app.history.VideoEntity
-import app.history.VideoHistoryEntity
+import androidx.fragment.app.viewModels
 import app.live2.MultiStreamSource
-import app.model.playlist.PlayerVideo
+import app.mainlist.ItemActionHandler
+import app.model.content.TeaserTrackingBase
+import app.model.playlist.VideoDetailModel
 import app.model.playlist.VideoModel
+import app.navigation2.Destination
+import app.pelnefen.AgePinController
+import app.pelnefen.Route
+import app.player.BasePageFragment
+import app.player.ErrorStateView
 import app.player2.ExoMediaElement
 import app.player3.PipController
 import app.player3.PlayerController
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.teaser3.TeaserEntity
+import app.titles.AccessibilityDataSource
 import app.tracking3.TrackerHolder
-import app.ui.base.BaseFragment
-import app.video.data.VideoRepository
-import dagger.hilt.android.EntryPointAccessors
+import app.ui.base.RecyclerListAdapter
+import app.ui.ext.isTabletOnly
+import dagger.hilt.android.AndroidEntryPoint
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.logger
-import res.loadUrl
-import java.util.Date
+import de.dradefen.dalletec.views.BaseGridController
+import livedata.NonNullObserver
+import javax.inject.Inject
 
 /**
- * The screen of [VideoRoute]: the item's header (image, title, show, date, duration, description)
- * from the backend's item page, its related teasers, and the player, which plays the item's stream
- * from the saved position. One player is shared by every visit, as the player library keeps one.
+ * The screen of [VideoRoute]: the player, the header (image, toolbar, error view and age check of
+ * [PlayerHeaderController]) and the list of [ChannelListAdapter] (the item's details, its download and
+ * save buttons, the related and recommended videos), or the grid of [VideoGridController] on tablets,
+ * filled by [VideoDetailViewModel]. One player is shared by every visit, as the player library keeps one.
  */
-class VideoPlayerFragment : BaseFragment(), PlayerController.PlayerCallback, PipController.PipActionListener {
+@AndroidEntryPoint(BasePageFragment::class)
+class VideoPlayerFragment : Hilt_VideoPlayerFragment(), PlayerController.PlayerCallback, PipController.PipActionListener,
+    ChannelListAdapter.ChannelActionListener, BaseGridController.GridItemListener, PlayerHeaderController.PlayerHeaderListener {
 
     companion object {
         private const val HEADER_IMAGE_WIDTH = 1280
-        private const val CLIENT = "ard"
         private var inPictureInPicture = false
 
         /** The image shown in the header while the item loads: the teaser's own image. */
@@ -62,50 +57,103 @@ class VideoPlayerFragment : BaseFragment(), PlayerController.PlayerCallback, Pip
         }
     }
 
+    @Inject
+    lateinit var accessibilityDataSource: AccessibilityDataSource
+
+    override val layoutId: Int
+        get() = LayoutIds.fragmentVideoPlayer
+
+    private val viewModel: VideoDetailViewModel by viewModels()
     private lateinit var playerController: PlayerController
-    private val disposables = CompositeDisposable()
-    private val entryPoint by lazy { EntryPointAccessors.fromApplication(requireContext(), VideoPlayerEntryPoint::class.java) }
+    private lateinit var headerController: PlayerHeaderController
+    private lateinit var itemActionHandler: ItemActionHandler
+    private lateinit var listController: RecyclerListAdapter
     private val videoId get() = requireArguments().getString("videoId")!!
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LayoutIds.fragmentVideoPlayer, container, false)
+    /** The item of the last page loaded (the view model's autoplay state). */
+    private val loadedVideo: VideoDetailModel?
+        get() = viewModel.autoPlay.value?.data?.data as VideoDetailModel?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The route's fields are the fragment's arguments under their own names.
         val route = requireArguments()
-        val image = requireViewById(ViewIds.playerImage) as ImageView
-        (requireViewById(ViewIds.toolbar) as Toolbar).setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        loadUrl(image, route.getString("headerImageUrl"))
-        ViewCompat.setTransitionName(image, videoId)
+        val agePinController = AgePinController(requireViewById(ViewIds.agePinView), requireViewById(ViewIds.ageVerificationView),
+            ::onAgeCheck, hideToolbar = false, onNavigateBack = ::onBackPressed)
+        headerController = PlayerHeaderController(this, this, requireViewById(ViewIds.playerImage),
+            ErrorStateView(this, ViewIds.errorView), agePinController)
+        headerController.setTransitionName(videoId)
+        headerController.loadPlayerImage(route.getString("headerImageUrl"))
+        headerController.updateToolbarVisibility()
+        itemActionHandler = ItemActionHandler(this, profileViewModel, playbackHandler = userViewModel, downloadsService = downloadHandler,
+            downloadQueue = downloadViewModel, userSettings = downloadDialogManager)
+        // The grid holds the shelves only; the list shows the item's details above them.
+        val (controller, items) = if (isTabletOnly()) {
+            VideoGridController(this, profileViewModel, viewModel, this, itemActionHandler) to viewModel.recommendations
+        } else {
+            ChannelListAdapter(this, profileViewModel, this, itemActionHandler, eventTracker, downloadHandler = downloadHandler,
+                downloadButtonViewModel = downloadViewModel, dialogManager = downloadDialogManager,
+                accessibilityDataSource = accessibilityDataSource, integer = null) to viewModel.content
+        }
+        listController = controller
+        listController.attachToRecyclerView(requireViewById(ViewIds.list))
+        items.observe(viewLifecycleOwner, NonNullObserver { state ->
+            state.data?.let { listController.submitList(it as List<Any>, false, true) }
+        })
         playerController = PlayerController(this, TrackerHolder(), ViewIds.playerContainer, ViewIds.contentContainer,
             overlayEnabled = false, listener = this, autoPlay = true)
-        val startTime = route.get("startTime") as Long?
-        val repository = VideoRepository(entryPoint.videoLocalSource(), entryPoint.videoRemoteSource())
-        disposables.add(repository.getVideoWithFallback(videoId, startTime != null, CLIENT)
-            .map { page -> page.rawData as VideoEntity }
-            .flatMap { video -> entryPoint.database().videoHistoryDao().findById(video.id).map { it.lastPosition }.onErrorReturnItem(0L).map { video to it } }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (video, saved) -> showVideo(video, startTime ?: saved) }, { logger().error("video $videoId: $it") }))
+        viewModel.detail.observe(viewLifecycleOwner, NonNullObserver { state ->
+            headerController.hideError()
+            state.data?.let { play(it) }
+            state.error?.let { headerController.showError(it) }
+        })
+        // A rated item: the age check decides whether it plays (onAgeCheck).
+        viewModel.uiState.observe(viewLifecycleOwner, NonNullObserver { state ->
+            val video = loadedVideo
+            if (state is VideoDetailViewModel.UiState.DataLoaded && video != null) {
+                headerController.requestAgeVerification(state.data, video.contentRating, route.get("startTime") != null)
+            }
+        })
+        viewModel.loadVideo(videoId)
     }
 
-    private fun showVideo(video: VideoEntity, position: Long) {
-        (requireViewById(ViewIds.videoTitle) as TextView).text = video.title
-        (requireViewById(ViewIds.videoShow) as TextView).text = video.showName
-        (requireViewById(ViewIds.videoInfo) as TextView).text =
-            "${DateFormat.getDateFormat(requireContext()).format(Date(video.broadcastDate))} · ${video.duration / 60} Min."
-        (requireViewById(ViewIds.videoDescription) as TextView).text = video.synopsis
-        val related = requireViewById(ViewIds.relatedList) as LinearLayout
-        related.removeAllViews()
-        video.relatedItems.filterIsInstance<TeaserEntity>().forEach { teaser ->
-            related.addView(TextView(requireContext()).apply { text = teaser.mediumTitle; setTextColor(0xFFFFFFFF.toInt()); setPadding(0, 16, 0, 16) })
+    private fun play(video: VideoDetailModel) {
+        val startTime = requireArguments().get("startTime") as Long?
+        playerController.requestedVideo = video.playerVideo
+        playerController.play(video.playerVideo, startTime ?: video.playerPositionInMs)
+    }
+
+    private fun onAgeCheck(route: Route) {
+        val token = authProvider.accessToken.orEmpty()
+        when (route) {
+            Route.ALLOW_PLAY -> {
+                viewModel.setFinished()
+                loadedVideo?.let(::play)
+            }
+            Route.REFRESH -> viewModel.reloadVideo(videoId)
+            Route.SHOW_LOGIN -> appNavigator.navigateToTarget(Destination.Login(false))
+            Route.SHOW_VERIFICATION -> appNavigator.navigateToTarget(Destination.AgeVerification(token))
+            Route.RESET_PIN -> appNavigator.navigateToTarget(Destination.ResetPin(token))
+            Route.SWITCH_TO_MAIN_USER -> appNavigator.navigateToTarget(Destination.Profiles)
+            // The notice itself keeps the way back (its toolbar).
+            Route.FOCUS_BACK -> Unit
         }
-        val playerVideo = PlayerVideo(contentId = video.id, title = video.title, subTitle = video.showName, description = video.synopsis,
-            streamUrl = video.streamUrl, imageUrl = video.imageUrl, channel = video.channelId, duration = video.duration,
-            contentRating = video.contentRating, mcJson = video.mcJson)
-        playerController.requestedVideo = playerVideo
-        playerController.play(playerVideo, position)
+    }
+
+    override fun onBackPressed() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun onTeaserClicked(item: VideoModel, position: Int, newFile: Boolean) {
+        itemActionHandler.openVideo(item, item.isRecommendation, position)
+    }
+
+    override fun onItemClicked(item: TeaserTrackingBase, teaserPosition: Int, userAction: Boolean) {
+        if (item is VideoModel) onTeaserClicked(item, teaserPosition, userAction)
+    }
+
+    override fun onRetryRequested() {
+        viewModel.reloadVideo(videoId)
     }
 
     override fun onResume() {
@@ -115,11 +163,8 @@ class VideoPlayerFragment : BaseFragment(), PlayerController.PlayerCallback, Pip
 
     override fun onPause() {
         // The position is saved when the page is left, so the next visit starts there.
-        val video = playerController.requestedVideo
-        if (video != null && PlayerController.playerConnected) {
-            val entry = VideoHistoryEntity(video.contentId, playerController.playbackPositionSeconds().inWholeMilliseconds, System.currentTimeMillis())
-            val dao = entryPoint.database().videoHistoryDao()
-            Completable.fromAction { dao.upsert(entry) }.subscribeOn(Schedulers.io()).subscribe()
+        if (PlayerController.playerConnected) {
+            viewModel.saveVideoPosition(playerController.playbackPositionSeconds().inWholeMilliseconds)
         }
         super.onPause()
     }
@@ -129,12 +174,10 @@ class VideoPlayerFragment : BaseFragment(), PlayerController.PlayerCallback, Pip
         super.onStop()
     }
 
-    override fun onDestroyView() {
-        disposables.clear()
-        super.onDestroyView()
+    /** A variant chosen in the player (another version of the item) opens that variant's video. */
+    override fun onVariantSelected(selectedVariant: String, title: String, subTitle: String?) {
+        appNavigator.navigateToTarget(Destination.Video(selectedVariant, loadedVideo?.videoModel?.isChildContent ?: false))
     }
-
-    override fun onVariantSelected(selectedVariant: String, title: String, subTitle: String?) {}
 
     override fun onUiVisibilityChanged(visible: Boolean) {}
 

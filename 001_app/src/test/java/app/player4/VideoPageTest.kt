@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import player.bridge.PlayerEventHandler
 import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.styling.widget.AgePinView
+import java.util.Base64
 
 /** The app's injection, as its Hilt graph hands it to the video page: real sources on the stand-in backend. */
 class VideoPageTestApp : Application(), GeneratedComponentManager<Any> {
@@ -77,16 +82,24 @@ class VideoPageTestApp : Application(), GeneratedComponentManager<Any> {
 class VideoPageTest : BackendTestBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Opens `/video/<slug>/<id>` and waits until the page shows the item that the backend sends. */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts that [view] shows. */
+    private fun texts(view: View) = views(view).mapNotNull { (it as? TextView)?.takeIf(View::isShown)?.text?.toString() }
+
+    private fun page(activity: MainActivity) = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as VideoPlayerFragment
+
+    /** Opens `/video/<slug>/<id>` and waits until the page lists the item that the backend sends. */
     private fun openVideoLink(videoId: String): Pair<ActivityController<MainActivity>, VideoPlayerFragment> {
         // No crash reporter in tests: the app's logs go to the console.
         Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }.setBoolean(Logs.compositeLogger, true)
         val controller = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/folge/$videoId"))).setup()
         idle()
-        val page = controller.get().navHostFragment.childFragmentManager.fragments.single() as VideoPlayerFragment
+        val page = page(controller.get())
         val deadline = System.currentTimeMillis() + 10_000
-        while (page.requireView().findViewById<TextView>(ViewIds.videoTitle).text.isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((page.requireView().findViewById<RecyclerView>(ViewIds.list).adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(10)
         }
@@ -97,14 +110,14 @@ class VideoPageTest : BackendTestBase() {
     private fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player as ExoPlayer
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aVideoLinkShowsTheItemAndItsRelatedTeasersAndPlaysItsStream() {
         val view = openVideoLink("tiefsee-1").second.requireView()
+        awaitUi("the related videos") { "Leuchtende Fische" in texts(view) }
 
-        assertEquals("Der Marianengraben", view.findViewById<TextView>(ViewIds.videoTitle).text)
-        assertEquals("Expedition Tiefsee", view.findViewById<TextView>(ViewIds.videoShow).text)
-        assertTrue(view.findViewById<TextView>(ViewIds.videoInfo).text.endsWith("45 Min."))
-        assertEquals("Abstieg in elftausend Meter Tiefe.", view.findViewById<TextView>(ViewIds.videoDescription).text)
-        assertEquals(2, view.findViewById<LinearLayout>(ViewIds.relatedList).childCount)
+        // The item's details (ChannelListAdapter's header row), then the show's other episodes as teasers.
+        assertTrue(texts(view).containsAll(listOf("Der Marianengraben", "Expedition Tiefsee · 45 Min.", "Abstieg in elftausend Meter Tiefe.",
+            "Mehr aus Expedition Tiefsee", "Leuchtende Fische")))
         assertEquals(backend.baseUrl + "media/tiefsee-1.mp4", media3().currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(media3().playWhenReady)
     }
@@ -157,5 +170,36 @@ class VideoPageTest : BackendTestBase() {
 
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun tappingARelatedVideoOpensItsPage() {
+        val (controller, page) = openVideoLink("tiefsee-1")
+        awaitUi("the related videos") { "Leuchtende Fische" in texts(page.requireView()) }
+        val teaser = views(page.requireView()).first { it.isShown && (it as? TextView)?.text == "Leuchtende Fische" }
+        generateSequence(teaser) { it.parent as? View }.first { it.isClickable }.performClick()
+
+        awaitUi("the related video's page") { page(controller.get()).arguments?.getString("videoId") == "tiefsee-2" }
+        awaitUi("the related video's item") { "Biolumineszenz im ewigen Dunkel." in texts(page(controller.get()).requireView()) }
+    }
+
+    /** A rated item (FSK 16) opened by a signed-in profile with a PIN: the PIN shows, and the item plays once it is entered. */
+    @Test
+    fun aRatedVideoAsksForTheAgePinBeforeItPlays() {
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim","age_rating":"18","pin":"1234"}""".toByteArray())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().apply {
+            newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
+        }.get()
+        awaitUi("session") { activity.authProvider.isLoggedIn() }
+        activity.navController.navigate(VideoGraph("hafenkommissariat-3", isChildContent = false))
+        fun pin() = runCatching { page(activity).requireView().findViewById<AgePinView>(ViewIds.agePinView) }.getOrNull()
+        fun stream() = runCatching { media3().currentMediaItem?.localConfiguration?.uri?.toString() }.getOrNull()
+
+        awaitUi("the age PIN") { pin()?.isShown == true }
+        assertNull(stream())
+        pin()!!.pinView.setText("1234")
+        awaitUi("playback") { stream() == backend.baseUrl + "media/hafenkommissariat-3.mp4" }
+        assertFalse(pin()!!.isShown)
     }
 }

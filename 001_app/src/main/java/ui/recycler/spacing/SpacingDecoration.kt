@@ -28,4 +28,10 @@ class SpacingDecoration(
         val rtl = parent.layoutDirection == View.LAYOUT_DIRECTION_RTL
         outRect.set(left + if (rtl) end else start, top, right + if (rtl) start else end, bottom)
     }
+
+    companion object {
+        /** The same [spacing] on every side of each selected item. */
+        fun create(spacing: Int, itemSelector: ItemSelector? = null) =
+            SpacingDecoration(spacing, spacing, spacing, spacing, itemSelector = itemSelector)
+    }
 }

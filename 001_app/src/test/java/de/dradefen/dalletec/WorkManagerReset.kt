@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** WorkManager is initialized once per process; a test that initializes it forgets it after, so that the next test's app starts its own. */
 fun resetWorkManager() {
@@ -37,6 +38,7 @@ fun resetPlayer() {
     }
     PlayerController.playerStarted = false
     PlayerController.playerConnected = false
+    ReflectionHelpers.setStaticField(PlayerController::class.java, "fullscreen", false) // the next page starts as a new process's does
     AssetResolvers.mediaSourceFactoryProvider = null
 }
 
