@@ -2,13 +2,19 @@ package de.dradefen.dalletec
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -19,23 +25,30 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.withTranslation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 /**
  * The program's start, with Robolectric as its host (not a test: surefire leaves it out of the normal run).
- *   mvn -B -o -pl 001_app test -Dtest=AppStart [-Dstart.uri=URI] [-Dstart.steps="tap:Live;type:text;back"] [-Dstart.png=FILE]
+ *   mvn -B -o -pl 001_app test -Dtest=AppStart [-Dstart.uri=URI] [-Dstart.steps="tap:Live;type:text;scroll:text;back"] [-Dstart.png=FILE]
  * Starts the stand-in backend (stubs/backend) on localhost and puts its address in the system property
  * `endpoint.local`, creates the manifest's Application, launches the launcher activity (with a VIEW intent when
- * start.uri is given), then prints the texts on screen and saves a PNG after the start and after each step.
+ * start.uri is given), then, once the screen settles, prints the texts on screen (its dialogs' and pop-ups' too) and
+ * saves a PNG after the start and after each step. An activity that the one on top starts is followed.
  */
 @RunWith(AppStart.Host::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,34 +74,90 @@ class AppStart {
         }
         val uri = System.getProperty("start.uri")
         val intent = if (uri.isNullOrBlank()) Intent(launch) else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app, name)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        show(activity, 0)
+        shown += Shown(Robolectric.buildActivity(cls, intent).setup(), null)
+        show(follow(), 0)
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, step ->
                 println("== step ${i + 1}: $step")
+                val activity = shown.last().controller.get()
+                val roots = windows(activity).asReversed()
                 when {
                     step == "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
-                    step.startsWith("tap:") -> check(tap(activity, step.removePrefix("tap:"))) { "no text '${step.removePrefix("tap:")}' to tap" }
-                    step.startsWith("type:") -> check(type(activity, step.removePrefix("type:"))) { "no text field" }
-                    else -> error("unknown step '$step' (tap:TEXT, type:TEXT, back)")
+                    step.startsWith("tap:") -> check(roots.any { tap(it, step.removePrefix("tap:")) }) { "no text '${step.removePrefix("tap:")}' to tap" }
+                    step.startsWith("type:") -> check(roots.any { type(it, step.removePrefix("type:")) }) { "no text field" }
+                    step.startsWith("scroll:") -> check(scroll(activity, step.removePrefix("scroll:"))) { "no text '${step.removePrefix("scroll:")}' down the list" }
+                    else -> error("unknown step '$step' (tap:TEXT, type:TEXT, scroll:TEXT, back)")
                 }
-                show(activity, i + 1)
+                show(follow(), i + 1)
             }
     }
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+    /** An activity on screen, and the request that started it (null for the launched one). */
+    private class Shown(val controller: ActivityController<out Activity>, val request: IntentForResult?)
+    private val shown = mutableListOf<Shown>()
+
+    /**
+     * The activity on top once the screen settles: one that the top activity started (an activity of the app) is
+     * set up with its intent and followed; one that finished is destroyed and its result handed back to its caller.
+     */
+    private fun follow(): Activity {
+        while (true) {
+            val top = shown.last()
+            val activity = top.controller.get()
+            settle(activity)
+            if (activity.isFinishing && shown.size > 1) {
+                shown.removeAt(shown.lastIndex).controller.pause().stop().destroy()
+                top.request?.takeIf { it.requestCode >= 0 }?.let { shadowOf(shown.last().controller.get()).receiveResult(it.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+                continue
+            }
+            val next = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .firstNotNullOfOrNull { r -> r.intent.component?.className?.let { loadOrNull<Activity>(it) }?.let { r to it } } ?: return activity
+            println("== started ${next.second.name}")
+            shown += Shown(Robolectric.buildActivity(next.second, next.first.intent).setup(), next.first)
+        }
+    }
+
+    /**
+     * Runs the main looper in slices of 100 ms of its clock, with short real pauses in which the backend's threads
+     * deliver, until the texts on screen stop changing, for at most a few seconds. One task at a time: an endless
+     * animation schedules its next frame at once, so idle() would never find the looper empty.
+     */
+    private fun settle(activity: Activity) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 8_000
+        var last: List<String>? = null
+        var still = 0
+        while (still < 5 && System.currentTimeMillis() < end) {
+            val slice = SystemClock.uptimeMillis() + 100
+            while (looper.nextScheduledTaskTime.toMillis() in 1..slice) looper.runOneTask()
+            if (SystemClock.uptimeMillis() < slice) ShadowSystemClock.advanceBy(Duration.ofMillis(slice - SystemClock.uptimeMillis()))
+            Thread.sleep(100)
+            val now = windows(activity).flatMap { texts(it) }
+            still = if (now == last) still + 1 else 0
+            last = now
+        }
+    }
+
+    /** The activity's windows, bottom to top: its own, then its dialogs' and pop-ups' (made in its context). */
+    private fun windows(activity: Activity): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        .filter { root -> root === activity.window.decorView || generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
 
     private fun show(activity: Activity, index: Int) {
-        idle()
         val root = activity.window.decorView
         println("== screen ${activity.javaClass.simpleName}" + (activity.intent?.dataString?.let { " ($it)" } ?: ""))
-        texts(root).forEach { println("  $it") }
+        windows(activity).flatMap { texts(it) }.forEach { println("  $it") }
         val png = File(System.getProperty("start.png", "target/start.png")).let {
             if (index == 0) it else File(it.parentFile, it.nameWithoutExtension + "-$index.png")
         }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            // Each window where the window manager puts it: by its gravity and offset on the screen.
+            windows(activity).forEach { w ->
+                val lp = w.layoutParams as WindowManager.LayoutParams
+                val at = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, root.width, root.height), lp.x, lp.y, it) }
+                canvas.withTranslation(at.left.toFloat(), at.top.toFloat()) { w.draw(this) }
+            }
             png.absoluteFile.parentFile.mkdirs()
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== saved ${png.absolutePath}")
@@ -100,7 +169,8 @@ class AppStart {
         else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun nodes(root: View, merged: Boolean): List<SemanticsNode> =
-        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+        // Laid out first, as drawing the frame would (without it, Compose content that came late had no nodes yet).
+        views(root).filterIsInstance<RootForTest>().flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(merged) }
 
     private fun nodeText(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.EditableText)?.text
@@ -111,18 +181,37 @@ class AppStart {
         views(root).mapNotNull { v -> (v as? TextView)?.text?.toString() ?: v.contentDescription?.toString() }
             .plus(nodes(root, false).map { nodeText(it) }).filter { it.isNotBlank() }
 
-    private fun tap(activity: Activity, text: String): Boolean {
-        val root = activity.window.decorView
-        // The first view with that text that it or a parent can click (a plain label of that text may come first).
+    private fun tap(root: View, text: String): Boolean {
+        // The first view with that text that it or a parent can click (a plain label of that text may come first), or
+        // failing that the first one inside it (a row that names itself by its description and holds its button).
         views(root).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
-            .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
+            .let { found -> found.firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
+                ?: found.firstNotNullOfOrNull { v -> views(v).firstOrNull { it.isClickable } } }
             ?.let { return it.performClick() }
         val node = nodes(root, true).firstOrNull { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
-    private fun type(activity: Activity, text: String): Boolean {
-        val root = activity.window.decorView
+    /** Scrolls the screen's vertical list (a RecyclerView, or a Compose list by its scroll action) until [text] shows. */
+    private fun scroll(activity: Activity, text: String): Boolean {
+        val root = windows(activity).last()
+        repeat(50) {
+            // Shown: some of it inside the screen (a list lays out or composes a little beyond its edge).
+            if (views(root).any { ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) && it.getGlobalVisibleRect(Rect()) } ||
+                nodes(root, false).any { nodeText(it) == text && !it.boundsInWindow.isEmpty }) return true
+            val list = views(root).filterIsInstance<RecyclerView>().firstOrNull { it.canScrollVertically(1) }
+            if (list != null) list.scrollBy(0, list.height / 2)
+            else {
+                val node = nodes(root, false).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange).let { it != null && it.value() < it.maxValue() } }
+                    ?.takeIf { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return false
+                node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height / 2f)
+            }
+            settle(activity)
+        }
+        return false
+    }
+
+    private fun type(root: View, text: String): Boolean {
         views(root).filterIsInstance<EditText>().let { fields -> fields.firstOrNull { it.hasFocus() } ?: fields.firstOrNull() }?.let {
             it.setText(text)
             return true
