@@ -40,8 +40,9 @@ class ChannelTabTest : BackendTestBase() {
         assertEquals(Channel.DasErsteChannel, channels.first())
         assertTrue(Channel.NdrChannel in channels && channels.none { it.isArd || it == Channel.DwChannel || it == Channel.ZdfChannel })
 
+        // The tab's own layout shows the channels on its first screen, below the header.
         val at = items(list).indexOf(Channel.NdrChannel)
-        list.scrollToPosition(at); list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val ndr = list.findViewHolderForAdapterPosition(at)?.itemView
         assertTrue("${list.childCount} ${(0 until list.childCount).map { list.getChildAt(it).contentDescription }}", ndr != null)
         ndr!!.performClick()

@@ -1,0 +1,40 @@
+package app.alphabet
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import de.dradefen.dalletec.BackendTestBase
+import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** A to Z (issue 13, job 2; issue 26): the A-Z link with a letter shows that letter's shows on the laid-out list, from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalleTecApp::class)
+class AlphabetPageTest : BackendTestBase() {
+    @Test
+    fun aToZLinkShowsTheShowsOfItsLetter() {
+        val link = "https://www.dalletec.de/sendungen-a-bis-z#z"
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val page = host.childFragmentManager.primaryNavigationFragment as AlphabetFragment
+        val list = page.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        // The rows on screen, by what they show: a letter row's text, a show's title.
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it).contentDescription?.toString() }
+        repeat(50) { if ("Zauberwald" !in shown()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertTrue(shown().toString(), "Zauberwald" in shown())
+        assertEquals("Z", shown()[shown().indexOf("Zauberwald") - 1])
+    }
+}
