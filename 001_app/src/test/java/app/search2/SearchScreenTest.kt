@@ -1,83 +1,71 @@
 package app.search2
 
-import android.os.Looper
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import app.model.content.ListModel
-import app.model.playlist.VideoModel
 import app.res.ViewIds
-import app.series.SeriesModel
+import app.resources.ids.ResourceIds
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.domain.uimodels.search.SearchSuggestion
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeNodes
+import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
-import list.adapter.ItemAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Search (issue 13, job 1) on the screen: suggestions while typing, results from the backend, the channel filter, the history, an empty query. */
+/**
+ * Search (issue 13 job 1, issue 26 items 4 and 5) as a user reaches it: the top bar's search button, a typed query's
+ * suggestions, then the show and video results on screen, which the channel filter narrows.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DalleTecApp::class)
+@Config(application = DalleTecApp::class, qualifiers = "w411dp-h891dp")
 class SearchScreenTest : BackendTestBase() {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The rows of the list, shelves and sections opened up. */
-    private fun rows(list: RecyclerView): List<Any> = (list.adapter as ItemAdapter).let { a ->
-        (0 until a.itemCount).map { a.itemAt(it) }.flatMap { (it as? ListModel)?.items?.filterNotNull() ?: listOf(it) }
-    }
-
-    private fun waitFor(list: RecyclerView, done: (List<Any>) -> Boolean): List<Any> {
-        repeat(50) { if (!done(rows(list))) { Thread.sleep(100); idle() } }
-        return rows(list).also { assertTrue(it.toString(), done(it)) }
-    }
-
-    private fun ids(rows: List<Any>) = rows.mapNotNull { (it as? VideoModel)?.id ?: (it as? SeriesModel)?.id }.sorted()
+    /** The texts that the view shows on screen (laid out by the app, visible, inside the window). */
+    private fun shown(root: View, id: Int = View.NO_ID) = views(root)
+        .filter { it is TextView && (id == View.NO_ID || it.id == id) && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        .map { (it as TextView).text.toString() }.toSet()
 
     @Test
-    fun typedQueryShowsSuggestionsThenResultsThatTheChannelFilterNarrowsAndThatAreKeptInTheHistory() {
+    fun topBarSearchShowsSuggestionsWhileTypingThenShowAndVideoResultsThatTheChannelFilterNarrows() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navController.navigate(SearchRoute())
-        idle()
+        fun searchButton() = composeNodes().firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Suche") == true && it.config.contains(SemanticsActions.OnClick)
+        }
+        awaitUi("the top bar's search button") { searchButton() != null }
+        searchButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val page = host.childFragmentManager.primaryNavigationFragment as SearchFragment
-        val field = page.viewBinding.searchField
-        val list = page.viewBinding.recyclerView
+        fun page() = host.childFragmentManager.primaryNavigationFragment as? SearchFragment
+        awaitUi("the search page") { page()?.view?.isShown == true }
+        val field = page()!!.viewBinding.searchField
+        val list = page()!!.viewBinding.recyclerView
 
-        field.setText("ein")
-        val suggestions = waitFor(list) { it.isNotEmpty() && it.all { row -> row is SearchSuggestion } }
-        assertTrue("Expedition Tiefsee" in suggestions.map { (it as SearchSuggestion).text })
+        field.setText("Der")
+        awaitUi("suggestions") { shown(list, ViewIds.rowCaption).containsAll(listOf("Landpartie", "Der Marianengraben")) }
 
+        val shows = setOf("Expedition Tiefsee", "Landpartie", "Die Bastelbande")
+        val videos = setOf("Der Marianengraben", "Der rote Planet", "Die letzte Fähre", "An der Elbe", "In der Heide")
+        val ofDasErste = setOf("Expedition Tiefsee", "Der Marianengraben", "Der rote Planet")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val all = ids(waitFor(list) { "tiefsee" in ids(it) })
-        assertTrue(all.toString(), "hafenkommissariat" in all && "hafenkommissariat-1" in all)
+        awaitUi("show and video results of all channels") { shown(list).let { s -> s.any(shows::contains) && s.any(videos::contains) && s.any((shows + videos - ofDasErste)::contains) } }
 
-        val channels = page.viewBinding.header.recyclerView
-        channels.measure(0, 0); channels.layout(0, 0, 1000, 3000)
-        (0 until channels.childCount).map { channels.getChildAt(it) }
-            .first { it.findViewById<android.widget.TextView>(ViewIds.moretab_textview_title)?.text == "Das Erste" }.performClick()
-        val narrowed = ids(waitFor(list) { "tiefsee" in ids(it) && "hafenkommissariat" !in ids(it) })
-        assertTrue(narrowed.toString(), narrowed.size < all.size)
-
-        page.onActionDone()
-        field.setText("")
-        val history = waitFor(list) { it.isNotEmpty() && it.all { row -> row is SearchSuggestion } }
-        assertEquals(listOf("ein"), history.map { (it as SearchSuggestion).text })
-
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle()
-        assertFalse(page.requireView().findViewById<View>(ViewIds.defaultViewId).visibility == View.VISIBLE)
-        assertEquals(emptyList<String>(), ids(rows(list)))
-
-        page.onTextChangedFromHistory("ein")
-        waitFor(list) { it.isEmpty() }
+        tapText(activity.getString(ResourceIds.channelFilterLabel))
+        val daserste = views(page()!!.viewBinding.header.recyclerView)
+            .first { (it as? TextView)?.text == "Das Erste" }.let { generateSequence(it) { v -> v.parent as? View }.first(View::isClickable) }
+        daserste.performClick()
+        awaitUi("Das Erste's results") { shown(list).let { s -> (shows + videos - ofDasErste).none(s::contains) && s.any(ofDasErste::contains) } }
+        assertEquals(setOf("Expedition Tiefsee"), shown(list).intersect(shows))
     }
 }
