@@ -84,7 +84,8 @@ fun Attribution(
             offset = nextOffset
         }
 
-        accumulations.drop(1)
+        // The offset after the last segment is the text's end, where no segment starts.
+        accumulations.dropLast(1)
     }
 
     val backgroundColor = LabelDefaults.secondaryLabelColors().containerColor
