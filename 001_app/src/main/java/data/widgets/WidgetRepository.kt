@@ -12,7 +12,8 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
- * The home page of a channel: its highlights widgets (personalized when a user is signed in), mapped to the page's rows.
+ * The home page of a channel: its highlights widgets (personalized when a user is signed in; a child's profile gets
+ * the children's and family page), mapped to the page's rows.
  * Regional widgets get the teasers of the region the user chose; while none is chosen they keep what the page brought.
  */
 class WidgetRepository @Inject constructor(
@@ -27,10 +28,11 @@ class WidgetRepository @Inject constructor(
     fun loadSection(params: Params): Observable<Page> {
         val loggedIn = authProvider.isLoggedIn
         val userId = authProvider.userId
-        val highlights = if (loggedIn && userId != null) {
-            remoteSource.fetchHighlights(userId, params.channelId, true)
-        } else {
-            remoteSource.fetchChannelHighlights(params.channelId, false)
+        val highlights = when {
+            // A child's profile gets the children's and family page for its age (as the home page's highlights).
+            authProvider.isChildProfileActive() && userId != null -> remoteSource.fetchUserPage(userId, authProvider.level)
+            loggedIn && userId != null -> remoteSource.fetchHighlights(userId, params.channelId, true)
+            else -> remoteSource.fetchChannelHighlights(params.channelId, false)
         }
         val regionId = appPreferences.getRegionId()
         return highlights.flatMap { page -> withRegionalTeasers(page.rawData, regionId).map { page } }.map { (widgets, page) ->
