@@ -257,7 +257,8 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
             "targetLink" to baseUrl + "page-gateway/pages/ard/item/$id", "mediaCollection" to mapOf("embedded" to collection))
         val more = if (live != null) emptyList() else listOf(related(id, emptyMap()) + ("type" to "gridlist") + ("compilationType" to "itemsOfShow"))
         return mapOf("id" to id, "title" to title, "fskRating" to "NONE", "personalized" to false, "tracking" to tracking(title),
-            "links" to links("page-gateway/pages/ard/item/$id", id), "widgets" to listOf(player) + more)
+            "links" to links("page-gateway/pages/ard/item/$id", id), "widgets" to listOf(player) + more,
+            "isChildContent" to (video["childContent"] == true), "isFamilyFriendly" to (video["childContent"] == true))
     }
 
     /** The other episodes of the context item's show. */

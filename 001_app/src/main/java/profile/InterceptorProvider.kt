@@ -1,5 +1,6 @@
 package profile
 
+import app.auth.profile.AccessTokenParser
 import app.auth2.AuthSessionRef
 import app.auth2.IProfileRepository
 import app.profiles.ProfileDao
@@ -29,8 +30,9 @@ class InterceptorProvider @Inject constructor(private val dao: ProfileDao) : IPr
         runBlocking(Dispatchers.IO) {
             val stored = dao.observeProfiles().first().firstOrNull { it.userId == userId }
                 ?: UserProfileEntity(userId, "", "", true, true, null, null, null, null, null, null, 0)
+            // The age (the session's level) is the token's age_rating claim; none for a grown-up's profile.
             dao.updateProfiles(listOf(stored.copy(firestoreToken = idToken, accessToken = accessToken, refreshToken = refreshToken,
-                refreshUrl = refreshUrl, tokenExpiration = expiresAt)))
+                refreshUrl = refreshUrl, tokenExpiration = expiresAt, age = AccessTokenParser().fromAccessToken(accessToken)?.ageRating)))
             dao.setCurrentUser(userId)
         }
 

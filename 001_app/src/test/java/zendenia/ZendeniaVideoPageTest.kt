@@ -1,13 +1,21 @@
 package zendenia
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.highlights.HomeFragment
 import app.main.VideoDetailViewModel
 import app.model.playlist.VideoDetailModel
 import app.navigation2.Destination
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import logging.Logs
 import org.junit.Assert.assertEquals
@@ -20,8 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.ui.PlayerState
 import player.ui.VideoPlayerViewModel
+import profile.ProfileRoute
+import shell.MainViewModel
+import java.util.Base64
+import kotlin.reflect.KClass
 
-/** Job 4: for a signed-in user a video opens the Compose video page (NavActions -> ZendeniaVideoGraph), which loads its item from the stand-in backend. */
+/**
+ * Job 4: for a signed-in user a video opens the Compose video page (NavActions -> ZendeniaVideoGraph), which loads its item from the
+ * stand-in backend; under a child's profile the page lets only child content through (BasePageFragment.checkParentalAccess).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class ZendeniaVideoPageTest : BackendTestBase() {
@@ -51,4 +66,34 @@ class ZendeniaVideoPageTest : BackendTestBase() {
         await { viewModel.uiState.value is PlayerState.PlayerData }
         assertEquals("tiefsee-1", ((viewModel.uiState.value as PlayerState.PlayerData).page.data as VideoDetailModel).videoModel.id)
     }
+
+    @Test
+    fun aChildsProfileGetsTheChildrensHomeAndTheErrorStateForAGrownUpVideoAndPlaysItsOwn() {
+        Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }.setBoolean(Logs.compositeLogger, true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
+        val activity = controller.get()
+        tapText("Juli")
+        // The child's home is the children's and family page.
+        awaitUi("Juli's home") {
+            activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<HomeFragment>().any { it.page?.isChildContent == true }
+        }
+        val screens = ViewModelProvider(activity)[VideoDetailViewModel::class.java]
+        screens.appNavigator.navigateToTarget(Destination.ZendeniaVideo("hafenkommissariat-1"))
+        awaitUi("the error state") { activity.shows(ProfileRoute::class) }
+        assertEquals(true, ViewModelProvider(activity)[MainViewModel::class.java].profileSelectionRequest.value)
+
+        screens.appNavigator.navigateToTarget(Destination.ZendeniaVideo("bastelbande-1"))
+        fun page() = activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<ZendeniaVideoFragment>().singleOrNull()
+        fun media3() = (page()!!.videoPlayerProvider.screenModel.getChildAt(0) as PlayerView).player as ExoPlayer
+        awaitUi("the child's video page") { page()?.page != null }
+        awaitUi("the child's video playing") {
+            runCatching { media3().currentMediaItem!!.localConfiguration!!.uri.path == "/media/bastelbande-1.mp4" }.getOrDefault(false)
+        }
+        assertTrue(activity.shows(ZendeniaVideoRoute::class) && media3().playWhenReady)
+    }
+
+    private fun MainActivity.shows(route: KClass<*>) = navController.currentDestination?.hierarchy?.any { it.hasRoute(route) } == true
 }
