@@ -188,7 +188,9 @@ class AppStart {
             .let { found -> found.firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
                 ?: found.firstNotNullOfOrNull { v -> views(v).firstOrNull { it.isClickable } } }
             ?.let { return it.performClick() }
-        val node = nodes(root, true).firstOrNull { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // One on screen first (a list may also measure copies of its items that it never places).
+        val node = nodes(root, true).filter { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .let { found -> found.firstOrNull { !it.boundsInWindow.isEmpty } ?: found.firstOrNull() }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
