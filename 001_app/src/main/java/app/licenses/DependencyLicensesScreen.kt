@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -31,6 +32,7 @@ import app.designsystem.getTypography
 import app.licenses2.LicensesEvent as DependencyLicensesScreenEvent
 import app.licenses2.LicensesState
 import app.licenses2.LicensesViewModel
+import app.resources.ids.ResourceIds
 import ui.appbar2.TopAppBarIconButton
 import ui.appbar2.topAppBar2 as topAppBar
 import app.ui.state.Screen
@@ -44,6 +46,7 @@ private fun DependencyLicensesContent(
     Screen(
         topBar = {
             topAppBar(
+                title = { Text(stringResource(ResourceIds.licensesTitle), color = AppTheme.colors.contentColor, style = AppTheme.getTypography().title) },
                 navigationIcon = {
                     TopAppBarIconButton(
                         onClick = { onEvent(DependencyLicensesScreenEvent.OnBackClick) },
