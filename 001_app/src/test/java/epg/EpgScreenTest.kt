@@ -1,14 +1,22 @@
 package epg
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.epg2.EpgTimeEntry
 import app.epg2.Teaser
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeNodes
+import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import epg2.EpgViewModel
 import org.junit.Assert.assertEquals
@@ -19,14 +27,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** The programme guide: the `/programm` link opens today's grid from the backend; another channel and another day follow. */
+/**
+ * The programme guide: the `/programm` link opens today's grid from the backend; a programme tapped opens its page
+ * (without an error on the main thread); another channel and another day follow.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen can be drawn
 class EpgScreenTest : BackendTestBase() {
     /** Idles the main looper until the guide's rows (loaded on a background dispatcher) hold teasers of [channel] and [day]. */
     private fun EpgViewModel.awaitRows(channel: String, day: LocalDate): List<Teaser> {
@@ -40,8 +53,23 @@ class EpgScreenTest : BackendTestBase() {
         throw AssertionError("no rows of $stamp: ${rows.value} ${error.value}")
     }
 
+    /**
+     * Draws the window as the display draws a frame (Robolectric draws none): Compose lays out what changed in a screen
+     * of unchanged size (the guide's rows, the opened page) when it is drawn.
+     */
+    private fun Activity.drawFrame() = window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
     @Test
     fun programmeLinkShowsTodaysGridThenAnotherChannelAndDay() {
+        // An error that the main thread does not catch (Compose's, while it draws) fails the test.
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) uncaught += e; handler?.uncaughtException(t, e) }
+        try { showGrid() } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    private fun showGrid() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,9 +79,16 @@ class EpgScreenTest : BackendTestBase() {
         // The guide's day starts at 05:30 Berlin time.
         val today = LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate()
 
-        viewModel.awaitRows("daserste", today)
+        val live = viewModel.awaitRows("daserste", today).first { it.isLive }
         assertEquals(listOf("daserste", "wdr", "ndr", "kika"), viewModel.channelIds.value)
         assertTrue(viewModel.rows.value!!.first() is EpgTimeEntry)
+
+        // The programme running now, tapped in the grid, opens as a page of the details pager.
+        tapText(live.title)
+        awaitUi("the page of ${live.title}") {
+            activity.drawFrame()
+            composeNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == live.getTrackingKey(true) }
+        }
 
         viewModel.selectedChannelId.value = "wdr"
         viewModel.awaitRows("wdr", today)

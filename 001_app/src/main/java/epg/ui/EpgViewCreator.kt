@@ -25,6 +25,7 @@ import app.ui.base.ToolbarActionListener
 import app.ui.compose.LocalKeys
 import app.ui.compose.LocalTvMode
 import app.ui.compose.TvMode
+import app.ui.impression.TeaserImpressionTrackingScope
 import databinding.EpgFragmentBinding
 import epg2.EpgViewModel
 import res.isWideLayout
@@ -92,12 +93,15 @@ class EpgViewCreator(
                                 onToolbarActionListener = activity as ToolbarActionListener
                             )
                     }
-                    Epg(
-                        channel = title, preferSideBySide = activity.isWideLayout,
-                        topBar =  topAppBarComposable, nestedScrollConnection = scrollBehavior.nestedScrollConnection,
-                        viewModel = viewModel,
-                        interactor = interactor
-                    )
+                    // The details pager's pages track their impressions in this scope.
+                    TeaserImpressionTrackingScope {
+                        Epg(
+                            channel = title, preferSideBySide = activity.isWideLayout,
+                            topBar =  topAppBarComposable, nestedScrollConnection = scrollBehavior.nestedScrollConnection,
+                            viewModel = viewModel,
+                            interactor = interactor
+                        )
+                    }
                 }
             }
         }
