@@ -288,7 +288,8 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
 
     // ---- live and guide
 
-    private fun channel(id: String?) = find(channels, id) ?: throw NotFound(id.toString())
+    /** A channel by its id or by its stream id (crid), by which the live page asks for its now-and-next schedule. */
+    private fun channel(id: String?) = find(channels, id) ?: find(channels, id, "crid") ?: throw NotFound(id.toString())
 
     /** The channel's programmes of one day, as (start, end, programme), from its daily schedule. */
     private fun schedule(channel: Map<String, Any?>, day: LocalDate): List<Triple<ZonedDateTime, ZonedDateTime, Map<String, Any?>>> {

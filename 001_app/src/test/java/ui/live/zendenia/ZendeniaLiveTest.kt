@@ -17,6 +17,8 @@ import app.player.state.PlayerState
 import app.resources.ids.ResourceIds
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
 
-/** The Zendenia live screen: a signed-in start gets it as the live tab, and it shows the stream the backend serves. */
+/**
+ * The Zendenia live screen: a signed-in start gets it as the live tab; it shows the stream the backend serves, the
+ * broadcast running now and the one that follows ("Als nächstes"), from the channel's now-and-next schedule.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DalleTecApp::class)
+@Config(application = DalleTecApp::class, qualifiers = "w411dp-h891dp") // a phone on which the next broadcast shows below the player
 class ZendeniaLiveTest : BackendTestBase() {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -38,7 +43,7 @@ class ZendeniaLiveTest : BackendTestBase() {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun signedInLiveTabShowsTheZendeniaLiveStream() {
+    fun signedInLiveTabShowsTheZendeniaLiveStreamNowAndNext() {
         // Sign in through the app's OAuth redirect, then start the app again: the graph now holds the Zendenia live tab.
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"u1","name":"Anna"}""".toByteArray())
@@ -61,5 +66,9 @@ class ZendeniaLiveTest : BackendTestBase() {
         repeat(100) { if (viewModel.sharedState.value !is PlayerState.Data) { Thread.sleep(50); idle() } }
         val state = viewModel.sharedState.value as PlayerState.Data
         assertEquals("kika", state.channelId)
+        val now = checkNotNull(state.liveDetailModel.nowPlaying) { "no broadcast now" }
+        val next = state.liveDetailModel.nextVideos.first()
+        val shown = listOf(now.title, now.description, "Als nächstes", next.title)
+        awaitUi("$shown") { composeTexts().let { texts -> shown.all { s -> texts.any { it.contains(s) } } } }
     }
 }
