@@ -42,10 +42,7 @@ class HomeScreenTest : BackendTestBase() {
     private fun homeList(activity: MainActivity): RecyclerView {
         val home = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<HomeFragment>().single()
-        return home.requireView().findViewById<RecyclerView>(ViewIds.refreshListRecyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
+        return home.requireView().findViewById(ViewIds.refreshListRecyclerView)
     }
 
     private fun teasersOf(row: View): RecyclerView =
@@ -59,7 +56,6 @@ class HomeScreenTest : BackendTestBase() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homeList(activity)
         val rows = awaitRows(list) { it.size > 1 }
-        list.layout(0, 0, 1080, 4000)
 
         assertTrue(teasersOf(list.getChildAt(0)).adapter!!.itemCount > 0)
         val row = (1 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it).let { h -> (h as teaser.tracking.SectionViewHolder).item is ListModel } }
@@ -77,7 +73,6 @@ class HomeScreenTest : BackendTestBase() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homeList(activity)
         awaitRows(list) { it.size > 1 }
-        list.layout(0, 0, 1080, 4000)
         val start = activity.navController.currentDestination
 
         val row = (1 until list.childCount).map { list.getChildAt(it) }.first { teasersOf(it).childCount > 0 }

@@ -91,9 +91,7 @@ class SeriesPageTest {
     fun scrollingTheSeasonToItsEndShowsItsNextPage() {
         val (page, series) = open("https://www.dalletec.de/serie/landpartie/landpartie")
         assertEquals((1..12).map { "landpartie-$it" }, await({ episodes(series) }) { it != null }!!.second)
-        val list = SeriesScreenBinding.bind(page.requireView()).recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 200)
-        list.scrollBy(0, 10000)
+        SeriesScreenBinding.bind(page.requireView()).recyclerView.scrollBy(0, 10000)
         assertEquals((1..14).map { "landpartie-$it" }, await({ episodes(series) }) { it?.second?.size == 14 }!!.second)
     }
 
