@@ -23,7 +23,7 @@ class TeaserAdapter(
     private val linkClickListener: LinkClickListener,
     private val closeClickListener: CloseClickListener,
     private val eventTracker: TeaserTracker
-) : SectionHolderFactory(LayoutIds.teaser) {
+) : SectionHolderFactory(LayoutIds.actionCard) {
     /**
      * Wraps the parent context in themeResId so the card takes this theme; attachToRoot stays
      * false because the list attaches the view itself.

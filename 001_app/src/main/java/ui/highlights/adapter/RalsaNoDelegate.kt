@@ -42,7 +42,7 @@ class RalsaNoDelegate(
     private val eventTracker: PianoEventTracker,
     private val ralsaNoHeightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator(),
     recycledViewPool: RecycledViewPool,
-) : SectionViewHolderFactory(LayoutIds.TEASER, recycledViewPool) {
+) : SectionViewHolderFactory(LayoutIds.contentList, recycledViewPool) {
 
     /**
      * Inner class so each holder reads the delegate's listener, theme, tracker and height
