@@ -1,5 +1,7 @@
 package profiletheme
 
+import android.content.res.Configuration
+import android.content.res.Resources
 import androidx.compose.ui.graphics.Color
 import designsystem.AppColorScheme
 import themecolors.ThemeColors
@@ -9,9 +11,11 @@ object ProfileThemes {
 
     class Colors(val background: Color, val navigationBar: Color)
 
-    /** Light for the light theme, else the app's dark colours (also without a profile). */
+    /** Light or dark as the theme keeps it; the default theme (also without a profile) follows the system, as the app's themes do. */
     fun colorsFor(themeKey: String?): Colors {
-        val scheme = if (ThemeColors.from(themeKey).dark == false) AppColorScheme.Light else AppColorScheme.Dark
+        val dark = ThemeColors.from(themeKey).dark
+            ?: (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
+        val scheme = if (dark) AppColorScheme.Dark else AppColorScheme.Light
         return Colors(scheme.background, scheme.surface)
     }
 }

@@ -69,13 +69,13 @@ class AppThemeTest : BackendTestBase() {
         fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
         fun background() = (activity.findViewById<View>(R.id.main_container).background as ColorDrawable).color
         idle()
-        assertEquals(AppColorScheme.Dark.background.toArgb(), background())
+        assertEquals(AppColorScheme.Light.background.toArgb(), background()) // no profile: the system's (light) colours
 
         val claims = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString("""{"user_id":"main-user","name":"Kim","theme":"light"}""".toByteArray())
+            .encodeToString("""{"user_id":"main-user","name":"Kim","theme":"dark"}""".toByteArray())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
         repeat(50) { if (!activity.authProvider.isLoggedIn()) { Thread.sleep(100); idle() } }
         idle()
-        assertEquals(AppColorScheme.Light.background.toArgb(), background())
+        assertEquals(AppColorScheme.Dark.background.toArgb(), background())
     }
 }

@@ -69,7 +69,7 @@ class ProfileSwitcherFragmentTest : BackendTestBase() {
 
     @Test
     fun switchingToAnotherProfileOfTheAccountTakesItsSessionAndTheme() {
-        val activity = signIn("""{"user_id":"main-user","name":"Kim"}""")
+        val activity = signIn("""{"user_id":"main-user","name":"Kim","theme":"dark"}""")
         fun background() = (activity.findViewById<View>(R.id.main_container).background as ColorDrawable).color
         assertEquals(AppColorScheme.Dark.background.toArgb(), background())
 
