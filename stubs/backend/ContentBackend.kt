@@ -227,7 +227,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val show = find(shows, item["show"] as String?)
         val href = if (kind == "show") "page-gateway/pages/ard/grouping/$id" else "page-gateway/pages/ard/item/${if (kind == "live") "live-$id" else id}"
         val title = str(item, if (kind == "live") "name" else "title")
-        return mapOf("id" to id, "type" to kind, "longTitle" to title, "mediumTitle" to title, "shortTitle" to title,
+        return mapOf("id" to id, "type" to kind, "longTitle" to title, "mediumTitle" to title, "shortTitle" to title, "titleVisible" to true,
             "images" to mapOf("aspect16x9" to mapOf("src" to image(id), "producerName" to "Stand-in")),
             "links" to mapOf("target" to mapOf("id" to id, "urlId" to id, "href" to baseUrl + href)),
             "targetLink" to baseUrl + href, "longDescription" to item["synopsis"], "shortDescription" to item["synopsis"],

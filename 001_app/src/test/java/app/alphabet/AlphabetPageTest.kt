@@ -3,6 +3,9 @@ package app.alphabet
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
@@ -19,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** A to Z (issue 13, job 2; issue 26): the A-Z link with a letter shows that letter's shows on the laid-out list, from the backend. */
+/** A to Z (issue 13, job 2; issue 26): the A-Z link with a letter shows that letter's shows (tiles with their names) on the laid-out list, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class AlphabetPageTest : BackendTestBase() {
@@ -36,5 +39,8 @@ class AlphabetPageTest : BackendTestBase() {
         repeat(50) { if ("Zauberwald" !in shown()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertTrue(shown().toString(), "Zauberwald" in shown())
         assertEquals("Z", shown()[shown().indexOf("Zauberwald") - 1])
+        // The show's tile shows its name.
+        fun texts(v: View): List<TextView> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOfNotNull(v as? TextView)
+        assertTrue(texts(list.getChildAt(shown().indexOf("Zauberwald"))).any { it.isShown && it.text.toString() == "Zauberwald" })
     }
 }
