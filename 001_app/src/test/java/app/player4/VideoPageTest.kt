@@ -116,13 +116,14 @@ class VideoPageTest : BackendTestBase() {
     fun leavingThePageWhileItPlaysEntersPictureInPicture() {
         val (controller, _) = openVideoLink("tiefsee-1")
         val activity = controller.get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         // The player runs on the test's clock: it moves in small steps until the stream plays, then stands.
         while (!media3().isPlaying && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
             idle()
         }
+        assertTrue("the stream plays", media3().isPlaying)
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         assertFalse(activity.isInPictureInPictureMode)
 
