@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import playlist.VideoPlaylistRepository
@@ -130,7 +130,8 @@ class SessionViewModel @Inject constructor(
                 .filterIsInstance<UiState.Success<List<ContentEntity>>>()
                 .distinctUntilChanged()
                 .map { it.data }
-                .first()
+                // The profile source is one call, not a lasting stream: when it fails, there is nothing to track.
+                .firstOrNull() ?: return@launch
 
             val mainProfile = currentProfiles.firstOrNull { it.isMainProfile }
             val activeProfile = currentProfiles.firstOrNull { it.isCurrentUser }
@@ -247,7 +248,7 @@ class SessionViewModel @Inject constructor(
         viewModelScope.launch {
             val profiles = getProfilesUseCase.loadProfiles()
                 .filterIsInstance<UiState.Success<List<ContentEntity>>>()
-                .first()
+                .firstOrNull() ?: return@launch
 
             // Without a main profile, nothing is switched.
             val mainProfile = profiles.data.firstOrNull { it.isMainProfile } ?: return@launch
