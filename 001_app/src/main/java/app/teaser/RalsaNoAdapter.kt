@@ -140,7 +140,8 @@ internal class RalsaNoAdapter(
             itemView.contentDescription = item.title
             val text = binding.textView
             text.text = item.title
-            text.visibility = if (item.title.isNotEmpty()) View.VISIBLE else View.GONE
+            // The title is visible only for expanded shelves (a widget's titleVisible), not for search's chunk rows.
+            text.visibility = if (item.expanded) View.VISIBLE else View.GONE
 
             listViewModel?.let{
                 // Only when a detail view model exists: dragging the nested list hides the
