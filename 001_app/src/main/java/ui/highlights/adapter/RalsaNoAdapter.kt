@@ -123,13 +123,13 @@ class RalsaNoAdapter(
         fun onItemSelected(item: SectionListModel) {
             // Selection on the outer adapter is cleared before the new items are loaded.
             this@RalsaNoAdapter.clearNestedHolders()
-            // Items are swapped without a change notification. The height update follows with
-            // maxHeight set, and featured sections pass their own layout flag.
+            // Items are swapped without a change notification. The list is a vertical grid, so it
+            // keeps the height of its rows: one teaser's height (a horizontal row's) is not applied.
             adapter.setItems(item.items, notify = false)
             ralsaNoHeightManager.updateLayoutHeight(
                 getRecyclerView(),
                 item.items.filterIsInstance<TeaserTrackingBase>(),
-                true,
+                false,
                 item.featured
             )
         }
