@@ -1,6 +1,7 @@
 package app.search2
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -18,24 +19,28 @@ import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
- * Search (issue 13 job 1, issue 26 items 4 and 5) as a user reaches it: the top bar's search button, a typed query's
- * suggestions, then the show and video results on screen, which the channel filter narrows.
+ * Search (issue 13 job 1, issue 26 items 4 and 5) as a user reaches it: the top bar's search button, the suggestions
+ * tab's teasers, a typed query's suggestions, then the show and video results on screen (every show of the grid, no
+ * row named by its chunk), which the channel filter narrows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class, qualifiers = "w411dp-h891dp")
 class SearchScreenTest : BackendTestBase() {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The texts that the view shows on screen (laid out by the app, visible, inside the window). */
+    /** The texts that the view shows on screen (laid out by the app, visible, not cut off by the window or a list). */
     private fun shown(root: View, id: Int = View.NO_ID) = views(root)
-        .filter { it is TextView && (id == View.NO_ID || it.id == id) && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        .filter { it is TextView && (id == View.NO_ID || it.id == id) && it.isShown && Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }
         .map { (it as TextView).text.toString() }.toSet()
 
     @Test
@@ -51,6 +56,7 @@ class SearchScreenTest : BackendTestBase() {
         awaitUi("the search page") { page()?.view?.isShown == true }
         val field = page()!!.viewBinding.searchField
         val list = page()!!.viewBinding.recyclerView
+        awaitUi("the suggestions tab's teasers") { "Sternschnuppen im Dezember" in shown(page()!!.requireView()) }
 
         field.setText("Der")
         awaitUi("suggestions") { shown(list, ViewIds.rowCaption).containsAll(listOf("Landpartie", "Der Marianengraben")) }
@@ -60,6 +66,9 @@ class SearchScreenTest : BackendTestBase() {
         val ofDasErste = setOf("Expedition Tiefsee", "Der Marianengraben", "Der rote Planet")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         awaitUi("show and video results of all channels") { shown(list).let { s -> s.any(shows::contains) && s.any(videos::contains) && s.any((shows + videos - ofDasErste)::contains) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shown(list).containsAll(shows))
+        assertEquals(emptyList<String>(), shown(list).filter { it.startsWith("chunk_") })
 
         tapText(activity.getString(ResourceIds.channelFilterLabel))
         val daserste = views(page()!!.viewBinding.header.recyclerView)
