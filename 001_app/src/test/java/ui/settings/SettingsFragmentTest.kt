@@ -1,6 +1,7 @@
 package ui.settings
 
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Settings: the version shows, licences opens the list of the shipped libraries, the privacy item opens its page from the backend. */
+/** Settings: the version shows, licences opens the list of the shipped libraries, the privacy item opens its page from the backend, and back returns to Settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class SettingsFragmentTest : BackendTestBase() {
@@ -62,5 +63,10 @@ class SettingsFragmentTest : BackendTestBase() {
         val page = host.childFragmentManager.primaryNavigationFragment as InfoPageFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.progressListRecyclerView)
         eventually("info page text") { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // The back key, as a phone delivers it: the info page closes and Settings shows again.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
     }
 }

@@ -11,13 +11,13 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -82,7 +82,8 @@ class AppStart {
                 val activity = shown.last().controller.get()
                 val roots = windows(activity).asReversed()
                 when {
-                    step == "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+                    // The back key, to the top window, as a phone delivers it (the activity's onKeyUp calls its onBackPressed).
+                    step == "back" -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { roots.first().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
                     step.startsWith("tap:") -> check(roots.any { tap(it, step.removePrefix("tap:")) }) { "no text '${step.removePrefix("tap:")}' to tap" }
                     step.startsWith("type:") -> check(roots.any { type(it, step.removePrefix("type:")) }) { "no text field" }
                     step.startsWith("scroll:") -> check(scroll(activity, step.removePrefix("scroll:"))) { "no text '${step.removePrefix("scroll:")}' down the list" }
