@@ -140,8 +140,10 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment(), PlayerController.PlayerC
         }
     }
 
+    // MainActivity's back, as the back key and the other pages reach it (its guard, then the NavController's pop): the
+    // dispatcher would pop the fragment manager at once, and MainActivity's back stack collector would run inside that pop.
     override fun onBackPressed() {
-        requireActivity().onBackPressedDispatcher.onBackPressed()
+        requireActivity().onBackPressed()
     }
 
     override fun onTeaserClicked(item: VideoModel, position: Int, newFile: Boolean) {
@@ -186,7 +188,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment(), PlayerController.PlayerC
     override fun onKeyEvent(event: KeyEvent): Boolean = playerController.dispatchKeyEvent(event)
 
     override fun onPlayerExit() {
-        requireActivity().onBackPressedDispatcher.onBackPressed()
+        requireActivity().onBackPressed()
     }
 
     override fun onStreamSelected(source: MultiStreamSource) {}

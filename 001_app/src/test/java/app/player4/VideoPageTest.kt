@@ -8,8 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import androidx.navigation.NavDestination.Companion.hasRoute
+import app.highlights.HighlightsRoute
 import app.player.bridge.ThreadedDispatcher
 import app.player2.ExoPlayerWrapper
 import app.res.ViewIds
@@ -128,6 +131,15 @@ class VideoPageTest : BackendTestBase() {
 
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
+    }
+
+    /** A stream that fails to play (its media element reports the error): the player quits and the page is left for the one below. */
+    @Test
+    fun aStreamThatFailsLeavesThePage() {
+        val (controller, _) = openVideoLink("tiefsee-1")
+        media3().setMediaItem(MediaItem.fromUri(backend.baseUrl + "missing"))
+        media3().prepare()
+        awaitUi("the start page") { controller.get().navController.currentDestination!!.hasRoute(HighlightsRoute::class) }
     }
 
     @Test
