@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -80,7 +81,8 @@ class VideoPageTest : BackendTestBase() {
         assertTrue(texts(view).containsAll(listOf("Der Marianengraben", "Expedition Tiefsee · 45 Min.", "Abstieg in elftausend Meter Tiefe.",
             "Mehr aus Expedition Tiefsee", "Leuchtende Fische")))
         assertEquals(backend.baseUrl + "media/tiefsee-1.mp4", media3().currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertTrue(media3().playWhenReady)
+        // Robolectric's audio track takes the tone as fast as it is written, so the stream may have played to its end already.
+        assertTrue(media3().playWhenReady || media3().playbackState == Player.STATE_ENDED)
     }
 
     @Test
