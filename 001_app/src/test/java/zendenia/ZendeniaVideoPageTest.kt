@@ -80,12 +80,8 @@ class ZendeniaVideoPageTest : BackendTestBase() {
             activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .filterIsInstance<HomeFragment>().any { it.page?.isChildContent == true }
         }
-        val screens = ViewModelProvider(activity)[VideoDetailViewModel::class.java]
-        screens.appNavigator.navigateToTarget(Destination.ZendeniaVideo("hafenkommissariat-1"))
-        awaitUi("the error state") { activity.shows(ProfileRoute::class) }
-        assertEquals(true, ViewModelProvider(activity)[MainViewModel::class.java].profileSelectionRequest.value)
-
-        screens.appNavigator.navigateToTarget(Destination.ZendeniaVideo("bastelbande-1"))
+        // Its teaser of bastelbande-1 opens the video page.
+        tapText("Ein Schiff aus Korken")
         fun page() = activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<ZendeniaVideoFragment>().singleOrNull()
         fun media3() = (page()!!.videoPlayerProvider.screenModel.getChildAt(0) as PlayerView).player as ExoPlayer
         awaitUi("the child's video page") { page()?.page != null }
@@ -93,6 +89,10 @@ class ZendeniaVideoPageTest : BackendTestBase() {
             runCatching { media3().currentMediaItem!!.localConfiguration!!.uri.path == "/media/bastelbande-1.mp4" }.getOrDefault(false)
         }
         assertTrue(activity.shows(ZendeniaVideoRoute::class) && media3().playWhenReady)
+
+        ViewModelProvider(activity)[VideoDetailViewModel::class.java].appNavigator.navigateToTarget(Destination.ZendeniaVideo("hafenkommissariat-1"))
+        awaitUi("the error state") { activity.shows(ProfileRoute::class) }
+        assertEquals(true, ViewModelProvider(activity)[MainViewModel::class.java].profileSelectionRequest.value)
     }
 
     private fun MainActivity.shows(route: KClass<*>) = navController.currentDestination?.hierarchy?.any { it.hasRoute(route) } == true

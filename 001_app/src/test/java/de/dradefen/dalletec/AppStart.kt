@@ -189,9 +189,10 @@ class AppStart {
             .let { found -> found.firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
                 ?: found.firstNotNullOfOrNull { v -> views(v).firstOrNull { it.isClickable } } }
             ?.let { return it.performClick() }
-        // One on screen first (a list may also measure copies of its items that it never places).
+        // One on screen first: placed, as a finger only lands on those (a list, or a row measuring its teasers' height,
+        // may also measure copies of its items that it never places).
         val node = nodes(root, true).filter { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .let { found -> found.firstOrNull { !it.boundsInWindow.isEmpty } ?: found.firstOrNull() }
+            .let { found -> found.firstOrNull { it.layoutInfo.isPlaced && !it.boundsInWindow.isEmpty } ?: found.firstOrNull() }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 

@@ -56,11 +56,11 @@ fun awaitUi(what: String, condition: () -> Boolean) {
     }
 }
 
-/** Taps the Compose node that shows [text], once it is there. */
+/** Taps the Compose node that shows [text], once it is there; a placed one first (a finger lands on no copy measured only). */
 fun tapText(text: String) {
-    fun node() = composeNodes().firstOrNull { node ->
+    fun node() = composeNodes().filter { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && node.config.contains(SemanticsActions.OnClick)
-    }
+    }.let { found -> found.firstOrNull { it.layoutInfo.isPlaced } ?: found.firstOrNull() }
     awaitUi("'$text' to tap") { node() != null }
     node()!!.config[SemanticsActions.OnClick].action!!.invoke()
     awaitUi("idle") { true }
