@@ -1,22 +1,17 @@
 package app.alphabet
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
-import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,10 +24,7 @@ class AlphabetPageTest : BackendTestBase() {
     @Test
     fun aToZLinkShowsTheShowsOfItsLetter() {
         val link = "https://www.dalletec.de/sendungen-a-bis-z#z"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val page = host.childFragmentManager.primaryNavigationFragment as AlphabetFragment
+        val page = openLink<AlphabetFragment>(link)
         val list = page.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
         // The rows on screen, by what they show: a letter row's text, a show's title.
         fun shown() = (0 until list.childCount).map { list.getChildAt(it).contentDescription?.toString() }

@@ -1,21 +1,16 @@
 package info.navigation
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
-import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,10 +26,7 @@ class InfoPageTest : BackendTestBase() {
     @Test
     fun privacyLinkShowsTheLegalText() {
         val link = "https://www.dalletec.de/datenschutz"
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val page = host.childFragmentManager.primaryNavigationFragment as InfoPageFragment
+        val page = openLink<InfoPageFragment>(link)
         val list = page.requireView().findViewById<RecyclerView>(R.id.progressListRecyclerView)
         repeat(50) { if (texts(list).size < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(listOf("Datenschutz", "Diese Übungsfassung speichert keine persönlichen Daten."), texts(list).filter { it.isNotBlank() })

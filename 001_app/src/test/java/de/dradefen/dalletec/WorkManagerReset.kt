@@ -1,13 +1,18 @@
 package de.dradefen.dalletec
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
 import app.player.bridge.ThreadedDispatcher
 import app.player3.PlayerController
 import de.briritra.elderio.lib.AssetResolvers
+import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -79,4 +84,11 @@ abstract class BackendTestBase {
 
     @After
     fun resetAfterTest() = resetWorkManager()
+
+    /** Opens [link] in MainActivity, as a VIEW intent from outside does, and returns the page it shows. */
+    internal inline fun <reified T : Fragment> openLink(link: String): T {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.navHostFragment.childFragmentManager.primaryNavigationFragment as T
+    }
 }
