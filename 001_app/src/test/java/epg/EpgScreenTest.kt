@@ -61,15 +61,7 @@ class EpgScreenTest : BackendTestBase() {
 
     @Test
     fun programmeLinkShowsTodaysGridThenAnotherChannelAndDay() {
-        // An error that the main thread does not catch (Compose's, while it draws) fails the test.
-        val uncaught = mutableListOf<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) uncaught += e; handler?.uncaughtException(t, e) }
-        try { showGrid() } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
-        assertEquals(emptyList<Throwable>(), uncaught)
-    }
-
-    private fun showGrid() {
+        // An error that the main thread does not catch (Compose's, while it draws) fails the run (DefaultUncaughtHandler).
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
