@@ -252,7 +252,8 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
             "links" to links("page-gateway/pages/ard/grouping/$id", id),
             // Each season's first page of 12, then all the show's episodes.
             "widgets" to seasons.map { (season, list) -> paged("season-$id-$season", "Staffel $season", "gridlist", list, mapOf("pageSize" to "12")) +
-                ("seasonNumber" to season) + ("compilationType" to "itemsOfSeason") } + (widget("show-$id", "ard", emptyMap()) + ("compilationType" to "itemsOfShow")))
+                ("seasonNumber" to season) + ("compilationType" to "itemsOfSeason") } + (widget("show-$id", "ard", emptyMap()) + ("compilationType" to "itemsOfShow")),
+            "isChildContent" to (show["childContent"] == true), "isFamilyFriendly" to (show["childContent"] == true))
     }
 
     private fun playerPage(id: String): Map<String, Any?> {

@@ -4,7 +4,7 @@ import api.model.series.SeriesRelatedContentEntity
 import app.data.series.ShowRemoteSource
 import app.series.SeriesRelatedContentModel
 import app.model.playlist.VideoModel
-import app.widget.mapper.PageMapper
+import app.widget.mapper.WidgetMappers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class WidgetPageUseCase @Inject constructor(
             // entries than the response; page number, page size and total are passed through from
             // the response unchanged.
             val videos = response.videos.mapNotNull { teaser ->
-                val item = PageMapper().toVideo(teaser, null)
+                val item = WidgetMappers.map(teaser, teaser.shortTitle)
                 if (item is VideoModel) item else null
             }
             return SeriesRelatedContentModel(

@@ -1,6 +1,5 @@
 package app.teaser3
 
-import api.model.series.SeriesItemEntity
 import app.api.widget.TeaserImageMapper
 import app.api.widget.WidgetMapper
 import app.data3.ChannelRegistry
@@ -171,14 +170,7 @@ abstract class TeaserMapper {
         }
 
         /** The episodes and related items of a series page widget, each under its link id. */
-        fun toTeasers(teasers: List<WidgetTeaser>, widgetId: String): List<SeriesItemEntity> = teasers.map { teaser ->
-            SeriesItemEntity(
-                getLinkId(teaser),
-                teaser.longTitle,
-                teaser.shortDescription.orEmpty(),
-                teaser.maturityContentRating ?: "NONE",
-                teaser.binaryFeatures?.filterNotNull()
-            )
-        }
+        fun toTeasers(teasers: List<WidgetTeaser>, widgetId: String): List<TeaserEntity> =
+            teasers.mapIndexed { position, teaser -> teaser.createLinkedTeaserModel(widgetId, position) }
     }
 }

@@ -1,6 +1,8 @@
 package app.search2
 
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,12 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.binding.SeriesScreenBinding
+import app.highlights.HomeFragment
+import app.main.VideoDetailViewModel
+import app.navigation2.Destination
 import app.res.ViewIds
 import app.resources.ids.ResourceIds
 import de.dradefen.dalletec.BackendTestBase
@@ -18,7 +25,9 @@ import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
+import de.dradefen.dalletec.ui.series.SeriesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import shell.MainViewModel
 import java.time.Duration
+import java.util.Base64
 
 /**
  * Search (issue 13 job 1, issue 26 items 4 and 5) as a user reaches it: the top bar's search button, the suggestions
@@ -43,12 +54,13 @@ class SearchScreenTest : BackendTestBase() {
         .filter { it is TextView && (id == View.NO_ID || it.id == id) && it.isShown && Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }
         .map { (it as TextView).text.toString() }.toSet()
 
+    private fun searchButton() = composeNodes().firstOrNull {
+        it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Suche") == true && it.config.contains(SemanticsActions.OnClick)
+    }
+
     @Test
     fun topBarSearchShowsSuggestionsWhileTypingThenShowAndVideoResultsThatTheChannelFilterNarrows() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun searchButton() = composeNodes().firstOrNull {
-            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Suche") == true && it.config.contains(SemanticsActions.OnClick)
-        }
         awaitUi("the top bar's search button") { searchButton() != null }
         searchButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -76,5 +88,32 @@ class SearchScreenTest : BackendTestBase() {
         daserste.performClick()
         awaitUi("Das Erste's results") { shown(list).let { s -> (shows + videos - ofDasErste).none(s::contains) && s.any(ofDasErste::contains) } }
         assertEquals(setOf("Expedition Tiefsee"), shown(list).intersect(shows))
+    }
+
+    /**
+     * Under a child's profile (issue 32) the A to Z tab opens a child's show: its page with the season's episodes, their
+     * teasers drawn from their images; a grown-up show's page gives way to the profile switcher (checkParentalAccess).
+     */
+    @Test
+    fun aChildsAToZOpensAChildsShowWithItsEpisodesButNoGrownUpShow() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
+        val activity = controller.get()
+        tapText("Juli")
+        awaitUi("Juli's home") {
+            activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<HomeFragment>().any { it.page?.isChildContent == true }
+        }
+        searchButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tapText("A–Z")
+        tapText("Die Bastelbande")
+        fun page() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? SeriesFragment
+        awaitUi("the show's page with its episodes") { page()?.view?.let { SeriesScreenBinding.bind(it).recyclerView.childCount > 0 } == true }
+        val profiles = ViewModelProvider(activity)[MainViewModel::class.java].profileSelectionRequest
+        assertNotEquals(true, profiles.value)
+
+        ViewModelProvider(activity)[VideoDetailViewModel::class.java].appNavigator.navigateToTarget(Destination.Series("kuechenduell"))
+        awaitUi("the profile switcher") { profiles.value == true }
     }
 }

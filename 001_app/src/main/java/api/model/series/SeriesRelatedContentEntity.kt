@@ -1,5 +1,7 @@
 package api.model.series
 
+import app.teaser3.TeaserEntity
+
 /**
  * Unlike the letter section, every paging field here is required and never null.
  */
@@ -8,5 +10,5 @@ data class SeriesRelatedContentEntity(
     val pageNumber: Int,
     val pageSize: Int,
     val totalVideos: Int,
-    val videos: List<SeriesItemEntity>
+    val videos: List<TeaserEntity>
 )

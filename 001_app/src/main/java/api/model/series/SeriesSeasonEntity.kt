@@ -1,5 +1,6 @@
 package api.model.series
 
+import app.teaser3.TeaserEntity
 import de.dradefen.dalletec.api.model.ard.tracking.TrackingPiano
 
 /**
@@ -12,7 +13,7 @@ data class SeriesSeasonEntity(
     val pageNumber: Int,
     val pageSize: Int,
     val totalEpisodes: Int,
-    val episodes: List<SeriesItemEntity>,
+    val episodes: List<TeaserEntity>,
     val seasonNumber: String,
     val withAudiodescription: Boolean,
     val withOriginalVersion: Boolean,

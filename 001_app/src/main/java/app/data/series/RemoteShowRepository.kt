@@ -1,7 +1,6 @@
 package app.data.series
 
 import api.model.series.SeriesDetailEntity
-import api.model.series.SeriesItemEntity
 import api.model.series.SeriesLetterSectionEntity
 import api.model.series.SeriesRelatedContentEntity
 import api.model.series.SeriesSeasonEntity
@@ -13,6 +12,7 @@ import app.nav.PageEntity
 import app.network4.toSingle
 import app.series2.SeriesItemMapper
 import app.series2.SeriesMapper
+import app.teaser3.TeaserEntity
 import app.teaser3.TeaserMapper
 import ard.api.PageApi
 import ard.api.SeriesApi
@@ -195,9 +195,9 @@ class RemoteShowRepository @Inject constructor(
     )
 
     // Splits the page widgets into season widgets and the teasers of the show widgets.
-    private fun partitionWidgets(widgets: List<Widget>): Pair<List<SeriesSeasonEntity>, List<SeriesItemEntity>> {
+    private fun partitionWidgets(widgets: List<Widget>): Pair<List<SeriesSeasonEntity>, List<TeaserEntity>> {
         val seasons = mutableListOf<SeriesSeasonEntity>()
-        val items = mutableListOf<SeriesItemEntity>()
+        val items = mutableListOf<TeaserEntity>()
 
         widgets.forEach { widget ->
             widget.copyWidgetPiano()

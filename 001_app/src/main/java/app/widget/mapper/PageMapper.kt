@@ -14,6 +14,7 @@ import app.series.SeriesModel
 import app.series.SeriesRelatedContentModel
 import app.series.SeriesSeasonModel
 import app.series2.SeriesEntity
+import app.teaser3.TeaserEntity
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import javax.inject.Inject
 
@@ -29,8 +30,8 @@ class PageMapper @Inject constructor() {
         val series = toSeries(detail.series, detail.series.name).copy(homePageUrl = detail.seriesHomepageUrl.orEmpty())
         val details = SeriesDetailsModel(
             series,
-            detail.seasons.map { mapSeason(it, series) },
-            mapRelated(detail.relatedContent, series),
+            detail.seasons.map { mapSeason(it) },
+            mapRelated(detail.relatedContent),
             detail.isChildContent,
             detail.isFamilyFriendly,
             detail.episode?.let(::toItem),
@@ -43,43 +44,21 @@ class PageMapper @Inject constructor() {
         )
     }
 
-    fun mapSeason(season: SeriesSeasonEntity, series: SeriesModel? = null) = SeriesSeasonModel(
-        season.id, season.title, season.episodes.map { toVideo(it, series) }, season.pageNumber, season.pageSize,
+    fun mapSeason(season: SeriesSeasonEntity) = SeriesSeasonModel(
+        season.id, season.title, toVideos(season.episodes), season.pageNumber, season.pageSize,
         season.totalEpisodes, season.seasonNumber, season.withAudiodescription, season.withOriginalVersion,
         season.withOriginalWithSubtitle, season.withSignLanguage
     )
 
-    private fun mapRelated(related: SeriesRelatedContentEntity, series: SeriesModel) = SeriesRelatedContentModel(
-        related.id, related.videos.map { toVideo(it, series) }, related.pageNumber, related.pageSize, related.totalVideos
+    private fun mapRelated(related: SeriesRelatedContentEntity) = SeriesRelatedContentModel(
+        related.id, toVideos(related.videos), related.pageNumber, related.pageSize, related.totalVideos
     )
 
     private fun toItem(item: SeriesItemEntity) =
         SeriesItemModel(item.id, item.title, item.synopsis, item.maturityContentRating, item.binaryFeatures)
 
-    /** An episode; the binary features UT, AD and DGS mark subtitles, audio description and sign language. */
-    fun toVideo(item: SeriesItemEntity, series: SeriesModel?): VideoModel {
-        val features = item.binaryFeatures.orEmpty()
-        return VideoModel(
-            id = item.id,
-            images = ImageMap(),
-            shortTitle = item.title,
-            mediumTitle = item.title,
-            longTitle = item.title,
-            showName = series?.shortTitle.orEmpty(),
-            showId = series?.id,
-            summary = item.synopsis,
-            channelId = series?.channelId.orEmpty(),
-            publicationName = series?.publicationName.orEmpty(),
-            duration = 0,
-            broadcastDate = 0,
-            expireDate = 0,
-            hasSubtitles = "UT" in features,
-            targetLink = "",
-            contentRating = item.maturityContentRating,
-            hasAudioDescription = "AD" in features,
-            hasSignDescriptionLanguage = "DGS" in features,
-        )
-    }
+    /** The episodes of a season or of the show's widget: the videos among their teasers. */
+    private fun toVideos(teasers: List<TeaserEntity>) = teasers.mapNotNull { WidgetMappers.map(it, "") }.filterIsInstance<VideoModel>()
 
     companion object factory {
 
