@@ -49,6 +49,16 @@ abstract class NestedScrollViewHolder(
         scrollStateManager.restoreScrollState(key(item), recyclerView)
     }
 
+    /**
+     * A nested list that recycles its children on detach (GridSetup) comes back empty when the row returns from the
+     * list's cache without a new bind; its layout request of the detach is dropped when the detach falls in a layout
+     * pass (a row pushed off screen as the rows above it grow), so it asks for its layout again.
+     */
+    override fun onViewAttached() {
+        super.onViewAttached()
+        getRecyclerView().requestLayout()
+    }
+
     override fun recycle() {
         item?.let { scrollStateManager.saveScrollState(key(it), getRecyclerView()) }
         super.recycle()

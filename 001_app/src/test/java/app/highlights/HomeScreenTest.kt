@@ -1,5 +1,6 @@
 package app.highlights
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -66,6 +67,31 @@ class HomeScreenTest : BackendTestBase() {
         val reloaded = awaitRows(list) { it.isNotEmpty() && it.first() !== rows.first() }
         assertNotSame(rows.first(), reloaded.first())
         assertEquals(rows.filterIsInstance<ListModel>().map { it.title }, reloaded.filterIsInstance<ListModel>().map { it.title })
+    }
+
+    /**
+     * Each row shows its teasers when scrolled to, also one that the stage pushed off the first screen as it grew (on a
+     * tall screen all rows fit before the stage's teasers arrive) and that comes back from the list's cache unbound.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun eachRowScrolledToShowsItsTeasers() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = homeList(activity)
+        val titles = awaitRows(list) { it.size > 1 }.filterIsInstance<ListModel>().map { it.title }
+        val seen = mutableSetOf<String>()
+        while (true) {
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }.forEach { row ->
+                ((list.getChildViewHolder(row) as teaser.tracking.SectionViewHolder).item as? ListModel)?.let {
+                    assertTrue("teasers of '${it.title}'", teasersOf(row).childCount > 0)
+                    seen += it.title
+                }
+            }
+            if (!list.canScrollVertically(1)) break
+            list.scrollBy(0, list.height / 3)
+            idle()
+        }
+        assertEquals(titles.toSet(), seen)
     }
 
     @Test
