@@ -57,7 +57,7 @@ class TeaserBinder(
         binding.showImageView.setOnClickListener { onImageClicked(it) }
         binding.channelImageView.setOnClickListener { onChannelImageClicked(it) }
         binding.buttonSave.setOnClickListener { onSaveClicked(it) }
-        // The share button goes through onSaveClicked with ActionIds.share, not through a separate
+        // The share button goes through onSaveClicked with ActionIds.shareButton, not through a separate
         // listener method.
         binding.shareButton.setOnClickListener { onDownloadClicked(it) }
         binding.showMore.setOnClickListener { onShowMoreButtonClicked(expand, it) }
@@ -77,7 +77,7 @@ class TeaserBinder(
 
     private fun onSaveClicked(clickedView: View) {
         item?.videoModel?.let { video ->
-            clickListener.onSaveClicked(clickedView, video, if (saved) ActionIds.removeFromPlaylist else ActionIds.addToPlaylist)
+            clickListener.onSaveClicked(clickedView, video, if (saved) ActionIds.playlistRemoveButton else ActionIds.playlistAddButton)
             // The label and icon flip right away. A later playlist update through setSaved can
             // override this.
             setSaved(!saved)
@@ -86,7 +86,7 @@ class TeaserBinder(
 
     private fun onDownloadClicked(clickedView: View) {
         item?.videoModel?.let { video ->
-            clickListener.onSaveClicked(clickedView, video, ActionIds.share)
+            clickListener.onSaveClicked(clickedView, video, ActionIds.shareButton)
         }
     }
 

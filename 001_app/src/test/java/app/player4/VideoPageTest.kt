@@ -34,7 +34,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
+import de.dradefen.dalletec.R
 import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeTexts
+import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.styling.widget.AgePinView
 import java.util.Base64
 
@@ -49,6 +52,13 @@ class VideoPageTest : BackendTestBase() {
 
     /** The texts that [view] shows. */
     private fun texts(view: View) = views(view).mapNotNull { (it as? TextView)?.takeIf(View::isShown)?.text?.toString() }
+
+    /** Taps the shown view with [text] (or the parent that takes the click), once it shows. */
+    private fun tap(activity: MainActivity, text: String) {
+        fun shown() = views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text == text }
+        awaitUi("'$text' to tap") { shown() != null }
+        generateSequence(shown()) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
 
     private fun page(activity: MainActivity) = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as VideoPlayerFragment
 
@@ -150,11 +160,40 @@ class VideoPageTest : BackendTestBase() {
     fun tappingARelatedVideoOpensItsPage() {
         val (controller, page) = openVideoLink("tiefsee-1")
         awaitUi("the related videos") { "Leuchtende Fische" in texts(page.requireView()) }
-        val teaser = views(page.requireView()).first { it.isShown && (it as? TextView)?.text == "Leuchtende Fische" }
-        generateSequence(teaser) { it.parent as? View }.first { it.isClickable }.performClick()
+        tap(controller.get(), "Leuchtende Fische")
 
         awaitUi("the related video's page") { page(controller.get()).arguments?.getString("videoId") == "tiefsee-2" }
         awaitUi("the related video's item") { "Biolumineszenz im ewigen Dunkel." in texts(page(controller.get()).requireView()) }
+    }
+
+    /** Teilen on the video page offers the share sheet with the video's link. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun shareOffersTheVideosLink() {
+        val activity = openVideoLink("tiefsee-1").first.get()
+        tap(activity, "Teilen")
+
+        val chooser = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" - https://www.dalletec.de/video/tiefsee-1"))
+    }
+
+    /** Merken puts the video on My page's watch list; back on its page, Gemerkt takes it off. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun merkenPutsTheVideoOnTheWatchListAndGemerktTakesItOff() {
+        val activity = openVideoLink("tiefsee-1").first.get()
+        tap(activity, "Merken")
+        tapText("Meins")
+        awaitUi("the video on the watch list") { composeTexts().any { "Der Marianengraben" in it } }
+
+        // The start tab shows its page again, the video's.
+        tapText("Start")
+        tap(activity, "Gemerkt")
+        tapText("Meins")
+        awaitUi("the empty watch list") { activity.getString(R.string.empty_state_playlist_title) in composeTexts() }
+        assertFalse(composeTexts().any { "Der Marianengraben" in it })
     }
 
     /** A rated item (FSK 16) opened by a signed-in profile with a PIN: the PIN shows, and the item plays once it is entered. */
