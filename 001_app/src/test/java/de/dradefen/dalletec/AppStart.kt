@@ -48,7 +48,8 @@ import java.time.Duration
  * Starts the stand-in backend (stubs/backend) on localhost and puts its address in the system property
  * `endpoint.local`, creates the manifest's Application, launches the launcher activity (with a VIEW intent when
  * start.uri is given), then, once the screen settles, prints the texts on screen (its dialogs' and pop-ups' too) and
- * saves a PNG after the start and after each step. An activity that the one on top starts is followed.
+ * saves a PNG after the start and after each step. An activity that the one on top starts is followed; an intent to
+ * another app is printed.
  */
 @RunWith(AppStart.Host::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,12 +112,18 @@ class AppStart {
                 top.request?.takeIf { it.requestCode >= 0 }?.let { shadowOf(shown.last().controller.get()).receiveResult(it.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
                 continue
             }
+            // An intent to another app (a browser, the share sheet) is printed, and the start stays on this screen.
             val next = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-                .firstNotNullOfOrNull { r -> r.intent.component?.className?.let { loadOrNull<Activity>(it) }?.let { r to it } } ?: return activity
+                .firstNotNullOfOrNull { r -> r.intent.component?.className?.let { loadOrNull<Activity>(it) }?.let { r to it } ?: run { println("== sent ${sent(r.intent)}"); null } }
+                ?: return activity
             println("== started ${next.second.name}")
             shown += Shown(Robolectric.buildActivity(next.second, next.first.intent).setup(), next.first)
         }
     }
+
+    /** An intent's action, link, type and text; a chooser's with the intent it wraps. */
+    private fun sent(intent: Intent): String = listOfNotNull(intent.action, intent.dataString, intent.type, intent.getStringExtra(Intent.EXTRA_TEXT)).joinToString(" ") +
+        (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { ": " + sent(it) } ?: "")
 
     /**
      * Runs the main looper in slices of 100 ms of its clock, with short real pauses in which the backend's threads
