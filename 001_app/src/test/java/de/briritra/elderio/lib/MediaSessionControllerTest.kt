@@ -48,9 +48,9 @@ class MediaSessionControllerTest : BackendTestBase() {
         media3.seekTo(0) // Robolectric's audio output may have played the whole tone already
         idle()
         val paused = media3.currentPosition
-        press("Forward")
+        press("Vorspulen")
         assertEquals(paused + 10_000, media3.currentPosition)
-        press("Play")
+        press("Abspielen")
         assertTrue(media3.playWhenReady)
     }
 }
