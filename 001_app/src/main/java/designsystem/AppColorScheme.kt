@@ -33,7 +33,8 @@ class AppColorScheme(
     val titleText get() = textPrimary
     val tableText get() = textPrimary
     val infoText get() = textSecondary
-    val brandPrimary get() = primary
+    /** The teaser menu's sheet: the dark brand colour, so its labels (accent) and disabled entries read on it. */
+    val brandPrimary get() = secondary
     val tertiary get() = accent
     val outline get() = divider
     val progressIndicator get() = primary

@@ -49,6 +49,10 @@ class ButtonStyleStore(val colors: AppColorScheme) {
             name.startsWith("ButtonLive") -> colors.accent
             name.startsWith("ButtonPrimary") -> colors.primary
             name.startsWith("ButtonText") || name.startsWith("ButtonMono") -> colors.textPrimary
+            // The selected tab's label (on the tab's primary colour) and the chip that is not selected (under a
+            // label in the text colour) need colours their texts read on.
+            name == "ButtonTabActiveTemp" -> colors.background
+            name.startsWith("ButtonChip") && !name.contains("Active") -> colors.surface
             name.startsWith("Button") -> if (name.contains("Active")) colors.primary else colors.secondary
             name.startsWith("TextPrimaryInvert") -> colors.background
             name.startsWith("TextPrimary") || name == "OnSurfaceTint" -> colors.textPrimary
