@@ -8,6 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -86,9 +88,10 @@ internal class NavigationContent(private val compact: Boolean, private val activ
             val hasChildHistory = activity.childNavigationManager
                 .childEntryFor(existingEntry) != null
             activity.guardNavigation(NavDirection.ForwardDirection(isSkipChildSafety = hasChildHistory)) {
-                // inclusive = false keeps the tab's own entry as the new top.
+                // inclusive = false keeps the tab's first screen as the new top (a graph left on top
+                // is popped too).
                 navController.popBackStack(
-                    route = existingEntry.destination.route!!,
+                    route = (existingEntry.destination as NavGraph).findStartDestination().route!!,
                     inclusive = false,
                 )
             }

@@ -13,6 +13,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.channel2.LiveNavTargetType
 import app.channel2.LiveRoute
+import app.navigation.MyArdRoute
+import app.navigation2.Destination
 import app.navgraph.LiveTabRootGraph
 import app.navgraph.StartTabRootGraph
 import app.resources.ids.ResourceIds
@@ -64,6 +66,16 @@ class MainActivityTest : BackendTestBase() {
 
         tap(activity.getString(ResourceIds.ID_LOWER_W))
         assertTrue(activity.shows(LiveTabRootGraph::class))
+    }
+
+    @Test
+    fun aTabTappedAgainOverAVideoItOpenedShowsTheTabsFirstPage() {
+        val activity = launch()
+        tap(activity.getString(ResourceIds.ID_LOWER_X))
+        activity.appNavigatorImpl.navigateToTarget(Destination.Video("tiefsee-1", false))
+        idle()
+        tap(activity.getString(ResourceIds.ID_LOWER_X))
+        assertTrue(activity.shows(MyArdRoute::class))
     }
 
     @Test
