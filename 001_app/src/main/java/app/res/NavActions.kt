@@ -20,7 +20,7 @@ import app.destinations.GraphNavigation
 import app.destinations.NavigationEvent
 import app.destinations.RouteNavigation
 import app.destinations.TargetNavigation
-import app.destinations.getGraphBackStackEntry
+import app.destinations.getStartDestinationBackStackEntry
 import app.login2.AccountLinkLauncher
 import app.login2.LoginGraph
 import app.login2.ResetPinGraph
@@ -329,7 +329,7 @@ private fun NavController.navigateToTopLevel(launchTarget: Destination.Launch) {
     // After a restored tab state, pop back to the tab's root entry (kept, not inclusive) so the
     // tab opens at its root.
     if (launchTarget.clearTargetStack) {
-        val launchBackStackEntry = getGraphBackStackEntry(targetNavGraph)
+        val launchBackStackEntry = getStartDestinationBackStackEntry(targetNavGraph)
         launchBackStackEntry?.destination?.route?.let { targetRoute ->
             this.popBackStack(targetRoute, inclusive = false)
         }

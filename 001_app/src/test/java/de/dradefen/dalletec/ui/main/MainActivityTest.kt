@@ -13,6 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.channel2.LiveNavTargetType
 import app.channel2.LiveRoute
+import app.highlights.HighlightsRoute
 import app.navigation.MyArdRoute
 import app.navigation2.Destination
 import app.navgraph.LiveTabRootGraph
@@ -76,6 +77,15 @@ class MainActivityTest : BackendTestBase() {
         idle()
         tap(activity.getString(ResourceIds.ID_LOWER_X))
         assertTrue(activity.shows(MyArdRoute::class))
+    }
+
+    @Test
+    fun aLoginOpensTheStartTabAtItsFirstPage() {
+        val activity = launch()
+        tap(activity.getString(ResourceIds.ID_LOWER_X))
+        activity.onLoginSuccess()
+        idle()
+        assertTrue(activity.shows(HighlightsRoute::class))
     }
 
     @Test
