@@ -6,9 +6,16 @@
  * It is a small local HTTP server (plain ServerSocket, one thread per request) that answers from the made-up
  * catalogue in catalogue.json beside this file, computing each answer from the request (paging, search text,
  * filters, channel, day, letter) in the JSON shape the app's models read. An unknown id gets HTTP 404, a request that
- * is not plain HTTP or whose path does not decode gets 400. Stream and
- * image URLs point at a short tone and solid-colour pictures that it generates itself. Start it with
- * ContentBackend().start() on a free localhost port; baseUrl is then the URL to point the app at; stop() ends it.
+ * is not plain HTTP or whose path does not decode gets 400. Image URLs point at solid-colour pictures that it generates
+ * itself. Each item has two streams, as a media collection lists them: an HLS playlist (one 640x360 variant, one
+ * segment) and an MP4 file, both the file clip.mp4 beside this file: twelve seconds of a plain blue picture (H.264),
+ * the first two with a soft 440 Hz tone (PCM, 16 KB a second, so the file stays small), fragmented as HLS takes it,
+ * made once with ffmpeg from its colour and sine sources (mov muxer, as the mp4 muxer takes no PCM):
+ *   ffmpeg -f lavfi -i color=c=0x1e5aa0:s=640x360:r=5:d=12 -f lavfi -i sine=frequency=440:sample_rate=8000:duration=2
+ *     -c:v libx264 -profile:v baseline -pix_fmt yuv420p -c:a pcm_s16le -ac 1 -f mov -brand isom
+ *     -movflags frag_keyframe+empty_moov+default_base_moof -map_metadata -1 -fflags +bitexact -flags:v +bitexact
+ *     -flags:a +bitexact clip.mp4
+ * Start it with ContentBackend().start() on a free localhost port; baseUrl is then the URL to point the app at; stop() ends it.
  */
 package backend
 
@@ -112,7 +119,7 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
             val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
                 .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
             when (path.firstOrNull()) {
-                "media" -> Reply(200, "audio/wav", tone())
+                "media" -> media(path.drop(1))
                 "image" -> Reply(200, "image/png", png(path.getOrElse(1) { "" }))
                 else -> Reply(200, "application/json", json.toJson(route(method, path, query, body)).toByteArray())
             }
@@ -263,7 +270,9 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         // An item with an "fsk" age is rated: blocked for the age check, its rating as the app reads it.
         val fsk = video["fsk"]?.let { "FSK$it" }
         val collection = mapOf("id" to id, "streams" to listOf(mapOf("kind" to "main", "media" to listOf(mapOf(
-            "url" to baseUrl + "media/$id.mp4", "mimeType" to "audio/wav",
+            "url" to baseUrl + "media/$id.m3u8", "mimeType" to HLS,
+            "audios" to listOf(mapOf("kind" to "standard", "languageCode" to "deu"))), mapOf(
+            "url" to baseUrl + "media/$id.mp4", "mimeType" to "video/mp4",
             "audios" to listOf(mapOf("kind" to "standard", "languageCode" to "deu")))))),
             "meta" to mapOf("title" to title, "synopsis" to video["synopsis"], "durationSeconds" to video["duration"],
                 "images" to listOf(mapOf("kind" to "poster", "url" to image(id)))))
@@ -390,17 +399,13 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
 
     private fun image(id: String) = baseUrl + "image/" + id.filter { it.isLetterOrDigit() } + "?w={width}"
 
-    /** One minute of a soft 440 Hz tone, 8 kHz 8-bit mono WAV. */
-    private fun tone(): ByteArray {
-        val rate = 8000
-        val samples = rate * 60
-        val out = ByteArrayOutputStream()
-        fun le(v: Int, n: Int) = repeat(n) { out.write(v shr (8 * it) and 0xff) }
-        out.write("RIFF".toByteArray()); le(36 + samples, 4); out.write("WAVEfmt ".toByteArray())
-        le(16, 4); le(1, 2); le(1, 2); le(rate, 4); le(rate, 4); le(1, 2); le(8, 2)
-        out.write("data".toByteArray()); le(samples, 4)
-        repeat(samples) { out.write(128 + (40 * Math.sin(2 * Math.PI * 440 * it / rate)).toInt()) }
-        return out.toByteArray()
+    /** An item's stream: its HLS playlist ("<id>.m3u8"), the playlist of its one variant ("<id>/360p.m3u8"), or the clip. */
+    private fun media(path: List<String>): Reply = when {
+        path.size == 1 && path[0].endsWith(".m3u8") -> Reply(200, HLS, ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=140000,RESOLUTION=640x360\n" +
+            path[0].removeSuffix(".m3u8") + "/360p.m3u8\n").toByteArray())
+        path.size == 2 && path[1] == "360p.m3u8" -> Reply(200, HLS, ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:12\n" +
+            "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:12.0,\n../${path[0]}.mp4\n#EXT-X-ENDLIST\n").toByteArray())
+        else -> Reply(200, "video/mp4", CLIP)
     }
 
     /** A 16x9 solid-colour PNG whose colour follows the name. */
@@ -429,6 +434,9 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         private val ID_TIME = DateTimeFormatter.ofPattern("HHmm")
         /** The guide's day parts: title, first hour, end hour. */
         private val SLOTS = listOf(Triple("Morgens", 0, 12), Triple("Nachmittags", 12, 18), Triple("Abends", 18, 24))
+        private const val HLS = "application/vnd.apple.mpegurl"
+        /** Every item's stream (see the top of this file). */
+        private val CLIP = ContentBackend::class.java.getResourceAsStream("/backend/clip.mp4")!!.use { it.readBytes() }
 
         fun defaultCatalogue(): String =
             ContentBackend::class.java.getResourceAsStream("/backend/catalogue.json")!!.bufferedReader().use { it.readText() }

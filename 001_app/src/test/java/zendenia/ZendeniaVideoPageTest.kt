@@ -86,7 +86,7 @@ class ZendeniaVideoPageTest : BackendTestBase() {
         fun media3() = (page()!!.videoPlayerProvider.screenModel.getChildAt(0) as PlayerView).player as ExoPlayer
         awaitUi("the child's video page") { page()?.page != null }
         awaitUi("the child's video playing") {
-            runCatching { media3().currentMediaItem!!.localConfiguration!!.uri.path == "/media/bastelbande-1.mp4" }.getOrDefault(false)
+            runCatching { media3().currentMediaItem!!.localConfiguration!!.uri.path == "/media/bastelbande-1.m3u8" }.getOrDefault(false)
         }
         assertTrue(activity.shows(ZendeniaVideoRoute::class) && media3().playWhenReady)
 

@@ -32,6 +32,6 @@ class LiveTabTest : BackendTestBase() {
         val page = host.childFragmentManager.primaryNavigationFragment as ChannelDetailFragment
         val video = page.requireView().findViewById<ViewGroup>(R.id.video)
         fun stream() = ((video.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? PlayerView)?.player?.currentMediaItem?.localConfiguration?.uri.toString()
-        awaitUi("NDR's stream in the player") { stream() == backend.baseUrl + "media/ndr.mp4" }
+        awaitUi("NDR's stream in the player") { stream() == backend.baseUrl + "media/ndr.m3u8" }
     }
 }

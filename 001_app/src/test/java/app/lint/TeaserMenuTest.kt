@@ -36,8 +36,8 @@ class TeaserMenuTest : BackendTestBase() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val add = activity.getString(ResourceIds.add_bookmark)
         val clear = activity.getString(ResourceIds.clear_bookmark)
-        // The stand-in's stream has no video track, so there is no quality to download yet.
-        val download = activity.getString(ResourceIds.pending_download)
+        // Offered once Media3 has read the stream's video track.
+        val download = activity.getString(ResourceIds.start_download)
 
         activity.openMenuWith(add, download)
         tapText(add)

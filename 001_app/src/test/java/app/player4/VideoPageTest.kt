@@ -80,7 +80,7 @@ class VideoPageTest : BackendTestBase() {
         // The item's details (ChannelListAdapter's header row), then the show's other episodes as teasers.
         assertTrue(texts(view).containsAll(listOf("Der Marianengraben", "Expedition Tiefsee · 45 Min.", "Abstieg in elftausend Meter Tiefe.",
             "Mehr aus Expedition Tiefsee", "Leuchtende Fische")))
-        assertEquals(backend.baseUrl + "media/tiefsee-1.mp4", media3().currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(backend.baseUrl + "media/tiefsee-1.m3u8", media3().currentMediaItem!!.localConfiguration!!.uri.toString())
         // Robolectric's audio track takes the tone as fast as it is written, so the stream may have played to its end already.
         assertTrue(media3().playWhenReady || media3().playbackState == Player.STATE_ENDED)
     }
@@ -172,7 +172,7 @@ class VideoPageTest : BackendTestBase() {
         awaitUi("the age PIN") { pin()?.isShown == true }
         assertNull(stream())
         pin()!!.pinView.setText("1234")
-        awaitUi("playback") { stream() == backend.baseUrl + "media/hafenkommissariat-3.mp4" }
+        awaitUi("playback") { stream() == backend.baseUrl + "media/hafenkommissariat-3.m3u8" }
         assertFalse(pin()!!.isShown)
     }
 }

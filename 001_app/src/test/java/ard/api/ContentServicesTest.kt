@@ -48,7 +48,7 @@ class ContentServicesTest : BackendTestBase() {
         val streamUrl = Regex("\"url\":\"([^\"]+\\.mp4)\"").find(video.mediaCollection!!.embedded!!)!!.groupValues[1]
         assertEquals(listOf("tiefsee-2", "tiefsee-3"), (page.widgets[1] as GridWidget).teasers.map { it.id })
         client.newCall(Request.Builder().url(streamUrl).build()).execute().use {
-            assertEquals("RIFF", String(it.body!!.bytes().copyOf(4)))
+            assertEquals("ftyp", String(it.body!!.bytes().copyOfRange(4, 8)))
         }
 
         val imprint = website.getImprint().execute().body()!!

@@ -51,7 +51,7 @@ class VideoRepositoryTest {
             sources.provideVideoLocalSource(database, TrackingParams(context)), sources.provideVideoRemoteSource(playerApi))
 
         val fetched = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
-        assertEquals(backend.baseUrl.replace("http://", "https://") + "media/tiefsee-1.mp4", fetched.streamUrl)
+        assertEquals(backend.baseUrl.replace("http://", "https://") + "media/tiefsee-1.m3u8", fetched.streamUrl)
         assertEquals(listOf("tiefsee-2", "tiefsee-3"), fetched.relatedItems.map { (it as app.teaser3.TeaserEntity).id })
 
         backend.stop()

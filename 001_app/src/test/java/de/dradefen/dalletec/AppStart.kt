@@ -48,7 +48,8 @@ import java.time.Duration
  * Starts the stand-in backend (stubs/backend) on localhost and puts its address in the system property
  * `endpoint.local`, creates the manifest's Application, launches the launcher activity (with a VIEW intent when
  * start.uri is given), then, once the screen settles, prints the texts on screen (its dialogs' and pop-ups' too) and
- * saves a PNG after the start and after each step. An activity that the one on top starts is followed.
+ * saves a PNG after the start and after each step. An activity that the one on top starts is followed. The phone has a
+ * video decoder (registerVideoDecoder), as a device has.
  */
 @RunWith(AppStart.Host::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +66,8 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("application: ${app.javaClass.name}" + if (app.javaClass.name != APP) " ($APP does not compile yet)" else "")
+        // The phone's video decoder: the host's part.
+        registerVideoDecoder()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val name = launch?.component?.className
         val cls = name?.let { loadOrNull<Activity>(it) }

@@ -11,6 +11,7 @@ import de.briritra.elderio.lib.AssetResolvers
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +82,10 @@ abstract class BackendTestBase {
         @JvmStatic
         fun forgetTheBackend() = backend.stopAndForget()
     }
+
+    /** The player's video decoder, as a phone has it (the stand-in's streams are video). */
+    @Before
+    fun registerTheVideoDecoder() = registerVideoDecoder()
 
     @After
     fun resetAfterTest() = resetWorkManager()

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.Download
@@ -44,8 +45,19 @@ class FinishedDownloadTest : BackendTestBase() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Downloads the item as the download button does (DownloadViewModel), the service taking the intents the system would deliver. */
-    private fun download(activity: MainActivity, id: String, title: String) {
+    /** Downloads the item as the download button does (DownloadViewModel). */
+    private fun download(activity: MainActivity, id: String, title: String) = download(id) {
+        val url = backend.baseUrl + "media/$id.m3u8"
+        val images = ImageMap().apply { addImage(Image(ImageType.ASPECT_RATIO_16x9, backend.baseUrl + "image/$id.png")) }
+        val video = VideoModel(id, images, shortTitle = title, mediumTitle = title, longTitle = title, showName = "Landpartie", summary = "",
+            channelId = "ndr", publicationName = "NDR", duration = 2700, broadcastDate = 0, expireDate = Long.MAX_VALUE,
+            hasSubtitles = false, targetLink = "")
+        ViewModelProvider(activity)[DownloadViewModel::class.java]
+            .startDownload(video, DownloadRequest.Builder(id, Uri.parse(url)).setMimeType(MimeTypes.APPLICATION_M3U8).build(), null, url, "")
+    }
+
+    /** Runs the download that [start] starts to its end, the service taking the intents the system would deliver. */
+    private fun download(id: String, start: () -> Unit) {
         // Media3 keeps each service class's DownloadManager in a static map: forget the one of an earlier test's app.
         (androidx.media3.exoplayer.offline.DownloadService::class.java.getDeclaredField("downloadManagerHelpers")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -54,13 +66,7 @@ class FinishedDownloadTest : BackendTestBase() {
         val service = Robolectric.buildService(DownloadVideoService::class.java).create()
         val manager = service.get().downloadManager!!
         var startId = 0
-        val url = backend.baseUrl + "media/$id.mp4"
-        val images = ImageMap().apply { addImage(Image(ImageType.ASPECT_RATIO_16x9, backend.baseUrl + "image/$id.png")) }
-        val video = VideoModel(id, images, shortTitle = title, mediumTitle = title, longTitle = title, showName = "Landpartie", summary = "",
-            channelId = "ndr", publicationName = "NDR", duration = 2700, broadcastDate = 0, expireDate = Long.MAX_VALUE,
-            hasSubtitles = false, targetLink = "")
-        ViewModelProvider(activity)[DownloadViewModel::class.java]
-            .startDownload(video, DownloadRequest.Builder(id, Uri.parse(url)).build(), null, url, "")
+        start()
         awaitUi("download of $id completed") {
             generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == DownloadVideoService::class.java.name }
                 .forEach { service.withIntent(it).startCommand(0, ++startId) }
@@ -88,7 +94,7 @@ class FinishedDownloadTest : BackendTestBase() {
         download(online.get(), "landpartie-1", "An der Elbe")
         online.pause().stop().destroy()
 
-        val stream = backend.baseUrl + "media/landpartie-1.mp4"
+        val stream = backend.baseUrl + "media/landpartie-1.m3u8"
         backend.stop()
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
         fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player as ExoPlayer
