@@ -33,13 +33,14 @@ object DownloadButtons {
         )
     }
 
-    private fun label(state: DownloadState, progress: Float): String = when (state) {
+    /** The button's word for [state] (also the video page's View button, de.dradefen.dalletec.downloads.DownloadButton). */
+    fun label(state: DownloadState, progress: Float): String = when (state) {
         DownloadState.DownloadStarted -> "Download läuft (${(progress * 100).roundToInt()} %)"
         DownloadState.DownloadPaused -> "Download pausiert (${(progress * 100).roundToInt()} %)"
         DownloadState.DownloadCompleted -> "Heruntergeladen"
         DownloadState.DownloadPending -> "Download wartet"
         DownloadState.DownloadWaitingForWifi -> "Download wartet auf WLAN"
         DownloadState.DownloadRestricted -> "Download ab Altersfreigabe"
-        DownloadState.DownloadPrepared, DownloadState.DownloadCanceled, DownloadState.DownloadDisabled -> "Download"
+        DownloadState.DownloadPrepared, DownloadState.DownloadCanceled, DownloadState.DownloadDisabled -> "Herunterladen"
     }
 }

@@ -25,6 +25,7 @@ import app.tracking3.TrackerHolder
 import app.ui.base.RecyclerListAdapter
 import app.ui.ext.isTabletOnly
 import dagger.hilt.android.AndroidEntryPoint
+import de.dradefen.dalletec.downloads.DownloadController
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.views.BaseGridController
 import livedata.NonNullObserver
@@ -104,7 +105,11 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment(), PlayerController.PlayerC
             overlayEnabled = false, listener = this, autoPlay = true)
         viewModel.detail.observe(viewLifecycleOwner, NonNullObserver { state ->
             headerController.hideError()
-            state.data?.let { play(it) }
+            state.data?.let {
+                // The download button offers the item's streams, as the Compose video page selects its video.
+                downloadHandler.selectContent(DownloadController.DownloadRequestData.fromPlayerVideo(it.playerVideo), it.videoModel)
+                play(it)
+            }
             state.error?.let { headerController.showError(it) }
         })
         // A rated item: the age check decides whether it plays (onAgeCheck).

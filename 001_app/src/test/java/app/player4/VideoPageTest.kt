@@ -77,9 +77,10 @@ class VideoPageTest : BackendTestBase() {
         val view = openVideoLink("tiefsee-1").second.requireView()
         awaitUi("the related videos") { "Leuchtende Fische" in texts(view) }
 
-        // The item's details (ChannelListAdapter's header row), then the show's other episodes as teasers.
-        assertTrue(texts(view).containsAll(listOf("Der Marianengraben", "Expedition Tiefsee · 45 Min.", "Abstieg in elftausend Meter Tiefe.",
-            "Mehr aus Expedition Tiefsee", "Leuchtende Fische")))
+        // The item's details (ChannelListAdapter's header row), then, further down, the show's other episodes as teasers.
+        assertTrue(texts(view).containsAll(listOf("Der Marianengraben", "Expedition Tiefsee · 45 Min.", "Abstieg in elftausend Meter Tiefe.")))
+        view.findViewById<RecyclerView>(ViewIds.list).scrollBy(0, 200)
+        awaitUi("the show's other episodes") { texts(view).containsAll(listOf("Mehr aus Expedition Tiefsee", "Leuchtende Fische")) }
         assertEquals(backend.baseUrl + "media/tiefsee-1.m3u8", media3().currentMediaItem!!.localConfiguration!!.uri.toString())
         // Robolectric's audio track takes the tone as fast as it is written, so the stream may have played to its end already.
         assertTrue(media3().playWhenReady || media3().playbackState == Player.STATE_ENDED)

@@ -2,8 +2,14 @@ package de.dradefen.dalletec.downloads
 
 import android.Manifest
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
@@ -18,6 +24,7 @@ import app.downloads.DownloadViewModel
 import app.model.playlist.VideoModel
 import app.navigation.MyArdRoute
 import app.player4.VideoPlayerFragment
+import app.res.ViewIds
 import common.R
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.BackendTestBase
@@ -28,6 +35,7 @@ import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +44,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** A download finished through the app (its view model, Media3's DownloadService): listed on My page, played with the backend gone. */
+/**
+ * A download through the app (the video page's button, its view model, Media3's DownloadService): listed on My page, played
+ * with the backend gone.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class, qualifiers = "w900dp-h600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the playback test stops the backend: it runs last
@@ -72,6 +84,30 @@ class FinishedDownloadTest : BackendTestBase() {
                 .forEach { service.withIntent(it).startCommand(0, ++startId) }
             manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's video page: the item's details with the button above its shelves
+    fun aDownloadFromTheVideoPagesButtonIsListedInMyPagesDownloads() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/folge/kuechenduell-1"))).setup().get()
+        fun button() = activity.findViewById<DownloadButton?>(ViewIds.detailDownloadButton)
+        download("kuechenduell-1") {
+            // Offered once Media3 has read the stream's video track: its quality is chosen in the dialog.
+            awaitUi("the download offered") { button()?.isEnabled == true }
+            assertEquals("Herunterladen", button()!!.text)
+            button()!!.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val quality = dialog.findViewById<RadioGroup>(ViewIds.qualityRadioGroup)!!.children.first { it.isVisible } as RadioButton
+            assertTrue(quality.text.contains("360p"))
+            quality.performClick()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        awaitUi("the button's done state") { button()?.text == "Heruntergeladen" }
+
+        activity.navController.navigate(MyArdRoute())
+        tapText(activity.getString(R.string.profile_downloads))
+        awaitUi("the download in the list") { composeTexts().any { "Kürbis gegen Kohl" in it } }
     }
 
     @Test
