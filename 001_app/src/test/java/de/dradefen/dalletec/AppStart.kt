@@ -2,6 +2,7 @@ package de.dradefen.dalletec
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,11 +29,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.graphics.withTranslation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import de.dradefen.dalletec.downloads.joinWifi
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -48,8 +51,8 @@ import java.time.Duration
  * Starts the stand-in backend (stubs/backend) on localhost and puts its address in the system property
  * `endpoint.local`, creates the manifest's Application, launches the launcher activity (with a VIEW intent when
  * start.uri is given), then, once the screen settles, prints the texts on screen (its dialogs' and pop-ups' too) and
- * saves a PNG after the start and after each step. An activity that the one on top starts is followed. The phone has a
- * video decoder (registerVideoDecoder), as a device has.
+ * saves a PNG after the start and after each step. An activity that the one on top starts is followed; a service that the
+ * app starts runs. The phone has a video decoder (registerVideoDecoder) and is on Wi-Fi, as a device is.
  */
 @RunWith(AppStart.Host::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,8 +69,9 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("application: ${app.javaClass.name}" + if (app.javaClass.name != APP) " ($APP does not compile yet)" else "")
-        // The phone's video decoder: the host's part.
+        // The phone's video decoder, and its Wi-Fi (downloads wait for an unmetered network): the host's part.
         registerVideoDecoder()
+        joinWifi()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val name = launch?.component?.className
         val cls = name?.let { loadOrNull<Activity>(it) }
@@ -135,10 +139,22 @@ class AppStart {
             val slice = SystemClock.uptimeMillis() + 100
             while (looper.nextScheduledTaskTime.toMillis() in 1..slice) looper.runOneTask()
             if (SystemClock.uptimeMillis() < slice) ShadowSystemClock.advanceBy(Duration.ofMillis(slice - SystemClock.uptimeMillis()))
+            runServices()
             Thread.sleep(100)
             val now = windows(activity).flatMap { texts(it) }
             still = if (now == last) still + 1 else 0
             last = now
+        }
+    }
+
+    /** The app's services that it started (a download runs in one): each created once and handed each intent, as the system does. */
+    private val services = mutableMapOf<Class<Service>, ServiceController<Service>>()
+    private var serviceStarts = 0
+
+    private fun runServices() {
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService }.forEach { intent ->
+            val cls = intent.component?.className?.let { loadOrNull<Service>(it) } ?: return@forEach
+            services.getOrPut(cls) { Robolectric.buildService(cls).create() }.withIntent(intent).startCommand(0, ++serviceStarts)
         }
     }
 
@@ -191,7 +207,8 @@ class AppStart {
         views(root).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
             .let { found -> found.firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
                 ?: found.firstNotNullOfOrNull { v -> views(v).firstOrNull { it.isClickable } } }
-            ?.let { return it.performClick() }
+            // Tapped once clicked, whether or not a click listener took it (a radio button checks itself without one).
+            ?.let { it.performClick(); return true }
         // One on screen first: placed, as a finger only lands on those (a list, or a row measuring its teasers' height,
         // may also measure copies of its items that it never places).
         val node = nodes(root, true).filter { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
