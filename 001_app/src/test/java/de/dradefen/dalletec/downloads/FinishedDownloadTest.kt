@@ -2,9 +2,16 @@ package de.dradefen.dalletec.downloads
 
 import android.Manifest
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.Download
@@ -17,6 +24,7 @@ import app.downloads.DownloadViewModel
 import app.model.playlist.VideoModel
 import app.navigation.MyArdRoute
 import app.player4.VideoPlayerFragment
+import app.res.ViewIds
 import common.R
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.BackendTestBase
@@ -27,6 +35,7 @@ import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +44,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** A download finished through the app (its view model, Media3's DownloadService): listed on My page, played with the backend gone. */
+/**
+ * A download through the app (the video page's button, its view model, Media3's DownloadService): listed on My page, played
+ * with the backend gone.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class, qualifiers = "w900dp-h600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the playback test stops the backend: it runs last
@@ -44,8 +57,19 @@ class FinishedDownloadTest : BackendTestBase() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Downloads the item as the download button does (DownloadViewModel), the service taking the intents the system would deliver. */
-    private fun download(activity: MainActivity, id: String, title: String) {
+    /** Downloads the item as the download button does (DownloadViewModel). */
+    private fun download(activity: MainActivity, id: String, title: String) = download(id) {
+        val url = backend.baseUrl + "media/$id.m3u8"
+        val images = ImageMap().apply { addImage(Image(ImageType.ASPECT_RATIO_16x9, backend.baseUrl + "image/$id.png")) }
+        val video = VideoModel(id, images, shortTitle = title, mediumTitle = title, longTitle = title, showName = "Landpartie", summary = "",
+            channelId = "ndr", publicationName = "NDR", duration = 2700, broadcastDate = 0, expireDate = Long.MAX_VALUE,
+            hasSubtitles = false, targetLink = "")
+        ViewModelProvider(activity)[DownloadViewModel::class.java]
+            .startDownload(video, DownloadRequest.Builder(id, Uri.parse(url)).setMimeType(MimeTypes.APPLICATION_M3U8).build(), null, url, "")
+    }
+
+    /** Runs the download that [start] starts to its end, the service taking the intents the system would deliver. */
+    private fun download(id: String, start: () -> Unit) {
         // Media3 keeps each service class's DownloadManager in a static map: forget the one of an earlier test's app.
         (androidx.media3.exoplayer.offline.DownloadService::class.java.getDeclaredField("downloadManagerHelpers")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -54,18 +78,36 @@ class FinishedDownloadTest : BackendTestBase() {
         val service = Robolectric.buildService(DownloadVideoService::class.java).create()
         val manager = service.get().downloadManager!!
         var startId = 0
-        val url = backend.baseUrl + "media/$id.mp4"
-        val images = ImageMap().apply { addImage(Image(ImageType.ASPECT_RATIO_16x9, backend.baseUrl + "image/$id.png")) }
-        val video = VideoModel(id, images, shortTitle = title, mediumTitle = title, longTitle = title, showName = "Landpartie", summary = "",
-            channelId = "ndr", publicationName = "NDR", duration = 2700, broadcastDate = 0, expireDate = Long.MAX_VALUE,
-            hasSubtitles = false, targetLink = "")
-        ViewModelProvider(activity)[DownloadViewModel::class.java]
-            .startDownload(video, DownloadRequest.Builder(id, Uri.parse(url)).build(), null, url, "")
+        start()
         awaitUi("download of $id completed") {
             generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == DownloadVideoService::class.java.name }
                 .forEach { service.withIntent(it).startCommand(0, ++startId) }
             manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's video page: the item's details with the button above its shelves
+    fun aDownloadFromTheVideoPagesButtonIsListedInMyPagesDownloads() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/folge/kuechenduell-1"))).setup().get()
+        fun button() = activity.findViewById<DownloadButton?>(ViewIds.detailDownloadButton)
+        download("kuechenduell-1") {
+            // Offered once Media3 has read the stream's video track: its quality is chosen in the dialog.
+            awaitUi("the download offered") { button()?.isEnabled == true }
+            assertEquals("Herunterladen", button()!!.text)
+            button()!!.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val quality = dialog.findViewById<RadioGroup>(ViewIds.qualityRadioGroup)!!.children.first { it.isVisible } as RadioButton
+            assertTrue(quality.text.contains("360p"))
+            quality.performClick()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        awaitUi("the button's done state") { button()?.text == "Heruntergeladen" }
+
+        activity.navController.navigate(MyArdRoute())
+        tapText(activity.getString(R.string.profile_downloads))
+        awaitUi("the download in the list") { composeTexts().any { "Kürbis gegen Kohl" in it } }
     }
 
     @Test
@@ -88,7 +130,7 @@ class FinishedDownloadTest : BackendTestBase() {
         download(online.get(), "landpartie-1", "An der Elbe")
         online.pause().stop().destroy()
 
-        val stream = backend.baseUrl + "media/landpartie-1.mp4"
+        val stream = backend.baseUrl + "media/landpartie-1.m3u8"
         backend.stop()
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
         fun media3() = (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player as ExoPlayer
