@@ -2,6 +2,7 @@ package de.dradefen.dalletec
 
 import android.content.Intent
 import android.net.Uri
+import android.os.HandlerThread
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
@@ -46,6 +47,9 @@ fun resetPlayer() {
     PlayerController.playerConnected = false
     ReflectionHelpers.setStaticField(PlayerController::class.java, "fullscreen", false) // the next page starts as a new process's does
     AssetResolvers.mediaSourceFactoryProvider = null
+    // Players that the test's pages still hold (no activity's end released them) end with the app, as with its process:
+    // a later state change would reach the ended app's context, which has no ActivityThread any more.
+    Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" }.forEach { (it as HandlerThread).quit() }
 }
 
 /** Starts the stand-in backend and points the app at it (the setting, and EndpointConfig if it has read it already). */
