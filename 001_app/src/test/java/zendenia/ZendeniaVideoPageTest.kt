@@ -1,14 +1,11 @@
 package zendenia
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.highlights.HomeFragment
 import app.main.VideoDetailViewModel
 import app.model.playlist.VideoDetailModel
 import app.navigation2.Destination
@@ -30,7 +27,6 @@ import player.ui.PlayerState
 import player.ui.VideoPlayerViewModel
 import profile.ProfileRoute
 import shell.MainViewModel
-import java.util.Base64
 import kotlin.reflect.KClass
 
 /**
@@ -70,16 +66,7 @@ class ZendeniaVideoPageTest : BackendTestBase() {
     @Test
     fun aChildsProfileGetsTheChildrensHomeAndTheErrorStateForAGrownUpVideoAndPlaysItsOwn() {
         Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }.setBoolean(Logs.compositeLogger, true)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
-        val activity = controller.get()
-        tapText("Juli")
-        // The child's home is the children's and family page.
-        awaitUi("Juli's home") {
-            activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<HomeFragment>().any { it.page?.isChildContent == true }
-        }
+        val activity = signInAsJuli()
         // Its teaser of bastelbande-1 opens the video page.
         tapText("Ein Schiff aus Korken")
         fun page() = activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<ZendeniaVideoFragment>().singleOrNull()

@@ -1,8 +1,6 @@
 package app.search2
 
-import android.content.Intent
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.SeriesScreenBinding
-import app.highlights.HomeFragment
 import app.main.VideoDetailViewModel
 import app.navigation2.Destination
 import app.res.ViewIds
@@ -37,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shell.MainViewModel
 import java.time.Duration
-import java.util.Base64
 
 /**
  * Search (issue 13 job 1, issue 26 items 4 and 5) as a user reaches it: the top bar's search button, the suggestions
@@ -96,15 +92,7 @@ class SearchScreenTest : BackendTestBase() {
      */
     @Test
     fun aChildsAToZOpensAChildsShowWithItsEpisodesButNoGrownUpShow() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
-        val activity = controller.get()
-        tapText("Juli")
-        awaitUi("Juli's home") {
-            activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<HomeFragment>().any { it.page?.isChildContent == true }
-        }
+        val activity = signInAsJuli()
         searchButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
         tapText("A–Z")
         tapText("Die Bastelbande")

@@ -6,6 +6,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
+import app.highlights.HomeFragment
 import app.player.bridge.ThreadedDispatcher
 import app.player3.PlayerController
 import de.briritra.elderio.lib.AssetResolvers
@@ -17,6 +18,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.util.Base64
 
 /** WorkManager is initialized once per process; a test that initializes it forgets it after, so that the next test's app starts its own. */
 fun resetWorkManager() {
@@ -99,5 +101,19 @@ abstract class BackendTestBase {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.navHostFragment.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** Signs in as README's start does (the OAuth redirect of the catalogue's main user), picks the child Juli and waits for her home. */
+    internal fun signInAsJuli(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("com.example.app://oauth2redirect#idToken=h.$claims.s&refreshToken=r&refreshUrl=${backend.baseUrl}token")))
+        tapText("Juli")
+        // The child's home is the children's and family page.
+        awaitUi("Juli's home") {
+            controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<HomeFragment>().any { it.page?.isChildContent == true }
+        }
+        return controller.get()
     }
 }
