@@ -19,6 +19,7 @@ import de.dradefen.dalletec.R
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.composeTexts
+import de.dradefen.dalletec.resetComposeDispatcher
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.ui.main.MainActivity
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +41,9 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class ProfileSwitcherFragmentTest : BackendTestBase() {
+    @Before
+    fun setUp() = resetComposeDispatcher()
+
     /** Signs in through the app's OAuth redirect with a token of [claims] and opens the switcher. */
     private fun signIn(claims: String): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -8,10 +8,12 @@ import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeTexts
+import de.dradefen.dalletec.resetComposeDispatcher
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,9 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class LoginTest : BackendTestBase() {
+    @Before
+    fun setUp() = resetComposeDispatcher()
+
     @Test
     fun loginStoresTheSessionShowsTheAccountAndLogoutClearsIt() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -93,13 +93,6 @@ abstract class BackendTestBase {
     @Before
     fun registerTheVideoDecoder() = registerVideoDecoder()
 
-    /**
-     * Compose work that another thread (an image's or a page's load) handed on after the last test's reset was posted to
-     * the main looper that Robolectric cleared at that test's end, and the dispatcher waits for that post: it runs now.
-     */
-    @Before
-    fun resumeComposeWork() = resetComposeDispatcher()
-
     @After
     fun resetAfterTest() = resetWorkManager()
 
