@@ -57,8 +57,8 @@ class PageMapper @Inject constructor() {
     private fun toItem(item: SeriesItemEntity) =
         SeriesItemModel(item.id, item.title, item.synopsis, item.maturityContentRating, item.binaryFeatures)
 
-    /** The episodes of a season or of the show's widget: the videos among their teasers. */
-    private fun toVideos(teasers: List<TeaserEntity>) = teasers.mapNotNull { WidgetMappers.map(it, "") }.filterIsInstance<VideoModel>()
+    /** The episodes of a season or of the show's widget: the videos among their teasers, as their further pages map them (WidgetPageUseCase). */
+    private fun toVideos(teasers: List<TeaserEntity>) = teasers.mapNotNull { WidgetMappers.mapWidget(it) }.filterIsInstance<VideoModel>()
 
     companion object factory {
 
