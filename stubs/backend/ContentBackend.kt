@@ -360,11 +360,16 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val day = q["day"]?.let { LocalDate.parse(it) } ?: LocalDate.now(BERLIN)
         val ids = q["channelIds"].orEmpty().split(',').filter { it.isNotBlank() }
         val wanted = if (ids.isEmpty()) channels else ids.map { channel(it) }
-        return mapOf("timeSlots" to SLOTS.map { mapOf("title" to it.first, "heightUnits" to (it.third - it.second) * 12) },
+        // The guide's day runs from 05:30 to 05:30, as the app counts its days (BerlinDates): the programme running at
+        // its start, then those that start before the next day's; each in the slot of its start (minutes after midnight).
+        val midnight = day.atStartOfDay(BERLIN)
+        val start = midnight.plusMinutes(SLOTS.first().second.toLong())
+        fun minutes(time: ZonedDateTime) = java.time.Duration.between(midnight, maxOf(time, start)).toMinutes()
+        return mapOf("timeSlots" to SLOTS.map { mapOf("title" to it.first, "heightUnits" to (it.third - it.second) / 5) },
             "channels" to wanted.map { ch ->
-                val entries = schedule(ch, day)
+                val entries = (schedule(ch, day) + schedule(ch, day.plusDays(1))).filter { it.second > start && it.first < start.plusDays(1) }
                 mapOf("id" to ch["id"], "crid" to ch["id"], "timeSlots" to SLOTS.map { (_, from, to) ->
-                    entries.filter { it.first.hour in from until to }.map { (s, e, slot) -> guideTeaser(ch, day, s, e, slot) }
+                    entries.filter { minutes(it.first) in from until to }.map { (s, e, slot) -> guideTeaser(ch, day, s, e, slot) }
                 })
             })
     }
@@ -433,8 +438,8 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         private val BERLIN = ZoneId.of("Europe/Berlin")
         private val ID_DAY = DateTimeFormatter.ofPattern("yyyyMMdd")
         private val ID_TIME = DateTimeFormatter.ofPattern("HHmm")
-        /** The guide's day parts: title, first hour, end hour. */
-        private val SLOTS = listOf(Triple("Morgens", 0, 12), Triple("Nachmittags", 12, 18), Triple("Abends", 18, 24))
+        /** The guide's day parts: title, first minute, end minute after the day's midnight (05:30 to 05:30). */
+        private val SLOTS = listOf(Triple("Morgens", 330, 720), Triple("Nachmittags", 720, 1080), Triple("Abends", 1080, 1770))
         private const val HLS = "application/vnd.apple.mpegurl"
         /** Every item's stream (see the top of this file). */
         private val CLIP = ContentBackend::class.java.getResourceAsStream("/backend/clip.mp4")!!.use { it.readBytes() }

@@ -41,13 +41,16 @@ import java.time.format.DateTimeFormatter
 @Config(application = DalleTecApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen can be drawn
 class EpgScreenTest : BackendTestBase() {
-    /** Idles the main looper until the guide's rows (loaded on a background dispatcher) hold teasers of [channel] and [day]. */
+    /**
+     * Idles the main looper until the guide's rows (loaded on a background dispatcher) hold teasers of [channel] and [day]
+     * (from the day's 05:30: the night's programmes start on the next date).
+     */
     private fun EpgViewModel.awaitRows(channel: String, day: LocalDate): List<Teaser> {
         val stamp = "$channel-" + day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-"
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             val teasers = rows.value.orEmpty().filterIsInstance<Teaser>()
-            if (teasers.isNotEmpty() && teasers.all { it.entryId.startsWith(stamp) }) return teasers
+            if (teasers.isNotEmpty() && teasers.first().entryId.startsWith(stamp) && teasers.all { it.entryId.startsWith("$channel-") }) return teasers
             Thread.sleep(50)
         }
         throw AssertionError("no rows of $stamp: ${rows.value} ${error.value}")

@@ -36,8 +36,10 @@ class GuideServiceTest {
         val epg = guide.fetchPrograms("kika,wdr", "2026-12-10", "channel")
         assertEquals(listOf("kika", "wdr"), epg.channels.map { it.id })
         val kika = epg.channels[0].timeSlots.flatten()
-        assertEquals(listOf("Sendepause", "Die Bastelbande", "Zauberwald", "Die Bastelbande", "Sendepause"), kika.map { it.title })
-        assertTrue(kika.all { it.programDayDate == "2026-12-10" && it.broadcastedOn.startsWith("2026-12-10") })
+        // The guide's day runs from 05:30 to 05:30: the night's programme starts on the next date.
+        assertEquals(listOf("Sendepause", "Die Bastelbande", "Zauberwald", "Die Bastelbande", "Sendepause", "Sendepause"), kika.map { it.title })
+        assertTrue(kika.all { it.programDayDate == "2026-12-10" })
+        assertEquals(listOf("2026-12-10", "2026-12-11"), kika.map { it.broadcastedOn.take(10) }.distinct())
 
         val detail = guide.fetchTeaserDetail(kika[1].id)
         assertEquals("Die Bastelbande", detail.teaser.title)
