@@ -39,26 +39,17 @@ fun resetComposeDispatcher() {
 private fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-/** The Compose roots of every window (a Compose dialog is a window of its own). */
-private fun composeRoots(): List<RootForTest> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-    .flatMap(::views).filterIsInstance<RootForTest>()
-
-/** The Compose nodes of every window. */
-fun composeNodes(): List<SemanticsNode> = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+/** The Compose nodes of every window (a Compose dialog is a window of its own). */
+fun composeNodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+    .flatMap(::views).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
 fun composeTexts() = composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
-/**
- * Lets the main looper and its clock run until [condition] holds (screens load off the main thread), up to 10 s. As
- * Compose's own test harness does when it waits, each Compose root then measures and lays out what changed: a root
- * only invalidates itself for that and does it when drawn, and Robolectric's traversal may leave it undrawn (new
- * content then stays unplaced, with no further traversal scheduled).
- */
+/** Lets the main looper and its clock run until [condition] holds (screens load off the main thread), up to 10 s. */
 fun awaitUi(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        composeRoots().forEach { it.measureAndLayoutForTest() }
         if (condition()) return
         check(System.currentTimeMillis() < end) { "no $what in ${composeTexts()}" }
         Thread.sleep(20)
