@@ -49,8 +49,12 @@ open class ItemAdapter : ListaAdapter<Any>() {
         if (animateChanges) differ.submitList(items) else differ.submitListDirect(this, items)
     }
 
+    /**
+     * Keeps the list it is handed (a copy only to drop nulls): callers that fill that list later
+     * notify the adapter themselves (AlphabetSectionDelegate).
+     */
     open fun setItems(items: List<Any?>?, notify: Boolean = true) {
-        val list = items.orEmpty().filterNotNull()
+        val list = if (items != null && null !in items) items else items.orEmpty().filterNotNull()
         if (notify) differ.submitList(list) else differ.submitListDirect(this, list)
     }
 

@@ -88,6 +88,21 @@ class SearchScreenTest : BackendTestBase() {
         assertEquals(setOf("Expedition Tiefsee"), shown(list).intersect(shows))
     }
 
+    /** The grown-up's A to Z tab (issue 38 item 1) lists the shows, and a show opens its page. */
+    @Test
+    fun theAToZTabListsTheShowsAndAShowOpensItsPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUi("the top bar's search button") { searchButton() != null }
+        searchButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun page() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment
+        awaitUi("the search page") { (page() as? SearchFragment)?.view?.isShown == true }
+        (page() as SearchFragment).viewBinding.tabs.getTabAt(1)!!.view.performClick()
+        awaitUi("the A–Z list") { shown(page()!!.requireView()).containsAll(listOf("Expedition Tiefsee", "Landpartie")) }
+        views(page()!!.requireView()).first { (it as? TextView)?.text == "Landpartie" }
+            .let { generateSequence(it) { v -> v.parent as? View }.first(View::isClickable) }.performClick()
+        awaitUi("the show's page") { page() is SeriesFragment }
+    }
+
     /**
      * Under a child's profile (issue 32) the A to Z tab opens a child's show: its page with the season's episodes, their
      * teasers drawn from their images; a grown-up show's page gives way to the profile switcher (checkParentalAccess).
