@@ -147,6 +147,8 @@ class AppStart {
             while (looper.nextScheduledTaskTime.toMillis() in 1..slice) looper.runOneTask()
             if (SystemClock.uptimeMillis() < slice) ShadowSystemClock.advanceBy(Duration.ofMillis(slice - SystemClock.uptimeMillis()))
             runServices()
+            // Each window drawn, as a device draws its frames: a view that moves on in its drawing (a drawer sliding open) does.
+            windows(activity).filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
             Thread.sleep(100)
             val now = windows(activity).flatMap { texts(it) }
             still = if (now == last) still + 1 else 0
