@@ -39,7 +39,9 @@ internal object SeriesMapper {
             seriesTypeOf(isSingle, isSeason),
             page.isChildContent == true,
             page.isFamilyFriendly == true,
-            trackingPiano = WidgetMapper.trackingPianoToMap(page.trackingPiano)
+            trackingPiano = WidgetMapper.trackingPianoToMap(page.trackingPiano),
+            // A show's own page names it: stored from there (a subscription), its tile shows the name.
+            isTitleVisible = true,
         )
     }
 

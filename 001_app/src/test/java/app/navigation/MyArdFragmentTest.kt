@@ -1,6 +1,9 @@
 package app.navigation
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,7 +17,11 @@ import common.R
 import de.dradefen.dalletec.api.model.ard.constants.ImageType
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
+import de.dradefen.dalletec.composeTexts
+import de.dradefen.dalletec.tapText
+import de.dradefen.dalletec.ui.series.SeriesFragment
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -66,5 +73,22 @@ class MyArdFragmentTest : BackendTestBase() {
         assertNotNull("no watch-list header", header)
         header!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertNotNull("the watch list does not show the saved teaser", node("Merkfilm"))
+    }
+
+    /** A show subscribed on its page is listed by its name under Meine Sendungen, and its tile opens its page (issue 37). */
+    @Test
+    fun aSubscribedShowIsListedByNameUnderMeineSendungenAndOpensItsPage() {
+        val show = openLink<SeriesFragment>("https://www.dalletec.de/sendung/expedition-tiefsee/tiefsee")
+        val activity = show.requireActivity() as MainActivity
+        awaitUi("the show's page") { "Staffel 1" in composeTexts() }
+        show.onFavoriteClick()
+        activity.navController.navigate(MyArdRoute())
+        tapText("Meine Sendungen")
+        // The pager's root lays out the tab's page when drawn, which Robolectric's traversal may skip (as in SearchScreenTest).
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val roots = views(activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView()).filterIsInstance<RootForTest>()
+        awaitUi("the show under Meine Sendungen") { roots.forEach { it.measureAndLayoutForTest() }; "Expedition Tiefsee" in composeTexts() }
+        tapText("Expedition Tiefsee")
+        awaitUi("the show's page again") { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is SeriesFragment && "Staffel 1" in composeTexts() }
     }
 }
