@@ -8,10 +8,12 @@
  * filters, channel, day, letter) in the JSON shape the app's models read. An unknown id gets HTTP 404, a request that
  * is not plain HTTP or whose path does not decode gets 400. Image URLs point at solid-colour pictures that it generates
  * itself. Each item has two streams, as a media collection lists them: an HLS playlist (one 640x360 variant, one
- * segment) and an MP4 file, both the file clip.mp4 beside this file: twelve seconds of a plain blue picture (H.264),
+ * segment) and an MP4 file, both the file clip.mp4 beside this file: forty-eight seconds of a plain blue picture (H.264),
+ * long enough to be kept in the history (from 40 s of play) and within Media3's 50 s buffer (the player loads no further
+ * ahead, so with a longer clip it never learns that the audio ends and waits where the tone ends),
  * the first two with a soft 440 Hz tone (PCM, 16 KB a second, so the file stays small), fragmented as HLS takes it,
  * made once with ffmpeg from its colour and sine sources (mov muxer, as the mp4 muxer takes no PCM):
- *   ffmpeg -f lavfi -i color=c=0x1e5aa0:s=640x360:r=5:d=12 -f lavfi -i sine=frequency=440:sample_rate=8000:duration=2
+ *   ffmpeg -f lavfi -i color=c=0x1e5aa0:s=640x360:r=5:d=48 -f lavfi -i sine=frequency=440:sample_rate=8000:duration=2
  *     -c:v libx264 -profile:v baseline -pix_fmt yuv420p -c:a pcm_s16le -ac 1 -f mov -brand isom
  *     -movflags frag_keyframe+empty_moov+default_base_moof -map_metadata -1 -fflags +bitexact -flags:v +bitexact
  *     -flags:a +bitexact clip.mp4
@@ -409,8 +411,8 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
     private fun media(path: List<String>): Reply = when {
         path.size == 1 && path[0].endsWith(".m3u8") -> Reply(200, HLS, ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=140000,RESOLUTION=640x360\n" +
             path[0].removeSuffix(".m3u8") + "/360p.m3u8\n").toByteArray())
-        path.size == 2 && path[1] == "360p.m3u8" -> Reply(200, HLS, ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:12\n" +
-            "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:12.0,\n../${path[0]}.mp4\n#EXT-X-ENDLIST\n").toByteArray())
+        path.size == 2 && path[1] == "360p.m3u8" -> Reply(200, HLS, ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:48\n" +
+            "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:48.0,\n../${path[0]}.mp4\n#EXT-X-ENDLIST\n").toByteArray())
         else -> Reply(200, "video/mp4", CLIP)
     }
 
