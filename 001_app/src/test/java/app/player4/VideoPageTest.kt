@@ -1,5 +1,6 @@
 package app.player4
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.awaitUi
@@ -40,6 +42,8 @@ import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.styling.widget.AgePinView
 import java.util.Base64
+import org.robolectric.shadows.ShadowDialog
+import ui.settings.SettingsGraph
 
 /** The video page (job 1) and its player controls (job 2): a video link opens MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -195,6 +199,23 @@ class VideoPageTest : BackendTestBase() {
         tapText("Meins")
         awaitUi("the empty watch list") { activity.getString(R.string.empty_state_playlist_title) in composeTexts() }
         assertFalse(composeTexts().any { "Der Marianengraben" in it })
+    }
+
+    /** A video played past 40 s (from its link's start time) and left shows under Meins → Zuletzt gesehen; Verlauf löschen in Einstellungen empties it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aVideoPlayedPast40SecondsShowsUnderZuletztGesehenUntilTheHistoryIsCleared() {
+        val activity = openVideoLink("tiefsee-1?startTime=45000").first.get()
+        awaitUi("playback past 40 s") { runCatching { media3().currentPosition }.getOrDefault(0) >= 40_000 }
+        tapText("Meins")
+        tapText("Zuletzt gesehen")
+        awaitUi("the video under Zuletzt gesehen") { composeTexts().any { "Der Marianengraben" in it } }
+
+        activity.navController.navigate(SettingsGraph())
+        tap(activity, "Verlauf löschen")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.onBackPressed()
+        awaitUi("the emptied history") { activity.getString(R.string.empty_state_history_title) in composeTexts() }
     }
 
     /** A rated item (FSK 16) opened by a signed-in profile with a PIN: the PIN shows, and the item plays once it is entered. */
