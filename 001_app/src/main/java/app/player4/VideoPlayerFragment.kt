@@ -81,8 +81,10 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment(), PlayerController.PlayerC
         val route = requireArguments()
         val agePinController = AgePinController(requireViewById(ViewIds.agePinView), requireViewById(ViewIds.ageVerificationView),
             ::onAgeCheck, hideToolbar = false, onNavigateBack = ::onBackPressed)
+        // Its errors show in the page's error view (showError hides the player's container), whose retry is the list's
+        // (ChannelListAdapter, made below, takes the button): Erneut versuchen loads the item again (onRetryRequested).
         headerController = PlayerHeaderController(this, this, requireViewById(ViewIds.playerImage),
-            ErrorStateView(this, ViewIds.errorView), agePinController)
+            ErrorStateView(this, ViewIds.errorStateView), agePinController)
         headerController.setTransitionName(videoId)
         headerController.loadPlayerImage(route.getString("headerImageUrl"))
         headerController.updateToolbarVisibility()

@@ -197,6 +197,20 @@ class VideoPageTest : BackendTestBase() {
         assertFalse(composeTexts().any { "Der Marianengraben" in it })
     }
 
+    /** An item that the backend does not know: the page shows its error view, and Erneut versuchen loads it again (and fails again). */
+    @Test
+    fun anUnknownVideoShowsTheErrorViewAndErneutVersuchenLoadsAgain() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/video/gibtsnicht"))).setup().get()
+        idle()
+        val page = page(activity)
+        fun error() = page.requireView().findViewById<View>(ViewIds.errorStateView)
+        awaitUi("the error view") { "Nicht verfügbar" in texts(page.requireView()) }
+        tap(activity, "Erneut versuchen")
+        assertFalse(error().isShown)
+        awaitUi("the error view again") { activity.navHostFragment.childFragmentManager.primaryNavigationFragment === page && error().isShown }
+    }
+
     /** A rated item (FSK 16) opened by a signed-in profile with a PIN: the PIN shows, and the item plays once it is entered. */
     @Test
     fun aRatedVideoAsksForTheAgePinBeforeItPlays() {
