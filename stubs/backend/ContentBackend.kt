@@ -347,12 +347,14 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         val now = ZonedDateTime.now(BERLIN)
         val minutes = java.time.Duration.between(start, end).toMinutes().toInt()
         val id = "${channel["id"]}-${start.format(ID_DAY)}-${start.format(ID_TIME)}"
+        // A programme of a show that has begun links its video (the app plays it): the show's newest episode aired by then.
+        val video = (slot["show"] as String?)?.takeIf { start <= now }?.let { show -> episodes(show).firstOrNull { airDate(it) <= start.toOffsetDateTime() } }
         return mapOf("id" to id, "title" to slot["title"], "coreTitle" to slot["title"], "synopsis" to slot["title"],
             "broadcastedOn" to start.toOffsetDateTime().toString(), "broadcastEnd" to end.toOffsetDateTime().toString(),
             "duration" to minutes * 60, "heightUnits" to minutes / 5, "live" to (now >= start && now < end),
             "programDayDate" to day.toString(), "images" to mapOf("aspect16x9" to mapOf("src" to image(str(slot, "title")))),
             "channel" to mapOf("id" to channel["id"], "name" to channel["name"], "main_channel_id" to channel["id"]),
-            "links" to slot["show"]?.let { mapOf("target" to mapOf("partner" to channel["id"], "title" to slot["title"], "type" to "grouping", "urlId" to it)) },
+            "links" to video?.let { mapOf("target" to mapOf("partner" to channel["id"], "title" to it["title"], "type" to "item", "urlId" to it["id"])) },
             "binaryFeatures" to emptyList<String>())
     }
 

@@ -6,16 +6,20 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 import app.epg2.EpgTimeEntry
 import app.epg2.Teaser
+import app.player4.VideoPlayerFragment
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
+import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
 import epg2.EpgViewModel
@@ -78,7 +82,9 @@ class EpgScreenTest : BackendTestBase() {
         assertEquals(listOf("daserste", "wdr", "ndr", "kika"), viewModel.channelIds.value)
         assertTrue(viewModel.rows.value!!.first() is EpgTimeEntry)
 
-        // The programme running now, tapped in the grid, opens as a page of the details pager.
+        // The programme running now, tapped in the grid, opens as a page of the details pager. The grid is laid out when
+        // the window is drawn (after another guide screen of the JVM, Robolectric's traversal leaves it unplaced).
+        awaitUi("the grid") { activity.drawFrame(); composeTexts().any { live.title in it } }
         tapText(live.title)
         awaitUi("the page of ${live.title}") {
             activity.drawFrame()
@@ -91,5 +97,28 @@ class EpgScreenTest : BackendTestBase() {
         viewModel.loadEpg(1, null)
         viewModel.awaitRows("wdr", today.plusDays(1))
         assertEquals(1, viewModel.dayOffset.value)
+    }
+
+    /** Abspielen on a programme that has ended (yesterday's, at any hour) opens its video's page, which plays the video. */
+    @Test
+    fun abspielenOnAPastProgrammePlaysItsVideo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(activity.navHostFragment.childFragmentManager.primaryNavigationFragment as EpgFragment)[EpgViewModel::class.java]
+        val today = LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate()
+        viewModel.awaitRows("daserste", today)
+        viewModel.loadEpg(-1, null)
+        val past = viewModel.awaitRows("daserste", today.minusDays(1)).first { it.videoLink != null }
+
+        // Opened as a tap in the grid opens it (the grid stays at the clock's time, where yesterday's may have no show).
+        viewModel.selectTeaser(past)
+        fun play() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "epg:overlay:play:${past.entryId}" }
+        awaitUi("Abspielen of ${past.title}") { activity.drawFrame(); play() != null }
+        play()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun page() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? VideoPlayerFragment
+        fun stream() = runCatching { (VideoPlayerFragment.player().getChildAt(0) as PlayerView).player!!.currentMediaItem!!.localConfiguration!!.uri.toString() }.getOrNull()
+        awaitUi("the video of ${past.title} playing") {
+            page()?.arguments?.getString("videoId") == past.videoLink && stream() == backend.baseUrl + "media/${past.videoLink}.m3u8"
+        }
     }
 }
