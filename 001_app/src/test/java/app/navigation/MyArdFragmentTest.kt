@@ -1,9 +1,6 @@
 package app.navigation
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +16,7 @@ import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
+import de.dradefen.dalletec.composeRoots
 import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.series.SeriesFragment
@@ -85,8 +83,7 @@ class MyArdFragmentTest : BackendTestBase() {
         activity.navController.navigate(MyArdRoute())
         tapText("Meine Sendungen")
         // The pager's root lays out the tab's page when drawn, which Robolectric's traversal may skip (as in SearchScreenTest).
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val roots = views(activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView()).filterIsInstance<RootForTest>()
+        val roots = composeRoots(activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView())
         awaitUi("the show under Meine Sendungen") { roots.forEach { it.measureAndLayoutForTest() }; "Expedition Tiefsee" in composeTexts() }
         tapText("Expedition Tiefsee")
         awaitUi("the show's page again") { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is SeriesFragment && "Staffel 1" in composeTexts() }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,6 +20,7 @@ import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
+import de.dradefen.dalletec.composeRoots
 import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
@@ -112,9 +112,8 @@ class SearchScreenTest : BackendTestBase() {
         val activity = signInAsJuli()
         searchButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
         tapText("A–Z")
-        // The page's Compose root lays out the loaded list when it is drawn, which Robolectric's traversal may skip (the
-        // list then stays unplaced): it lays it out here, as Compose's own test harness does.
-        val roots = views(activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView()).filterIsInstance<RootForTest>()
+        // The page's Compose root lays out the loaded list when it is drawn, which Robolectric's traversal may skip.
+        val roots = composeRoots(activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireView())
         awaitUi("the A–Z list") { roots.forEach { it.measureAndLayoutForTest() }; "Die Bastelbande" in composeTexts() }
         tapText("Die Bastelbande")
         fun page() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? SeriesFragment

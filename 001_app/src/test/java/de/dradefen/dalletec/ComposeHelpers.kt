@@ -39,6 +39,12 @@ fun resetComposeDispatcher() {
 private fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+/**
+ * The Compose roots under [view]. A test that waits for new content lays them out (RootForTest.measureAndLayoutForTest),
+ * as drawing them would: a root lays out what changed when it is drawn, and Robolectric's traversal may leave it undrawn.
+ */
+fun composeRoots(view: View): List<RootForTest> = views(view).filterIsInstance<RootForTest>()
+
 /** The Compose nodes of every window (a Compose dialog is a window of its own). */
 fun composeNodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
     .flatMap(::views).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
