@@ -93,6 +93,13 @@ abstract class BackendTestBase {
     @Before
     fun registerTheVideoDecoder() = registerVideoDecoder()
 
+    /**
+     * Compose work that the last test's app handed over after its reset (a page that loaded late) waits for a post that
+     * Robolectric has cleared since; it runs now, so that this test's screens recompose.
+     */
+    @Before
+    fun resumeCompose() = resetComposeDispatcher()
+
     @After
     fun resetAfterTest() = resetWorkManager()
 

@@ -24,6 +24,7 @@ import app.search2.SearchGraph
 import com.google.firebase.Firebase
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
@@ -54,9 +55,11 @@ class MainActivityTest : BackendTestBase() {
     private fun nodes(label: String) = composeNodes()
         .filter { node -> (node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).any { it.contains(label) } }
 
+    /** Taps what shows [label] once it is there (the tab bar composes as the main looper's clock runs). */
     private fun tap(label: String) {
-        val item = nodes(label).first { it.config.contains(SemanticsActions.OnClick) }
-        item.config[SemanticsActions.OnClick].action!!.invoke()
+        fun item() = nodes(label).firstOrNull { it.config.contains(SemanticsActions.OnClick) }
+        awaitUi("'$label' to tap") { item() != null }
+        item()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
