@@ -7,12 +7,14 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageDecoder
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -73,6 +75,7 @@ class AppStart {
         // The phone's video decoder, and its Wi-Fi (downloads wait for an unmetered network): the host's part.
         registerVideoDecoder()
         joinWifi()
+        decodeFirstImage()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val name = launch?.component?.className
         val cls = name?.let { loadOrNull<Activity>(it) }
@@ -99,6 +102,17 @@ class AppStart {
                 }
                 show(follow(), i + 1)
             }
+    }
+
+    /**
+     * The first image decoded from a file, on the main thread, as a device's graphics are set up before its apps run:
+     * Robolectric's native graphics set up their class references on the first decode, and on a worker thread (Coil's,
+     * for the profiles' pictures) that ends the JVM ("JniConstants: Class not found: java/nio/FloatBuffer").
+     */
+    private fun decodeFirstImage() {
+        val file = File.createTempFile("start", ".png").apply { deleteOnExit() }
+        file.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(file))
     }
 
     /** An activity on screen, and the request that started it (null for the launched one). */
@@ -212,18 +226,34 @@ class AppStart {
 
     private fun tap(root: View, text: String): Boolean {
         // The first view with that text that it or a parent can click (a plain label of that text may come first), or
-        // failing that the first one inside it (a row that names itself by its description and holds its button).
-        views(root).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+        // failing that the first one inside it (a row that names itself by its description and holds its button); not a
+        // text field, whose text is what was typed.
+        views(root).filter { it !is EditText && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
             .let { found -> found.firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
                 ?: found.firstNotNullOfOrNull { v -> views(v).firstOrNull { it.isClickable } } }
             // Tapped once clicked, whether or not a click listener took it (a radio button checks itself without one).
             ?.let { it.performClick(); return true }
-        // One on screen first: placed, as a finger only lands on those (a list, or a row measuring its teasers' height,
-        // may also measure copies of its items that it never places).
-        val node = nodes(root, true).filter { nodeText(it).contains(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .let { found -> found.firstOrNull { it.layoutInfo.isPlaced && !it.boundsInWindow.isEmpty } ?: found.firstOrNull() }
-        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        // One on screen first, as a finger only lands on those: placed (a list, or a row measuring its teasers' height, may
+        // also measure copies of its items that it never places), and not under a clickable thing that its Compose root
+        // draws after it (a programme's sheet over the guide's list).
+        fun found(merged: Boolean) = views(root).filterIsInstance<RootForTest>().flatMap { r -> nodes(r as View, merged).let { all ->
+            all.filter { nodeText(it).contains(text) && it.config.getOrNull(SemanticsProperties.EditableText) == null }.map { it to onTop(it, all) } } }
+        val node = found(true).filter { it.first.config.getOrNull(SemanticsActions.OnClick) != null }.let { c -> c.firstOrNull { it.second } ?: c.firstOrNull() }?.first
+        if (node != null) return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+        // None that can be clicked: a touch, down and up, at the middle of one on screen, as a finger's touch picks it (a
+        // menu item whose semantics keep only its description: its label shows among the unmerged nodes).
+        val at = found(false).firstOrNull { it.second }?.first?.boundsInWindow?.center ?: return false
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
+        return true
     }
+
+    /** Placed, and its middle under no clickable node after it in [all] (its root's nodes in drawing order) but its own. */
+    private fun onTop(node: SemanticsNode, all: List<SemanticsNode>): Boolean = node.layoutInfo.isPlaced && !node.boundsInWindow.isEmpty &&
+        all.drop(all.indexOfFirst { it.id == node.id } + 1).none { m ->
+            m.config.getOrNull(SemanticsActions.OnClick) != null && m.layoutInfo.isPlaced && m.boundsInWindow.contains(node.boundsInWindow.center) &&
+                generateSequence(m.parent) { it.parent }.none { it.id == node.id }
+        }
 
     /** Scrolls the screen's vertical list (a RecyclerView, or a Compose list by its scroll action) until [text] shows. */
     private fun scroll(activity: Activity, text: String): Boolean {
