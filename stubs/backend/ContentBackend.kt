@@ -442,8 +442,11 @@ class ContentBackend(catalogueJson: String = defaultCatalogue()) {
         private val BERLIN = ZoneId.of("Europe/Berlin")
         private val ID_DAY = DateTimeFormatter.ofPattern("yyyyMMdd")
         private val ID_TIME = DateTimeFormatter.ofPattern("HHmm")
-        /** The guide's day parts: title, first minute, end minute after the day's midnight (05:30 to 05:30). */
-        private val SLOTS = listOf(Triple("Morgens", 330, 720), Triple("Nachmittags", 720, 1080), Triple("Abends", 1080, 1770))
+        /**
+         * The guide's day parts: title, first minute, end minute after the day's midnight (05:30 to 05:30). They start
+         * at the app's jump times (05:30, 14:00, 20:15), each named with its start time, as the app finds a part by it.
+         */
+        private val SLOTS = listOf(Triple("Ab 05:30 Uhr", 330, 840), Triple("Ab 14:00 Uhr", 840, 1215), Triple("Ab 20:15 Uhr", 1215, 1770))
         private const val HLS = "application/vnd.apple.mpegurl"
         /** Every item's stream (see the top of this file). */
         private val CLIP = ContentBackend::class.java.getResourceAsStream("/backend/clip.mp4")!!.use { it.readBytes() }

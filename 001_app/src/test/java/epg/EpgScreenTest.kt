@@ -99,6 +99,19 @@ class EpgScreenTest : BackendTestBase() {
         assertEquals(1, viewModel.dayOffset.value)
     }
 
+    /** The 20:15 button scrolls today's list to the evening: its header on screen, with its programmes, and the morning's gone. */
+    @Test
+    fun theButton2015ShowsTheEvening() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(activity.navHostFragment.childFragmentManager.primaryNavigationFragment as EpgFragment)[EpgViewModel::class.java]
+        viewModel.awaitRows("daserste", LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate())
+        fun shown(text: String) = composeNodes().any { n -> n.layoutInfo.isPlaced && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+        tapText("20:15")
+        awaitUi("the evening at the top") { activity.drawFrame(); shown("Ab 20:15 Uhr") && shown("Hafenkommissariat") && !shown("Morgenmagazin") }
+    }
+
     /** Abspielen on a programme that has ended (yesterday's, at any hour) opens its video's page, which plays the video. */
     @Test
     fun abspielenOnAPastProgrammePlaysItsVideo() {
