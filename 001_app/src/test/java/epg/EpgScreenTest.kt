@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
-import androidx.navigation.fragment.NavHostFragment
 import app.epg2.EpgTimeEntry
 import app.epg2.Teaser
 import app.player4.VideoPlayerFragment
@@ -66,17 +65,20 @@ class EpgScreenTest : BackendTestBase() {
      */
     private fun Activity.drawFrame() = window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
+    /** The guide's day: it starts at 05:30 Berlin time. */
+    private val today get() = LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate()
+
+    /** The `/programm` link opened, and the guide's view model. */
+    private fun openGuide(): Pair<MainActivity, EpgViewModel> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to ViewModelProvider(activity.navHostFragment.childFragmentManager.primaryNavigationFragment as EpgFragment)[EpgViewModel::class.java]
+    }
+
     @Test
     fun programmeLinkShowsTodaysGridThenAnotherChannelAndDay() {
         // An error that the main thread does not catch (Compose's, while it draws) fails the run (DefaultUncaughtHandler).
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val page = host.childFragmentManager.primaryNavigationFragment as EpgFragment
-        val viewModel = ViewModelProvider(page)[EpgViewModel::class.java]
-        // The guide's day starts at 05:30 Berlin time.
-        val today = LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate()
+        val (activity, viewModel) = openGuide()
 
         val live = viewModel.awaitRows("daserste", today).first { it.isLive }
         assertEquals(listOf("daserste", "wdr", "ndr", "kika"), viewModel.channelIds.value)
@@ -102,10 +104,8 @@ class EpgScreenTest : BackendTestBase() {
     /** The 20:15 button scrolls today's list to the evening: its header on screen, with its programmes, and the morning's gone. */
     @Test
     fun theButton2015ShowsTheEvening() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewModel = ViewModelProvider(activity.navHostFragment.childFragmentManager.primaryNavigationFragment as EpgFragment)[EpgViewModel::class.java]
-        viewModel.awaitRows("daserste", LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate())
+        val (activity, viewModel) = openGuide()
+        viewModel.awaitRows("daserste", today)
         fun shown(text: String) = composeNodes().any { n -> n.layoutInfo.isPlaced && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
         tapText("20:15")
@@ -115,10 +115,7 @@ class EpgScreenTest : BackendTestBase() {
     /** Abspielen on a programme that has ended (yesterday's, at any hour) opens its video's page, which plays the video. */
     @Test
     fun abspielenOnAPastProgrammePlaysItsVideo() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/programm"))).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewModel = ViewModelProvider(activity.navHostFragment.childFragmentManager.primaryNavigationFragment as EpgFragment)[EpgViewModel::class.java]
-        val today = LocalDateTime.now(ZoneId.of("Europe/Berlin")).minusMinutes(330).toLocalDate()
+        val (activity, viewModel) = openGuide()
         viewModel.awaitRows("daserste", today)
         viewModel.loadEpg(-1, null)
         val past = viewModel.awaitRows("daserste", today.minusDays(1)).first { it.videoLink != null }
