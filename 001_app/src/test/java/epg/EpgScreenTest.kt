@@ -108,6 +108,8 @@ class EpgScreenTest : BackendTestBase() {
         viewModel.awaitRows("daserste", today)
         fun shown(text: String) = composeNodes().any { n -> n.layoutInfo.isPlaced && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
+        // The guide's buttons are laid out when the window is drawn (after another guide screen of the JVM they stay unplaced).
+        awaitUi("the 20:15 button") { activity.drawFrame(); "20:15" in composeTexts() }
         tapText("20:15")
         awaitUi("the evening at the top") { activity.drawFrame(); shown("Ab 20:15 Uhr") && shown("Hafenkommissariat") && !shown("Morgenmagazin") }
     }
