@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
@@ -85,7 +86,7 @@ class AppStart {
         }
         val uri = System.getProperty("start.uri")
         val intent = if (uri.isNullOrBlank()) Intent(launch) else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app, name)
-        shown += Shown(Robolectric.buildActivity(cls, intent).setup(), null)
+        shown += Shown(setUp(cls, intent), null)
         show(follow(), 0)
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, step ->
@@ -138,8 +139,18 @@ class AppStart {
                 .firstNotNullOfOrNull { r -> r.intent.component?.className?.let { loadOrNull<Activity>(it) }?.let { r to it } ?: run { println("== sent ${sent(r.intent)}"); null } }
                 ?: return activity
             println("== started ${next.second.name}")
-            shown += Shown(Robolectric.buildActivity(next.second, next.first.intent).setup(), next.first)
+            shown += Shown(setUp(next.second, next.first.intent), next.first)
         }
+    }
+
+    /**
+     * An activity set up (created, started, resumed, shown) with its frames held until the clock moves on, as [settle]
+     * moves it: Robolectric's setup runs the looper until it is empty, each frame moving the clock on to the next, so
+     * an endless animation on screen then (a loading arc on the screen beneath) never let it end.
+     */
+    private fun <T : Activity> setUp(cls: Class<T>, intent: Intent): ActivityController<T> {
+        ShadowChoreographer.setPaused(true)
+        return try { Robolectric.buildActivity(cls, intent).setup() } finally { ShadowChoreographer.setPaused(false) }
     }
 
     /** An intent's action, link, type and text; a chooser's with the intent it wraps. */
@@ -227,8 +238,9 @@ class AppStart {
     private fun tap(root: View, text: String): Boolean {
         // The first view with that text that it or a parent can click (a plain label of that text may come first), or
         // failing that the first one inside it (a row that names itself by its description and holds its button); not a
-        // text field, whose text is what was typed.
-        views(root).filter { it !is EditText && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
+        // text field, whose text is what was typed. A view that shows a text is found by it, as a finger reads it, and
+        // only one without by its description (a badge showing UT, described Untertitel, is no Untertitel).
+        views(root).filter { it !is EditText && ((it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } ?: it.contentDescription)?.toString() == text }
             .let { found -> found.firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
                 ?: found.firstNotNullOfOrNull { v -> views(v).firstOrNull { it.isClickable } } }
             // Tapped once clicked, whether or not a click listener took it (a radio button checks itself without one).
