@@ -21,9 +21,9 @@ object AppTheme {
     @JvmField val navigationItem = R.style.ThemeOverlay_Ard_NavigationItem
     @JvmField val TAB_TEXT_STYLE = R.style.TextAppearance_Ard_Tab
 
-    /** Section positions of lists. */
+    /** The theme (style resource) a list applies to its sections when its page gives none. */
     object Position {
-        const val DEFAULT = 0
+        const val DEFAULT = R.style.ThemeOverlay_Ard_Teaser
     }
 }
 

@@ -4,10 +4,12 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.content.ListModel
 import app.res.ViewIds
+import de.dradefen.dalletec.styling.widget.teaser.StageView
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.ui.main.MainActivity
@@ -92,6 +94,21 @@ class HomeScreenTest : BackendTestBase() {
             idle()
         }
         assertEquals(titles.toSet(), seen)
+    }
+
+    /** The stage's Abspielen and + show their words and Abspielen's icon in a colour that reads on the button. */
+    @Test
+    fun theStageButtonsWordsAndIconReadOnThem() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = homeList(activity)
+        awaitRows(list) { teasersOf(list.getChildAt(0)).childCount > 0 }
+        val stage = teasersOf(list.getChildAt(0)).getChildAt(0) as StageView
+        assertEquals("Abspielen", stage.playButton.text.toString())
+        for (button in listOf(stage.playButton, stage.playlistButton)) {
+            val background = button.backgroundTintList!!.getColorForState(button.drawableState, 0)
+            assertTrue(button.text.toString(), ColorUtils.calculateContrast(button.currentTextColor, background) >= 3.0)
+            assertTrue(button.text.toString(), ColorUtils.calculateContrast(button.iconTint!!.getColorForState(button.drawableState, 0), background) >= 3.0)
+        }
     }
 
     @Test
