@@ -94,7 +94,7 @@ class RalsaNoDelegate(
 
             // The video and poster binders are kept as fields so bindItem can switch between them
             // per list.
-            videoBinder = VideoTeaserAdapter.create(videoModelClickListener, mainViewModel, themeRes = themeResId, eventTracker = eventTracker)
+            videoBinder = VideoTeaserAdapter.createForRecommendations(videoModelClickListener, mainViewModel, themeRes = themeResId, eventTracker = eventTracker)
             adapter.addDelegate(videoBinder)
             adapter.addDelegate(SeriesAdapter.create(seriesClickListener, themeResId, true, eventTracker = eventTracker))
             adapter.addDelegate(CompilationTeaserAdapter.create(compilationClickListener, themeResId, eventTracker))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.content.ListModel
 import app.res.ViewIds
+import de.dradefen.dalletec.styling.widget.teaser.MediaView
 import de.dradefen.dalletec.styling.widget.teaser.StageView
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
@@ -109,6 +110,25 @@ class HomeScreenTest : BackendTestBase() {
             assertTrue(button.text.toString(), ColorUtils.calculateContrast(button.currentTextColor, background) >= 3.0)
             assertTrue(button.text.toString(), ColorUtils.calculateContrast(button.iconTint!!.getColorForState(button.drawableState, 0), background) >= 3.0)
         }
+    }
+
+    /** A row's video card: its picture across the card with the duration whole on it, its title in the row below, no download bar. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aRowsCardShowsItsPictureAcrossWithTheDurationOnItAndItsTitle() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = homeList(activity)
+        awaitRows(list) { it.size > 1 }
+        val card = (0 until 100).firstNotNullOf {
+            idle()
+            (1 until list.childCount).flatMap { i -> views(list.getChildAt(i)) }.filterIsInstance<MediaView>().firstOrNull() ?: run { Thread.sleep(50); null }
+        }
+        val row = card.parent as View
+        val duration = card.findViewById<View>(ViewIds.videoDuration)
+        assertEquals(card.width, card.imageView.width)
+        assertTrue(duration.left >= card.imageView.left && duration.bottom <= card.imageView.bottom)
+        assertTrue(card.top + card.titleView.bottom <= row.height)
+        assertEquals(View.GONE, card.findViewById<View>(ViewIds.videoProgressBar).visibility)
     }
 
     @Test

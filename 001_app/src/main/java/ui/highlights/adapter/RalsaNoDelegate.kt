@@ -61,7 +61,7 @@ class RalsaNoDelegate(
         init {
             GridSetup.setupHorizontalGrid(getRecyclerView())
             clickHandler = PosterAdapter(itemClickListener, mainViewModel, themeResId, eventTracker)
-            mediaAdapter = TeaserAdapter.create(itemClickListener, mainViewModel, themeRes = themeResId, eventTracker = eventTracker)
+            mediaAdapter = TeaserAdapter.createForRecommendations(itemClickListener, mainViewModel, themeRes = themeResId, eventTracker = eventTracker)
             compositeAdapter = SectionListAdapter()
             with(compositeAdapter) {
                 add(clickHandler)
