@@ -61,7 +61,7 @@ class RalsaNoAdapter(
             binding = ListaRecyclerViewBinding.bind(view)
             adapter = SectionListAdapter()
             adapter.addDelegate(
-                TeaserAdapter.FACTORY.create(
+                TeaserAdapter.FACTORY.createForRecommendations(
                     clickListener,
                     mainViewModel,
                     eventTracker = eventTracker
