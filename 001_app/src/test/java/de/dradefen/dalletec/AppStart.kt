@@ -146,7 +146,7 @@ class AppStart {
     /**
      * An activity set up (created, started, resumed, shown) with its frames held until the clock moves on, as [settle]
      * moves it: Robolectric's setup runs the looper until it is empty, each frame moving the clock on to the next, so
-     * an endless animation on screen then (a loading arc on the screen beneath) never let it end.
+     * an endless animation on screen then (a loading arc on the screen beneath) kept it running.
      */
     private fun <T : Activity> setUp(cls: Class<T>, intent: Intent): ActivityController<T> {
         ShadowChoreographer.setPaused(true)
