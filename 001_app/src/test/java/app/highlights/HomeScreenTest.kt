@@ -118,11 +118,9 @@ class HomeScreenTest : BackendTestBase() {
     fun aRowsCardShowsItsPictureAcrossWithTheDurationOnItAndItsTitle() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homeList(activity)
-        awaitRows(list) { it.size > 1 }
-        val card = (0 until 100).firstNotNullOf {
-            idle()
-            (1 until list.childCount).flatMap { i -> views(list.getChildAt(i)) }.filterIsInstance<MediaView>().firstOrNull() ?: run { Thread.sleep(50); null }
-        }
+        fun cards() = (1 until list.childCount).flatMap { views(list.getChildAt(it)) }.filterIsInstance<MediaView>()
+        awaitRows(list) { cards().isNotEmpty() }
+        val card = cards().first()
         val row = card.parent as View
         val duration = card.findViewById<View>(ViewIds.videoDuration)
         assertEquals(card.width, card.imageView.width)
