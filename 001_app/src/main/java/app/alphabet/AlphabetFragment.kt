@@ -103,10 +103,12 @@ class AlphabetFragment :
         // default.
         if (savedInstanceState == null) {
             pendingLetter = arguments?.getString("arg_letter")
-            setChannel(ChannelRegistry.findChannel(appPreferences.lastChannelId) ?: ChannelRegistry.defaultChannel)
-            arguments?.getString("arg_channel")?.let { channelId ->
-                setChannel(ChannelRegistry.findChannel(channelId) ?: channel)
-            }
+            val lastChannel = ChannelRegistry.findChannel(appPreferences.lastChannelId) ?: ChannelRegistry.defaultChannel
+            setChannel(
+                arguments?.getString("arg_channel")?.let { channelId ->
+                    ChannelRegistry.findChannel(channelId) ?: lastChannel
+                } ?: lastChannel
+            )
         }
         viewModel.selectChannel(channel)
         sharedPreferences = requireActivity().getSharedPreferences("intro_prefs", Context.MODE_PRIVATE)
