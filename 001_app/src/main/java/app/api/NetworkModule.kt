@@ -281,7 +281,7 @@ class NetworkModule {
         }
         // This clears entries through OkHttp. Deleting the journal afterwards keeps this branch
         // from running again.
-        Cache(cacheDir, cacheSizeBytes).evictAll()
+        Cache(cacheDir, cacheSizeBytes).use { it.evictAll() }
         journal.delete()
     }
 
