@@ -103,7 +103,8 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
             }
 
             // A null result ends resolution with null, and nothing is logged.
-            val httpUrl = url.toHttpUrlOrNull() ?: return null
+            val httpUrl = (if (url.startsWith("https://")) url else "https://www.dalletec.de/" + stripArdPrefixes(url))
+                .toHttpUrlOrNull() ?: return null
             val pathWithPrefixes = stripArdPrefixes(url)
             val pathSegs: List<String> = httpUrl.pathSegments.filter { it.isNotEmpty() }
             val isExtern = httpUrl.queryParameterNames.contains("isChildContent") &&
@@ -355,11 +356,11 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         //  2. URL with "/video/" in the path    -> last element of list, else slug of the path
         return when {
             url.contains("/player/") -> {
-                // Takes the text between the first "/player/" and the next "/". "a/player/abc/def"
+                // Takes the text between the first "/player/" and the next "/", "?" or "#". "a/player/abc/def"
                 // gives "abc". If nothing follows the marker, the result is an empty string, not
                 // null.
                 val afterPlayer = url.substring(url.indexOf("/player/") + "/player/".length)
-                afterPlayer.split("/").firstOrNull()
+                afterPlayer.split("/", "?", "#").firstOrNull()
             }
             url.contains("/video/") -> list?.last()
                 ?: extractSlugFromPath(url)
