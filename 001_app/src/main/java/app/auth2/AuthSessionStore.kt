@@ -65,8 +65,8 @@ class AuthSessionStore(
         val refreshToken = sharedPreferences.getString(Keys.REFRESH_TOKEN, null) ?: return
         val userId = sharedPreferences.getString(Keys.USER_ID, null) ?: return
         val refreshUrl = sharedPreferences.getString(Keys.REFRESH_URL, null) ?: return
-        // This value is passed as expiresAt without the seconds-to-epoch conversion that
-        // saveSession applies. A missing value yields -1.
+        // This value gets the same seconds-to-epoch conversion that saveSession applies.
+        // A missing value yields -1.
         val expiresIn = sharedPreferences.getLong(Keys.EXPIRES_IN, -1)
 
         profileRepository.get().saveSession(
@@ -75,7 +75,7 @@ class AuthSessionStore(
             idToken = null,
             refreshToken = refreshToken,
             refreshUrl = refreshUrl,
-            expiresAt = expiresIn,
+            expiresAt = System.currentTimeMillis() + expiresIn.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
         )
 
         // Clean up legacy keys
