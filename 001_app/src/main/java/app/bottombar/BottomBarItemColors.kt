@@ -13,7 +13,7 @@ class BottomBarItemColors(
 
     fun getSelectedIconColor() = selectedIconColor
 
-    fun getIconColorFor(selected: Boolean) = if (selected) selectedLabelColor else iconColor
+    fun getIconColorFor(selected: Boolean) = if (selected) selectedIconColor else iconColor
 
     fun getLabelColorFor(selected: Boolean) = if (selected) selectedLabelColor else labelColor
 
