@@ -437,11 +437,9 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     }
 
     override fun onChannelClick(liveChannel: LiveChannel) {
-        // The ids are set before switchChannel, so its child-channel check compares against the
-        // clicked channel.
+        // The ids are left for switchChannel to set, so its child-channel check compares against
+        // the current channel.
         if (channelStreamId != liveChannel.contentId) {
-            this.channelId = liveChannel.channelId
-            channelStreamId = liveChannel.contentId
             switchChannel(liveChannel.channelId, liveChannel.contentId)
         }
     }
@@ -655,7 +653,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     }
 
     override fun onRetry() {
-        showError(LoadError.fromThrowable(Throwable()))
+        showErrorState()
     }
 
     override fun onKeyEvent(keyEvent: KeyEvent): Boolean = videoPlayerHandler.dispatchKeyEvent(keyEvent)
@@ -663,7 +661,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(),
     override fun onUiVisibilityChanged(visible: Boolean) {}
 
     override val isVideoPlaying: Boolean
-        get() = videoPlayerHandler.onBackPressed()
+        get() = videoPlayerHandler.isPlaying()
 
     companion object {
         const val STATE_CHANNEL = "state_channel"
