@@ -28,7 +28,7 @@ class LiveGridAdapter(
 ) : RecyclerListAdapter(fragment) {
 
     fun refreshLiveItem() {
-        ((0 until adapter.itemCount).map(adapter::getItem).indexOfFirst { it is HeaderDelegate }).let { index ->
+        ((0 until adapter.itemCount).map(adapter::getItem).indexOfFirst { it is HeaderModel }).let { index ->
             adapter.notifyItemChanged(index)
         }
     }
