@@ -324,8 +324,10 @@ class LiveViewModel @Inject constructor(
                 }
             }).doOnSuccess(object : Consumer<Page> {
                 override fun accept(page: Page) {
-                    currentPage = page
-                    publishLists(livestreamPoller.getLivestreams())
+                    synchronized(this@LiveViewModel) {
+                        currentPage = page
+                        publishLists(livestreamPoller.getLivestreams())
+                    }
                 }
             }).doOnError(object : Consumer<Throwable> {
                 override fun accept(it: Throwable) {
@@ -390,6 +392,7 @@ class LiveViewModel @Inject constructor(
      * Once anything has been published, a poll failure keeps showing the last list instead of an
      * error.
      */
+    @Synchronized
     override fun onError(error: Throwable) {
         if (listItems.isNotEmpty()) {
             contentState.postState(
@@ -416,6 +419,7 @@ class LiveViewModel @Inject constructor(
         return getLiveVideos.loadLivestreams().map(StreamListMapper)
     }
 
+    @Synchronized
     override fun onLoaded(livestreams: Map<String, LivestreamModel>) {
         currentPage =
             if (currentPage != null) {
