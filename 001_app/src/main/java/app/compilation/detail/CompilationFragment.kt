@@ -213,7 +213,12 @@ class CompilationFragment : Hilt_CompilationFragment(),
                     if (resource.isError) {
                         // The error view appears only while nothing is listed, so a failed later
                         // page keeps the items already shown.
-                        if (listView.isEmpty) {
+                        val nothingListed = if (binding.composeGrid.isVisible) {
+                            items.value.isEmpty()
+                        } else {
+                            listView.isEmpty
+                        }
+                        if (nothingListed) {
                             errorHandler.showError(resource.requireError())
                             reportError(Page.PageType.COMPILATIONS, resource.requireError())
                         }
