@@ -48,9 +48,11 @@ class DetailPagingViewModel @Inject constructor(
                 }
                 .map { detailPage ->
                     val model = detailPage.data as CompilationDetailModel
+                    items.clear()
+                    pageIndex = 0
+                    lastPageReached = false
                     if (model.items.isNotEmpty()) {
-                        // Items are only ever appended here and never cleared, so they pile up
-                        // across calls.
+                        // Earlier items are cleared above, so each call starts from the first page.
                         items.addAll(model.items)
                     }
 
@@ -64,6 +66,7 @@ class DetailPagingViewModel @Inject constructor(
                         images = detailPage.images,
                         tracking = detailPage.tracking,
                         trackingPiano = detailPage.trackingPiano,
+                        isChildContent = model.childContent,
                     )
                 }
                 .compose(singleTransformer())
