@@ -122,12 +122,13 @@ class PageLoader @Inject constructor() {
         // Without setRelatedContent there is nothing to load.
         val id = relatedId ?: return
         val page = pages[id] ?: return
+        val source = relatedContent
         updateLoading(id, true)
 
         loadCallback.fetchNext(id, page.pageNumber + 1, page.pageSize)
             .doOnSuccess { related ->
                 val cached = relatedContent
-                if (related.isSuccess && cached != null) {
+                if (related.isSuccess && cached != null && cached === source) {
                     val newPageMetadata = related.data!!
                     val videos = cached.videos.toMutableList()
                     videos.addAll(newPageMetadata.videos)
@@ -138,7 +139,7 @@ class PageLoader @Inject constructor() {
                     loadCallback.notifyUpdated()
                 }
             }
-            .subscribe { updateLoading(relatedId!!, false) }
+            .subscribe { updateLoading(id, false) }
     }
 
     fun setLoadCallback(callback: PageSource) {
