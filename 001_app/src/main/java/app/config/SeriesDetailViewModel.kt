@@ -254,19 +254,20 @@ class SeriesDetailViewModel @Inject constructor(
     fun observeFavorite(): LiveData<Boolean> {
         if (!isFavoriteObserved) {
             if (isSingle) {
-                loadCurrentEpisode().value?.let { videoModel ->
+                (loadCurrentEpisode().value ?: seriesDetails?.let { findEpisode(it) })?.let { videoModel ->
                     observeEpisodePlaylist
                         .readVideoMaybe(videoModel.id)
                         .subscribe(Consumer { favoriteState.postValue(it) })
                         .let(::addDisposable)
+                    // Set only once subscribed, so a call made before the episode is known retries later.
+                    isFavoriteObserved = true
                 }
             } else {
                 observeFavoriteSeries.observeSeries(seriesId)
                     .subscribe(Consumer { favoriteState.postValue(it) })
                     .let(::addDisposable)
+                isFavoriteObserved = true
             }
-            // Set even when no current episode was known at 236, so later calls never subscribe.
-            isFavoriteObserved = true
         }
         return favoriteState
     }
