@@ -21,11 +21,11 @@ class ProfileRepositoryImpl(private val dao: ProfileDao) : Repository {
     override suspend fun fetchAll(list: List<ContentEntity>) {
         val ids = list.map { x -> x.id }
         val existingProfiles = dao.allProfiles().first()
-        // These are the stored profiles whose userId is absent from the incoming list; they are
+        // These are the stored profiles whose userId is present in the incoming list; they are
         // passed to deleteExcept before the upsert.
-        val toDelete = existingProfiles
-            .filter { x -> x.userId !in ids }
-        dao.deleteExcept(toDelete)
+        val toKeep = existingProfiles
+            .filter { x -> x.userId in ids }
+        dao.deleteExcept(toKeep)
         // The stored current user stays current; without one, the main profile becomes current
         val activeUser = existingProfiles.firstOrNull { x -> x.isCurrentUser }?.userId ?: list.firstOrNull { x -> x.isMain }?.id
         // Each entity fills missing fields from the stored row with the same id; a new id merges
