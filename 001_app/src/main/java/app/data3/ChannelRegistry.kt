@@ -69,8 +69,8 @@ object ChannelRegistry {
     }
 
     fun getChannelAlias(channelId: String): String {
-        // Uses the ID exactly as passed, without lowercasing; an unknown ID gives an empty string.
-        return channelsByLowerId[channelId]?.crid ?: ""
+        // Looks up the ID case-insensitively; an unknown ID gives an empty string.
+        return channelsByLowerId[channelId.lowercase()]?.crid ?: ""
     }
 
     fun isPlayable(channelId: String): Boolean = channelId.findChannel()?.isStandard() == true
