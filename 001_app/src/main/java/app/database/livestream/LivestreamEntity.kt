@@ -8,6 +8,7 @@ import de.dradefen.dalletec.api.model.ard.constants.ImageType
  * This is a plain class, so equals, hashCode and toString are written by hand. A new field has to
  * be added to all three.
  */
+@androidx.room.Entity(tableName = "livestreams", indices = [androidx.room.Index("channelId")])
 class LivestreamEntity(
     @PrimaryKey
     val id: String,
