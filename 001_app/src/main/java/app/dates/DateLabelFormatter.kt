@@ -38,8 +38,7 @@ class DateLabelFormatter(
             if (accessibility) {
                 // Announces only the date, without the relative word.
                 accessibilityDataSource.contentDescriptionFor(date)
-            }
-            if (dayIndicator == null) date
+            } else if (dayIndicator == null) date
             else "$dayIndicator, $date"
         }
     }
