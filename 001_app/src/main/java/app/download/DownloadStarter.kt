@@ -43,7 +43,8 @@ class DownloadStarter @Inject constructor(
                 } else {
                     Single.just(false)
                 }
-            }.doOnSuccess {
+            }.doOnSuccess { inserted ->
+                if (!inserted) return@doOnSuccess
                 // The video is stored with widgetId "Downloads", replacing whatever widget id the
                 // mapper set.
                 val videoEntity = VideoMapper().toVideoEntity(params.video)
