@@ -3,6 +3,7 @@ package app.download.data
 import androidx.room.PrimaryKey
 import app.common.Entity
 
+@androidx.room.Entity(tableName = "download")
 data class DownloadEntity(
     @PrimaryKey
     val videoId: String,
