@@ -19,6 +19,7 @@ class DownloadIndexRepository(private val downloadIndex: WritableDownloadIndex, 
             }
             ids.add(cursor.download.request.id)
         }
+        cursor.close()
         return ids
     }
 
