@@ -48,7 +48,7 @@ class DownloadViewModel @Inject constructor(
         loadingLiveData.postValue(true)
         // Only the latest start may post to addedEvents, so the previous subscription is disposed.
         subscription?.dispose()
-        // addedEvents receives the inverse of the starter's result.
+        // addedEvents receives the starter's result.
         subscription = addDownload.startDownload(
             DownloadStarter.Params(
                 video = video,
@@ -61,7 +61,7 @@ class DownloadViewModel @Inject constructor(
                 subtitlesUrl = subtitleUrl
             )
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { newVideoAdded ->
-            addedEvents.post(!newVideoAdded)
+            addedEvents.post(newVideoAdded)
         }
 
         // The resume is sent before the add so a global pause does not hold the new download.
