@@ -87,6 +87,7 @@ object AccessibilityObserver {
                 }
             }
             accessibilityManager = null
+            active = false
             servicesStateChangeListener = null
             stateChangeListener = null
             appContext = null
