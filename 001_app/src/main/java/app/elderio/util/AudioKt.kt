@@ -121,7 +121,7 @@ fun setVolumePercent(manager: AudioManager?, percent: Float) {
             /* index = */ fractionValue,
             /* flags = */ 0,
         )
-    } catch (e: Error) {
+    } catch (e: SecurityException) {
         Logger2.error("[Utils]", "could not set volume", e)
     }
 }
