@@ -16,8 +16,8 @@ fun Number.dpToPx() =
  */
 fun Number.dpToPxInt() = this.dpToPx().roundToInt()
 
-// Derives the dp value that corresponds to this pixel value.
+// Derives the pixel value that corresponds to this dp value.
 fun Number.dpToPxCompat() =
-    TypedValueCompat.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics)
+    TypedValueCompat.dpToPx(this.toFloat(), Resources.getSystem().displayMetrics)
 
 fun Number.dpToPxCompatInt() = this.dpToPxCompat().roundToInt()
