@@ -20,7 +20,7 @@ import theme.EldeRioColors
 fun LoadingIndicator(indicator: DisplayNodeLoadingIndicator, modifier: Modifier = Modifier) {
     // Fills the width so the spinner and text centre horizontally.
     Column(
-        modifier = Modifier.fillMaxWidth().padding(top = 30.dp, bottom = 30.dp),
+        modifier = modifier.fillMaxWidth().padding(top = 30.dp, bottom = 30.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
