@@ -1,5 +1,7 @@
 package app.garvifen.compose
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusDirection
@@ -31,9 +33,13 @@ class CountdownTask(
         countdown.intValue = max(0, countdown.intValue - 1)
         if (countdown.intValue <= 0) {
             cancel()
-            clicked.value = true
-            teaser.timerFired()
-            focusManager.moveFocus(FocusDirection.Left)
+            Handler(Looper.getMainLooper()).post {
+                if (!clicked.value) {
+                    clicked.value = true
+                    teaser.timerFired()
+                    focusManager.moveFocus(FocusDirection.Left)
+                }
+            }
         }
     }
 }
