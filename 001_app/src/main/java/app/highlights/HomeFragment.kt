@@ -55,6 +55,13 @@ class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.O
     private val homeViewModel by viewModels<HomeViewModel>()
     private val listViewModel by viewModels<VideoPlaylistViewModel>()
 
+    override fun onDestroyView() {
+        if (::listView.isInitialized) {
+            listView.saveState(listViewState)
+        }
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // listView is lateinit and only exists after onViewCreated, which state saving may
@@ -82,7 +89,7 @@ class HomeFragment : Hilt_HomeFragment(), PlaybackObserver, SwipeRefreshLayout.O
             downloadViewModel = downloadViewModel,
             downloadDialogs = downloadDialogManager
         ).apply {
-            restoreState(listViewState)
+            restoreState(savedInstanceState ?: listViewState)
         }
         listView.attachToRecyclerView(viewBinding.recyclerView)
 
