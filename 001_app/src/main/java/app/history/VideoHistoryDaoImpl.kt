@@ -25,6 +25,8 @@ public class VideoHistoryDaoImpl(
 
     private val __insertAdapterOfVideoHistoryEntity: EntityInsertAdapter<VideoHistoryEntity>
 
+    private val __deleteAdapterOfVideoHistoryEntity: EntityDeleteOrUpdateAdapter<VideoHistoryEntity>
+
     private val __updateAdapterOfVideoHistoryEntity: EntityDeleteOrUpdateAdapter<VideoHistoryEntity>
 
     private val __upsertAdapterOfVideoHistoryEntity: EntityUpsertAdapter<VideoHistoryEntity>
@@ -41,6 +43,13 @@ public class VideoHistoryDaoImpl(
                 // treats any nonzero value as true.
                 val _tmp: Int = if (entity.completed) 1 else 0
                 statement.bindLong(4, _tmp.toLong())
+            }
+        }
+        this.__deleteAdapterOfVideoHistoryEntity = object : EntityDeleteOrUpdateAdapter<VideoHistoryEntity>() {
+            protected override fun createQuery(): String = "DELETE FROM `videoHistory` WHERE `videoId` = ?"
+
+            protected override fun bind(statement: SQLiteStatement, entity: VideoHistoryEntity) {
+                statement.bindText(1, entity.videoId)
             }
         }
         this.__updateAdapterOfVideoHistoryEntity = object : EntityDeleteOrUpdateAdapter<VideoHistoryEntity>() {
@@ -94,7 +103,7 @@ public class VideoHistoryDaoImpl(
     }
 
     public override fun delete(videoHistoryEntity: VideoHistoryEntity): Unit = performBlocking(__db, false, true) { _connection ->
-        __updateAdapterOfVideoHistoryEntity.handle(_connection, videoHistoryEntity)
+        __deleteAdapterOfVideoHistoryEntity.handle(_connection, videoHistoryEntity)
     }
 
     /**
