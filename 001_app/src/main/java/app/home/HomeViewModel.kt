@@ -73,7 +73,7 @@ class HomeViewModel @Inject constructor(
         removeWidget(bannerWidgetId)
     }
 
-    /** Selects the channel and returns the page state; highlights are loaded when the channel changes. */
+    /** Selects the channel and returns the page state; highlights are loaded when the channel changes or none have loaded. */
     fun switchChannel(channelId: String): StateLiveData2<Page> {
         // Asking for the same channel while the page has no error returns the existing subject
         // without reloading.
@@ -83,7 +83,7 @@ class HomeViewModel @Inject constructor(
             state = null
             stateSubject.postState(RxState.loading())
 
-            if (!sameChannel) loadHighlights(channelId)
+            loadHighlights(channelId)
         }
         return stateSubject
     }
