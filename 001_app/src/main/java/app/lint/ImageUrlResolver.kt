@@ -31,7 +31,7 @@ object ImageUrlResolver {
         // unchanged.
         if (imageModel == null) {
             Logs.compositeLogger.logException(
-                Exception("Image $type missing, found only ${images.keys.joinToString<ImageType>(transform = ::imageTypeName)}, e.g. ${images.toUrlMap().values.first()}")
+                Exception("Image $type missing, found only ${images.keys.joinToString<ImageType>(transform = ::imageTypeName)}, e.g. ${images.toUrlMap().values.firstOrNull()}")
             )
         }
         val url = imageModel?.url ?: ""
