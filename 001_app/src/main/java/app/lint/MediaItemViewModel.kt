@@ -54,20 +54,24 @@ class MediaItemViewModel @Inject constructor(
         }
     }
 
+    private var cancelFetch: (() -> Unit)? = null
+
     fun prepareDownload(
         downloadHandler: DownloadController,
         model: VideoModel,
         allowSharing: Boolean = false
     ): Flow<List<MenuAction>> {
-        // The fetch starts on every call and is not tied to the returned flow. selectContent runs
-        // whenever the video arrives, possibly after the first menu emission.
-        getVideoUseCase
+        // The fetch starts on every call, replaces the previous one and is not tied to the returned flow.
+        // selectContent runs whenever the video arrives, possibly after the first menu emission.
+        cancelFetch?.invoke()
+        val fetch = getVideoUseCase
             .getVideo(model.id)
             .subscribe { dataPage ->
                 val mediaItem = dataPage.data as app.model.playlist.VideoDetailModel
                 val downloadData = DownloadController.DownloadRequestData.fromPlayerVideo(mediaItem.playerVideo)
                 downloadHandler.selectContent(downloadData, mediaItem.videoModel)
             }
+        cancelFetch = { fetch.dispose() }
 
         // combine emits only once both flows have emitted, then rebuilds the list on every change.
         // The bookmark entry always comes first and SHARE last.
@@ -89,6 +93,12 @@ class MediaItemViewModel @Inject constructor(
                 if (allowSharing) MenuAction.SHARE else null
             )
         }
+    }
+
+    override fun onCleared() {
+        cancelFetch?.invoke()
+        cancelFetch = null
+        super.onCleared()
     }
 
     enum class MenuAction {
