@@ -128,6 +128,8 @@ class LiveVideoViewHolder(
         timeView.text = ""
         subtitleView.text = ""
         descriptionView.text = ""
+        showMoreView.visibility = View.INVISIBLE
+        descriptionView.setOnClickListener(null)
         imageView.contentDescription = item.playerVideo.title
         imageView.loadImage(Image(ImageType.ASPECT_RATIO_16x9, item.playerVideo.imageUrl))
     }
