@@ -55,10 +55,12 @@ class LivestreamCache (
 
     private fun recomputeExpiry() {
         // An empty cache leaves Long.MAX_VALUE, so the next delay is close to that.
-        nextExpiryMillis = Long.MAX_VALUE
+        synchronized(videosByKey) {
+            nextExpiryMillis = Long.MAX_VALUE
 
-        videosByKey.values.forEach {
-            nextExpiryMillis = minOf(nextExpiryMillis, it.now.endTime.time)
+            videosByKey.values.forEach {
+                nextExpiryMillis = minOf(nextExpiryMillis, it.now.endTime.time)
+            }
         }
     }
 
