@@ -276,11 +276,10 @@ class ItemActionHandler(
         isChildContent : Boolean
     ) {
         openVideo(item, item.isRecommendation,position)
-        actionListener?.onActionDone()
     }
 
     override fun onTeaserClick2(item: LiveChannel) {
-        openLivestream(item.contentId, item.isChildContent)
+        openLivestream(item.contentId)
         actionListener?.onActionDone()
     }
 
@@ -359,7 +358,7 @@ class ItemActionHandler(
         // both lookups have emitted.
         val menuObservable: Observable<Int> = buildMenuObservable(type, item)
 
-        menuObservable.subscribe(object : Consumer<Int> {
+        fragment.addDisposable(menuObservable.subscribe(object : Consumer<Int> {
             override fun accept(popupMenuRes: Int) {
 
                 val popupListener =
@@ -399,7 +398,7 @@ class ItemActionHandler(
                     fragment.addDisposable(currentItemObservable)
                 }
             }
-        })
+        }))
     }
 
     override fun onTeaserClick(teaser: LinkModel) {
