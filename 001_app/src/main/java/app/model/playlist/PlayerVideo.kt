@@ -35,7 +35,7 @@ data class PlayerVideo (
 ) : Parcelable {
 
     companion object {
-        private val prefixRegex = Regex("https://.*\\.(?:daserste|br)\\.de/")
+        private val prefixRegex = Regex("https://[^/\"]*\\.(?:daserste|br)\\.de/")
         var mediaUrl: String? = null
 
         @JvmField
@@ -158,10 +158,9 @@ data class PlayerVideo (
     private fun buildLabelMap(vararg labelPlugin: PlayerPlugin): Map<String, JsonObject> =
         labelPlugin.associate { plugin: PlayerPlugin -> plugin.name to plugin.pluginData }
 
-    // Turns a leading "https://" into "http://" for daserste.de and br.de hosts
+    // Turns each "https://" into "http://" for daserste.de and br.de hosts
     private fun unwrapPrefix(url: String) =
-         if (prefixRegex.matchesAt(url, 0)) url.removeRange(4, 5)
-        else url
+        prefixRegex.replace(url) { it.value.removeRange(4, 5) }
 
 
     // Below API 24 the prefix is rewritten when the support check fails; the check result is cached.
