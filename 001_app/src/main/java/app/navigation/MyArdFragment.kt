@@ -113,11 +113,16 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
             }
         }
         // Start from the saved position, or 0 when there is no saved state. The arguments are
-        // applied next, so a position found there overrides it.
+        // applied only when there is no saved state, so a saved position is kept.
         setSelectedTab(savedInstanceState?.getInt(SELECTED_TAB_POSITION) ?: 0)
-        arguments?.let { setSelectedTab(it.getInt(SELECTED_TAB_POSITION)) }
+        if (savedInstanceState == null) arguments?.let { setSelectedTab(it.getInt(SELECTED_TAB_POSITION)) }
         myArdViewModel.reloadProfiles()
         loginViewModel.refreshLoginState()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(SELECTED_TAB_POSITION, getSelectedTab())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -226,7 +231,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
         // the current login state.
         viewBinding.viewPager.adapter = object : FragmentStateAdapter(this@MyArdFragment) {
             override fun createFragment(position: Int): MyArdTabFragment =
-                MyArdTabFragment.newInstance(teasers.value[position].title, position, contentEntity != null)
+                MyArdTabFragment.newInstance(tabs[position].title, position, contentEntity != null)
 
             override fun getItemCount(): Int = tabs.size
         }
@@ -285,8 +290,8 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
     }
 
     private fun startCollectingState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest drops the handling of an older account once a newer one arrives.
                 // Collection runs only while RESUMED.
                 teaserViewModel.activeProfile.collectLatest { account ->
@@ -314,6 +319,7 @@ class MyArdFragment : Hilt_MyArdFragment(), ErrorHandler.RetryListener {
                         // Clearing the tabs empties both the compose tabs and the pager while the
                         // error is shown.
                         lifecycleScope.launch { teasers.emit(emptyList()) }
+                        viewBinding.profileSwipeRefreshLayout.isRefreshing = false
                         handleError(state.requireError())
                         if (state.requireError().kind != AppError.ErrorKind.ERROR_NO_DATA) {
                             reportError(Page.PageType.PROFILE, state.requireError())
