@@ -73,6 +73,7 @@ class CallObservable<T : Any> private constructor(private val call: Call<T>) : O
 					observer.onNext(response)
 				} else {
 					observer.onError(ApiError.fromResponse(response))
+					return
 				}
 
 				// Skipped when the observer disposed during onNext.
