@@ -80,16 +80,16 @@ class ErrorStateView @JvmOverloads constructor(
             // retries.
             if (retryJob == null && localOwner != null) {
                 localOwner.connectivityStateProvider?.let { connectivity ->
-                    // Each connectivity emission while the view is started triggers a retry.
+                    // Each connected emission while the view is started triggers a retry.
                     retryJob = owner.viewLifecycleOwner.lifecycleScope.launch {
                         // Collection stops below STARTED and restarts from scratch each time the
                         // view is started again.
                         owner.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            connectivity.isConnected().collect {
-                                // Cancels this job and clears `retryJob`, so the first emission
-                                // gives one retry and stops the watch until the next internet
-                                // error.
-                                cancelPending()
+                            connectivity.isConnected().collect { connected ->
+                                // Cancels this job and clears `retryJob`, so the first connected
+                                // emission gives one retry and stops the watch until the next
+                                // internet error.
+                                if (connected) cancelPending()
                             }
                         }
                     }
