@@ -47,8 +47,8 @@ class HeaderDelegate(
             SearchFieldBinding.bind(view)
 
         private val suggestions = LabelFormatter.options(view.context)
-        // Built from the same list as suggestions, so a clicked position indexes suggestions
-        // directly.
+        // Built from the same list as suggestions; a clicked position indexes the adapter's
+        // current, possibly filtered, items.
         private val adapter =
             ArrayAdapter(view.context, LayoutIds.dropdownItem, suggestions)
 
@@ -96,7 +96,7 @@ class HeaderDelegate(
                 binding.input.setAdapter(adapter)
                 // Replaces any earlier listener, so rebinding never stacks callbacks.
                 binding.input.setOnItemClickListener { adapterView, itemView, i, l ->
-                    notify.invoke(LabelFormatter.fromText(view.context, suggestions[i]))
+                    notify.invoke(LabelFormatter.fromText(view.context, adapter.getItem(i)))
                 }
             }
         }
