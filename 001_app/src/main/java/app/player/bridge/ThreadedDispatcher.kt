@@ -70,7 +70,7 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
                     self.eventListener = null
                 } finally {
                     allPermits.release(obtainedPermits)
-                    mutex.release(MAX_COCONCURRENCY)
+                    mutex.release()
                 }
             }
         }
@@ -79,6 +79,10 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
             // Only one destroy proceeds at a time; the mutex stays held until the posted task
             // finishes.
             mutex.acquire()
+            if (self.destroyed) {
+                mutex.release()
+                return
+            }
             // Free permits are taken at once, then each still-held permit is awaited; e.g. 17 free
             // means blocking for 3 more.
             var obtainedPermits = allPermits.drainPermits()
@@ -92,6 +96,7 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
     }
 
     private val mutex = Semaphore(1)
+    @Volatile
     private var destroyed: Boolean = false
     private var eventListener: EventListener? = dispatchEvent
     private val mainHandler = Handler(Looper.getMainLooper())
