@@ -85,10 +85,10 @@ internal class ExoPlayerListener(private val player: Player, private val exoWrap
 
     override fun onPlayerError(error: PlaybackException) {
         Logger2.error("[JSExoWrapper]", "playback error", error)
-        // Error code 1002 is handled by restarting from position 0 and preparing again, with no
-        // ERROR event.
+        // Error code 1002 is handled by restarting from the default position and preparing again,
+        // with no ERROR event.
         if (error.errorCode == 1002) {
-            getPlayer(exoWrapper)?.seekTo(0)
+            getPlayer(exoWrapper)?.seekToDefaultPosition()
             getPlayer(exoWrapper)?.prepare()
         } else {
             exoWrapper.dispatchEvent(PlaybackEvent.ERROR)
