@@ -145,7 +145,7 @@ class ExoPlayerWrapper(
                 try {
                     // Subtitles are attached when the task runs, not when load() is called, so
                     // configs added before then are included.
-                    mediaItem = mediaItem.buildUpon().setSubtitleConfigurations(subtitleConfigs).build()
+                    mediaItem = synchronized(subtitleConfigs) { mediaItem.buildUpon().setSubtitleConfigurations(subtitleConfigs).build() }
                     // Kept so play() can set the item again after a stop.
                     currentMediaItem = mediaItem
                     (jsPlayer as ExoPlayer).setMediaItem(mediaItem)
@@ -395,7 +395,7 @@ class ExoPlayerWrapper(
         handler.post {
             try {
                 currentMediaItem = null
-                subtitleConfigs.clear()
+                synchronized(subtitleConfigs) { subtitleConfigs.clear() }
                 imageUrls.clear()
                 subtitleLanguage = ""
                 audioSelection = TrackSelection()
@@ -416,7 +416,7 @@ class ExoPlayerWrapper(
                 // Returns exactly the permits gathered above, whether they came from the drain or
                 // were acquired one by one.
                 lock.release(count)
-                resetLock.release(20)
+                resetLock.release()
             }
         }
     }
@@ -440,7 +440,7 @@ class ExoPlayerWrapper(
                 else -> "text/" + format
             }
             Logger2.e("[JSExoWrapper][SUB]", "add subtitle $language ($format) - $label - $kind => $url")
-            subtitleConfigs.add(
+            synchronized(subtitleConfigs) { subtitleConfigs.add(
                 MediaItem.SubtitleConfiguration.Builder(Uri.parse(url))
                     .setMimeType(mimeType)
                     .setLanguage(language)
@@ -456,7 +456,7 @@ class ExoPlayerWrapper(
                         0
                     )
                     .build()
-            )
+            ) }
         } finally {
             lock.release()
         }
@@ -531,10 +531,13 @@ internal fun getSubtitleLanguage(wrapper: ExoPlayerWrapper): String = wrapper.su
 private fun reportTracks(wrapper: ExoPlayerWrapper, tracks: Tracks, type: Int, event: ExoPlayerEvent) {
     val list = tracks.groups.filter { it.type == type && it.isSupported }.joinToString(",", "[", "]") { group ->
         val format = group.getTrackFormat(0)
-        "{id: '${group.mediaTrackGroup.id.replace(':', '_')}', language: '${format.language ?: ""}', label: '${format.label ?: ""}', height: ${format.height}}"
+        "{id: '${group.mediaTrackGroup.id.replace(':', '_').escapeQuoted()}', language: '${(format.language ?: "").escapeQuoted()}', label: '${(format.label ?: "").escapeQuoted()}', height: ${format.height}}"
     }
     wrapper.dispatchEvent(event, list)
 }
+
+/** Escapes backslashes and apostrophes for a single-quoted value. */
+private fun String.escapeQuoted(): String = replace("\\", "\\\\").replace("'", "\\'")
 
 internal fun onSubtitleTracks(wrapper: ExoPlayerWrapper, tracks: Tracks) = reportTracks(wrapper, tracks, C.TRACK_TYPE_TEXT, ExoPlayerEvent.SUBTITLE_TRACKS)
 
