@@ -76,15 +76,14 @@ class SetMediaPoster(
                         mimeType
                     }
 
-                // last() throws when imageUrls is empty, which skips everything below. The permit
-                // is still released.
-                wrapper.host.mediaSession.setPoster(wrapper.imageUrls.values.last())
+                // The poster is set only when imageUrls is not empty.
+                wrapper.imageUrls.values.lastOrNull()?.let { wrapper.host.mediaSession.setPoster(it) }
                 // When the resolver returns an item, its builder is used as it is. So mime and
                 // subtitleConfigs are applied only on the fallback builder.
                 val mediaItem = AssetResolvers.mediaItemResolver?.invoke(uri)?.buildUpon()
                     ?: MediaItem.Builder().setUri(uri)
                         .setMimeType(mime)
-                        .setSubtitleConfigurations(wrapper.subtitleConfigs)
+                        .setSubtitleConfigurations(synchronized(wrapper.subtitleConfigs) { wrapper.subtitleConfigs.toList() })
                 val metadata = MediaMetadata.Builder().setTitle(title).apply {
                     // A live start is stored in the extras as epoch milliseconds, e.g. 1.5 seconds
                     // becomes 1500.
@@ -115,7 +114,7 @@ class SetMediaPoster(
 
                 wrapper.currentMediaItem = item
                 // Cleared after the item is built, so these subtitles apply to this item only.
-                wrapper.subtitleConfigs.clear()
+                synchronized(wrapper.subtitleConfigs) { wrapper.subtitleConfigs.clear() }
             } finally {
                 semaphore.release()
             }
