@@ -934,7 +934,7 @@ class PlayerController(
 
     fun setBackButtonVisible(visible: Boolean) {
         if (!playerConnected) return
-        player.setButtonVisible("BackButton", !visible)
+        player.setButtonVisible("BackButton", visible)
     }
 
     fun setUiEnabled(enabled: Boolean) {
