@@ -36,9 +36,10 @@ class ProfileListEventHandler @javax.inject.Inject constructor(
 
     // list index 3 holds the favorite shows, every other index holds videos
     private fun applyInsertions(index: Int, insertions: Observable<out TeaserTrackingBase>): Observable<ListModel> =
-        insertions.map {
-            // One lock for all indices serialises each read, modify and rebuild, so two events
-            // cannot rebuild from the same snapshot.
+        insertions.observeOn(schedulers.mainThread()).map {
+            // Each rebuild runs on the main thread, where the subscriber stores its result before
+            // the next rebuild, under one lock for all indices, so two events cannot rebuild from
+            // the same snapshot.
             synchronized(lock) {
                 when(index) {
                     // The item is copied before the factory sets titles on it, so the emitted
@@ -49,11 +50,10 @@ class ProfileListEventHandler @javax.inject.Inject constructor(
             }
         }
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
 
 
     private fun applyRemovals(index: Int, removals: Observable<String>): Observable<ListModel> =
-        removals.map {
+        removals.observeOn(schedulers.mainThread()).map {
             synchronized(lock) {
                 when (index) {
                     3 -> removeFavoriteShow(it)
@@ -62,7 +62,6 @@ class ProfileListEventHandler @javax.inject.Inject constructor(
             }
         }
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
 
     private fun addFavoriteShow(show: SeriesModel): SeriesSectionModel {
         val items = getProfileList.invoke()[3] as SeriesSectionModel?
