@@ -60,9 +60,9 @@ class ProfileViewModel @Inject constructor(
 
     init {
         /**
-         * The handler reads this live map, not a copy, to build each updated list.
+         * The handler reads a copy of this map, taken under its lock, to build each updated list.
          */
-        profileListEventHandler.setProfileListProvider { lists }
+        profileListEventHandler.setProfileListProvider { synchronized(lists) { TreeMap(lists) } }
 
         // list indices: 0 playlist, 1 recently watched, 3 favorite shows
         val listIndices = mutableListOf(
@@ -146,8 +146,10 @@ class ProfileViewModel @Inject constructor(
                             if (!isChildMode || video.isChildContent || video.isFamilyFriendly)
                                 filteredDownloads.add(video)
                         }
-                        lists.put(4, profileRalsaNoFactory.downloadsList(filteredDownloads))
-                        val items = lists.values.toList()
+                        val items = synchronized(lists) {
+                            lists.put(4, profileRalsaNoFactory.downloadsList(filteredDownloads))
+                            lists.values.toList()
+                        }
                         // This page is never posted directly. The state posted on success comes
                         // from loadAllLists.
                         Page(
@@ -175,8 +177,7 @@ class ProfileViewModel @Inject constructor(
 
     fun removeDownloadsList() {
         // Emits only when a downloads list existed, so a missing list causes no redundant post.
-        if (lists[4] != null) {
-            lists.remove(4)
+        if (synchronized(lists) { lists.remove(4) } != null) {
             emitState()
         }
     }
@@ -186,12 +187,12 @@ class ProfileViewModel @Inject constructor(
     }
 
     private fun putList(updatedList: ListModel, pageIndex: Int) {
-        lists.put(pageIndex, updatedList)
+        synchronized(lists) { lists.put(pageIndex, updatedList) }
         emitState()
     }
 
     private fun emitState() {
-        val values = lists.values
+        val values = synchronized(lists) { lists.values.toList() }
         // An empty map posts nothing, which leaves the last posted state in place.
         if (values.isNotEmpty()) {
             stateRelay.postState(RxState.success(Page(Page.PageType.PROFILE, values.toList(), "", "", null)))
