@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import playlist.VideoPlaylistRepository
 import videohistory.VideoHistoryRepository
 
@@ -97,9 +98,11 @@ class SessionViewModel @Inject constructor(
             val currentToken = authProvider.getIdToken()
             if (currentToken == null) {
                 fetchCustomTokenUseCase.fetchIdToken()
-                    .subscribe { token ->
+                    .subscribe({ token ->
                         authenticateFirestore(token)
-                    }.also(::addDisposable)
+                    }, { e ->
+                        Logger2.logError(Logs.defaultTarget(), e, "initFirestore: ", null)
+                    }).also(::addDisposable)
                 return
             }
             authenticateFirestore(currentToken)
@@ -157,7 +160,7 @@ class SessionViewModel @Inject constructor(
         if (profileState.value?.userId == uid) return
         amsLoginService.checkToken(uid)
             .toSingle()
-            .subscribe { tokenResult ->
+            .subscribe({ tokenResult ->
                 stopSync()
                 firestoreSession = null
                 deleteData.clean(DataCleaner.Params(DataCleaner.CleanType.LOGOUT))
@@ -173,7 +176,9 @@ class SessionViewModel @Inject constructor(
                 searchHistory.clearHistory()
                 Thread.sleep(500)
                 loadProfiles()
-            }.also(::addDisposable)
+            }, { e ->
+                Logger2.logError(Logs.defaultTarget(), e, "switchUser: ", null)
+            }).also(::addDisposable)
     }
 
     fun getProfileFlow(): StateFlow<ContentEntity?> = profileState.asStateFlow()
@@ -198,8 +203,10 @@ class SessionViewModel @Inject constructor(
             // the session factory and local data are reset.
             eventTracker.flush()
             authProvider.clear()
-            stopSync()
-            firestoreSession = null
+            withContext(Dispatchers.Main) {
+                stopSync()
+                firestoreSession = null
+            }
             firestoreDataSourceFactory.clear()
             deleteData.clean(DataCleaner.Params(DataCleaner.CleanType.LOGOUT))
             profileState.value = null
@@ -214,7 +221,7 @@ class SessionViewModel @Inject constructor(
                 eventTracker.flush()
             }
             .observeOn(mainScheduler())
-            .subscribe { state ->
+            .subscribe({ state ->
                 if (state.isSuccess) {
                     val type: ContentEntity = state.requireData()
                     refreshProfilesUseCase()
@@ -233,15 +240,19 @@ class SessionViewModel @Inject constructor(
                 firestoreSession = null
                 profileState.value = null
                 eventTracker.flush()
-            }.also(::addDisposable)
+            }, { e ->
+                Logger2.logError(Logs.defaultTarget(), e, "loadProfiles: ", null)
+            }).also(::addDisposable)
     }
 
     fun reloadProfiles() {
         Single.fromCallable { TokenRefresher.refreshGoogleToken(refreshService, authProvider).orEmpty() }
             .subscribeOn(Schedulers.io())
-            .subscribe { _ ->
+            .subscribe({ _ ->
                 loadProfiles()
-            }.also(::addDisposable)
+            }, { e ->
+                Logger2.logError(Logs.defaultTarget(), e, "reloadProfiles: ", null)
+            }).also(::addDisposable)
     }
 
     fun selectDefaultProfile() {
@@ -258,6 +269,7 @@ class SessionViewModel @Inject constructor(
 
     private fun startSync() {
         val session = firestoreSession ?: return
+        stopSync()
         val sync: SyncManager = MediathekDataSync(
             sharedPreferences = sharedPreferences,
             firestoreDataSource = session,
