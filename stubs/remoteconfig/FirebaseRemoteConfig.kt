@@ -49,8 +49,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun activate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {
+    fun addOnConfigUpdateListener(listener: ConfigUpdateListener): ConfigUpdateListenerRegistration {
         listeners += listener
+        return ConfigUpdateListenerRegistration { listeners -= listener }
     }
 
     companion object {
@@ -83,6 +84,10 @@ interface ConfigUpdateListener {
     fun onUpdate(configUpdate: ConfigUpdate)
 
     fun onError(error: FirebaseRemoteConfigException)
+}
+
+fun interface ConfigUpdateListenerRegistration {
+    fun remove()
 }
 
 class FirebaseRemoteConfigException(message: String) : Exception(message)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 private fun createConfigFlow(remoteConfig: FirebaseRemoteConfig): Flow<ConfigUpdate> = callbackFlow {
-    remoteConfig.addOnConfigUpdateListener(
+    val registration = remoteConfig.addOnConfigUpdateListener(
         object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 // Forward the update only once the new values have been activated
@@ -34,7 +34,7 @@ private fun createConfigFlow(remoteConfig: FirebaseRemoteConfig): Flow<ConfigUpd
     )
     // callbackFlow requires awaitClose; without it the builder ends at once and throws. The
     // listener stays registered until the collector cancels.
-    awaitClose()
+    awaitClose { registration.remove() }
 }
 
 fun <T> FirebaseRemoteConfig.observeScopedValues(
