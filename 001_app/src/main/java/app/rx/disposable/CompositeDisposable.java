@@ -160,7 +160,6 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    Plugins.onError(ex);
                     if (exceptions == null) {
                         exceptions = new ArrayList<>();
                     }
