@@ -23,6 +23,7 @@ class IdlingStateObserver(
         if (!isHidden()) {
             // Busy while loading; idle again is posted to the main thread
             if (state.isLoading) {
+                mainHandler.removeCallbacksAndMessages(null)
                 idlingResource.setIdle(false)
             } else {
                 // The post runs after messages already queued on the main looper.
