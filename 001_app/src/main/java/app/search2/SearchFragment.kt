@@ -188,7 +188,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        super.setHidden(hidden)
+        super.onHiddenChanged(hidden)
         searchBar.onHiddenChanged(hidden)
         if (!hidden) {
             // Search filters are tracked again each time the fragment becomes visible.
