@@ -195,11 +195,11 @@ private fun AlphabetTab(azState: RxState<Page>, onUiEvent: (SearchEvent) -> Unit
             val thumbOffsetWithinSection =
                 (sectionHeight * sectionOffset) / sectionRanges[sectionIndex]
             // The base position is the section's share of the track, plus integer progress within
-            // it. With a 1000 px track, 26 sections and section index 2, 1000 * 2 / 25 = 80. A
+            // it. With a 1000 px track, 26 sections and section index 2, 1000 * 2 / 26 = 76. A
             // sectionHeight of 38 with 2 of 5 items gives 38 * 2 / 5 = 15, so the thumb sits at
-            // 95.
+            // 91.
             thumbOffset.floatValue =
-                ((trackHeight.intValue * sectionIndex) / (sections.size - 1)).toFloat() + thumbOffsetWithinSection
+                ((trackHeight.intValue * sectionIndex) / sections.size).toFloat() + thumbOffsetWithinSection
         }
     }
 
