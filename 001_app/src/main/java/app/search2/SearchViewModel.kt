@@ -73,6 +73,7 @@ class SearchViewModel @Inject constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
     private val clearRunnable = Runnable { noOp() }
     private var currentQuery = ""
+    private var resultQuery = ""
     private var totalVideos = 0
 
     private fun noOp() = Unit
@@ -95,8 +96,8 @@ class SearchViewModel @Inject constructor(
     // Throttled trigger that loads the next page of video results.
     private fun subscribeToQueryChanges() {
         debounceDisposable = querySubject.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { ignored ->
                 val videoCount = searchResult?.videos?.filterIsInstance<ContentShelf>()?.sumOf { it.items.size } ?: 0
                 loadNextPage(videoCount, searchResult?.videoTotalElement ?: 0)
@@ -130,14 +131,15 @@ class SearchViewModel @Inject constructor(
         if (currentSize == 0 || currentSize >= totalSize) return
         val curr = searchResult ?: return
 
-        val request = SearchRequest(currentQuery, offset = currentSize, searchFilters = getSearchState())
+        val query = resultQuery
+        val request = SearchRequest(query, offset = currentSize, searchFilters = getSearchState())
         val nextPageTest = search.loadVideos(request, searchTitle)
             .map { wrapper ->
                 val newVideos =
                     curr.videos.toMutableList() + ContentShelf("", wrapper.videos, false)
                 val newResult = SearchResult(
                     curr.series, newVideos, wrapper.totalElements,
-                    curr.seriesTotalElement, currentQuery
+                    curr.seriesTotalElement, query
                  )
                 searchResult = newResult
                 searchSource = ImageSpec.Results
@@ -148,7 +150,7 @@ class SearchViewModel @Inject constructor(
             .compose(flowTransformer())
             .doOnNext { state -> loadingState.postState(state) }
 
-        nextPageTest.subscribe()
+        compositeDisposable.add(nextPageTest.subscribe())
     }
 
     private fun createSearchObservable(query: String): Observable<*>
@@ -165,6 +167,7 @@ class SearchViewModel @Inject constructor(
                 val searchModel = page.data as SearchModel
                 val result = SearchResult.fromSearchModel(searchModel, seriesTitle, searchTitle, query)
                 searchResult = result
+                resultQuery = query
                 searchSource = ImageSpec.Results
                 // Counts series and videos together.
                 totalVideos = searchModel.getSeriesCount() + searchModel.getVideosCount()
