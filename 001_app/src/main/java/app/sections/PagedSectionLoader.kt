@@ -34,11 +34,13 @@ class PagedSectionLoader @Inject constructor(
                 section.pageSize,
                 authProvider.isLoggedIn).doOnSuccess { state ->
                     if (state.isSuccess) {
-                        // The loaded page is appended to the section, which is put back at the end of the list
+                        // The loaded page is appended to the section, which is put back at its position in the list
+                        val index = sections.indexOf(section).takeIf { it >= 0 } ?: sections.size
                         sections.remove(section)
                         // The section's old videos come first and the new page's videos follow.
                         // Its pageNumber comes from the response.
                         sections.add(
+                                index,
                                 section.copy(
                                         videos = section.videos + state.data!!.videos,
                                         pageNumber = state.data!!.pageNumber
@@ -73,7 +75,7 @@ class PagedSectionLoader @Inject constructor(
     }
 
     fun getSections(): List<AlphabetLetterSectionModel> {
-        // Returns the live list, which later loads reorder and replace entries in.
+        // Returns the live list, which later loads replace entries in.
         return sections
     }
 
