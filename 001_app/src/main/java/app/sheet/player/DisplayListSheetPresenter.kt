@@ -66,7 +66,7 @@ class DisplayListSheetPresenter(
                 // reveal build a new sheet.
                 onSheetClosed(this)
             }
-            sheet.show(
+            if (this.sheet == null) sheet.show(
                 fm,
                 "EldeRioLibDisplayListModalBottomSheetFragment"
             )
