@@ -102,8 +102,9 @@ abstract class SyncManager(
 
     // Stop data source syncs.
     adapterSyncs.forEach { it.stopAll() }
-    // The listener adapters in listenerHandles are kept here; only the bridges are dropped.
+    // The bridges and their listener adapters are both dropped.
     adapterSyncs.clear()
+    listenerHandles.clear()
   }
 
   /**
