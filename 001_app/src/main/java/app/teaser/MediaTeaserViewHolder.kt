@@ -22,6 +22,7 @@ import de.dradefen.dalletec.styling.widget.teaser.MediaView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import de.dradefen.dalletec.tracking.events.TeaserTracker
 import download.DownloadState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import res.DrawableRes
@@ -46,6 +47,7 @@ class MediaTeaserViewHolder(
      * Holds the playback-position subscription, which is disposed on recycle and on unbind.
      */
     private var disposable: Disposable? = null
+    private var downloadJob: Job? = null
 
     private fun onPlayClicked(v: View) {
         // A click on an unbound holder has no item and is ignored.
@@ -159,6 +161,7 @@ class MediaTeaserViewHolder(
 
         val video: VideoModel? = item as VideoModel?
         if (video == null) return
+        disposable?.dispose()
         disposable = mainViewModel.observeVideoPosition(video.id).subscribe { milliseconds ->
             mediaView.setProgressInMillis(
                 milliseconds
@@ -167,8 +170,9 @@ class MediaTeaserViewHolder(
 
         // Only downloads shelves poll progress. The coroutine runs in the main view model's scope,
         // not the holder's, so the item is read again inside it.
+        downloadJob?.cancel()
         if(type == ShelfType.DOWNLOADS){
-            mainViewModel.viewModelScope.launch {
+            downloadJob = mainViewModel.viewModelScope.launch {
                 val video: VideoModel? = item as VideoModel?
                 if (video == null) return@launch
                 mainViewModel.pollDownloadProgress(video.id)
@@ -194,6 +198,7 @@ class MediaTeaserViewHolder(
     override fun recycle() {
         super.recycle()
         disposable?.dispose()
+        downloadJob?.cancel()
     }
 
     override fun unbind() {
@@ -202,6 +207,7 @@ class MediaTeaserViewHolder(
         clearImage(mediaView.imageView)
         // Ends the position subscription started in onAttached.
         disposable?.dispose()
+        downloadJob?.cancel()
         if(listViewModel!=null){
             // Balances the observeForever in bindTeaser. That registration has no lifecycle, so it
             // stays active until removed here.
