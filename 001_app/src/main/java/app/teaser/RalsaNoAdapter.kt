@@ -73,6 +73,7 @@ internal class RalsaNoAdapter(
         NestedScrollViewHolder(itemView, scrollStateManager, recycledViewPool) {
         private val adapter: SectionListAdapter = SectionListAdapter()
         private val binding: ButtonListTextBinding = ButtonListTextBinding.bind(itemView)
+        private var scrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             // Carousels use the recommendations variant of TeaserAdapter. Grids use the plain one.
@@ -146,7 +147,10 @@ internal class RalsaNoAdapter(
             listViewModel?.let{
                 // Only when a detail view model exists: dragging the nested list hides the
                 // auto-next panel.
-                getRecyclerView().addOnScrollListener(ScrollStateListener(it))
+                scrollListener?.let { old -> getRecyclerView().removeOnScrollListener(old) }
+                val listener = ScrollStateListener(it)
+                scrollListener = listener
+                getRecyclerView().addOnScrollListener(listener)
             }
         }
 
