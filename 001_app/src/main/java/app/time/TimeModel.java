@@ -49,11 +49,11 @@ public interface TimeModel {
         }
 
         /**
-         * Stores the nine-digit value of {@code val} via {@link TimeModel#setHour(Integer)}, or null.
+         * Stores the nine-digit value of {@code val} via {@link TimeModel#setSecond(Integer)}, or null.
          */
         public static void fromTime(TimeModel model, Time val) {
-            // Null clears the hour; otherwise the nine-digit value is stored there.
-            model.setHour(val != null ? val.valueWithDigits(9) : null);
+            // Null clears the second; otherwise the nine-digit value is stored there.
+            model.setSecond(val != null ? val.valueWithDigits(9) : null);
         }
 
     }
