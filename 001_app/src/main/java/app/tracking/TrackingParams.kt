@@ -23,7 +23,7 @@ class TrackingParams(private val context: Context?) {
             mapOf(
                 "teaser_title" to valueOrEmpty(parameter, "page_content_title"),
                 "teaser_id" to valueOrEmpty(parameter, "page_content_id"),
-                "teaser_content_type" to valueOrEmpty(parameter, "page_institution"),
+                "teaser_content_type" to valueOrEmpty(parameter, "page_content_type"),
                 "teaser_institution" to valueOrEmpty(parameter, "page_institution"),
                 "teaser_institution_id" to valueOrEmpty(parameter, "page_institution_id"),
             )
