@@ -13,7 +13,7 @@ import kotlin.text.RegexOption.IGNORE_CASE
 /**
  * Group 2 holds the payload; the charset segment is optional, e.g. "data:image/png;base64,...".
  */
-private val DATA_URI_PATTERN = """^data:image/([a-z+-]+);(?:charset:[a-z0-9-]+;)?base64,(.+)$""".toRegex(IGNORE_CASE)
+private val DATA_URI_PATTERN = """^data:image/([a-z+-]+);(?:charset=[a-z0-9-]+;)?base64,(.+)$""".toRegex(IGNORE_CASE)
 
 // Base64 data URIs are decoded to bytes, anything else is passed on as is
 fun ImageRequest.Builder.loadDataOrUrl(data: String) = apply {
