@@ -168,9 +168,11 @@ class AlphabetSectionDelegate(
 
             container.visibility = if (item.isLoading) View.VISIBLE else View.GONE
 
+            val removedCount = items.size
             items.clear()
+            adapter.notifyItemRangeRemoved(0, removedCount)
             items.addAll(item.items)
-            // The whole new list is reported as inserted from position 0.
+            // The old list is reported as removed and the whole new list as inserted from position 0.
             adapter.notifyItemRangeInserted(0, item.items.size)
 
             fastScroller.sections = item.sections
