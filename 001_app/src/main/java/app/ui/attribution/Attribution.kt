@@ -92,7 +92,7 @@ fun Attribution(
     val contentColor = LabelDefaults.secondaryLabelColors().contentColor
 
     val baseTypographyValue = getTypographyValue(TextStyle2.Label03)
-    val spansStyle = remember(segments, key) {
+    val spansStyle = remember(segments, key, contentColor, baseTypographyValue) {
         segments.mapIndexed { index, segment ->
             AnnotatedString.Range(
                 SpanStyle(
