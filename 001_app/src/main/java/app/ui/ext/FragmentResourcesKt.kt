@@ -12,6 +12,6 @@ fun Fragment.isTablet() = requireContext().isTablet()
 
 fun Fragment.isNotPhone() = !isPhone()
 
-fun Fragment.isTabletOnly() = isPhone() && isTablet()
+fun Fragment.isTabletOnly() = !isPhone() && isTablet()
 
 fun Fragment.isPhone() = requireContext().isPhone()
