@@ -37,6 +37,6 @@ fun View.isTablet() = context.isTablet()
 
 fun View.isNotPhone() = !isPhone()
 
-fun View.isTabletOnly() = isPhone() && isTablet()
+fun View.isTabletOnly() = isNotPhone() && isTablet()
 
 fun View.isPhone() = context.isPhone()
