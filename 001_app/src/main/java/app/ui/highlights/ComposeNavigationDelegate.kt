@@ -31,9 +31,9 @@ class ComposeNavigationDelegate(
     @Composable
     fun renderNavigationWidget(item: NavigationWidgetGroup, position: Int) {
         // The row gets the section position, each teaser its index within the row
-        val group = remember(item) {
-            // Only item is a remember key, so a new position with the same item instance reuses
-            // the earlier copy. Example: at position 3, teasers get (3,0), (3,1), (3,2) and the
+        val group = remember(item, position) {
+            // Both item and position are remember keys, so a new position with the same item
+            // instance builds a new copy. Example: at position 3, teasers get (3,0), (3,1), (3,2) and the
             // group gets (3,0).
             NavigationWidgetGroup(
                 item.title,
