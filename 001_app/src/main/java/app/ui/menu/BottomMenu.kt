@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,7 +110,9 @@ fun ColumnScope.bottomMenu(
                     },
                 )
             } else {
-                uiEventHandler(ProfileEvent.OnTrackPageInfoExitChildSection)
+                LaunchedEffect(pendingNormal) {
+                    uiEventHandler(ProfileEvent.OnTrackPageInfoExitChildSection)
+                }
                 ProfileSyneTixDialog(
                     onConfirmClick = {
                         runAndClearSecondary(pendingNormal, pendingAction)
