@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -134,7 +135,9 @@ private fun ProfileScreen(
                             onTrackPagePin = { onEvent(ProfileEvent.OnTrackPagePin) }
                         )
                     } else {
-                        onEvent(ProfileEvent.OnTrackPageInfoExitChildSection)
+                        LaunchedEffect(Unit) {
+                            onEvent(ProfileEvent.OnTrackPageInfoExitChildSection)
+                        }
                         ProfileSyneTixDialog(
                             onConfirmClick = {
                                 pendingActionState?.invoke()
