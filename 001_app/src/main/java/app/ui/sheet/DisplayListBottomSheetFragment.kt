@@ -145,7 +145,7 @@ class DisplayListBottomSheetFragment(
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).also { composeView ->
-            listLiveData.observeForever { displayList ->
+            listLiveData.observe(viewLifecycleOwner) { displayList ->
                 ViewCompat.setAccessibilityPaneTitle(
                     composeView,
                     displayList?.title,
