@@ -88,6 +88,7 @@ class PosterAdapter(
             // Reset before subscribing so a reused view never shows the previous item's progress
             // until the new stream emits.
             posterView.setProgressInMillis(0)
+            progressDisposable?.dispose()
             getItem<VideoModel>()?.let { item ->
                 progressDisposable = mainViewModel.observeVideoPosition(item.id).subscribe {
                     posterView.setProgressInMillis(it)
