@@ -61,7 +61,7 @@ public final class ButtonSecondaryColors {
     }
 
     public final ColorToken getShadow01Temp() {
-        return accent06TempAlias;
+        return shadow01Temp;
     }
 
     public final ColorToken getTextDisabledAlias() {
