@@ -75,9 +75,9 @@ public fun VideoPlayer(
                     .onSizeChanged {
                         height = it.height
                     }
-                    .pointerInput(config, collection) {
-                        // The pointerInput keys restart this handler whenever config or collection
-                        // changes.
+                    .pointerInput(config, collection, videoPlayerState) {
+                        // The pointerInput keys restart this handler whenever config, collection or
+                        // the state changes.
                         awaitEachGesture {
                             val videoPlayerState = videoPlayerState as VideoPlayerStateImpl
                             // Presses already consumed by the player view still count.
