@@ -124,7 +124,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 broadcastDate = DateUtils.parseTimestamp(widget.broadcastedOn),
                 expirationDate = DateUtils.parseTimestamp(widget.availableTo ?: "2100-01-01T00:00:00Z"),
                 channelId = ChannelRegistry.normalize(widget.publicationService?.name ?: ""),
-                publicationName = widget.publicationService?.id ?: "",
+                publicationName = widget.publicationService?.name ?: "",
                 contentRatingLocked = widget.blockedByFsk,
                 contentRating = contentRating,
                 cachedTime = System.currentTimeMillis(),
