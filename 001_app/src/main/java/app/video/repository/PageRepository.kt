@@ -77,7 +77,7 @@ class PageRepository @Inject constructor(
 
     private fun toTeasers(list: List<VideoPlaylistEntity>): Single<List<VideoModel>> {
         return Observable.fromIterable(list)
-            .flatMap { item ->
+            .concatMapEager { item ->
                 val teaser = loadLocalTeaser(item.videoId)
                 if (teaser != null) {
                     Observable.just(WidgetMappers.factory.fromTeaser(teaser))
