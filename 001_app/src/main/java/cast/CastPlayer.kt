@@ -1141,6 +1141,11 @@ internal class LoadMediaCallback(val owner: CastPlayer) :
             Logger2.verbose("[Threading]", "run: destroyed ${trace.joinToString(", ")}")
             return
         }
+        if (!mediaResult.getStatus().isSuccess()) {
+            Logger2.warn("[CCPlayer]", "media load request failed: ${mediaResult.getStatus()}")
+            owner.sendEvent(PlaybackEvent.ERROR)
+            return
+        }
         // Looked up before the thread check, because the off-thread path needs them to queue the
         // work.
         val permit = ThreadedDispatcher.getPermits(owner)
@@ -1272,7 +1277,7 @@ internal class SubtitleTrackSelector(
         Runnable {
         override fun run() {
             try {
-                val tracktype = if (kind === SubtitleKind.CLOSED_CAPTIONS.stringVal) {
+                val tracktype = if (kind == SubtitleKind.CLOSED_CAPTIONS.stringVal) {
                     MediaTrack.SUBTYPE_CAPTIONS
                 } else {
                     MediaTrack.SUBTYPE_SUBTITLES
