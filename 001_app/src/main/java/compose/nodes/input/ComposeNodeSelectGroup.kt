@@ -170,23 +170,23 @@ fun selectGroup(
             }
         }
     }
-    else{
+    else Column(modifier = modifier){
         val pagerState = rememberPagerState(
             pageCount = { group.children.size }
         )
-        // Starts at 0 to match the pager's initial page. It must stay below group.children.size,
-        // because the indicator indexes tabPositions with it.
+        // Starts at 0 to match the pager's initial page. It can outlast a group that lost children,
+        // so the indicator clamps it to the last tab.
         var pageIndex by remember { mutableIntStateOf(0) }
 
         TabRow(
             selectedTabIndex = pageIndex,
-            modifier = modifier.padding(bottom = LocalDimens.current.paddingV),
+            modifier = Modifier.padding(bottom = LocalDimens.current.paddingV),
             backgroundColor = Color.Transparent,
             contentColor = MaterialTheme.colors.onSurface,
             indicator = { tabPositions: List<TabPosition> ->
                 TabRowDefaults.Indicator(
                     modifier = Modifier.tabIndicatorOffset(
-                        tabPositions[pageIndex],
+                        tabPositions[pageIndex.coerceAtMost(tabPositions.lastIndex)],
                     ),
                     height = 4.dp,
                     color = MaterialTheme.colors.primary
@@ -226,7 +226,7 @@ fun selectGroup(
         }
         HorizontalPager(
             state = pagerState,
-            modifier = modifier
+            modifier = Modifier
         ) {
             selectAsButtonList(
                 select = group.children[it],
