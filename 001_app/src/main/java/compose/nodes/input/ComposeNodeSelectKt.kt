@@ -129,9 +129,11 @@ fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
                     // Moves focus to the selected option while the menu is open.
                     SideEffect {
                         // The requester is attached only to the option at selectedIndex, so an
-                        // index outside values leaves no item carrying it; this check skips
-                        // requestFocus in that case and while the menu is closed.
-                        if (expanded && it.selectedIndex in it.values.indices) {
+                        // index outside values or a hidden option leaves no item carrying it; this
+                        // check skips requestFocus in that case and while the menu is closed.
+                        if (expanded && it.selectedIndex in it.values.indices &&
+                            (it.showDisabledOptions || it.enabled.getOrElse(index = it.selectedIndex) { false })
+                        ) {
                             focusRequester.requestFocus()
                         }
                     }
