@@ -48,7 +48,7 @@ fun ContextMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
         modifier = modifier
-            .background(ColorTokens.currentColor(ContextMenuTokens.containerColor()))
+            .background(ColorTokens.currentColor(ContextMenuTokens.containerColor()), shape)
             .clip(shape)
             .border(
                 width = currentSize(ContextMenuTokens.borderWidth()),
