@@ -133,7 +133,7 @@ class CustomTabLauncher(
 		warmedUp = true
 
 		val provider = findProvider(context, url) ?: return
-		CustomTabsClient.bindCustomTabsService(context, provider, object : CustomTabsServiceConnection() {
+		CustomTabsClient.bindCustomTabsService(context.applicationContext, provider, object : CustomTabsServiceConnection() {
 			override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
 				client.warmup(0)
 				// newSession may return null, which clears the session. The URL hint is sent only
