@@ -161,7 +161,8 @@ public class EldeRioView extends AbstractEldeRio {
         GenericConfig generic = config != null ? config.getGeneric() : null;
         // The playhead starts where the app asks (e.g. a saved position), else at the clip's start.
         Double start = generic == null ? null : generic.getVodInitialPlayheadSeconds() != null ? generic.getVodInitialPlayheadSeconds() : generic.getVodStartSeconds();
-        if (start != null) seekTo(start);
+        if (start != null && !(currentMediaElement instanceof PlayerControl && resumeAt > 0)) seekTo(start);
+        resumeAt = 0;
         if (generic == null || !Boolean.FALSE.equals(generic.isAutoplay())) play();
     }
 
