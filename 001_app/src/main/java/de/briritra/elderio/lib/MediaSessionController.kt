@@ -417,7 +417,7 @@ class MediaSessionController(
             }
 
             scope.launch {
-                withContext(Dispatchers.IO) {
+                val image = withContext(Dispatchers.IO) {
                     var image: Bitmap? = null
                     // A null or blank URL, or a failed download, leaves image null and clears the
                     // picture for that slot.
@@ -440,19 +440,20 @@ class MediaSessionController(
                             Logger2.error(LOG_TAG, "failed to get image $url", e)
                         }
                     }
+                    image
+                }
 
-                    // A slower, older download must not overwrite the image for a newer URL, so
-                    // the result is kept only if the URL is still current.
-                    if (isEpg) {
-                        if (epgImageUrl == url) {
-                            epgBitmap = image
-                            showNotification()
-                        }
-                    } else {
-                        if (imageUrl == url) {
-                            bitmap = image
-                            showNotification()
-                        }
+                // A slower, older download must not overwrite the image for a newer URL, so
+                // the result is kept only if the URL is still current.
+                if (isEpg) {
+                    if (epgImageUrl == url) {
+                        epgBitmap = image
+                        showNotification()
+                    }
+                } else {
+                    if (imageUrl == url) {
+                        bitmap = image
+                        showNotification()
                     }
                 }
             }
@@ -519,8 +520,8 @@ class MediaSessionController(
             notificationBuilder.setStyle(mediaStyle)
         }
 
-        notificationBuilder.setContentTitle(this.title)
-        notificationBuilder.setContentText(this.subtitle)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(subtitle)
 
         // define actions
 
