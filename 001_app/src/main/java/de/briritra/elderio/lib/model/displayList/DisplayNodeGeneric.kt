@@ -13,13 +13,13 @@ sealed class DisplayNodeGeneric : DisplayNodeBase() {
 
     @Composable
     fun parseContent(transform: (String) -> String = { it }): AnnotatedString {
-        // Computed once per composition slot; the content is not observed for changes.
-        return remember {
+        // Recomputed when content or allowHtml changes.
+        return remember(content, allowHtml) {
             // Null allowHtml counts as false, giving plain text.
             if (allowHtml == true) {
                 content.trim().htmlToAnnotatedString(transform)
             } else {
-                // Trimming runs before transform; changes to transform are also ignored by
+                // Trimming runs before transform; changes to transform are ignored by
                 // remember.
                 AnnotatedString(transform(content.trim()))
             }
