@@ -23,10 +23,10 @@ internal object WidthConstrainedColumnMeasurePolicy : MeasurePolicy {
             .maxOrNull() ?: constraints.maxWidth
 
         val placeables = measurables.map {
-            it.measure(constraints.copy(maxWidth = maxWidth))
+            it.measure(constraints.copy(maxWidth = maxWidth.coerceIn(constraints.minWidth, constraints.maxWidth)))
         }
 
-        val width = placeables.maxOf(Placeable::width)
+        val width = placeables.maxOfOrNull(Placeable::width) ?: constraints.minWidth
         // Children stack vertically, so heights add up: 40 and 60 give 100.
         val height = placeables.sumOf(Placeable::height)
 
