@@ -72,6 +72,7 @@ class GraphQLInterceptor: Interceptor {
 
         if (!response.isSuccessful || response.body() == null) {
             // if non successful http request, resend the request including full query document
+            response.body()?.close()
             return chain.proceed(buildRequestWithHash(originalRequest, body, queryDocument, hash))
         }
 
@@ -84,6 +85,7 @@ class GraphQLInterceptor: Interceptor {
             if (errors is List<*> && errors.isNotEmpty() &&
                 errors.first() is Map<*, *> && (errors.first() as Map<String, Any>)["message"] == "PersistedQueryNotFound") {
                 // if persisted query not found, resend the request including full query document
+                response.body()?.close()
                 return chain.proceed(buildRequestWithHash(originalRequest, body, queryDocument, hash))
             }
         }
