@@ -35,7 +35,7 @@ abstract class BaseARDListView(
     val canonicalName = javaClass.canonicalName.toString()
     val logger = Logs.logger()
     list.forEachIndexed { index, value ->
-      val v = value.toString().truncate(VALUE_LIMIT)
+      val v = "$value".truncate(VALUE_LIMIT)
       val key = "list_item_$index"
       logger.put(key, v)
 
