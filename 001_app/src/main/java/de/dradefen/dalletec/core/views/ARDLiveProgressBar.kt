@@ -153,6 +153,7 @@ class ARDLiveProgressBar : View {
         // Only a false-to-true change posts the runnable, so a loop that is still running isn't
         // doubled.
         if (!updateEnabled && enable) {
+            updateHandler.removeCallbacks(updateRunnable)
             updateHandler.post(updateRunnable)
         }
 
@@ -178,6 +179,7 @@ class ARDLiveProgressBar : View {
 
     fun start() {
         updateEnabled = true
+        updateHandler.removeCallbacks(updateRunnable)
         updateHandler.post(updateRunnable)
     }
 
