@@ -15,7 +15,7 @@ open class ARDNestedRecyclerView : RecyclerView {
     /**
      * Only follows a LinearLayoutManager. Other managers keep the vertical default.
      */
-    protected var orientation = LinearLayoutManager.VERTICAL
+    protected var orientation = (layoutManager as? LinearLayoutManager)?.orientation ?: LinearLayoutManager.VERTICAL
 
     constructor(context: Context) : this(context, null)
 
