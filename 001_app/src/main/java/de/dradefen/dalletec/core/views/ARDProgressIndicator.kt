@@ -81,7 +81,7 @@ class ARDProgressIndicator : FrameLayout {
 
             /*
             We deliver our own "animatedVectorDrawable".
-            This one guarantees that it will start again
+            This one starts again as long as we are still animating
              */
             vectorDrawable?.registerAnimationCallback(object : Animatable2.AnimationCallback() {
                 override fun onAnimationEnd(drawable: Drawable?) {
@@ -89,7 +89,7 @@ class ARDProgressIndicator : FrameLayout {
                     // The restart is posted rather than called inside the end callback, so it runs
                     // after the drawable has finished sending its end event.
                     post {
-                        vectorDrawable?.start()
+                        if (animating) vectorDrawable?.start()
                     }
                 }
             })
