@@ -47,6 +47,7 @@ class ARDTextView : AppCompatTextView {
         if (attrs != null) {
             styleReference = attrs.styleAttribute
         }
+        this.attrs = attrs
         // init recycles the array, so it must not be used afterwards.
         init(typedArray)
 
