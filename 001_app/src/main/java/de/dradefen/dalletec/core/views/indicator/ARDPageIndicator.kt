@@ -152,6 +152,9 @@ class ARDPageIndicator @JvmOverloads constructor(context: Context, attrs: Attrib
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             // If this returns -1 with no visible item, the selection stays unchanged.
             val position = layoutManager.findFirstVisibleItemPosition()
+            if (position == RecyclerView.NO_POSITION) {
+                return
+            }
 
             // Maps repeated positions to a dot. For example, position 7 with 5 real items selects
             // dot 2.
@@ -212,12 +215,12 @@ class ARDPageIndicator @JvmOverloads constructor(context: Context, attrs: Attrib
             val scale = indicatorUnselectedWidth / indicatorSelectedWidth.toFloat()
             it.scaleX = scale
             it.scaleY = scale
-            getChildAt(position)?.let {
-                it.isSelected = true
-                it.scaleX = 1f
-                it.scaleY = 1f
-                currentPosition = position
-            }
+        }
+        getChildAt(position)?.let {
+            it.isSelected = true
+            it.scaleX = 1f
+            it.scaleY = 1f
+            currentPosition = position
         }
     }
 
