@@ -19,7 +19,7 @@ class TeaserEntityMapper {
             val resultList = mutableListOf<TeaserEntity>()
 
             // Teasers without a type are dropped, but index still counts them and is stored as
-            // numberOfClips.
+            // widgetPosition.
             teasers.forEachIndexed { index, teaser ->
                 if (teaser.type != null) {
                     val channel = getChannel(teaser.publicationService?.partner, "daserste")
@@ -47,8 +47,9 @@ class TeaserEntityMapper {
                             seriesName = teaser.show?.title ?: "",
                             subtitled = teaser.subtitled ?: false,
                             broadcastedOn = DateApiUtils.parseDate(teaser.broadcastedOn),
-                            numberOfClips = index,
-                            channel = channel
+                            numberOfClips = 0,
+                            channel = channel,
+                            widgetPosition = index
                         )
                     )
                 }
