@@ -216,7 +216,7 @@ class WidgetEntityMapper {
             val teasers = mutableListOf<TeaserEntity>()
 
             widget.teasers()?.forEachIndexed { index, teaser ->
-                if (index > TEASER_LIMIT) {
+                if (index >= TEASER_LIMIT) {
                     return@forEachIndexed
                 }
 
