@@ -214,7 +214,7 @@ class ChannelLocalSource @Inject constructor(
                     images.putAll(it.images)
 
                     it.images = images
-                    teaserDao.update(it)
+                    teaserDao.update(it.copy(widgetId = ""))
                 }
             }
         }
