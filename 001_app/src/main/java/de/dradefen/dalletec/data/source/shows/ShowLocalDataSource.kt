@@ -94,7 +94,7 @@ class ShowLocalDataSource @Inject constructor(private val database: AppDatabase)
         // Only the series query falls back to an empty list. A failed page load still fails the
         // zipped result.
         return Single.zip(
-            pageDao.loadPage("shows", "ard"),
+            pageDao.loadPage("shows", channel),
             shows.onErrorReturnItem(emptyList()),
             BiFunction<PageEntity, List<SeriesEntity>, PageDataEntity<List<SeriesEntity>>> { page, series ->
                 PageDataEntity(series, page)
