@@ -52,7 +52,16 @@ class VideoRepository @Inject constructor(
      * page can hold fewer than limit items.
      */
     fun getPlaylist(offset: Int, limit: Int): Single<List<TeaserEntity>> {
-        return localSource.getVideoPlaylist(offset, limit).map { mapTeasers(it) }
+        return localSource.getVideoPlaylist(offset, limit).map { list ->
+            list.mapNotNull { playlistEntity ->
+                val teaser = localSource.getTeaser(playlistEntity.databaseId)
+                if (teaser == null) {
+                    // Entries without a stored teaser are removed from the playlist, not awaited.
+                    localSource.deleteVideoFromPlaylist(playlistEntity.databaseId).subscribe()
+                }
+                teaser
+            }
+        }
     }
 
     fun isVideoInPlaylist(videoId: String): Single<Boolean> {
