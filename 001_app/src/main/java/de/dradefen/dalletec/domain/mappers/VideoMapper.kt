@@ -23,22 +23,21 @@ class VideoMapper {
         }
 
         /**
-         * Always stored as an on-demand teaser, with attribute and text as empty strings.
+         * Always stored as an on-demand teaser.
          */
         fun toTeaserEntity(video: VideoModel): TeaserEntity {
             return TeaserEntity(
                 id = video.id,
-                attribute = "",
-                title = video.shortTitle,
+                shortTitle = video.shortTitle,
+                mediumTitle = video.mediumTitle,
                 longTitle = video.mediumTitle,
-                text = "",
                 type = TeaserType.TYPE_ONDEMAND,
                 images = ImageMapper.getMap(video.images),
                 duration = video.duration,
-                expiredAt = video.expireDate,
-                groupingName = video.showName,
-                channelName = video.channel,
-                releaseDate = video.broadcastDate
+                availableTo = video.expireDate,
+                seriesName = video.showName,
+                channel = video.channel,
+                broadcastedOn = video.broadcastDate
             )
         }
 
@@ -51,7 +50,7 @@ class VideoMapper {
                 shortTitle = entry.headline,
                 mediumTitle = entry.teaserHeadlineLong,
                 showName = entry.serialProgramName,
-                longTitle = entry.teaserTextLong,
+                summary = entry.teaserTextLong,
                 channel = "daserste",
                 duration = entry.videoDuration,
                 broadcastDate = entry.referenceDate,
