@@ -20,7 +20,7 @@ abstract class ListDelegateModel<T : DelegateModel>(val items: MutableList<T>) :
     }
 
     /**
-     * The hash uses delegateId only, not the items.
+     * The hash uses the items only, not delegateId.
      */
-    override fun hashCode() = delegateId.hashCode()
+    override fun hashCode() = items.hashCode()
 }
