@@ -23,12 +23,12 @@ data class SeriesModel(
      * Read order must match writeToParcel: id, images, name, summary, alphabetKey, channel.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readParcelable<ImageMap>(ImageMap::class.java.classLoader),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString()
+        parcel.readString()!!,
+        parcel.readParcelable<ImageMap>(ImageMap::class.java.classLoader)!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
     )
 
     /**
