@@ -9,9 +9,9 @@ class AddFavoriteSeriesUseCase @Inject constructor(private val repository: ShowR
         if (params.add) {
             // The call is started here and not returned, so the caller never learns when it
             // completes or whether it failed.
-            repository.addFavoriteShow(params.seriesId).subscribe()
+            repository.addFavoriteShow(params.seriesId).subscribe({ }, { })
         } else {
-            repository.removeFavoriteShow(params.seriesId).subscribe()
+            repository.removeFavoriteShow(params.seriesId).subscribe({ }, { })
         }
     }
 
