@@ -164,6 +164,9 @@ class DownloadController(
         // The stored download decides whether the helpers are prepared at all.
         val download = downloadManager.downloadIndex.getDownload(content.contentId)
 
+        helpersByStream.forEach { (_, helper) ->
+            helper.release()
+        }
         helpersByStream.clear()
         MediaCollection.decodeFromString(content.mediaCollectionJson)?.let { collection ->
             prepareHelpers(collection)
