@@ -27,6 +27,11 @@ class DownloadNotificationView(private val activity: MainActivity) : LifecycleOb
         disposables.dispose()
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        disposables.clear()
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         disposables.add(viewModel.observeDownloadsInProgress().subscribe { download: DownloadItem ->
