@@ -374,7 +374,7 @@ class EpisodeTeaserView : FrameLayout {
 
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
 
-                marginStart = a.getDimensionPixelOffset(R.styleable.EpisodeTeaserView_episodeTeaserNumberMarginStart, 16)
+                marginStart = a.getDimensionPixelOffset(R.styleable.EpisodeTeaserView_episodeTeaserNumberMarginStart, ViewUtils.dpToPx(this@EpisodeTeaserView.context, 16))
                 bottomMargin = a.getDimensionPixelOffset(R.styleable.EpisodeTeaserView_episodeTeaserNumberMarginBottom, ViewUtils.dpToPx(this@EpisodeTeaserView.context, 8))
             }
         }
