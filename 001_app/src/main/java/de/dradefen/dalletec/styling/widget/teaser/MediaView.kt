@@ -43,6 +43,7 @@ class MediaView : InjectableTeaserLayout {
     @Inject lateinit var accessibilityDataSource: AccessibilityDataSource
 
     private fun hideSubtitle() {
+        binding.videoSubtitleTextView.text = null
         binding.videoSubtitleTextView.visibility = View.GONE
         binding.videoSubtitleLabelView.visibility = View.GONE
     }
@@ -65,8 +66,9 @@ class MediaView : InjectableTeaserLayout {
     }
 
     private fun setSubtitleLabelsVisible(isVisible: Boolean) {
-        binding.videoSubtitleTextView.isVisible = true
-        binding.videoSubtitleLabelView.isVisible = isVisible
+        val hasSubtitle = binding.videoSubtitleTextView.text?.isNotEmpty() == true
+        binding.videoSubtitleTextView.isVisible = hasSubtitle
+        binding.videoSubtitleLabelView.isVisible = isVisible && hasSubtitle
     }
 
     private fun setMaxInMillis(maxLongInMillis: Long) {
@@ -286,6 +288,7 @@ class MediaView : InjectableTeaserLayout {
         } else {
             binding.videoLabelView.text = null
             binding.videoLabelView.isVisible = false
+            binding.videoAvailableUntilTextView.text = null
         }
     }
 
