@@ -63,6 +63,14 @@ class ATITracker(
     override fun trackSearch(keyword: String, results: Int) {
             screen.InternalSearch(keyword, results)
             screen.sendView()
+            val previous = screen
+            screen = tracker.Screens().add()
+            screen.name = previous.name
+            screen.chapter1 = previous.chapter1
+            screen.chapter2 = previous.chapter2
+            screen.chapter3 = previous.chapter3
+            screen.level2 = previous.level2
+            currentPage?.let { updateCustomVars(updatePage(it)) }
     }
 
     private fun updateMetadata(pageTitle: String, page: Page<*>) {
@@ -74,7 +82,7 @@ class ATITracker(
     }
     override fun trackPage(page: Page<*>) {
         // Skips re-sending a page whose tracking data equals the last sent page's.
-        if(currentPage?.tracking == page.tracking) return
+        if(!page.tracking.isNullOrEmpty() && currentPage?.tracking == page.tracking) return
 
         val pageWithTracking = updatePage(page)
         // Pages without a pageTitle send nothing and are not remembered as currentPage, so they
