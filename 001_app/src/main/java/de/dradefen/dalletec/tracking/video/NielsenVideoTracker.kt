@@ -160,6 +160,10 @@ class NielsenVideoTracker(
     }
 
     override fun trackVideoPlayError(video: PlayerVideo) {
+        if (getVideo(video.contentId) != null && state == STATE_PLAYING) {
+            nielsenSdk?.stop()
+            newSession = true
+        }
         super.trackVideoPlayError(video)
         trackVideoStopped(video)
 
