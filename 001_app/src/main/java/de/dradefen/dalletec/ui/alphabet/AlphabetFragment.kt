@@ -84,7 +84,7 @@ class AlphabetFragment : BaseNavigationFragment(), ErrorHandler.OnRetryClickList
     }
 
     override fun onRetryClicked() {
-        idlingResource.setIdle(true)
+        idlingResource.setIdle(false)
         viewModel.loadShows(channel)
     }
 
