@@ -159,6 +159,11 @@ class DebugDrawer(
             restart()
         }
 
+        enableAPQs.setOnCheckedChangeListener { _, isChecked ->
+            DebugConfig.API_ENABLE_AUTOMATED_PERSISTED_QUERIES = isChecked
+            restart()
+        }
+
         view.findViewById<View>(R.id.clearCacheButton).setOnClickListener {
             viewModel.deleteData()
             restart()
