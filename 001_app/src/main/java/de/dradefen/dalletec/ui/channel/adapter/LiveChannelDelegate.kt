@@ -56,6 +56,13 @@ class LiveChannelDelegate(
 
 		private var liveChannel: LiveChannel? = null
 
+		private val defaultImageWidth: Int =
+			itemView.findViewById<ImageView>(R.id.liveImageView).layoutParams.width
+		private val defaultImageHeight: Int =
+			itemView.findViewById<ImageView>(R.id.liveImageView).layoutParams.height
+		private val defaultImageBackground =
+			itemView.findViewById<ImageView>(R.id.liveImageView).background
+
 		init {
 			// Clicks are taken from the overlay view, not from the whole item.
 			itemView.findViewById<View>(R.id.imageViewOverlay).setOnClickListener(this)
@@ -82,6 +89,11 @@ class LiveChannelDelegate(
 				itemView.findViewById<ImageView>(R.id.liveImageView)
 					.setBackgroundResource(R.drawable.ic_square_logo_daserste)
 			} else {
+				itemView.findViewById<ImageView>(R.id.liveImageView).layoutParams.width =
+					defaultImageWidth
+				itemView.findViewById<ImageView>(R.id.liveImageView).layoutParams.height =
+					defaultImageHeight
+				itemView.findViewById<ImageView>(R.id.liveImageView).background = defaultImageBackground
 				// Loads the 16:9 image and shows the placeholder until it arrives.
 				itemView.findViewById<ImageView>(R.id.liveImageView).loadImage(
 					item.images.getImage("aspect16x9"),
