@@ -40,6 +40,12 @@ class ChannelView(
     private var channel = ChannelUtils.ARD
     private var showing = false
 
+    init {
+        channelTabLayout.createTabs(createChannels())
+        channelTabLayout.addOnTabSelectedListener(this)
+        expandImageView.setOnClickListener(this)
+    }
+
     fun enable(enable: Boolean) {
         expandImageView.visibility = if (enable) View.VISIBLE else View.GONE
     }
