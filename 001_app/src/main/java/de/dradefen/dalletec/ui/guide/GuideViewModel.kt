@@ -67,7 +67,7 @@ class GuideViewModel @Inject constructor(private val getGuide: GetGuideUseCase) 
                 .flatMap {
                     // Empty responses are dropped, so the current page is not replaced by an empty
                     // one.
-                    if (it.data.isEmpty() || it.data == guides[todayDate]) return@flatMap Observable.empty<Page<List<DelegateModel>>>()
+                    if (it.data.isEmpty() || mapGuide(it).data == guides[todayDate]?.data) return@flatMap Observable.empty<Page<List<DelegateModel>>>()
                     else return@flatMap Observable.just(it)
                 }
                 .map {
@@ -94,8 +94,8 @@ class GuideViewModel @Inject constructor(private val getGuide: GetGuideUseCase) 
             val params = GetGuideUseCase.Params("ard", currentDate, isToday = false)
             getGuide(params)
                     .flatMap {
-                        if (it.data == guides[params.date]) return@flatMap Observable.empty<Pair<Long, Page<List<DelegateModel>>>>()
                         val page = mapGuide(it)
+                        if (page.data == guides[params.date]?.data) return@flatMap Observable.empty<Pair<Long, Page<List<DelegateModel>>>>()
                         guides[params.date] = page
                         return@flatMap Observable.just(Pair(params.date, page))
                     }
@@ -106,7 +106,10 @@ class GuideViewModel @Inject constructor(private val getGuide: GetGuideUseCase) 
                     .map { it.second }
                     .compose(transformResult())
                     .subscribe {
-                        currentGuideData.setState(it)
+                        // Results, errors included, for a day the user has since left are not published.
+                        if (params.date == currentDate) {
+                            currentGuideData.setState(it)
+                        }
                     }
         }
     }
