@@ -35,7 +35,7 @@ class HighlightPagerAdapter(private val context: Context) : BaseListDelegateAdap
                 animator.duration = 8000
                 animator.start()
 
-                animators[adapterPosition % getRealItemCount()] = animator
+                animators[animators.size] = animator
             }
         }
     }
