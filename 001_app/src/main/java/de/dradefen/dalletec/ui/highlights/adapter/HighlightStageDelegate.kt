@@ -84,6 +84,8 @@ class HighlightStageDelegate(private val context: Context, private val clickList
             recyclerView = itemView.findViewById<RecyclerView>(R.id.highlightsPager)
 
             // Starts the slide chain: run() first fires 5 s after the holder is created.
+            // Any chain of an earlier holder is dropped so only one chain runs.
+            slideHandler.removeCallbacksAndMessages(null)
             slideHandler.postDelayed(this, slideDelay)
 
             recyclerView.setOnTouchListener(this)
