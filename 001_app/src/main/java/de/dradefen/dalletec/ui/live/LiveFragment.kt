@@ -140,10 +140,8 @@ class LiveFragment : BaseNavigationFragment(), LiveChannelDelegate.LiveChannelLi
     }
 
     override fun onListRetryClick() {
-        // List retry only applies before any channel is known.
-        if (channel == null) {
-            viewModel.refreshChannels()
-        }
+        // List retry reloads the channel list whether or not a channel is already known.
+        viewModel.refreshChannels()
     }
 
     override fun onPlayerRetryClick() {
@@ -183,7 +181,7 @@ class LiveFragment : BaseNavigationFragment(), LiveChannelDelegate.LiveChannelLi
                     // Only fills an empty channel, so a restored, argument or intent channel is
                     // never replaced by the first list item.
                     if (channel == null) {
-                        channel = (state.data as LiveChannelList).items.first()
+                        channel = (state.data as LiveChannelList).items.firstOrNull()
                         channel?.let { headerView.setChannel(it) }
                     }
                     listView.setList(state.data as LiveChannelList)
