@@ -25,6 +25,11 @@ class LiveNowAndNextItemView @JvmOverloads constructor(context: Context, attrs: 
         LayoutInflater.from(context), this, true
     )
 
+    private var initialMarginEnd: Int? = null
+
+    private fun baseMarginEnd(params: ViewGroup.MarginLayoutParams): Int =
+        initialMarginEnd ?: params.marginEnd.also { initialMarginEnd = it }
+
     fun bind(item: LiveVideoModel, adapterPosition: Int) {
         binding.title.setTextOptions(item.title)
         binding.subtitle.text = resources.getString(
@@ -51,8 +56,10 @@ class LiveNowAndNextItemView @JvmOverloads constructor(context: Context, attrs: 
         if (!isFirstItem) {
             val marginOffset = resources.getDimensionPixelSize(DimenRes.itemOffset)
             with(layoutParams as ViewGroup.MarginLayoutParams) {
-                marginEnd += marginOffset
+                marginEnd = baseMarginEnd(this) + marginOffset
             }
+        } else {
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.marginEnd = baseMarginEnd(it) }
         }
     }
 
