@@ -35,6 +35,7 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
     private var updateJob: ExpiryCountdown? = null
 
     fun bindLiveChannel(liveChannel: LiveChannel, showLiveChannelIcon: Boolean) {
+        updateJob?.cancel()
         contentDescription = liveChannel.longTitle
         setImage(liveChannel.images.getImage(ImageType.ASPECT_RATIO_16x9), liveChannel.longTitle)
         setTitle(liveChannel.shortTitle, liveChannel.mediumTitle, liveChannel.longTitle)
@@ -131,6 +132,7 @@ class LivestreamTeaserView @JvmOverloads constructor(context: Context, attrs: At
     fun setUpForLivestream(item: LivestreamModel) {
         // Here the channel id is the content description, not a title as for channels and events.
         contentDescription = item.channelId
+        updateJob?.cancel()
         loadImageUrl(item.now.imageUrl, item.now.title)
         setProgress(item.now.startTime.time, item.now.endTime.time)
         setTitle(item.now.title)
