@@ -44,9 +44,8 @@ class LiveNowAndNextViewHolder(
     override fun bindItem(item: Any) {
         super.bindItem(item)
         if (item is LivestreamModel) {
-            // Shows the current broadcast and the first upcoming one; next must not be empty,
-            // because first() throws on an empty list.
-            adapter.submitItems(listOfNotNull(item.now, item.next.first()), false)
+            // Shows the current broadcast and the first upcoming one, if there is one.
+            adapter.submitItems(listOfNotNull(item.now, item.next.firstOrNull()), false)
 
             rootView.isSelected = getSelectedChannelId() == item.channelId
             rootView.setOnClickListener { clickListener.onItemClick(item.now) }
@@ -70,6 +69,7 @@ class LiveNowAndNextViewHolder(
         }
         val channel3 = channel.channelStyle
         channelIconView.run {
+            visibility = View.VISIBLE
             setChannelIconResource(channel3.startIndex)
             // The selected channel gets its own color, others a neutral background
             if (channelId == getSelectedChannelId())
