@@ -351,6 +351,10 @@ class MainActivity : Hilt_MainActivity(), LoginNavigationCallbacks, ToolbarActio
 
     override fun onDestroy() {
         super.onDestroy()
+        if (pipReceiverRegistered) {
+            unregisterReceiver(pipReceiver)
+            pipReceiverRegistered = false
+        }
         childNavigationManager.attach(null)
         StatusBarController.unregister(this)
         _binding = null
