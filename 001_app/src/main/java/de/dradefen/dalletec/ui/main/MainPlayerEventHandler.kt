@@ -69,6 +69,7 @@ class MainPlayerEventHandler(
             fullscreen(false)
         }
         playerOrientationManager.restoreLock()
+        fullscreen = false
     }
 
 }
