@@ -30,7 +30,9 @@ private fun AnimatedVisibilityScope.TopAppBarContent(
             TopAppBarTitle(activity, titleState)
         },
         actions = {
-            ProfileButtonContent(title, activity)()
+            if (profileState.value) {
+                ProfileButtonContent(title, activity)()
+            }
         },
         navigationIcon = { Row {
             TopAppBarIconButton(
