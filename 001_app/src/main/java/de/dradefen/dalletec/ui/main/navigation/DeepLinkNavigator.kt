@@ -50,14 +50,16 @@ class DeepLinkNavigator {
     /**
      * Extracts the id from an ARD Mediathek URL.
      * The base path is removed and, if further path elements follow,
-     * everything from the last "/" on is dropped.
+     * everything from the first "/" on is dropped.
      * e.g.: https://www.dalletec.de/ard/shows/{id}/{slug}
      */
     private fun extractId(basePath: String, url: String): String? {
-        val fixedUrl = url.replace(ard + "/" + basePath + "/", "")
+        val fixedUrl = url.removePrefix(ard + "/" + basePath + "/")
+        if (fixedUrl == url)
+            return null
 
         return if (fixedUrl.contains("/")) {
-            val index = fixedUrl.lastIndexOf("/")
+            val index = fixedUrl.indexOf("/")
 
             if (index == -1)
                 return null
