@@ -56,7 +56,7 @@ class ToolbarManager(private val activity: MainActivity,
 
         viewModel.bottomBarVisibility.observe(activity, Observer {
             if (it != null) {
-                showToolbar(it, true)
+                showBottomBar(it, true)
             }
         })
 
