@@ -41,7 +41,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val overrideConfig = newBase.resources.configuration
+        val overrideConfig = android.content.res.Configuration(newBase.resources.configuration)
         // Replace the current display density with the device's stable density.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val systemDensity = newBase.resources.displayMetrics.densityDpi
