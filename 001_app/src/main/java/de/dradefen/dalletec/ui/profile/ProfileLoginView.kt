@@ -31,10 +31,10 @@ class ProfileLoginView @JvmOverloads constructor(
             load(userModel.imageUrl)
         }
         viewBinding.profileTitle.text = userModel.displayName
-        // The username is shown even when null and is formatted into the loggedInAs string.
-        userModel.userName.let { name ->
+        // The username is shown only when present and is formatted into the loggedInAs string.
+        userModel.userName?.let { name ->
             showUsername(name)
-        }
+        } ?: run { viewBinding.profileUsername.visibility = GONE }
         updateButtons(false)
     }
 
