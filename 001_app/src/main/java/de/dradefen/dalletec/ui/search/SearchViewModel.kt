@@ -148,10 +148,10 @@ class SearchViewModel(
 
     fun onQueryTextChanged(query: String) {
         searchHistory.remove(query)
-        if (keyword.isEmpty()) {
+        if (query.isEmpty()) {
             showSearchHistory()
         } else {
-            fetchAutoComplete(keyword)
+            fetchAutoComplete(query)
         }
     }
 
@@ -247,7 +247,7 @@ class SearchViewModel(
         // Captured when the request starts; the new page is appended to this snapshot, not to
         // whatever searchResult holds when the page arrives.
         val previousSearchResult = requireNotNull(searchResult)
-        search.loadPage(request, searchLabel)
+        disposables.c(search.loadPage(request, searchLabel)
                 .F { page ->
                     val result = mutableListOf<ListItem>().apply {
                         addAll(previousSearchResult.items)
@@ -268,7 +268,7 @@ class SearchViewModel(
                 }
                 .g(applySchedulers())
                 .o { result -> searchState.postValue(result) }
-                .M()
+                .M())
     }
 
     private fun loadRecommendations() {
