@@ -133,11 +133,14 @@ class SeriesButtonRow(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     /**
-     * Gravity is recomputed only by setPlayButton and setTrailerButton, although this button also
-     * counts toward visibleButtonsCount.
+     * Gravity is recomputed here as well once bind has run, because this button also counts
+     * toward visibleButtonsCount.
      */
     fun setFavoriteVisible(showButton: Boolean) {
         binding.firstButton.isVisible = showButton
+        if (::seriesTitleView.isInitialized) {
+            updateLayoutGravity()
+        }
     }
 
     interface Listener {
