@@ -72,7 +72,9 @@ class InfoFragment : BaseAppFragment(), ErrorHandler.OnRetryClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Loading starts before the views exist; the result only reaches the UI once observeData
         // subscribes below.
-        viewModel.loadInfo(type)
+        if (::type.isInitialized) {
+            viewModel.loadInfo(type)
+        }
 
         progressBar = view.findViewById(R.id.infoProgressBar)
         recyclerView = view.findViewById(R.id.infoRecyclerView)
