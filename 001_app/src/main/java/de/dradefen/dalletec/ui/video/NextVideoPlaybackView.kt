@@ -96,6 +96,7 @@ class NextVideoPlaybackView @JvmOverloads constructor(
     fun dismissNextVideo() {
         currentItem = null
         b.c(this, true)
+        resetPlayButton()
     }
 
     fun bind(view: PlayerView, listener: VideoRecommendationsView.Listener) {
