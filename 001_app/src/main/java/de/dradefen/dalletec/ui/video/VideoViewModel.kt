@@ -96,14 +96,14 @@ class VideoViewModel(
             getVideo.execute(videoId, playVideo)
                 .doOnError { error -> currentVideoState.postValue(SearchState.error(SearchException.fromThrowable(error))) }
                 .observeOn(uiScheduler)
-                .subscribe { result ->
+                .subscribe({ result ->
                     videoDetailState.value = result
                     // Only a successful result feeds the list and player. Any other result only
                     // updates videoDetailState.
                     if (result.isSuccess()) {
                         videoLoaded(result.data, playVideo)
                     }
-                }
+                }, { })
         )
     }
 
@@ -190,7 +190,7 @@ class VideoViewModel(
         }
 
         if (video.similarItems.isNotEmpty()) {
-            buildRow(video.similarItems, Strings.similarVideosTitle, video.contentItem.brandId)?.let(rows::add)
+            buildRow(video.similarItems, Strings.similarVideosTitle, video.contentItem.brandTitle)?.let(rows::add)
         }
 
         return rows
@@ -234,7 +234,7 @@ class VideoViewModel(
             if (UpdateVideoPosition.shouldUpdate(watchPosition)) {
                 updateVideoPosition.execute(UpdateVideoPosition.Params(item, watchPosition))
                     .doOnSuccess { isUpdated -> if (isUpdated) eventEmitter.emitItem(item) }
-                    .subscribe()
+                    .subscribe({ }, { })
             } else {
                 removeVideoSeen.execute(item.id).subscribe()
                 eventEmitter.emitId(item.id)
