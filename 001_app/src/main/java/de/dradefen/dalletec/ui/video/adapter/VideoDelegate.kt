@@ -157,7 +157,7 @@ class VideoDelegate(
                     item.showName,
                     channel.name
                 ) else subtitleTextView.text = item.showName
-                else -> if (showChannel && channel != null) subtitleTextView.text = channel.name
+                else -> subtitleTextView.text = if (showChannel && channel != null) channel.name else ""
             }
 
             durationTextView.visibility = if (item.duration == 0L) View.GONE else View.VISIBLE
@@ -166,6 +166,17 @@ class VideoDelegate(
             // Max is duration times 1000, e.g. 90 gives 90000, so values passed to updateProgress
             // use that scale.
             progressBar.setMax(item.duration * 1000)
+
+            // A holder rebound while still attached gets no new attach callback, so the progress
+            // subscription is moved to the new item here.
+            if (ViewCompat.isAttachedToWindow(itemView)) {
+                disposable?.dispose()
+                progressBar.setProgress(0L)
+
+                disposable = mainViewModel.getVideoPosition(item.id).subscribe { position ->
+                    updateProgress(position)
+                }
+            }
 
             // The label shows when 7 days or less remain, including an expireDate already past. 8
             // days left clears the text.
