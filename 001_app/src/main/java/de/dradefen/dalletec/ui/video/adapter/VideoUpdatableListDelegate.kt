@@ -75,13 +75,17 @@ class VideoUpdatableListDelegate(
 
         override fun bind(item: VideoTitledList) {
             super.bind(item)
-            // The previous list's subscription is dropped. A new subscription is made only in
-            // onViewAttachedToWindow, which uses videoTitledList set below.
+            // The previous list's subscription is dropped. A new subscription is made in
+            // onViewAttachedToWindow, which uses videoTitledList set below, and right away if the
+            // row is already attached.
             updateDisposable?.dispose()
             itemView.contentDescription = item.title
             itemView.sectionTitleTextView.text = item.title
             adapter.setItems(item.items, true)
             videoTitledList = item
+            if (itemView.isAttachedToWindow) {
+                onViewAttachedToWindow(itemView)
+            }
         }
 
         override fun onVideoClicked(imageView: ImageView, item: VideoModel, imageUrl :String, position: Int) {
