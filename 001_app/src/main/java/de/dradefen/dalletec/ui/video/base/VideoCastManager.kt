@@ -227,6 +227,7 @@ class VideoCastManager(
             castToolbar.fadeOut()
             playerView.play(currentVideo, false)
         }
+        playerView.visibility = View.VISIBLE
         castingLayout.visibility = View.GONE
     }
 
@@ -261,7 +262,7 @@ class VideoCastManager(
         } else {
             castingTextView.text = fragment.getString(R.string.cast_casting)
         }
-        if (playerView.hasVideo() && castingLayout.visibility == View.INVISIBLE) {
+        if (playerView.hasVideo() && castingLayout.visibility != View.VISIBLE) {
             castingLayout.visibility = View.VISIBLE
             castingLayout.alpha = 0f
             castingLayout.animate().alpha(1f)
@@ -375,7 +376,7 @@ class VideoCastManager(
             .setEntity(playerVideo.contentId)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setStreamDuration(playerVideo.duration)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMediaTracks(tracks)
             .setMetadata(metadata)
             .build()
