@@ -100,7 +100,16 @@ class MovieDelegate(
         override fun bind(item: VideoModel) {
             super.bind(item)
 
+            val previous = videoModel
             videoModel = item
+            if (ViewCompat.isAttachedToWindow(itemView) && previous?.id != item.id) {
+                disposable?.dispose()
+                progressBar.setProgress(0L)
+                disposable =
+                    mainViewModel.getVideoPosition(item.id).subscribe { progress ->
+                        updateProgress(progress)
+                    }
+            }
             // The video id is the transition name, so it must match the name set on the target
             // screen.
             ViewCompat.setTransitionName(itemView.findViewById(R.id.movieImageView), item.id)
