@@ -61,13 +61,13 @@ class SpaceItemDecoration(
         val spanIndex = layoutParams.spanIndex / spanSize
         // Example with spanCount 3, spanSize 1, padding 30: left/right are 30/10, 20/20, 10/30, so
         // outer edges get 30 and each inner gap is 10+20=30.
-        outRect.left = (padding.toFloat() * ((spanCount - spanIndex) / spanCount)).toInt()
-        outRect.right = (padding.toFloat() * ((spanIndex + 1) / spanCount)).toInt()
+        outRect.left = if (spanIndex == 0f) startPadding else (padding.toFloat() * ((spanCount - spanIndex) / spanCount)).toInt()
+        outRect.right = if (spanIndex + 1 >= spanCount) endPadding else (padding.toFloat() * ((spanIndex + 1) / spanCount)).toInt()
         outRect.top = padding / 2
         outRect.bottom = padding / 2
 
         //check if top column or bottom column
-        val columns = layoutManager.itemCount / spanCount.toInt()
+        val columns = (layoutManager.itemCount + spanCount.toInt() - 1) / spanCount.toInt()
         when (layoutParams.viewAdapterPosition / spanCount.toInt()) {
             // Doubling the top edge matches the full padding on outer sides while inner rows meet
             // with padding/2 + padding/2.
