@@ -74,7 +74,7 @@ class PlayerOrientationManager(private val activity: Activity) :
         }
 
         val newRotationNumber = when {
-            abs(orientation) < THRESHOLD -> Surface.ROTATION_0
+            abs(orientation) < THRESHOLD || abs(orientation - 360) < THRESHOLD -> Surface.ROTATION_0
             abs(orientation - 90) < THRESHOLD -> Surface.ROTATION_90
             abs(orientation - 180) < THRESHOLD -> Surface.ROTATION_180
             abs(orientation - 270) < THRESHOLD -> Surface.ROTATION_270
