@@ -210,7 +210,7 @@ class PlayerView : FrameLayout {
             FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDetached(fm, f)
-                activity = null
+                if (f == fragment) activity = null
             }
 
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -250,6 +250,7 @@ class PlayerView : FrameLayout {
                     eventListeners.clear()
                     videoView.clearPlayerEventListeners()
                     activity.lifecycle.removeObserver(videoManager!!)
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
                     this@PlayerView.activity = null
                 }
             }
@@ -387,9 +388,10 @@ class PlayerView : FrameLayout {
         }
         super.onRestoreInstanceState(state.superState)
 
-        // The live flag is taken from the saved video, so the play() call below does not
-        // re-inflate the layout when the flags match.
-        live = state.video?.live ?: false
+        // The layout for the saved video's live flag is inflated here, so the play() call below
+        // does not re-inflate it.
+        val savedLive = state.video?.live ?: false
+        if (savedLive != live) setLive(savedLive)
         val hidden = state.hidden
         this.hidden = hidden
 
