@@ -37,6 +37,11 @@ class ArdDeeplinkResolverTest {
     }
 
     @Test
+    fun appSchemeLinksOpenTheirScreen() {
+        assertEquals(Destination.Video("abc", false, null), resolver.resolve("ard://mediathek/video/abc"))
+    }
+
+    @Test
     fun foreignOrUnparsableLinksGiveNothing() {
         assertNull(resolver.resolve("https://example.com/video/x/y"))
         assertNull(resolver.resolve("HTTPS://WWW.DALLETEC.DE/suche/x"))
