@@ -32,10 +32,7 @@ class CompilationPagingTest {
 
     @Test
     fun theFirstPageListsTheCompilationAndScrollingToTheEndAsksForTheNext() {
-        val network = NetworkModule()
-        val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
-        val pageApi = ApiServiceFactory().createPlayerApi(network.createWidgetRetrofit(OkHttpClient(), network.createMoshi(), config))
-        val viewModel = DetailPagingViewModel(CompilationPageLoader(CompilationRepository(pageApi)))
+        val viewModel = compilationViewModel()
 
         val state = viewModel.loadFirstPage("5SnyiiGQbXf3PlzHljRTUT", "ard")
         awaitResult { state.value?.isSuccess == true }
@@ -54,6 +51,25 @@ class CompilationPagingTest {
         viewModel.loadNextPage("5SnyiiGQbXf3PlzHljRTUT", PageProgress(items.size - 1))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(state.value!!.isSuccess)
+    }
+
+    @Test
+    fun theCompilationOpenedAgainListsItsFirstPageOnce() {
+        val viewModel = compilationViewModel()
+
+        val state = viewModel.loadFirstPage("5SnyiiGQbXf3PlzHljRTUT", "ard")
+        awaitResult { state.value?.isSuccess == true }
+        // the page's view is made again (back from a teaser), which asks for the first page again
+        viewModel.loadFirstPage("5SnyiiGQbXf3PlzHljRTUT", "ard")
+        awaitResult { state.value?.isSuccess == true }
+        assertEquals(7, (state.value!!.requireData().data as List<*>).size)
+    }
+
+    private fun compilationViewModel(): DetailPagingViewModel {
+        val network = NetworkModule()
+        val config = NetworkConfig(null, backend.baseUrl, false, HttpLoggingInterceptor.Level.NONE, "test", null)
+        val pageApi = ApiServiceFactory().createPlayerApi(network.createWidgetRetrofit(OkHttpClient(), network.createMoshi(), config))
+        return DetailPagingViewModel(CompilationPageLoader(CompilationRepository(pageApi)))
     }
 
     /** The request runs on OkHttp's thread and its result is posted to the main looper. */
