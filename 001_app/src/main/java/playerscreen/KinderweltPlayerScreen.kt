@@ -21,6 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ard.model.Channel
 import app.data3.ChannelRegistry
 import app.injection.rememberTeaserFactory
+import app.model.playlist.PlayerVideo
 import app.model.playlist.VideoDetailModel
 import app.ui.state.Screen
 import app.ui.videoplayer.VideoPlayer
@@ -94,6 +95,8 @@ fun KinderweltPlayerScreen(
 
             is PlayerState.PlayerData -> {
                 val video = (current.page.data as VideoDetailModel).videoModel
+                // The downloaded item is looked up by the played content's id, as PlayerController.play sets it.
+                PlayerVideo.mediaUrl = (current.page.data as VideoDetailModel).playerVideo.contentId
                 val channel = ChannelRegistry.findChannel(video.channelId) ?: Channel.ArdChannel
                 val playerState = rememberVideoPlayerState(false, PlayerUiConfig(false, true, false))
                 val altLayout = rememberUpdatedState(!isCompactWindow(currentWindowSizeClass()))
