@@ -73,6 +73,7 @@ class RxCall<T> private constructor(private val originalCall: Call<T>) : Observa
                     observer.onNext(response)
                 } else {
                     observer.onError(RxApiError.fromResponse(response))
+                    return
                 }
 
                 if (!disposed) {
