@@ -33,6 +33,7 @@ abstract class IdlingObserver<T>(
                         idlingResource.setIdle(true)
                     }
                 } else {
+                    handler.removeCallbacksAndMessages(null)
                     idlingResource.setIdle(false)
                 }
             }
