@@ -82,4 +82,19 @@ class DisplayListSheetPresenterTest {
         clickable(root, "German")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("""{"forId":"b1","type":"BSNative.DisplayList.click"}"""), player.payloads)
     }
+
+    @Test
+    fun aSecondNodeRemovedWhileTheSheetShowsKeepsTheOneSheet() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val presenter = DisplayListSheetPresenter(activity.supportFragmentManager)
+        presenter.onDisplayList(DisplayList.decodeFromString(
+            """{"data":{"id":"l1","title":"Audio","showBack":false,"children":[{"type":"paragraph","content":"Pick one","allowHtml":false}]}}""", null)!!)
+
+        presenter.onNodeRemoved {}
+        shadowOf(Looper.getMainLooper()).idle()
+        presenter.onNodeRemoved {}
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is DisplayListBottomSheetFragment })
+    }
 }
