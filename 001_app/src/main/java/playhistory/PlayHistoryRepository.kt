@@ -62,10 +62,9 @@ class PlayHistoryRepository @Inject constructor(
      * If a video cannot be found locally a network call is made.
      */
     private fun loadItems(params: Params): Single<*> {
-        // flatMap may interleave, so remote lookups can emit after local ones and the list order
-        // can differ from the page order.
+        // concatMapEager keeps the page order, though remote lookups finish after local ones.
         return localSource.getVideoHistoryPage(params.offset, params.limit).flatMap { actionList ->
-            Observable.fromIterable(actionList).flatMap(EntityToVideoMapper()::toVideoSource).toList()
+            Observable.fromIterable(actionList).concatMapEager(EntityToVideoMapper()::toVideoSource).toList()
         }
     }
 
