@@ -117,6 +117,12 @@ class VideoPlayerViewModelTest {
     }
 
     @Test
+    fun theVideoNamesItsBroadcasterByName() {
+        val video = (viewModel("tiefsee-1").awaitData().page.data as VideoDetailModel).videoModel
+        assertEquals("Das Erste", video.publicationName)
+    }
+
+    @Test
     fun leavingThePageSavesThePlayersPositionForTheNextVisit() {
         val model = viewModel("tiefsee-2")
         model.awaitData()
