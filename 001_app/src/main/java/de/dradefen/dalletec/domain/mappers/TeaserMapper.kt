@@ -47,11 +47,11 @@ class TeaserMapper {
                 shortTitle = videoEntity.title,
                 mediumTitle = "",
                 showName = videoEntity.show,
-                synopsis = videoEntity.synopsis,
+                summary = videoEntity.synopsis,
                 channel = videoEntity.channel,
                 duration = videoEntity.duration,
-                broadcastedOn = videoEntity.broadcastDate,
-                availableTo = videoEntity.expirationDate
+                broadcastDate = videoEntity.broadcastDate,
+                expireDate = videoEntity.expirationDate
             )
         }
 
@@ -115,7 +115,7 @@ class TeaserMapper {
         }
 
         /**
-         * The synopsis is empty because the teaser entity does not supply one. showName comes from
+         * The summary is empty because the teaser entity does not supply one. showName comes from
          * seriesName.
          */
         fun toVideoModel(teaser: TeaserEntity): VideoModel {
@@ -125,11 +125,11 @@ class TeaserMapper {
                 shortTitle = teaser.shortTitle,
                 mediumTitle = teaser.mediumTitle,
                 showName = teaser.seriesName,
-                synopsis = "",
+                summary = "",
                 channel = teaser.channel,
                 duration = teaser.duration,
-                broadcastedOn = teaser.broadcastedOn,
-                availableTo = teaser.availableTo,
+                broadcastDate = teaser.broadcastedOn,
+                expireDate = teaser.availableTo,
             )
         }
     }
