@@ -4,7 +4,7 @@ import de.dradefen.dalletec.domain.uimodels.lists.ListDelegateModel
 
 class SeriesList(
     val title: String, list: List<SeriesModel>
-) : ListDelegateModel<SeriesModel>(list) {
+) : ListDelegateModel<SeriesModel>(list.toMutableList()) {
 
     /**
      * Set once from the title; lists with equal titles share an id.
