@@ -4,7 +4,7 @@ import de.dradefen.dalletec.domain.uimodels.lists.ListDelegateModel
 
 class LiveEventList(
     val title: String, list: List<LiveEvent>
-) : ListDelegateModel<LiveEvent>(list) {
+) : ListDelegateModel<LiveEvent>(list.toMutableList()) {
 
     /**
      * Set once from the title at construction; two lists with equal titles get the same id.
