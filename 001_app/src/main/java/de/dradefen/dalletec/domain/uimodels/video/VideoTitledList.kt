@@ -5,7 +5,7 @@ import de.dradefen.dalletec.domain.uimodels.lists.ListDelegateModel
 class VideoTitledList(
         val title: String,
         list: List<VideoModel>,
-        val type: Type = Type.NORMAL) : ListDelegateModel<VideoModel>(list) {
+        val type: Type = Type.NORMAL) : ListDelegateModel<VideoModel>(list.toMutableList()) {
 
     enum class Type {
         NORMAL,
