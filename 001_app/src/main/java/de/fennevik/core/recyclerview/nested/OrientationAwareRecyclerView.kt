@@ -21,7 +21,7 @@ class OrientationAwareRecyclerView
     private var scrolling = false
     // Stays VERTICAL until a LinearLayoutManager is set. Other layout managers keep the previous
     // value.
-    private var orientation = RecyclerView.VERTICAL
+    private var orientation = (layoutManager as? LinearLayoutManager)?.orientation ?: RecyclerView.VERTICAL
 
     override fun setLayoutManager(layout: LayoutManager?) {
         super.setLayoutManager(layout)
