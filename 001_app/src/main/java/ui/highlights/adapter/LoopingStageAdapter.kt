@@ -68,7 +68,7 @@ class LoopingStageAdapter(private val context: Context) : SectionListAdapter(),
             // Overrides whatever duration the animator resource sets.
             animator.setDuration(8000)
             animator.start()
-            animators[viewHolder.bindingAdapterPosition % realItemCount] = animator
+            animators[animators.size] = animator
         }
         return viewHolder
     }
