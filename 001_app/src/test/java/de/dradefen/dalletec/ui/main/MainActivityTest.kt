@@ -146,6 +146,18 @@ class MainActivityTest : BackendTestBase() {
     }
 
     @Test
+    fun aClosedPictureInPictureWindowLeavesNoMediaControlReceiver() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        val activity = controller.get()
+        activity.navController.navigate(LiveRoute(LiveNavTargetType.Stream("daserste", "daserste-stream")))
+        idle()
+
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        controller.pause().stop().destroy()
+        assertEquals(0, shadowOf(activity.application).registeredReceivers.count { it.intentFilter.hasAction("media_control") })
+    }
+
+    @Test
     fun deepLinkOpensTheScreenTheResolverMapsItTo() {
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalletec.de/suche/tatort")))
         assertTrue(activity.shows(SearchGraph::class))
