@@ -76,6 +76,12 @@ class HighlightVideoDelegate(
 
         override fun bind(item: VideoModel) {
             super.bind(item)
+            // A holder rebound while still attached gets no new attach callback, so the progress
+            // subscription is moved to the new item here.
+            if (itemView.isAttachedToWindow) {
+                disposable?.dispose()
+                onViewAttachedToWindow(itemView)
+            }
 
             // The bar's max is duration times 1000, so a duration of 90 gives 90000. Positions
             // from getVideoPosition are plotted against this scale.
