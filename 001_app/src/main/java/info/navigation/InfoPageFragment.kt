@@ -109,7 +109,9 @@ class InfoPageFragment : Hilt_InfoPageFragment(), ErrorStateView.RetryListener {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = ProgressListBinding.bind(view)
 
-        viewModel.loadInfo(type)
+        if (::type.isInitialized) {
+            viewModel.loadInfo(type)
+        }
 
         errorHandler = ErrorStateView(this)
         errorHandler.setListener(this)
