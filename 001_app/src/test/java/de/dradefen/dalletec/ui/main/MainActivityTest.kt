@@ -49,6 +49,9 @@ class MainActivityTest : BackendTestBase() {
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
+    private fun MainActivity.mediaControlReceivers() =
+        shadowOf(application).registeredReceivers.count { it.intentFilter.hasAction("media_control") }
+
     private fun MainActivity.shows(graph: KClass<*>) =
         checkNotNull(navController.currentDestination).hierarchy.any { it.hasRoute(graph) }
 
@@ -135,14 +138,13 @@ class MainActivityTest : BackendTestBase() {
         val activity = launch()
         activity.navController.navigate(LiveRoute(LiveNavTargetType.Stream("daserste", "daserste-stream")))
         idle()
-        val receivers = { shadowOf(activity.application).registeredReceivers.count { it.intentFilter.hasAction("media_control") } }
 
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
-        assertEquals(1, receivers())
+        assertEquals(1, activity.mediaControlReceivers())
         activity.sendBroadcast(Intent("media_control").putExtra("action_type", 1))
         idle()
         activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
-        assertEquals(0, receivers())
+        assertEquals(0, activity.mediaControlReceivers())
     }
 
     @Test
@@ -154,7 +156,7 @@ class MainActivityTest : BackendTestBase() {
 
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         controller.pause().stop().destroy()
-        assertEquals(0, shadowOf(activity.application).registeredReceivers.count { it.intentFilter.hasAction("media_control") })
+        assertEquals(0, activity.mediaControlReceivers())
     }
 
     @Test
