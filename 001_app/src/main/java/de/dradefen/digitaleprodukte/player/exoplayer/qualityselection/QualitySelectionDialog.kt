@@ -29,6 +29,7 @@ class QualitySelectionDialog(
 
     private var trackGroups: TrackGroupArray? = null
     private val resolutions: MutableMap<Int, Int> = mutableMapOf()
+    private val resolutionGroups: MutableMap<Int, Int> = mutableMapOf()
 
     private val adapter = QualitySelectionAdapter()
 
@@ -55,9 +56,9 @@ class QualitySelectionDialog(
                 val builder = if (format.height == 0) {
                     trackSelector.buildUponParameters().clearSelectionOverrides()
                 } else {
-                    // Renderer 0 is used, with track group 0 for the override; resolutions maps
+                    // Renderer 0 is used, with the kept track's group for the override; resolutions maps
                     // each kept height to its track index.
-                    val override = SelectionOverride(0, resolutions[format.height]!!)
+                    val override = SelectionOverride(resolutionGroups[format.height]!!, resolutions[format.height]!!)
                     trackSelector.buildUponParameters().setSelectionOverride(0, trackGroups, override)
                 }
                 trackSelector.setParameters(builder)
@@ -93,6 +94,7 @@ class QualitySelectionDialog(
                 // height is kept, so listed heights are unique.
                 if (isSupported && format.height > 0 && resolutions[format.height] == null) {
                     resolutions[format.height] = trackIndex
+                    resolutionGroups[format.height] = trackSetIndex
                     list.add(format)
                 }
             }
