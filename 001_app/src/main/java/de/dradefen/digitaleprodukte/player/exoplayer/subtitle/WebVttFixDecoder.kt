@@ -135,9 +135,9 @@ class WebVttFixDecoder : SimpleSubtitleDecoder("WebVttFixDecoder") {
         val cue = webvttCueBuilder.build()
 
         var needsRebuild = false
-        // The test is strict, so a cue at exactly 10:00:00.000 keeps its time. For example,
+        // A cue starting at exactly 10:00:00.000 is shifted as well. For example,
         // 10:00:05.000 becomes 00:00:05.000. Start and end are checked independently.
-        if (cue.startTime > SUBTITLE_OFFSET) {
+        if (cue.startTime >= SUBTITLE_OFFSET) {
             webvttCueBuilder.setStartTime(cue.startTime - SUBTITLE_OFFSET)
             needsRebuild = true
         }
