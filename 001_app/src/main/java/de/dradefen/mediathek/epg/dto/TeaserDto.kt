@@ -55,9 +55,15 @@ data class TeaserDto(
       return BerlinDates.cutoffOf(timeInMillis)
     }
 
-  fun formatBroadcastedOn(): String = berlinTimeFormat.format(broadcastedOnDate)
+  fun formatBroadcastedOn(): String {
+    val date = broadcastedOnDate
+    return synchronized(berlinTimeFormat) { berlinTimeFormat.format(date) }
+  }
 
-  fun formatBroadcastEnd(): String = berlinTimeFormat.format(broadcastEndDate)
+  fun formatBroadcastEnd(): String {
+    val date = broadcastEndDate
+    return synchronized(berlinTimeFormat) { berlinTimeFormat.format(date) }
+  }
 
   companion object {
     // Shared formatter pinned to Europe/Berlin. Output is Berlin wall-clock time whatever the
