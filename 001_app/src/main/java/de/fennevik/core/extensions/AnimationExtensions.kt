@@ -3,14 +3,14 @@ package de.fennevik.core.extensions
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewPropertyAnimator
 import android.view.animation.Animation
 import de.fennevik.core.extensions.animation.ExpandAnimation
 
 fun View.expandHeight(): Animation {
-    measure(MATCH_PARENT, WRAP_CONTENT)
+    val widthSpec = (parent as? View)?.let { View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY) }
+        ?: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     visibility = View.VISIBLE
     // The view is measured first so the end height and width are known before it grows from 1 px.
     val animation = ExpandAnimation(this, 1, measuredHeight, measuredWidth, measuredWidth)
@@ -46,4 +46,4 @@ fun View.fadeOut(changeVisibility: Boolean = true): ViewPropertyAnimator =
         })
 
 fun View.fadeIn(changeVisibility: Boolean = true): ViewPropertyAnimator =
-    apply { if (changeVisibility) visibility = View.VISIBLE }.animate().alpha(1f)
+    apply { if (changeVisibility) visibility = View.VISIBLE }.animate().setListener(null).alpha(1f)
