@@ -90,8 +90,8 @@ fun Resources.toPx(dp: Int): Float = TypedValue.applyDimension(TypedValue.COMPLE
  * @param px the value to convert
  * @return the dp value for the px
  */
-fun Resources.toDp(px: Int): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px.toFloat(),
-    displayMetrics)
+fun Resources.toDp(px: Int): Float = px.toFloat() /
+    displayMetrics.density
 
 /**
  * get the resource id from a attribute resource reference
