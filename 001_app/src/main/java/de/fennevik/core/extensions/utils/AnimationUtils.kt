@@ -12,26 +12,26 @@ class AnimationUtils {
     companion object {
 
         /**
-         * Returns 0 when the setting is absent, which matches animations being off.
+         * Returns 1 when the setting is absent, which matches the system default scale.
          */
         fun getSystemAnimatorDurationScale(context: Context): Float {
             return Settings.Global.getFloat(
                 context.contentResolver,
-                Settings.Global.ANIMATOR_DURATION_SCALE, 0f
+                Settings.Global.ANIMATOR_DURATION_SCALE, 1f
             )
         }
 
         fun getSystemTransitionAnimationScale(context: Context): Float {
             return Settings.Global.getFloat(
                 context.contentResolver,
-                Settings.Global.TRANSITION_ANIMATION_SCALE, 0f
+                Settings.Global.TRANSITION_ANIMATION_SCALE, 1f
             )
         }
 
         fun getSystemWindowAnimationScale(context: Context): Float {
             return Settings.Global.getFloat(
                 context.contentResolver,
-                Settings.Global.WINDOW_ANIMATION_SCALE, 0f
+                Settings.Global.WINDOW_ANIMATION_SCALE, 1f
             )
         }
     }
