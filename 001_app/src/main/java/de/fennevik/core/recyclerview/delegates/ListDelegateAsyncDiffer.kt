@@ -65,6 +65,7 @@ class ListDelegateAsyncDiffer<T>(
             mList!!.add(item)
             adapter.notifyItemInserted(0)
         } else if (position >= 0 && position <= mList!!.size) {
+            mMaxScheduledGeneration++
             mList!!.add(position, item)
             adapter.notifyItemInserted(position)
         }
@@ -85,9 +86,9 @@ class ListDelegateAsyncDiffer<T>(
         mMaxScheduledGeneration++
         val runGeneration: Int = mMaxScheduledGeneration
 
-        // Local snapshot for the background diff, which must keep reading this list even if later
-        // calls replace the field.
-        val mList = mList
+        // Local copy for the background diff, which must keep reading this list even if later
+        // calls replace or edit the field.
+        val mList = mList?.let { ArrayList(it) }
 
         // The generation was already bumped, so resubmitting the same list still cancels a pending
         // diff.
@@ -116,7 +117,7 @@ class ListDelegateAsyncDiffer<T>(
         }
 
         // The diff runs off the main thread. Its result is applied only if no newer submission,
-        // submitImmediately or removeAt happened in the meantime.
+        // submitImmediately, removeAt or addAt happened in the meantime.
         mConfig.backgroundThreadExecutor.execute(object : Runnable {
             override fun run() {
 
