@@ -40,16 +40,12 @@ class NestedScrollManager {
     private fun onRecyclerViewScrolled(dx: Int, dy: Int, section: String) {
         if (dx != 0) {
             val lastHorizontalOffset = sectionsDx[section] ?: 0
-            if (lastHorizontalOffset != dx) {
-                sectionsDx[section] = lastHorizontalOffset + dx
-            }
+            sectionsDx[section] = lastHorizontalOffset + dx
         }
 
         if (dy != 0) {
             val lastVerticalOffset = sectionsDy[section] ?: 0
-            if (lastVerticalOffset != dy) {
-                sectionsDy[section] = lastVerticalOffset + dy
-            }
+            sectionsDy[section] = lastVerticalOffset + dy
         }
     }
 
