@@ -62,7 +62,9 @@ class OrientationAwareRecyclerView
                     // it to ACTION_UP
                     val eventCopy = MotionEvent.obtain(e)
                     eventCopy.action = MotionEvent.ACTION_UP
-                    return super.onInterceptTouchEvent(eventCopy)
+                    val handled = super.onInterceptTouchEvent(eventCopy)
+                    eventCopy.recycle()
+                    return handled
                 }
             }
             MotionEvent.ACTION_MOVE -> {
