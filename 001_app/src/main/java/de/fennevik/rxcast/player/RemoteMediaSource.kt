@@ -35,6 +35,8 @@ open class RemoteMediaSource : RemoteMediaClient.Callback(), MediaSource, Remote
     }
 
     override fun setRemoteMediaClient(client: RemoteMediaClient?) {
+        remoteMediaClient?.removeProgressListener(this)
+        remoteMediaClient?.unregisterCallback(this)
         // Removing before adding keeps a repeated call with the same client from registering this
         // twice.
         client?.removeProgressListener(this)
