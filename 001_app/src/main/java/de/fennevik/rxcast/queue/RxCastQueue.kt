@@ -16,11 +16,11 @@ class RxCastQueue : CastQueue {
     override var client: RemoteMediaClient?
         get() = remoteMediaClient
         set(client) {
-            this.remoteMediaClient = client
-            this.mediaQueue = this.client?.mediaQueue
             // Unregistering first keeps the callback registered at most once when the same client
             // is set again.
             this.mediaQueue?.unregisterCallback(callback)
+            this.remoteMediaClient = client
+            this.mediaQueue = this.client?.mediaQueue
             this.mediaQueue?.registerCallback(callback)
             // reset data when client removed
             if (client == null) {
@@ -103,13 +103,13 @@ class RxCastQueue : CastQueue {
      */
     override fun clear() {
         // delete queue only when not empty
-        if (itemList.isNotEmpty()) {
+        if (itemIdSet.isNotEmpty()) {
             // The empty list is published before the removal request is sent, so observers update
             // at once; the receiver's callbacks then trigger a sync.
-            val removedItems = itemList
+            val removedIds = itemIdSet.toIntArray()
             itemList = CopyOnWriteArrayList()
             itemSubject.onNext(itemList)
-            remove(removedItems)
+            remoteMediaClient?.queueRemoveItems(removedIds, null)
         }
     }
 
