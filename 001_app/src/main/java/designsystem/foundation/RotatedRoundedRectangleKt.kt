@@ -46,8 +46,8 @@ public fun RotatedRoundedCornerRectangle(
     content: @Composable BoxScope.() -> Unit,
 ) {
     val density: Density = LocalDensity.current
-    // Rebuilt only when density changes. The corner radius is fixed at 32 dp.
-    val safeAreaShapeInfo = remember(density) {
+    // Rebuilt only when density or angle changes. The corner radius is fixed at 32 dp.
+    val safeAreaShapeInfo = remember(density, angle) {
         createRotatedShape(
             angle = angle,
             density = density,
@@ -238,7 +238,7 @@ fun createRotatedShape(angle: Float, density: Density, cornerRadius: Dp): SafeAr
             arcTo(
                 rect = Rect(Offset(centerX, intersectionY), radius),
                 startAngleDegrees = 0f,
-                sweepAngleDegrees = 180f,
+                sweepAngleDegrees = 90f,
                 forceMoveTo = false
             )
 
