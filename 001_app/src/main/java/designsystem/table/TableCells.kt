@@ -61,10 +61,6 @@ fun LinkTableCell(
     ) {
         Text(
             text = linkText,
-            modifier = modifier.padding(
-                end = TableCellTokens.horizontalPadding.currentPadding,
-                bottom = TableCellTokens.verticalPadding.currentPadding
-            ),
             color = linkColor,
             style = TableCellTokens.linkTypography.typographyValue
         )
