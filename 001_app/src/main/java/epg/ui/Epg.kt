@@ -634,7 +634,7 @@ internal fun EpgChannelHeader(channelName: String, isWide: Boolean, modifier: Mo
 		Image(
 			painter = painterResource(logoRes),
 			contentDescription = "icon",
-			modifier = modifier
+			modifier = Modifier
 				.fillMaxWidth()
 				.height(if (isTv) 64.dp else 48.dp)
 				.align(Alignment.CenterHorizontally)
@@ -643,7 +643,7 @@ internal fun EpgChannelHeader(channelName: String, isWide: Boolean, modifier: Mo
 				.clickable(enabled = false, onClick = {}),
 		)
 		Box(
-			modifier = modifier
+			modifier = Modifier
 				.fillMaxWidth()
 				.height(8.dp)
 				.background(
