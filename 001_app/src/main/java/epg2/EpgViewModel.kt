@@ -183,7 +183,7 @@ class EpgViewModel @Inject constructor(
 		updateFocusShadow(true)
 		_error.postValue(null)
 		epgData = null
-		channels.clear()
+		synchronized(channels) { channels.clear() }
 		_epgRows.postValue(null)
 		_epgSlots.postValue(emptyList<EpgItem>().toImmutableList())
 	}
@@ -264,8 +264,10 @@ class EpgViewModel @Inject constructor(
 	}
 
 	fun findChannel(channelId: String): EpgChannel? {
-		val channel = channels.firstOrNull { channel ->
-			channel.id == channelId
+		val channel = synchronized(channels) {
+			channels.firstOrNull { channel ->
+				channel.id == channelId
+			}
 		}
 		return channel
 	}
@@ -299,8 +301,11 @@ class EpgViewModel @Inject constructor(
 					throw Exception("EPG is empty")
 				}
 				epgData = epgById
-				channels += epgById.channels.map { channel ->
-					EpgChannel.fromDto(channel)
+				synchronized(channels) {
+					channels.clear()
+					channels += epgById.channels.map { channel ->
+						EpgChannel.fromDto(channel)
+					}
 				}
 				_channelIds.postValue(epgById.channels.map { channel ->
 					channel.id
@@ -447,6 +452,7 @@ class EpgViewModel @Inject constructor(
 	private fun formatDate(offset: Int): String {
 		val cal = BerlinDates.nowCalendar()
 		cal.add(Calendar.DATE, offset.coerceIn(-7, 7))
+		dateFormat.timeZone = cal.timeZone
 		return dateFormat.format(cal.time)
 	}
 
@@ -456,8 +462,10 @@ class EpgViewModel @Inject constructor(
 	 */
 	private fun selectDeepLinkTeaser(deepLinkTeaser: TeaserDto) {
 		try {
-			val channel = channels.first { channel ->
-				channel.id == deepLinkTeaser.channel!!.id
+			val channel = synchronized(channels) {
+				channels.first { channel ->
+					channel.id == deepLinkTeaser.channel!!.id
+				}
 			}
 			val index = channel.entriesClean.indexOfFirst { item ->
 				item.contentId == deepLinkTeaser.contentId
@@ -671,8 +679,10 @@ class EpgViewModel @Inject constructor(
 	 */
 	fun getChannelName(teaser: Teaser): String {
 		if (teaser.isLocal) return teaser.channelInfo.crid
-		val channel = channels.firstOrNull { c ->
-			c.id == teaser.channelInfo.mainChannelId
+		val channel = synchronized(channels) {
+			channels.firstOrNull { c ->
+				c.id == teaser.channelInfo.mainChannelId
+			}
 		}
 		if (channel == null) {
 			val msg = "EPG Teaser has invalid channelInfo"
@@ -743,6 +753,11 @@ class EpgViewModel @Inject constructor(
 
 	fun clearAction() {
 		_action.value = null
+	}
+
+	override fun onCleared() {
+		disposables.clear()
+		super.onCleared()
 	}
 
 	init {
