@@ -163,12 +163,13 @@ class HighlightsAdapter(
          * @param[regionId] The newly selected region (raw ID) to use from now on
          */
         private fun onRegionSelected(selectedRegionId: String?, dialog: RegionDialog, regionId: String) {
-            // Picking the already active region leaves the dialog open. The change hooks below
-            // still run either way.
-            if (regionId != selectedRegionId)
-                dialog.dismiss()
-            onRegionChanged()
-            highlightsViewModel.setRegion(regionId)
+            // Picking any region closes the dialog. Only another region runs the change hooks
+            // below.
+            dialog.dismiss()
+            if (regionId != selectedRegionId) {
+                onRegionChanged()
+                highlightsViewModel.setRegion(regionId)
+            }
         }
 
         /** The section's teasers change with the region, so the list starts again at its first teaser. */
