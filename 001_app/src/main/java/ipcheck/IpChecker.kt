@@ -51,11 +51,17 @@ object IpChecker {
     fun checkAkamaiBlock(context: Context, url: Uri) {
         CoroutineScope(Dispatchers.IO).launch {
             val httpConnection = URL(url.toString()).openConnection() as HttpURLConnection
-            httpConnection.connect()
-            // A 403 means this device's IP is blocked; log how to get it allowed.
-            if (httpConnection.responseCode == 403) {
-                // This starts its own coroutine, so the lookup is not awaited here.
-                logAllowIpInfo(context)
+            try {
+                httpConnection.connect()
+                // A 403 means this device's IP is blocked; log how to get it allowed.
+                if (httpConnection.responseCode == 403) {
+                    // This starts its own coroutine, so the lookup is not awaited here.
+                    logAllowIpInfo(context)
+                }
+            } catch (ex: Exception) {
+                // No network or an unreachable host leaves nothing to check.
+            } finally {
+                httpConnection.disconnect()
             }
         }
     }
