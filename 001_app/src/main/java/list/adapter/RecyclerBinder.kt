@@ -155,7 +155,7 @@ abstract class RecyclerBinder(
         return if (isScrollSyncEnabled()) {
             !recyclerView.isComputingLayout && !recyclerView.isAnimating
         } else {
-            recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE &&
+            recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
                 !recyclerView.isComputingLayout &&
                 !recyclerView.isAnimating
         }
