@@ -26,7 +26,8 @@ open class DeepLinkLogger : Logger {
             "DeepLink could not be handled: "
         }
 
-        val logString = StringBuilder().append(statusText).append(url).toString()
+        val redactedUrl = UrlTools.redactUrl(url)
+        val logString = StringBuilder().append(statusText).append(redactedUrl).toString()
 
         with(Logs.compositeLogger) {
             putMetaData("deeplink_url", UrlTools.redactUrl(url))
@@ -36,14 +37,14 @@ open class DeepLinkLogger : Logger {
             putMetaData("deeplink_unhandled", !deprecated)
             matchPath?.let { putMetaData("deeplink_match", matchPath) }
             // Only the first three path segments are attached.
-            (UrlTools.getPathSegments(url))?.takeIf {
+            (UrlTools.getPathSegments(redactedUrl))?.takeIf {
                 !it.isEmpty()
             }?.take(3)?.forEachIndexed { pathIndex, path ->
                 Logs.compositeLogger.putMetaData("deeplink_path$pathIndex", path)
             }
         }
 
-        // Always recorded as fatal, with the status prefix followed by the URL as the message.
+        // Always recorded as fatal, with the status prefix followed by the redacted URL as the message.
         Logs.compositeLogger.logException(Exception(logString), report = true)
     }
 
