@@ -83,9 +83,9 @@ fun Logger2.getCallerTag(): String {
         .last { element -> listOf(element.className, element.methodName).any { it.lowercase().contains("log") } }
 
     val index = filtered.indexOf(parentToLog)
-    // The inclusive range takes the matched frame plus the three after it, e.g. "Foo.bar() <-
+    // The inclusive range takes the matched frame plus up to three after it, e.g. "Foo.bar() <-
     // Foo.baz() <- Main.run() <- Main.main()".
-    val message = filtered.slice(index .. index+3).joinToString(" <- ") {
+    val message = filtered.slice(index .. minOf(index + 3, filtered.lastIndex)).joinToString(" <- ") {
         // Only the package is stripped; nested "$" parts stay, unlike ClassNames.simpleName.
         val name = it.className.split(".").last()
         "$name.${it.methodName}()"
