@@ -141,7 +141,7 @@ fun Modifier.simpleVerticalScrollbar(
     thickness: Dp = 6.dp,
     alwaysShow: Boolean = true
 ): Modifier {
-    drawFadeEdges(dpToPx(16), true, true)
+    val fadedModifier = drawFadeEdges(dpToPx(16), true, true)
 
     fun ContentDrawScope.drawScrollbar(
         state: ScrollState,
@@ -225,7 +225,7 @@ fun Modifier.simpleVerticalScrollbar(
     // With alwaysShow the animated value is ignored. The animation is still created on every
     // composition so the composable call order stays the same.
     val alpha = if (alwaysShow) 0.5f else alphaState.value
-    return drawWithContent {
+    return fadedModifier.drawWithContent {
         drawScrollbar(
             state,
             alpha
