@@ -18,7 +18,7 @@ import player.PlayerEvent
  * Publishes player events on one shared stream and derives the fullscreen state from them.
  */
 internal class PlayerEventBus(private val ioDispatcher: CoroutineDispatcher) : PlayerEventHandler {
-	private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
+	private val scope = CoroutineScope(SupervisorJob() + ioDispatcher.limitedParallelism(1))
 
 	/**
 	 * This has no buffer and no replay. Events sent when nothing collects are dropped, but the
@@ -43,8 +43,8 @@ internal class PlayerEventBus(private val ioDispatcher: CoroutineDispatcher) : P
 		.stateIn(scope, SharingStarted.Eagerly, initialValue = false)
 
 	override fun emit(event: PlayerEvent) {
-		// Returns at once. Delivery runs in its own coroutine on ioDispatcher, so the caller never
-		// suspends.
+		// Returns at once. Delivery runs in its own coroutine on ioDispatcher, one at a time in call
+		// order, so the caller never suspends.
 		scope.launch { eventFlow.emit(event) }
 	}
 }
