@@ -60,7 +60,7 @@ class PlayerHost(
 			// The old owner's observer is removed so its ON_DESTROY can no longer release the
 			// session that is now in use.
 			if (currentSession.viewLifecycleOwner != ViewLifecycleOwner(viewLifecycleOwner)) {
-				currentSession.exoEldeRio.setConfig(null, null)
+				if (!currentSession.exoEldeRio.isCasting()) currentSession.exoEldeRio.setConfig(null, null)
 				currentSession.viewLifecycleOwner.value.lifecycle.removeObserver(currentSession.lifecycleEventObserver)
 				session = currentSession.replaceViewLifecycleOwner(ViewLifecycleOwner(viewLifecycleOwner))
 			}
@@ -144,7 +144,7 @@ class PlayerHost(
 				Lifecycle.Event.ON_START -> exoEldeRio.start()
 				// While casting, pause is skipped so remote playback goes on.
 				Lifecycle.Event.ON_PAUSE -> if (!exoEldeRio.isCasting()) exoEldeRio.run {
-					if (isPlaying()) stop() else pause()
+					if (isPlaying()) pause()
 				}
 				Lifecycle.Event.ON_STOP -> if (!exoEldeRio.isCasting()) exoEldeRio.suspendPlayback()
 				// Without cast support the session is always released; with it, only when not
