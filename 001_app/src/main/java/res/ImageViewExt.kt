@@ -42,6 +42,7 @@ fun ImageView.loadResource(@DrawableRes resId: Int) {
 }
 
 fun ImageView.loadImage(image: Image?) {
+    if (context.isActivityDestroyed()) return
     Glide.with(this).load(image?.url).transition(DrawableTransitionOptions.withCrossFade()).into(this)
 }
 
