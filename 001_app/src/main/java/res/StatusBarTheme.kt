@@ -91,6 +91,7 @@ object StatusBarTheme {
     }
 
     fun attachActivity(newActivity: BaseActivity) {
+        colorSubscription?.dispose()
         activityRef = WeakReference(newActivity)
         // Pushed before subscribing; the subject replays it, so the new subscription starts with
         // this activity's color.
