@@ -107,7 +107,7 @@ private fun CompactMediumPromoSyneTixDialogContent(
 
         // The title is centred here but start-aligned in the expanded layout.
         Text(
-            modifier = Modifier.padding(horizontal = horizontalPadding),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
             text = stringResource(PromoStrings.title),
             style = AppTheme.getTypography().titleStyle,
             textAlign = TextAlign.Center
