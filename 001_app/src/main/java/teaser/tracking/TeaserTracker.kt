@@ -120,8 +120,8 @@ object TeaserTracker {
         // The log happens before the duplicate check, so repeated passes log again without sending
         // a new event.
         logTeaserTrack(widgetIndex, teaserIndex, item)
-        // Key for de-duplication: label "x", widget 2, teaser 5 gives "x25".
-        val trackingId = "${item.trackingLabel}${widgetIndex}${teaserIndex}"
+        // Key for de-duplication: label "x", widget 2, teaser 5 gives "x_2_5".
+        val trackingId = "${item.trackingLabel}_${widgetIndex}_${teaserIndex}"
         // Logging above runs on every call. The event is sent only the first time this key appears
         // in trackedTeaser.
         if (trackedTeaser.contains(trackingId)) return
@@ -152,7 +152,7 @@ object TeaserTracker {
             // caller's widget index.
             val teaserIndex = item.teaserIndex ?: position
             val rWidgetIndex = item.widgetIndex ?: widgetIndex
-            val trackingId = "${item.trackingLabel}${rWidgetIndex}${teaserIndex}"
+            val trackingId = "${item.trackingLabel}_${rWidgetIndex}_${teaserIndex}"
             if (!trackedTeaser.contains(trackingId)) {
                 eventTracker.trackTeaser(
                     teaserEventType = PianoEventTracker.TeaserEventType.TEASER_VIEW,
