@@ -51,7 +51,7 @@ private fun basicCategoryStage(
     ) {
         // Content is anchored bottom-start, so the overlay sits at the lower left of the image.
         Box(
-            modifier = modifier,
+            modifier = Modifier,
             contentAlignment = Alignment.BottomStart,
             content = content,
         )
