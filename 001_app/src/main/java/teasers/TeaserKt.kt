@@ -69,7 +69,7 @@ public fun Teaser(
     // recomposition.
     val isWidescreen = WindowSizeClassHelper.isWidescreen(WindowSizeClassHelper.current())
     val variantWidth: Dp =
-        if (isWidescreen) baseWidth else widescreenWidth
+        if (isWidescreen) widescreenWidth else baseWidth
 
     // Unsupported teasers get the full border radius together with the square image from
     // RoundTeaserContent. Every other variant uses the shared large secondary radius, which is
@@ -200,8 +200,8 @@ private fun MediaTeaserContent(
             )
 
             TeaserAttribution(
-                channel = teaserModel.programName,
-                program = teaserModel.channelName,
+                channel = teaserModel.channelName,
+                program = teaserModel.programName,
                 modifier = Modifier.fillMaxWidth(),
                 contentLabels = teaserModel.contentLabels,
             )
@@ -544,7 +544,7 @@ private fun LiveEventTeaserContent(
                         progress,
                     ) {
                         {
-                            duration.inWholeMilliseconds.toFloat() / progress.inWholeMilliseconds
+                            progress.inWholeMilliseconds.toFloat() / duration.inWholeMilliseconds
                         }
                     }
 
