@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.heading
@@ -326,12 +327,13 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
     // handling.
     val modifier = when (it.isFocusRequested) {
         true -> {
-            if (LocalFocusRequestState.current.isTV) {
+            val focusModifier = if (LocalFocusRequestState.current.isTV) {
                 val focusRequester = remember { FocusRequester() }
                 LaunchedEffect(it) {
                     focusRequester.requestFocus()
                 }
-            }
+                Modifier.focusRequester(focusRequester)
+            } else Modifier
             val bringIntoViewRequester = remember { BringIntoViewRequester() }
             val configuration = LocalConfiguration.current
             // Keyed on the node, so this runs again only when a different node object arrives
@@ -346,7 +348,7 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
             }
             // The requester is attached to the modifier passed in, so this node's own layout is
             // what gets brought into view.
-            modifier.bringIntoViewRequester(bringIntoViewRequester)
+            modifier.bringIntoViewRequester(bringIntoViewRequester).then(focusModifier)
         }
         false -> modifier
     }
