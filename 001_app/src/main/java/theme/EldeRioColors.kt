@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import de.briritra.elderio.lib.IntegerResourceIds
@@ -123,16 +123,17 @@ enum class EldeRioColors(private val colorAttr: Int, private val fallbackColorRe
                         context.resources.getColor(colorRes)
                     }
 
+            private val colorLUTLocal: ProvidableCompositionLocal<EldeRioColorLUT> =
+                    compositionLocalWithComputedDefaultOf {
+                        create(LocalContext.currentValue)
+                    }
+
             /**
-             * Each read of this getter builds a new CompositionLocal whose default is a LUT made
-             * from the composition's current Context. A value provided for one instance is not
-             * seen through another.
+             * Every read of this getter returns the same CompositionLocal, whose default is a LUT
+             * made from the composition's current Context.
              */
             val localColorLUT: ProvidableCompositionLocal<EldeRioColorLUT> @Composable get() {
-                val context = LocalContext.current
-                return staticCompositionLocalOf {
-                    create(context)
-                }
+                return colorLUTLocal
             }
         }
     }
