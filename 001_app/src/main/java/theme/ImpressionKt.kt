@@ -34,9 +34,9 @@ fun Modifier.impressionModifier(
         },
     ) {
         val view = LocalView.current
-        // Keyed on key only, so a new impressionState does not restart collection, while a key
-        // change cancels the old collector.
-        LaunchedEffect(key) {
+        // Keyed on key and impressionState, so a change to either cancels the old collector and
+        // starts a new one.
+        LaunchedEffect(key, impressionState) {
             impressionState.flow()
                 .collect { k ->
                     if (key == k) {
