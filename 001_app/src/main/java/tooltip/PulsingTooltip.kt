@@ -87,7 +87,10 @@ class PulsingTooltip(
                 repeatMode = ValueAnimator.REVERSE
 
                 addListener(object : Animator.AnimatorListener {
+                    private var cancelled = false
+
                     override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
                         // Cancellation can stop anywhere between 0.92 and 1, so the scale is reset
                         // explicitly.
                         targetView.scaleX = 1f
@@ -100,6 +103,8 @@ class PulsingTooltip(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        // A cancelled run has already been handled in onAnimationCancel.
+                        if (cancelled) return
                         targetView.scaleX = 1f
                         targetView.scaleY = 1f
 
