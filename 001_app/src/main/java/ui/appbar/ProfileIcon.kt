@@ -47,7 +47,8 @@ fun ProfileIcon(
         ArdTopAppBarIconButton(
             iconId = DrawableResources.profile,
             contentDescription = "Profil",
-            onClick = onProfileIconClick
+            onClick = onProfileIconClick,
+            modifier = modifier
         )
     }
 }
