@@ -41,8 +41,8 @@ class ChannelFragment2 : Hilt_ChannelFragment2(), PlaybackObserver, ErrorStateVi
             channels = null
             if (state.isSuccess) {
                 val items = (state.data as List<TeaserTrackingBase>).toMutableList()
-                // Add a header at the top unless the last item already is one.
-                if (items.last() !is HeaderModel) {
+                // Add a header at the top unless the first item already is one.
+                if (items.firstOrNull() !is HeaderModel) {
                     val title = getString(R.string.home_channel_group_tv_channels)
                     items.add(0, HeaderModel(title))
                 }
