@@ -60,7 +60,7 @@ internal fun showEditorialPageHeader(page: Page) {
                 ImageUrlResolver.getImageUrl(
                     images = teaserImageMap,
                     aspectRatio = aspectRatio,
-                    width = with(density) { minWidth.toPx() }.toInt(),
+                    width = with(density) { maxWidth.toPx() }.toInt(),
                 )
             },
             title = AdaptiveText(page.title),
