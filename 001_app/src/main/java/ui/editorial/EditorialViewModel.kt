@@ -30,6 +30,7 @@ class EditorialViewModel @Inject constructor(
     private val results = StateLiveData2<Page>()
     private val pageIdLiveData = MutableLiveData<String>()
     private var page: Page? = null
+    private var cancelLoad: (() -> Unit)? = null
 
     fun getChannelId() = channelId
 
@@ -54,6 +55,7 @@ class EditorialViewModel @Inject constructor(
     fun getPageIdLiveData(): LiveData<String> = pageIdLiveData
 
     private fun reloadPage() {
+        cancelLoad?.invoke()
         results.postState(RxState.loading())
         addDisposable(
             getEditorialPage
@@ -86,7 +88,7 @@ class EditorialViewModel @Inject constructor(
                         page != null -> results.postState(toResult(page!!.teasers))
                         else -> results.postState(it)
                     }
-                }
+                }.also { cancelLoad = it::dispose }
         )
     }
 
@@ -126,6 +128,7 @@ class EditorialViewModel @Inject constructor(
             return
         }
         updateSelection(item.identifier, item.channelId, item.isPersonalized)
+        page = null
         reloadPage()
     }
 
