@@ -54,8 +54,8 @@ class ChildStageDelegate(
     private fun renderChildStage(item: ItemSection, position: Int) {
         // This builds a new ItemSection with the same title whose teasers have spacing applied
         // from the row position and their index in the section. It is recomputed only when item
-        // changes.
-        val section = remember(item) {
+        // or position changes.
+        val section = remember(item, position) {
             val itemsWithSpacing = item.items.mapIndexed { subPos, teaser ->
                 (teaser as TeaserTrackingBase).addSpacing(position, subPos)
             }
