@@ -216,6 +216,20 @@ class HighlightsCarousel(
         private val snapHelper = PagerSnapHelper()
         private var currentIndex = 0
 
+        private val scrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // If scrolling stopped
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val position = getCurrentPosition()
+                    if (position >= 0) {
+                        currentIndex = position
+                    }
+                    // Reports the teaser the stage settled on.
+                    trackCurrentTeaser()
+                }
+            }
+        }
+
         init {
             itemView.contentDescription = "highlights"
             recyclerView.addOnItemTouchListener(this)
@@ -362,15 +376,8 @@ class HighlightsCarousel(
                 // Posted so the jump happens after the new items are laid out.
                 recyclerView.post{scrollToMiddle()}
 
-                recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                        // If scrolling stopped
-                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            // Reports the teaser the stage settled on.
-                            trackCurrentTeaser()
-                        }
-                    }
-                })
+                recyclerView.removeOnScrollListener(scrollListener)
+                recyclerView.addOnScrollListener(scrollListener)
             }
         }
     }
