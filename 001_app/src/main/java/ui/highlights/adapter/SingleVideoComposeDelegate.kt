@@ -35,9 +35,9 @@ internal class SingleVideoComposeDelegate(
 
     @Composable
     override fun renderItem(item: VideoModel, index: Int) {
-        // The spaced copy is cached per item and rebuilt only when the item changes. The cast
+        // The spaced copy is cached per item and index and rebuilt when either changes. The cast
         // expects addSpacing to return a VideoModel for a VideoModel input.
-        val videoModel = remember(item) {
+        val videoModel = remember(item, index) {
             item.addSpacing(index, 0) as VideoModel
         }
         // The plain click opens the options sheet. The index click goes through the shared click
