@@ -127,7 +127,7 @@ object StageDelegate {
                 reverseLayout = false,
                 key = { it },
             ) { page: Int ->
-                val ts: TeaserTrackingBase = remember(page) { (items[page] as TeaserTrackingBase).addSpacing(0, page) }
+                val ts: TeaserTrackingBase = remember(items[page], page) { (items[page] as TeaserTrackingBase).addSpacing(0, page) }
                 // Remembered so the teaser gets the same lambda across recompositions while the
                 // callback, teaser and page stay equal.
                 val onClick = remember(onTsBaseClick, ts, page) { { onTsBaseClick(ts, page) } }
