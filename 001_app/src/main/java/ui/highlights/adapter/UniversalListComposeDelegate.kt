@@ -95,8 +95,8 @@ internal class UniversalListComposeDelegate(
                 teaserHeight.toDp()
             }
         }
-        // Spacing is recomputed only when the item changes, not when adapterPosition changes.
-        val teaserItems = remember(item) {
+        // Spacing is recomputed when the item or adapterPosition changes.
+        val teaserItems = remember(item, adapterPosition) {
             item.items.mapIndexed { index, teaserTrackingModel ->
                 (teaserTrackingModel as TeaserTrackingBase).addSpacing(adapterPosition, index)
             }
