@@ -68,14 +68,14 @@ class ItemSpacingDecoration(
             if (!reverseLayout) {
                 outRect.left = left
             } else {
-                outRect.right = left
+                outRect.right = right
             }
         }
         if (row == lineCount - 1) {
             if (!reverseLayout) {
                 outRect.right = right
             } else {
-                outRect.left = top
+                outRect.left = left
             }
         }
     }
