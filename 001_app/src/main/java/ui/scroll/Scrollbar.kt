@@ -36,6 +36,7 @@ fun Modifier.horizontalScrollWithScrollbar(
     this.scrollbar(
         state = scrollState,
         orientation = Orientation.Horizontal,
+        reverseScrolling = reverseScrolling,
         thickness = scrollbarConfig.indicatorThickness,
         color = scrollbarConfig.indicatorColor,
         padding = scrollbarConfig.padding
@@ -60,6 +61,7 @@ fun Modifier.verticalScrollWithScrollbar(
     this.scrollbar(
         state = scrollState,
         orientation = Orientation.Vertical,
+        reverseScrolling = reverseScrolling,
         thickness = scrollbarConfig.indicatorThickness,
         color = scrollbarConfig.indicatorColor,
         padding = scrollbarConfig.padding
@@ -98,7 +100,8 @@ private fun Modifier.scrollbar(
     orientation: Orientation,
     thickness: Dp,
     color: Color,
-    padding: PaddingValues
+    padding: PaddingValues,
+    reverseScrolling: Boolean = false
 ) =
     composed {
         // if scroll is in progress (scrolling or flinging) we will animate
@@ -155,7 +158,8 @@ private fun Modifier.scrollbar(
                 val start = paddingValues[2]
                 val end = paddingValues[3]
 
-                val scrollValue = state.value.toFloat()
+                val scrollValue =
+                    (if (reverseScrolling) state.maxValue - state.value else state.value).toFloat()
 
                 val showVertical = isVertical.isVertical()
                 // region coordinates
