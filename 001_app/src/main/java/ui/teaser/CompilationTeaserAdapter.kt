@@ -147,7 +147,7 @@ class CompilationTeaserAdapter constructor(
             eventTracker.trackTeaser(
                 TeaserEventType.TEASER_VIEW, getBindingAdapterPosition(),
                 TeaserTracker.getTrackingParams(compilation),
-                0, ""
+                sectionIndex, compilation.trackingLabel
             )
         }
     }
