@@ -45,7 +45,7 @@ final class EventStore {
 	}
 
 	void clearSending() {
-		if (eventsFile.exists()) {
+		if (sendingFile.exists()) {
 			ChecksummedFiles.deleteWithChecksum(sendingFile);
 		}
 	}
