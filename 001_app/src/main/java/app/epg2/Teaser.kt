@@ -43,7 +43,7 @@ data class Teaser(
 ) : EpgItem {
 
     val hasVideo = isLive || videoLink != null
-    val formattedDate = dateFormat.format(broadcastDate)
+    val formattedDate = synchronized(dateFormat) { dateFormat.format(broadcastDate) }
     val hasLocalChannelName = isLocal && localChannelName != null
     /**
      * Matches the formatted start text exactly and forces FULL size regardless of duration.
