@@ -7,6 +7,7 @@ import android.view.View
 fun View.fadeIn(
     makeVisible: Boolean = true
 ) = animate()
+    .setListener(null)
     .alpha(1f)
     .run {
         // Made visible before the fade, which starts from the current alpha.
