@@ -3,6 +3,7 @@ package app.dates
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 import app.resources.ResourceProvider
 import app.strings.StringKeys
@@ -48,8 +49,9 @@ class DateLabelFormatter(
      * thread.
      */
     private companion object {
-        private val dayMonthFormat = SimpleDateFormat("dd.MM.", Locale.GERMAN)
-        private val weekdayShortFormat = SimpleDateFormat("E, dd.MM.", Locale.GERMAN)
-        private val weekdayLongFormat = SimpleDateFormat("EEEE, dd MMMM", Locale.GERMAN)
+        private val berlin = TimeZone.getTimeZone("Europe/Berlin")
+        private val dayMonthFormat = SimpleDateFormat("dd.MM.", Locale.GERMAN).apply { timeZone = berlin }
+        private val weekdayShortFormat = SimpleDateFormat("E, dd.MM.", Locale.GERMAN).apply { timeZone = berlin }
+        private val weekdayLongFormat = SimpleDateFormat("EEEE, dd MMMM", Locale.GERMAN).apply { timeZone = berlin }
     }
 }
