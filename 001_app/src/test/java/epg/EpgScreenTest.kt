@@ -35,6 +35,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 /**
  * The programme guide: the `/programm` link opens today's grid from the backend; a programme tapped opens its page
@@ -99,6 +100,21 @@ class EpgScreenTest : BackendTestBase() {
         viewModel.loadEpg(1, null)
         viewModel.awaitRows("wdr", today.plusDays(1))
         assertEquals(1, viewModel.dayOffset.value)
+    }
+
+    /** A phone west of Berlin (New York, where the programme day's 05:30 is the evening before) still opens Berlin's day, so labelled. */
+    @Test
+    fun aPhoneWestOfBerlinOpensBerlinsDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val (activity, viewModel) = openGuide()
+            viewModel.awaitRows("daserste", today)
+            val label = "Heute, " + today.format(DateTimeFormatter.ofPattern("dd.MM."))
+            awaitUi(label) { activity.drawFrame(); label in composeTexts() }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** The 20:15 button scrolls today's list to the evening: its header on screen, with its programmes, and the morning's gone. */
