@@ -127,9 +127,9 @@ class PremiumRalsaNoComposeDelegate(
             LocalDensity.current
         ) { measuredEqualWidth.toDp() }
 
-        val trackingPerCard = remember(item) {
+        val trackingPerCard = remember(item, index) {
             // Tracking indexes follow the order of getTeasers(), not the sorted list, and are
-            // rebuilt only when item changes.
+            // rebuilt when item or index changes.
             item.teasers.mapIndexed { teaserIdx, linkedItem ->
                 (linkedItem as TeaserTrackingBase).addSpacing(index, teaserIdx)
             }
