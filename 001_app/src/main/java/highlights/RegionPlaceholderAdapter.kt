@@ -91,10 +91,8 @@ class RegionPlaceholderAdapter(
          * @param [regionId] The selected raw region ID
          */
         private fun selectRegion(dialog: RegionDialog, regionId: String) {
-            // Compares against the region active at click time. The dialog stays open when the
-            // same region is chosen, but setRegion always runs.
-            if (regionId != highlightsViewModel.regionId)
-                dialog.dismiss()
+            // Picking any region closes the dialog. setRegion skips an unchanged region.
+            dialog.dismiss()
             highlightsViewModel.setRegion(regionId)
         }
 
