@@ -47,10 +47,12 @@ fun ImageView.loadImage(image: Image?) {
 }
 
 fun ImageView.loadUrl(url: String?) {
+    if (context.isActivityDestroyed()) return
     Glide.with(this).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(this)
 }
 
 fun ImageView.loadImageWithOptions(image: Image?) {
+    if (context.isActivityDestroyed()) return
     // With cross-fade enabled, the placeholder fades out while the loaded image fades in.
     val options = DrawableCrossFadeFactory.Builder()
         .setCrossFadeEnabled(true)
@@ -63,6 +65,7 @@ fun ImageView.loadImageWithOptions(image: Image?) {
 }
 
 fun ImageView.loadUrlWithOptions(url: String) {
+    if (context.isActivityDestroyed()) return
     val options = DrawableCrossFadeFactory.Builder()
         .setCrossFadeEnabled(true)
         .build()
