@@ -375,7 +375,7 @@ private fun CoverImage(
         AsyncImage(
             model = coverUrl(aspectRatio),
             contentDescription = null,
-            modifier = modifier.aspectRatio(
+            modifier = Modifier.aspectRatio(
                 ratio = aspectRatio.ratio,
             ).clip(
                 shape = ButtonDimens.shape(TileDefaults.largeSecondaryBorder),
