@@ -13,6 +13,8 @@ import de.dradefen.dalletec.styling.widget.teaser.MediaView
 import de.dradefen.dalletec.styling.widget.teaser.StageView
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
+import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.ui.main.MainActivity
 import list.adapter.ItemAdapter
 import org.junit.Assert.assertEquals
@@ -127,6 +129,13 @@ class HomeScreenTest : BackendTestBase() {
         assertTrue(duration.left >= card.imageView.left && duration.bottom <= card.imageView.bottom)
         assertTrue(card.top + card.titleView.bottom <= row.height)
         assertEquals(View.GONE, card.findViewById<View>(ViewIds.videoProgressBar).visibility)
+    }
+
+    /** A child's home (the children's page, in Compose): a video card names its channel, then its show. */
+    @Test
+    fun aChildsHomeCardNamesTheChannelBeforeTheShow() {
+        signInAsJuli()
+        awaitUi("KiKA before the show") { composeTexts().any { "KiKA • Die Bastelbande" in it } }
     }
 
     @Test
