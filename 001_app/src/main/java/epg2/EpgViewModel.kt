@@ -52,6 +52,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Holds EPG state for one screen. Most loading runs in background coroutines, so values are
@@ -452,7 +453,6 @@ class EpgViewModel @Inject constructor(
 	private fun formatDate(offset: Int): String {
 		val cal = BerlinDates.nowCalendar()
 		cal.add(Calendar.DATE, offset.coerceIn(-7, 7))
-		dateFormat.timeZone = cal.timeZone
 		return dateFormat.format(cal.time)
 	}
 
@@ -535,9 +535,12 @@ class EpgViewModel @Inject constructor(
 
 	companion object {
 		/**
-		 * Locale.ROOT keeps the yyyy-MM-dd digits independent of the device locale.
+		 * Locale.ROOT keeps the yyyy-MM-dd digits independent of the device locale; the zone is Berlin's,
+		 * as BerlinDates counts the day.
 		 */
-		private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+		private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).apply {
+			timeZone = TimeZone.getTimeZone("Europe/Berlin")
+		}
 	}
 
 	/**

@@ -55,15 +55,9 @@ data class TeaserDto(
       return BerlinDates.cutoffOf(timeInMillis)
     }
 
-  fun formatBroadcastedOn(): String {
-    val date = broadcastedOnDate
-    return synchronized(berlinTimeFormat) { berlinTimeFormat.format(date) }
-  }
+  fun formatBroadcastedOn(): String = synchronized(berlinTimeFormat) { berlinTimeFormat.format(broadcastedOnDate) }
 
-  fun formatBroadcastEnd(): String {
-    val date = broadcastEndDate
-    return synchronized(berlinTimeFormat) { berlinTimeFormat.format(date) }
-  }
+  fun formatBroadcastEnd(): String = synchronized(berlinTimeFormat) { berlinTimeFormat.format(broadcastEndDate) }
 
   companion object {
     // Shared formatter pinned to Europe/Berlin. Output is Berlin wall-clock time whatever the
