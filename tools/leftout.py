@@ -10,7 +10,7 @@ kept out after the first round of a run is tried again in another run, until tha
 import os, re, subprocess, sys
 
 env = dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '-Xmx6g'))
-ROOTS = ('001_app/src/main/java/', '002_lib/src/main/java/', 'stubs/', '001_app/src/main/java/src/main/kotlin/')
+ROOTS = ('001_app/src/main/java/', '002_lib/src/main/java/', 'stubs/')
 COPY = '001_app/target/src/'
 PATH = re.compile(r'\[ERROR\] (?:file://)?\S*?/(?:src|test-src)/((?:001_app|002_lib|stubs)/[^:\s\[]+\.(?:kt|java))')
 CRASH = re.compile(r'File being compiled: \S*?/src/((?:001_app|002_lib|stubs)/[^:\s\[]+\.(?:kt|java))')
