@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 5: the region picker lists the regions with the selected one checked and hands a tapped region on. */
+/** The region picker lists the regions with the selected one checked and hands a tapped region on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RegionDialogTest {

@@ -30,7 +30,7 @@ import shell.MainViewModel
 import kotlin.reflect.KClass
 
 /**
- * Job 4: for a signed-in user a video opens the Compose video page (NavActions -> ZendeniaVideoGraph), which loads its item from the
+ * For a signed-in user a video opens the Compose video page (NavActions -> ZendeniaVideoGraph), which loads its item from the
  * stand-in backend; under a child's profile the page lets only child content through (BasePageFragment.checkParentalAccess).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** A to Z (issue 13, job 2; issue 26): the A-Z link with a letter shows that letter's shows (tiles with their names) on the laid-out list, from the backend. */
+/** A to Z: the A-Z link with a letter shows that letter's shows (tiles with their names) on the laid-out list, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class AlphabetPageTest : BackendTestBase() {

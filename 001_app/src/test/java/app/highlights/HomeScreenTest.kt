@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home page on the start tab (job 1) and a teaser tap (job 2): MainActivity on DalleTecApp and the stand-in backend. */
+/** The home page on the start tab and a teaser tap: MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class HomeScreenTest : BackendTestBase() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: the teaser menu adds a video to the watch list and takes it off again, beside its download entry. */
+/** The teaser menu adds a video to the watch list and takes it off again, beside its download entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class TeaserMenuTest : BackendTestBase() {

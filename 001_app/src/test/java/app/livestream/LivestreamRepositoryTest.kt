@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Job 3: the live channels come from the backend once, are stored, and are read from the database after. */
+/** The live channels come from the backend once, are stored, and are read from the database after. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LivestreamRepositoryTest {

@@ -73,7 +73,7 @@ class MyArdFragmentTest : BackendTestBase() {
         assertNotNull("the watch list does not show the saved teaser", node("Merkfilm"))
     }
 
-    /** A show subscribed on its page is listed by its name under Meine Sendungen, and its tile opens its page (issue 37). */
+    /** A show subscribed on its page is listed by its name under Meine Sendungen, and its tile opens its page. */
     @Test
     fun aSubscribedShowIsListedByNameUnderMeineSendungenAndOpensItsPage() {
         val show = openLink<SeriesFragment>("https://www.dalletec.de/sendung/expedition-tiefsee/tiefsee")

@@ -45,7 +45,7 @@ import java.util.Base64
 import org.robolectric.shadows.ShadowDialog
 import ui.settings.SettingsGraph
 
-/** The video page (job 1) and its player controls (job 2): a video link opens MainActivity on DalleTecApp and the stand-in backend. */
+/** The video page and its player controls: a video link opens MainActivity on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class VideoPageTest : BackendTestBase() {

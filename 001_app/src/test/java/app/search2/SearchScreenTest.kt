@@ -38,7 +38,7 @@ import shell.MainViewModel
 import java.time.Duration
 
 /**
- * Search (issue 13 job 1, issue 26 items 4 and 5) as a user reaches it: the top bar's search button, the suggestions
+ * Search as a user reaches it: the top bar's search button, the suggestions
  * tab's teasers, a typed query's suggestions, then the show and video results on screen (every show of the grid, no
  * row named by its chunk), which the channel filter narrows.
  */
@@ -88,7 +88,7 @@ class SearchScreenTest : BackendTestBase() {
         assertEquals(setOf("Expedition Tiefsee"), shown(list).intersect(shows))
     }
 
-    /** The grown-up's A to Z tab (issue 38 item 1) lists the shows, and a show opens its page. */
+    /** The grown-up's A to Z tab lists the shows, and a show opens its page. */
     @Test
     fun theAToZTabListsTheShowsAndAShowOpensItsPage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -104,7 +104,7 @@ class SearchScreenTest : BackendTestBase() {
     }
 
     /**
-     * Under a child's profile (issue 32) the A to Z tab opens a child's show: its page with the season's episodes, their
+     * Under a child's profile the A to Z tab opens a child's show: its page with the season's episodes, their
      * teasers drawn from their images; a grown-up show's page gives way to the profile switcher (checkParentalAccess).
      */
     @Test

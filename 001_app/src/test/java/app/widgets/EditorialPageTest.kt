@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import profile.InterceptorProvider
 
-/** Job 3: an editorial page comes from the backend, is cached, and the cached copy is shown first next time. */
+/** An editorial page comes from the backend, is cached, and the cached copy is shown first next time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EditorialPageTest {

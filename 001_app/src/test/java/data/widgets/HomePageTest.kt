@@ -28,7 +28,7 @@ import profile.InterceptorProvider
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The home page of a channel from the stand-in backend with the rows of the chosen region (job 5). */
+/** The home page of a channel from the stand-in backend with the rows of the chosen region. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomePageTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Imprint and privacy (issue 26): the privacy link opens the info page, whose laid-out list shows the backend's legal page as title and text. */
+/** Imprint and privacy: the privacy link opens the info page, whose laid-out list shows the backend's legal page as title and text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class InfoPageTest : BackendTestBase() {

@@ -49,7 +49,7 @@ import playlist.VideoPlaylistRepository
 import profile.InterceptorProvider
 import videohistory.VideoHistoryRepository
 
-/** The Compose video page's state (job 4) and its resume position (job 3), on the stand-in backend. */
+/** The Compose video page's state and its resume position, on the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VideoPlayerViewModelTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The channel tab (issue 13, job 3): the list of channels; a tap opens that channel's home page from the backend. */
+/** The channel tab: the list of channels; a tap opens that channel's home page from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class ChannelTabTest : BackendTestBase() {

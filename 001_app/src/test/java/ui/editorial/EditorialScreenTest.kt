@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 3: the editorial page and a compilation page of the stand-in backend, opened by their routes in MainActivity. */
+/** The editorial page and a compilation page of the stand-in backend, opened by their routes in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class EditorialScreenTest : BackendTestBase() {

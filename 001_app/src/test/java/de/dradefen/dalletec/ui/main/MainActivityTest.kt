@@ -39,7 +39,7 @@ import profile.ProfileGraph
 import java.util.Base64
 import kotlin.reflect.KClass
 
-/** The start (job 1), deep links (job 2), the OAuth redirect (job 3) and the main screen's extras (job 4): MainActivity launched on DalleTecApp and the stand-in backend. */
+/** The start, deep links, the OAuth redirect and the main screen's extras: MainActivity launched on DalleTecApp and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class MainActivityTest : BackendTestBase() {

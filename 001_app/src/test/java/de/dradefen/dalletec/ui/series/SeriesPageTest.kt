@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The series page (issue 13, job 4): a deep link (/serie/ or /sendung/) opens it with its seasons and their episodes, paged; the subscription is kept across starts. */
+/** The series page: a deep link (/serie/ or /sendung/) opens it with its seasons and their episodes, paged; the subscription is kept across starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class SeriesPageTest {
