@@ -1,4 +1,4 @@
-package app.veldato
+package app.vectortext
 
 import android.graphics.drawable.Drawable
 
@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * Each side can be given as a resource id or as a Drawable. Every field defaults to null, false or
  * empty, so an unset field carries no value.
  */
-data class VeldaToViewParams(
+data class VectorTextViewParams(
     // 드로어블
     var drawableStartRes: Int? = null,
     var drawableEndRes: Int? = null,
