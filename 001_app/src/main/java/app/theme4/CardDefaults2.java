@@ -162,12 +162,12 @@ public final class CardDefaults2 {
         squareShape = AspectRatio.SQUARE;
         ultraWideShape = AspectRatio.ULTRA_WIDE;
         // Image box is 350 dp wide by 327 dp high, so it is slightly wider than tall.
-        imageHeight = (float) (327);
+        imageHeight = 327;
         noneVariantBorder = ButtonDimens.borderFor(ButtonSize.NoneVariant);
         pageBackground = ColorToken.PageBackground;
         // All four padding sides use defaultSize, so each one is ExtraLarge.
         borderPadding = ButtonPadding.of(defaultSize, defaultSize, defaultSize, defaultSize);
-        imageWidth = (float) (350);
+        imageWidth = 350;
         extraSmallSize = ScaleSize.ExtraSmall;
         smallSize = ScaleSize.Small;
         mediumSize = ScaleSize.Medium;
@@ -187,7 +187,7 @@ public final class CardDefaults2 {
         alternateMediumSize = defaultMediumSize;
         // Same value as smallSize, assigned after it.
         defaultSmallSize = smallSize;
-        spacing8 = (float) (8);
-        spacing6 = (float) (6);
+        spacing8 = 8;
+        spacing6 = 6;
     }
 }

@@ -199,15 +199,15 @@ public final class TileDefaults {
         portraitOrientation = AspectRatio.PORTRAIT;
         widescreenOrientation = AspectRatio.WIDESCREEN;
         // Tile heights in dp: 158, 184, 220, 247, 272, 320.
-        height158 = (float) (158);
+        height158 = 158;
         // One local feeds height184 and height184Alias, so the two stay equal; editing it changes
         // both.
         float sharedHeight = 184;
-        height184 = (float) (sharedHeight);
-        height272 = (float) (272);
-        height220 = (float) (220);
-        height184Alias = (float) (sharedHeight);
-        height320 = (float) (320);
-        height247 = (float) (247);
+        height184 = sharedHeight;
+        height272 = 272;
+        height220 = 220;
+        height184Alias = sharedHeight;
+        height320 = 320;
+        height247 = 247;
     }
 }

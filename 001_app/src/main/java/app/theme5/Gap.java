@@ -19,14 +19,14 @@ public final class Gap {
     static {
         // gap1 and gap2 are both 4 dp. After that each step grows up to 48 dp at gap8, with no 8
         // dp step between 4 and 12.
-        gap1 = (float) (4);
-        gap2 = (float) (4);
-        gap3 = (float) (12);
-        gap4 = (float) (16);
-        gap5 = (float) (24);
-        gap6 = (float) (32);
-        gap7 = (float) (40);
-        gap8 = (float) (48);
+        gap1 = 4;
+        gap2 = 4;
+        gap3 = 12;
+        gap4 = 16;
+        gap5 = 24;
+        gap6 = 32;
+        gap7 = 40;
+        gap8 = 48;
     }
 
     private Gap() {

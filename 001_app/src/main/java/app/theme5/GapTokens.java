@@ -7,17 +7,17 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class GapTokens {
     public static final GapTokens instance = new GapTokens();
-    public static final float xxs = (float) (4);
+    public static final float xxs = 4;
     /**
      * Equal to xxs at 4 dp but a separate field, so each can change alone.
      */
-    public static final float xxsAlt = (float) (4);
-    public static final float xs = (float) (12);
-    public static final float s = (float) (16);
-    public static final float m = (float) (24);
-    public static final float l = (float) (32);
-    public static final float xl = (float) (40);
-    public static final float xxl = (float) (48);
+    public static final float xxsAlt = 4;
+    public static final float xs = 12;
+    public static final float s = 16;
+    public static final float m = 24;
+    public static final float l = 32;
+    public static final float xl = 40;
+    public static final float xxl = 48;
 
     private GapTokens() {
     }

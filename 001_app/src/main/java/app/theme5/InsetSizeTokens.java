@@ -8,19 +8,19 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class InsetSizeTokens {
     public static final InsetSizeTokens instance = new InsetSizeTokens();
-    public static final float zero = (float) (0);
-    public static final float xxs = (float) (2);
-    public static final float xs = (float) (4);
-    public static final float s = (float) (8);
-    public static final float m = (float) (16);
+    public static final float zero = 0;
+    public static final float xxs = 2;
+    public static final float xs = 4;
+    public static final float s = 8;
+    public static final float m = 16;
     /**
      * sm (12) follows m (16), so declaration order is not size order.
      */
-    public static final float sm = (float) (12);
-    public static final float mAlt = (float) (16);
-    public static final float smAlt = (float) (12);
-    public static final float l = (float) (24);
-    public static final float xl = (float) (32);
+    public static final float sm = 12;
+    public static final float mAlt = 16;
+    public static final float smAlt = 12;
+    public static final float l = 24;
+    public static final float xl = 32;
 
     private InsetSizeTokens() {
     }

@@ -8,20 +8,20 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class InsetTokens {
     public static final InsetTokens instance = new InsetTokens();
-    public static final float zero = (float) (0);
-    public static final float xxs = (float) (2);
-    public static final float xs = (float) (4);
-    public static final float s = (float) (8);
-    public static final float m = (float) (16);
-    public static final float sm = (float) (12);
+    public static final float zero = 0;
+    public static final float xxs = 2;
+    public static final float xs = 4;
+    public static final float s = 8;
+    public static final float m = 16;
+    public static final float sm = 12;
     /**
      * mAlt repeats m and smAlt repeats sm. Each pair is two independent fields that happen to hold
      * equal values.
      */
-    public static final float mAlt = (float) (16);
-    public static final float smAlt = (float) (12);
-    public static final float l = (float) (24);
-    public static final float xl = (float) (32);
+    public static final float mAlt = 16;
+    public static final float smAlt = 12;
+    public static final float l = 24;
+    public static final float xl = 32;
 
     private InsetTokens() {
     }

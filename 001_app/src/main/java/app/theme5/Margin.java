@@ -13,24 +13,24 @@ public final class Margin {
     private Margin() {
     }
 
-    public static final float margin4 = ((float) (4));
+    public static final float margin4 = 4;
 
-    public static final float margin0 = ((float) (0));
+    public static final float margin0 = 0;
 
-    public static final float margin12 = ((float) (12));
+    public static final float margin12 = 12;
 
-    public static final float margin16 = ((float) (16));
+    public static final float margin16 = 16;
 
-    public static final float margin24 = ((float) (24));
+    public static final float margin24 = 24;
 
     /**
      * Holds the same 24dp as margin24 but in its own field, so either one can change alone.
      */
-    public static final float margin24Alt = ((float) (24));
+    public static final float margin24Alt = 24;
 
-    public static final float margin40 = ((float) (40));
+    public static final float margin40 = 40;
 
-    public static final float margin48 = ((float) (48));
+    public static final float margin48 = 48;
 
     public final float getMargin48() { return margin48; }
 

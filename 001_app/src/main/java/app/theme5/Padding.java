@@ -13,29 +13,29 @@ public final class Padding {
     private Padding() {
     }
 
-    public static final float padding0 = ((float) (0));
+    public static final float padding0 = 0;
 
-    public static final float padding2 = ((float) (2));
+    public static final float padding2 = 2;
 
-    public static final float padding4 = ((float) (4));
+    public static final float padding4 = 4;
 
-    public static final float padding8 = ((float) (8));
+    public static final float padding8 = 8;
 
     /**
      * Holds the same 8dp as padding8 but in its own field. The same split applies to padding16Alt
      * and padding16.
      */
-    public static final float padding8Alt = ((float) (8));
+    public static final float padding8Alt = 8;
 
-    public static final float padding12 = ((float) (12));
+    public static final float padding12 = 12;
 
-    public static final float padding16 = ((float) (16));
+    public static final float padding16 = 16;
 
-    public static final float padding16Alt = ((float) (16));
+    public static final float padding16Alt = 16;
 
-    public static final float padding24 = ((float) (24));
+    public static final float padding24 = 24;
 
-    public static final float padding32 = ((float) (32));
+    public static final float padding32 = 32;
 
     public final float getPadding32() { return padding32; }
 

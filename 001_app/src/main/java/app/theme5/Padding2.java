@@ -22,16 +22,16 @@ public final class Padding2 {
         // These do not grow with the number. padding5 and padding7 are 16 dp, and padding6 and
         // padding8 are 12 dp, so padding6 is smaller than padding5. Choose a padding by its value,
         // not its index.
-        padding1 = (float) (0);
-        padding2 = (float) (2);
-        padding3 = (float) (4);
-        padding4 = (float) (8);
-        padding5 = (float) (16);
-        padding6 = (float) (12);
-        padding7 = (float) (16);
-        padding8 = (float) (12);
-        padding9 = (float) (24);
-        padding10 = (float) (32);
+        padding1 = 0;
+        padding2 = 2;
+        padding3 = 4;
+        padding4 = 8;
+        padding5 = 16;
+        padding6 = 12;
+        padding7 = 16;
+        padding8 = 12;
+        padding9 = 24;
+        padding10 = 32;
     }
 
     private Padding2() {

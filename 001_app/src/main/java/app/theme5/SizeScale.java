@@ -13,31 +13,31 @@ public final class SizeScale {
     private SizeScale() {
     }
 
-    public static final float size0 = ((float) (0));
+    public static final float size0 = 0;
 
-    public static final float size2 = ((float) (2));
+    public static final float size2 = 2;
 
-    public static final float size4 = ((float) (4));
+    public static final float size4 = 4;
 
-    public static final float size8 = ((float) (8));
+    public static final float size8 = 8;
 
-    public static final float size12 = ((float) (12));
+    public static final float size12 = 12;
 
-    public static final float size16 = ((float) (16));
+    public static final float size16 = 16;
 
-    public static final float size24 = ((float) (24));
+    public static final float size24 = 24;
 
-    public static final float size32 = ((float) (32));
+    public static final float size32 = 32;
 
-    public static final float size40 = ((float) (40));
+    public static final float size40 = 40;
 
-    public static final float size48 = ((float) (48));
+    public static final float size48 = 48;
 
     /**
      * CornerRadii uses this for corner09. At 999dp it exceeds half of typical component sizes, so
      * each corner is capped and comes out fully round.
      */
-    public static final float sizeFull = ((float) (999));
+    public static final float sizeFull = 999;
 
     public final float getS0() { return size0; }
 

@@ -8,18 +8,18 @@ import androidx.compose.ui.unit.Dp;
  */
 public final class SizeTokens {
     public static final SizeTokens instance = new SizeTokens();
-    public static final float zero = (float) (0);
-    public static final float xxs = (float) (4);
-    public static final float xs = (float) (8);
-    public static final float s = (float) (12);
-    public static final float m = (float) (16);
-    public static final float l = (float) (24);
+    public static final float zero = 0;
+    public static final float xxs = 4;
+    public static final float xs = 8;
+    public static final float s = 12;
+    public static final float m = 16;
+    public static final float l = 24;
     /**
      * Equal to l at 24 dp, but a separate field that changes independently.
      */
-    public static final float lAlt = (float) (24);
-    public static final float xl = (float) (32);
-    public static final float xxl = (float) (40);
+    public static final float lAlt = 24;
+    public static final float xl = 32;
+    public static final float xxl = 40;
 
     private SizeTokens() {
     }

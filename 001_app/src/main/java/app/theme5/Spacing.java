@@ -13,27 +13,27 @@ public final class Spacing {
     private Spacing() {
     }
 
-    public static final float space0 = ((float) (0));
+    public static final float space0 = 0;
 
-    public static final float space4 = ((float) (4));
+    public static final float space4 = 4;
 
-    public static final float space8 = ((float) (8));
+    public static final float space8 = 8;
 
-    public static final float space12 = ((float) (12));
+    public static final float space12 = 12;
 
-    public static final float space16 = ((float) (16));
+    public static final float space16 = 16;
 
     /**
      * Holds the same 16dp as space16 but in its own field, so either one can change without moving
      * the other.
      */
-    public static final float space16Alt = ((float) (16));
+    public static final float space16Alt = 16;
 
-    public static final float space24 = ((float) (24));
+    public static final float space24 = 24;
 
-    public static final float space32 = ((float) (32));
+    public static final float space32 = 32;
 
-    public static final float space40 = ((float) (40));
+    public static final float space40 = 40;
 
     public final float getSpace40() { return space40; }
 

@@ -20,15 +20,15 @@ public final class Spacing2 {
     static {
         // Values rise with the number, except that spacing6 and spacing7 are both 24 dp. Each int
         // widens to float, so 24 is stored as 24.0.
-        spacing1 = (float) (0);
-        spacing2 = (float) (4);
-        spacing3 = (float) (8);
-        spacing4 = (float) (12);
-        spacing5 = (float) (16);
-        spacing6 = (float) (24);
-        spacing7 = (float) (24);
-        spacing8 = (float) (32);
-        spacing9 = (float) (40);
+        spacing1 = 0;
+        spacing2 = 4;
+        spacing3 = 8;
+        spacing4 = 12;
+        spacing5 = 16;
+        spacing6 = 24;
+        spacing7 = 24;
+        spacing8 = 32;
+        spacing9 = 40;
     }
 
     private Spacing2() {
