@@ -141,7 +141,7 @@ public final class SeriesContentBinding implements ViewBinding {
 
       }
 
-      return new SeriesContentBinding((View) rootView, container, buttonRow, titleView, frame,
+      return new SeriesContentBinding(rootView, container, buttonRow, titleView, frame,
           progressBar, subtitleView, footerView);
     }
 

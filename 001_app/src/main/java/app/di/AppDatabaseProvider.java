@@ -14,6 +14,6 @@ public abstract class AppDatabaseProvider implements dagger.internal.Factory {
     * cacheConfig is passed through unchanged, and provideDatabase decides what it affects.
     */
    public static AppDatabase provideAppDatabase(DatabaseModule module, Context context, SqlCacheConfig cacheConfig) {
-      return (AppDatabase) Preconditions.checkNotNullFromProvides(module.provideDatabase(context, cacheConfig));
+      return Preconditions.checkNotNullFromProvides(module.provideDatabase(context, cacheConfig));
    }
 }

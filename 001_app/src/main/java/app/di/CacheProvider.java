@@ -15,6 +15,6 @@ public abstract class CacheProvider implements dagger.internal.Factory {
     * The cache needs both a Context and a DatabaseProvider. They are passed in that order.
     */
    public static Cache provideCache(MediaModule module, Context context, DatabaseProvider provider) {
-      return (Cache) Preconditions.checkNotNullFromProvides(module.provideCache(context, provider));
+      return Preconditions.checkNotNullFromProvides(module.provideCache(context, provider));
    }
 }

@@ -14,6 +14,6 @@ public abstract class ConfigurationProvider implements dagger.internal.Factory {
     * Returns TrackingParams, taken from StoreModule.provideStore.
     */
    public static TrackingParams provideConfiguration(StoreModule module, Context context) {
-      return (TrackingParams) Preconditions.checkNotNullFromProvides(module.provideStore(context));
+      return Preconditions.checkNotNullFromProvides(module.provideStore(context));
    }
 }

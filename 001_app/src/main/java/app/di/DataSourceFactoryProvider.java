@@ -14,6 +14,6 @@ public abstract class DataSourceFactoryProvider implements dagger.internal.Facto
     * The returned factory is the last argument DownloadManagerProvider needs.
     */
    public static DataSource.Factory provideDataSourceFactory(MediaModule module, Context context) {
-      return (DataSource.Factory) Preconditions.checkNotNullFromProvides(module.provideDataSourceFactory(context));
+      return Preconditions.checkNotNullFromProvides(module.provideDataSourceFactory(context));
    }
 }

@@ -17,6 +17,6 @@ public abstract class DatabaseRepositoryProvider implements dagger.internal.Fact
     * other providers in this package.
     */
    public static VideoPlaylistRepository provideDatabaseRepository(AppDatabase database, CoroutineDispatcher dispatcher) {
-      return (VideoPlaylistRepository) Preconditions.checkNotNullFromProvides(DatabaseRepositoryModule.Companion.createRepository(database, dispatcher));
+      return Preconditions.checkNotNullFromProvides(DatabaseRepositoryModule.Companion.createRepository(database, dispatcher));
    }
 }

@@ -13,6 +13,6 @@ public abstract class DownloadIndexProvider implements dagger.internal.Factory {
     * Built on a DatabaseProvider, the type StandaloneDatabaseProvider2 returns.
     */
    public static WritableDownloadIndex provideDownloadIndex(MediaModule module, DatabaseProvider provider) {
-      return (WritableDownloadIndex) Preconditions.checkNotNullFromProvides(module.provideDownloadIndex(provider));
+      return Preconditions.checkNotNullFromProvides(module.provideDownloadIndex(provider));
    }
 }

@@ -18,6 +18,6 @@ public abstract class DownloadManagerProvider implements dagger.internal.Factory
     * compile rather than miswiring.
     */
    public static DownloadManager provideDownloadManager(MediaModule module, Context context, Cache cache, DatabaseProvider provider, DataSource.Factory factory) {
-      return (DownloadManager) Preconditions.checkNotNullFromProvides(module.provideDownloadManager(context, cache, provider, factory));
+      return Preconditions.checkNotNullFromProvides(module.provideDownloadManager(context, cache, provider, factory));
    }
 }

@@ -14,6 +14,6 @@ public abstract class DownloadProvider implements dagger.internal.Factory {
     * Yields a StreamSource, built by provideVideoRepository from the local video source.
     */
    public static StreamSource provideDownload(MediaModule module, VideoLocalSource localSource) {
-      return (StreamSource) Preconditions.checkNotNullFromProvides(module.provideVideoRepository(localSource));
+      return Preconditions.checkNotNullFromProvides(module.provideVideoRepository(localSource));
    }
 }

@@ -16,6 +16,6 @@ public abstract class DownloadRepositoryProvider implements dagger.internal.Fact
     * then manager.
     */
    public static DownloadRepository provideDownloadRepository(MediaModule module, WritableDownloadIndex index, DownloadManager manager) {
-      return (DownloadRepository) Preconditions.checkNotNullFromProvides(module.provideDownloadRepository(index, manager));
+      return Preconditions.checkNotNullFromProvides(module.provideDownloadRepository(index, manager));
    }
 }

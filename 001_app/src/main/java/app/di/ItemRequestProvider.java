@@ -14,6 +14,6 @@ public abstract class ItemRequestProvider implements dagger.internal.Factory {
     * Returns the VideoRepository built from the local and remote video sources.
     */
    public static VideoRepository provideItemRequest(RepositoryModule module, VideoLocalSource localSource, VideoRemoteSource remoteSource) {
-      return (VideoRepository) Preconditions.checkNotNullFromProvides(module.provideMediaRepository(localSource, remoteSource));
+      return Preconditions.checkNotNullFromProvides(module.provideMediaRepository(localSource, remoteSource));
    }
 }

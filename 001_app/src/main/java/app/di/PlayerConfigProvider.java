@@ -14,6 +14,6 @@ public abstract class PlayerConfigProvider implements dagger.internal.Factory {
     * Returns a DownloadDirectory, taken from provideSubtitleStore.
     */
    public static DownloadDirectory providePlayerConfig(MediaModule module, Context context) {
-      return (DownloadDirectory) Preconditions.checkNotNullFromProvides(module.provideSubtitleStore(context));
+      return Preconditions.checkNotNullFromProvides(module.provideSubtitleStore(context));
    }
 }

@@ -15,6 +15,6 @@ public abstract class SearchHistoryDaoProvider implements dagger.internal.Factor
     * from the database.
     */
    public static ProfileDao provideSearchHistoryDao(DatabaseModule module, AppDatabase database) {
-      return (ProfileDao) Preconditions.checkNotNullFromProvides(module.provideDao(database));
+      return Preconditions.checkNotNullFromProvides(module.provideDao(database));
    }
 }

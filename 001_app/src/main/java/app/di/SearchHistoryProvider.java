@@ -15,6 +15,6 @@ public abstract class SearchHistoryProvider implements dagger.internal.Factory {
     * on those preferences.
     */
    public static SearchHistory provideSearchHistory(DatabaseModule module, SharedPreferences preferences) {
-      return (SearchHistory) Preconditions.checkNotNullFromProvides(module.provideSearchHistory(preferences));
+      return Preconditions.checkNotNullFromProvides(module.provideSearchHistory(preferences));
    }
 }

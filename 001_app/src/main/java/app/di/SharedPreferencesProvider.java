@@ -13,6 +13,6 @@ public abstract class SharedPreferencesProvider implements dagger.internal.Facto
     * The Context goes to the module exactly as received, with no switch to another context here.
     */
    public static SharedPreferences provideSharedPreferences(DatabaseModule module, Context context) {
-      return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideSharedPreferences(context));
+      return Preconditions.checkNotNullFromProvides(module.provideSharedPreferences(context));
    }
 }

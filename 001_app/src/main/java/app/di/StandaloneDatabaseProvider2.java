@@ -14,6 +14,6 @@ public abstract class StandaloneDatabaseProvider2 implements dagger.internal.Fac
     * Returns the DatabaseProvider that the cache, index and manager providers take as input.
     */
    public static DatabaseProvider provideDatabaseProvider(MediaModule module, Context context) {
-      return (DatabaseProvider) Preconditions.checkNotNullFromProvides(module.provideDatabaseProvider(context));
+      return Preconditions.checkNotNullFromProvides(module.provideDatabaseProvider(context));
    }
 }

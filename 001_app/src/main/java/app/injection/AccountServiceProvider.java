@@ -7,6 +7,6 @@ public abstract class AccountServiceProvider implements dagger.internal.Factory 
      * Uses the data idling resource, not the video or views one.
      */
     public static MutableIdlingResource provideAccountService(IdlingResources videoModule) {
-        return (MutableIdlingResource) dagger.internal.Preconditions.checkNotNullFromProvides(videoModule.getDataIdlingResource());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(videoModule.getDataIdlingResource());
     }
 }

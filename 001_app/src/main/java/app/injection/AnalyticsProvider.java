@@ -11,6 +11,6 @@ public abstract class AnalyticsProvider implements dagger.internal.Factory {
      * provideAuthStore.
      */
     public static AuthProvider provideAuthProvider(AppModule appModule, Context context, InterceptorProvider interceptorProvider, CoroutineDispatcher ioDispatcher) {
-        return (AuthProvider) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideAuthStore(context, interceptorProvider, ioDispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideAuthStore(context, interceptorProvider, ioDispatcher));
     }
 }

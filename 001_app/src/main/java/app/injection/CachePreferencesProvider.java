@@ -6,6 +6,6 @@ import android.content.SharedPreferences;
 public abstract class CachePreferencesProvider implements dagger.internal.Factory {
     public static SharedPreferences provideCachePreferences(AppModule appModule, Context context) {
         // Returns the preferences built by provideDefaultPreferences, not the banner ones.
-        return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideDefaultPreferences(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideDefaultPreferences(context));
     }
 }

@@ -7,6 +7,6 @@ public abstract class ConfigProvider implements dagger.internal.Factory {
     public static SubtitlesScheduler provideSubtitlesScheduler(AppModule appModule, Context context) {
         // Delegates to provideSubtitlesSchedulerInterface. The result is cast to SubtitlesScheduler at
         // runtime.
-        return (SubtitlesScheduler) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideSubtitlesSchedulerInterface(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideSubtitlesSchedulerInterface(context));
     }
 }

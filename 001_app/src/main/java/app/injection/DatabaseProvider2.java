@@ -7,6 +7,6 @@ public abstract class DatabaseProvider2 implements dagger.internal.Factory {
     public static DataCleanupScheduler provideDataCleanupScheduler(AppModule appModule, Context context) {
         // Delegates to provideWorkScheduler. A result that is not a DataCleanupScheduler fails the
         // cast.
-        return (DataCleanupScheduler) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideWorkScheduler(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideWorkScheduler(context));
     }
 }

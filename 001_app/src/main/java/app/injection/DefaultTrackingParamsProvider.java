@@ -7,6 +7,6 @@ public abstract class DefaultTrackingParamsProvider implements dagger.internal.F
      * Delegates to the singleton's createParams, so every call yields a new token.
      */
     public static ApiAuthToken provideTrackingParams() {
-        return (ApiAuthToken) dagger.internal.Preconditions.checkNotNullFromProvides(DefaultTrackingParams.INSTANCE.createParams());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DefaultTrackingParams.INSTANCE.createParams());
     }
 }

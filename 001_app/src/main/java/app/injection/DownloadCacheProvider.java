@@ -12,6 +12,6 @@ public abstract class DownloadCacheProvider implements dagger.internal.Factory {
         // All five dependencies pass through in this order to providePlayerSource. The cache, index
         // and factory are handed over as given, and a result that is not an
         // OfflinePlaybackConfiguration fails the cast.
-        return (OfflinePlaybackConfiguration) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.providePlayerSource(context, cache, writableDownloadIndex, dataSourceFactory, downloadDirectory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.providePlayerSource(context, cache, writableDownloadIndex, dataSourceFactory, downloadDirectory));
     }
 }

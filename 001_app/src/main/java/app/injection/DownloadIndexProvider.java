@@ -9,6 +9,6 @@ public abstract class DownloadIndexProvider implements dagger.internal.Factory {
     public static DownloadConfig provideDownloadConfig(DownloadModule downloadModule, Cache cache, WritableDownloadIndex writableDownloadIndex, DownloadManager downloadManager) {
         // The cache, index and manager pass through in this order to provideDownloadConfig. The
         // result is cast to DownloadConfig at runtime.
-        return (DownloadConfig) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadConfig(cache, writableDownloadIndex, downloadManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadConfig(cache, writableDownloadIndex, downloadManager));
     }
 }

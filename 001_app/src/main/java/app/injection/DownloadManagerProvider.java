@@ -9,6 +9,6 @@ public abstract class DownloadManagerProvider implements dagger.internal.Factory
     public static DownloadStateManager provideDownloadStateManager(DownloadModule downloadModule, Context context, DownloadManager downloadManager, DownloadDeleter downloadDeleter) {
         // The context, download manager and deleter pass through in this order. A result that is
         // not a DownloadStateManager fails the cast.
-        return (DownloadStateManager) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadStateManager(context, downloadManager, downloadDeleter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadStateManager(context, downloadManager, downloadDeleter));
     }
 }

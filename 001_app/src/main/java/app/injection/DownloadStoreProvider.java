@@ -10,6 +10,6 @@ public abstract class DownloadStoreProvider implements dagger.internal.Factory {
      * new one.
      */
     public static DownloadNotifier provideDownloadNotifier(AppModule appModule, Context context, DownloadStateManager downloadStateManager) {
-        return (DownloadNotifier) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideDownloadQueue(context, downloadStateManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideDownloadQueue(context, downloadStateManager));
     }
 }

@@ -6,6 +6,6 @@ public abstract class DownloadsProvider implements dagger.internal.Factory {
     public static DownloadProgressTracker provideDownloadProgressTracker(DownloadModule downloadModule) {
         // Delegates to provideDownloadProgressTracker. The result is cast to DownloadProgressTracker at
         // runtime.
-        return (DownloadProgressTracker) dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadProgressTracker());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadProgressTracker());
     }
 }

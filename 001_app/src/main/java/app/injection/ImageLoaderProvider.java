@@ -7,6 +7,6 @@ public abstract class ImageLoaderProvider implements dagger.internal.Factory {
      * Delegates to provideUrlBuilder. The cast to SubscriptionSubjects is checked at runtime.
      */
     public static SubscriptionSubjects provideSubscriptionSubjects(AppModule appModule) {
-        return (SubscriptionSubjects) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideUrlBuilder());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideUrlBuilder());
     }
 }

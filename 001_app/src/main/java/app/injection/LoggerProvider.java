@@ -6,6 +6,6 @@ public abstract class LoggerProvider implements dagger.internal.Factory {
     public static BuildInfoProvider provideLogger() {
         // Takes no module argument. It always asks ClientInfoProvider.INSTANCE for a new client
         // info object.
-        return (BuildInfoProvider) dagger.internal.Preconditions.checkNotNullFromProvides(ClientInfoProvider.INSTANCE.createClientInfo());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ClientInfoProvider.INSTANCE.createClientInfo());
     }
 }

@@ -10,6 +10,6 @@ public abstract class PlayerStateProvider implements dagger.internal.Factory {
      * swapping them still compiles.
      */
     public static SettingsRepository provideSettingsRepository(AppModule appModule, ResourceProvider provideSettingsPreferences, SharedPreferences provideCacheDirectory, SharedPreferences provideInternalStoragePreferences) {
-        return (SettingsRepository) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideConfigRepository(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideConfigRepository(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
     }
 }

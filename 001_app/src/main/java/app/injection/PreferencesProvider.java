@@ -6,6 +6,6 @@ import android.content.SharedPreferences;
 public abstract class PreferencesProvider implements dagger.internal.Factory {
     public static SharedPreferences providePreferences(AppModule appModule, Context context) {
         // Returns the preferences built by provideBannerPreferences, not the default ones.
-        return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideBannerPreferences(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideBannerPreferences(context));
     }
 }

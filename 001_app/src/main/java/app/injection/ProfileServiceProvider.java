@@ -7,6 +7,6 @@ public abstract class ProfileServiceProvider implements dagger.internal.Factory 
      * Uses the video idling resource. The result is cast to MutableIdlingResource at runtime.
      */
     public static MutableIdlingResource provideProfileService(IdlingResources videoModule) {
-        return (MutableIdlingResource) dagger.internal.Preconditions.checkNotNullFromProvides(videoModule.getVideoIdlingResource());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(videoModule.getVideoIdlingResource());
     }
 }

@@ -10,6 +10,6 @@ public abstract class SearchProvider implements dagger.internal.Factory {
      * parameters.
      */
     public static AccountLinkLauncher provideAccountLinkLauncher(AppModule appModule, NetworkConfig networkConfig, TrackingConfig trackingConfig) {
-        return (AccountLinkLauncher) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideNetworkClient(networkConfig, trackingConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideNetworkClient(networkConfig, trackingConfig));
     }
 }

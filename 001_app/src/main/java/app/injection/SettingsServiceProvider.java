@@ -7,6 +7,6 @@ public abstract class SettingsServiceProvider implements dagger.internal.Factory
      * Uses the views idling resource. The result is cast to MutableIdlingResource at runtime.
      */
     public static MutableIdlingResource provideSettingsService(IdlingResources viewsModule) {
-        return (MutableIdlingResource) dagger.internal.Preconditions.checkNotNullFromProvides(viewsModule.getViewsIdlingResource());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(viewsModule.getViewsIdlingResource());
     }
 }

@@ -10,6 +10,6 @@ public abstract class SettingsStoreProvider implements dagger.internal.Factory {
      * swapping them still compiles.
      */
     public static AppPreferences provideAppPreferences(AppModule appModule, ResourceProvider provideSettingsPreferences, SharedPreferences provideCacheDirectory, SharedPreferences provideInternalStoragePreferences) {
-        return (AppPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideSettings(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideSettings(provideSettingsPreferences, provideCacheDirectory, provideInternalStoragePreferences));
     }
 }

@@ -10,6 +10,6 @@ public abstract class TrackingProvider implements dagger.internal.Factory {
      * runtime.
      */
     public static TeaserFactory provideTeaserFactory(TeaserFactoryModule teaserFactoryModule, Context context, PianoEventTracker pianoEventTracker) {
-        return (TeaserFactory) dagger.internal.Preconditions.checkNotNullFromProvides(teaserFactoryModule.provideTeaserFactory(context, pianoEventTracker));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(teaserFactoryModule.provideTeaserFactory(context, pianoEventTracker));
     }
 }
