@@ -102,7 +102,7 @@ class PianoAnalytics private constructor(private val configuration: Configuratio
         val data = JSONObject()
         (customProperties.properties.values + event.properties).forEach {
             val value = it.value
-            data.put(it.name.key, (if (value is Date) value.time / 1000 else value) as Any)
+            data.put(it.name.key, if (value is Date) value.time / 1000 else value)
         }
         data.put("visitor_id", getVisitorId())
         userStorage.currentUser?.let { user ->

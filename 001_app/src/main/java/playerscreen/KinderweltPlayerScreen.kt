@@ -96,7 +96,7 @@ fun KinderweltPlayerScreen(
             is PlayerState.PlayerData -> {
                 val video = (current.page.data as VideoDetailModel).videoModel
                 // The downloaded item is looked up by the played content's id, as PlayerController.play sets it.
-                PlayerVideo.mediaUrl = (current.page.data as VideoDetailModel).playerVideo.contentId
+                PlayerVideo.mediaUrl = current.page.data.playerVideo.contentId
                 val channel = ChannelRegistry.findChannel(video.channelId) ?: Channel.ArdChannel
                 val playerState = rememberVideoPlayerState(false, PlayerUiConfig(false, true, false))
                 val altLayout = rememberUpdatedState(!isCompactWindow(currentWindowSizeClass()))

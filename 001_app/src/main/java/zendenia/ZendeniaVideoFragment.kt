@@ -303,7 +303,7 @@ class ZendeniaVideoFragment : Hilt_ZendeniaVideoFragment() {
             // is shown.
             downloadHandler.selectContent(
                 DownloadRequestData.fromPlayerVideo((page.data as VideoDetailModel).playerVideo),
-                (page.data as VideoDetailModel).videoModel
+                page.data.videoModel
             )
             setPage(
                 page,

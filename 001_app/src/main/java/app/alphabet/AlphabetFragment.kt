@@ -156,7 +156,7 @@ class AlphabetFragment :
                     errorHandler.hide()
                     if (it.isSuccess) {
                         setPage(it.data as Page)
-                        listView.bindContentPage(it.data as Page)
+                        listView.bindContentPage(it.data)
                         pendingLetter?.let { letter ->
                             listView.scrollToSection(letter)
                             // Cleared after the first scroll, so later reloads don't jump back to

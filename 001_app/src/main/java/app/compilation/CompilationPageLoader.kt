@@ -29,7 +29,7 @@ class CompilationPageLoader(
             params.compilationId,
             params.pageIndex
         ).map { widgetPage ->
-            val widgetEntity = widgetPage.rawData as WidgetEntity
+            val widgetEntity = widgetPage.rawData
             // Teasers that are external links are left out
             val filteredTeasers = widgetEntity.teasers.filter { teaser ->
                 teaser.type != TeaserType.EXTERNAL_LINK

@@ -153,8 +153,8 @@ class SeriesDetailViewModel @Inject constructor(
                     selectedSeason?.let { seasonTitleLiveData.postValue(it) }
                 }
 
-                pageLoader.setRelatedContent((page.data as SeriesDetailsModel).relatedContent)
-                seriesDetails = page.data as SeriesDetailsModel
+                pageLoader.setRelatedContent(page.data.relatedContent)
+                seriesDetails = page.data
 
                 // Called only after seriesDetails is assigned, because it reads it.
                 loadCurrentEpisode()

@@ -18,7 +18,7 @@ class FragmentVideoPlayerProvider @Inject constructor(
     override fun getScreenModel(): ExoMediaElement {
         // This cast throws ClassCastException if the registry holds anything other than a
         // PlayerProvider.
-        val screenModelFactory = videoPlayerRegistry.get() as PlayerProvider
+        val screenModelFactory = videoPlayerRegistry.get()
         // The player is requested for the fragment's view lifecycle owner on every call.
         return screenModelFactory.attachPlayer(fragment.viewLifecycleOwner)
     }

@@ -18,7 +18,7 @@ class SeriesSyncUseCase @Inject constructor(
         return remoteSource.fetchSeries(params.seriesId, params.isSingle)
             .doOnSuccess {
                 // The cast throws ClassCastException if rawData is not a SeriesDetailEntity.
-                localSource.saveSeries((it.rawData as SeriesDetailEntity).series).subscribe()
+                localSource.saveSeries(it.rawData.series).subscribe()
             }
             .map { seriesMapper.mapPage(it) }
     }

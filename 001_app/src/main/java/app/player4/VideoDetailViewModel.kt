@@ -196,7 +196,7 @@ class VideoDetailViewModel @Inject constructor(
                                     // Cleared so the detail model added by the repeated load is
                                     // not listed twice.
                                     contentList.clear()
-                                    requestVideoDetail((page.data as VideoDetailModel).videoModel.id, true)
+                                    requestVideoDetail(page.data.videoModel.id, true)
                                 } else {
                                     uiStateLiveData.value = UiState.DataLoaded(nextVideoData)
                                     loadRecommendations(videoDetailModel)

@@ -417,7 +417,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchViewController.SearchListene
                             trackedTeaser = searchListView.holders,
                             channelId = "ard",
                         )
-                        onPageChanged(state.data as Page)
+                        onPageChanged(state.data)
                     }
                     // A null query is stored as "".
                     lastSearchText = result.query

@@ -184,7 +184,7 @@ internal class EpgItemRenderer(
                         // fourthFocus sits on the channel before the focused one, so left moves
                         // back one channel and does nothing on channel 0.
                         left =
-                            if ((item.firstInBlock || (block as Teaser).isLive) &&
+                            if ((item.firstInBlock || block.isLive) &&
                                 channelIndex != 0
                             )
                                 focusRequesters.fourthFocus
@@ -194,7 +194,7 @@ internal class EpgItemRenderer(
                         // thirdFocus sits on the channel after the focused one, so right moves
                         // forward one channel and does nothing on the last channel.
                         right =
-                            if ((item.firstInBlock || (block as Teaser).isLive) &&
+                            if ((item.firstInBlock || block.isLive) &&
                                 channelIndex != channelCount - 1
                             )
                                 focusRequesters.thirdFocus

@@ -185,7 +185,7 @@ class ChannelFragment : Hilt_ChannelFragment(), SwipeRefreshLayout.OnRefreshList
                     // A null flag counts as false.
                     setChildContentShown((state.data as Page).isChildContent == true);
                     @Suppress("UNCHECKED_CAST")
-                    listView.submitList((state.data as Page).data as List<Any>);
+                    listView.submitList(state.data.data as List<Any>);
                     val recyclerView = viewBinding.recyclerView;
                     trackRalsaNoOnLayout(recyclerView, listView.holders, this@ChannelFragment.channel.channelId);
                 }

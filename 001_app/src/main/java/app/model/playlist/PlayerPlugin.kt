@@ -47,7 +47,7 @@ data class PlayerPlugin(
          * If there's no jumpmarks@all plugin nothing will happen.
          */
         fun Map<String, JsonObject>.addGarvifenDefaults(): Map<String, JsonObject> =
-            (this["jumpmarks@all"] as JsonObject?)?.let { jumpmarks ->
+            this["jumpmarks@all"]?.let { jumpmarks ->
                 jumpmarks.plus("publishEPGInfos" to true.toJsonPrimitive())
                     .plus("refreshSeconds" to 10.toJsonPrimitive())
                     .let { "jumpmarks@all" to JsonObject(it) }.let { plus(it) }
@@ -58,7 +58,7 @@ data class PlayerPlugin(
          * If there's no recommendation@all plugin nothing will happen.
          */
         fun Map<String, JsonObject>.addRecommendationDefaults(): Map<String, JsonObject> =
-            (this["recommendation@all"] as JsonObject?)?.let { recommendation ->
+            this["recommendation@all"]?.let { recommendation ->
                 recommendation.plus("url" to "".toJsonPrimitive())
                     .plus("timerSeconds" to 10.toJsonPrimitive())
                     .let { "recommendation@all" to JsonObject(it) }.let { plus(it) }

@@ -107,7 +107,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 throw DescriptionException("Stream url was null for: ${playerPage.id}. MediaCollection: $mediaCollectionJson")
             }
             @Suppress("UNCHECKED_CAST")
-            val tracking = WidgetMapper.trackingToMap(playerPage.tracking) as Map<String, Any>
+            val tracking = WidgetMapper.trackingToMap(playerPage.tracking)
             // Duration is truncated, so 90.9 seconds becomes 90. A missing availableTo gets a
             // fixed far-future timestamp, and a missing rating becomes "NONE".
             val video = VideoEntity(
@@ -136,7 +136,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 hasAudioDescription = StreamFlags.hasAudioDescription(mediaCollection?.streams),
                 hasSignDescriptionLanguage = StreamFlags.hasSignLanguage(mediaCollection?.streams),
                 isOriginalVersion = StreamFlags.hasUhd(mediaArray),
-                trackingPiano = WidgetMapper.trackingPianoToMap(widget.trackingPiano) as Map<String, Any>
+                trackingPiano = WidgetMapper.trackingPianoToMap(widget.trackingPiano)
             ).apply{
                 relatedItems = mediaFromWidget(widget)
             }
@@ -149,7 +149,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 channel = "ard",
                 images = null,
                 tracking = tracking,
-                trackingPiano = WidgetMapper.trackingPianoToMap(playerPage.trackingPiano) as Map<String, Any>
+                trackingPiano = WidgetMapper.trackingPianoToMap(playerPage.trackingPiano)
             )
             PageDataEntity(video, page)
         }

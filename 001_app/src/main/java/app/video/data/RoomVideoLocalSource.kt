@@ -123,7 +123,7 @@ class RoomVideoLocalSource(
                 it1 + pianoTrackingUtils.ondemandTeaserParams(entity.pageEntity.trackingPiano)
             }
         }
-        videoDao.insert(entity.rawData as VideoEntity)
+        videoDao.insert(entity.rawData)
         entityDao.insert(entity.pageEntity)
     }
 

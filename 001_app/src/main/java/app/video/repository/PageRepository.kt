@@ -50,11 +50,11 @@ class PageRepository @Inject constructor(
             }
             .toObservable()
             .map { pageEntity ->
-                (pageEntity.rawData as VideoEntity).trackingPiano = ((pageEntity.rawData as VideoEntity).trackingPiano
+                (pageEntity.rawData as VideoEntity).trackingPiano = (pageEntity.rawData.trackingPiano
                     ?.plus(pianoTrackingUtils.widgetParams(VideoSpec.VideoSpec01))
                     ?.plus(pianoTrackingUtils.teaserParams(pageEntity.pageEntity.tracking)))
 
-                VideoMapper().toVideo(pageEntity.rawData as VideoEntity)
+                VideoMapper().toVideo(pageEntity.rawData)
             }
     }
 

@@ -45,7 +45,7 @@ fun EpgLabels(
         val labelTextColor = if (highlightLabels) Color.White else Color.Black
 
         labels.forEach { text ->
-            val accessibilityDataSource = LocalKeys.localAccessibilityDataSource().current as AccessibilityDataSource
+            val accessibilityDataSource = LocalKeys.localAccessibilityDataSource().current
             Label(
                 text,
                 accessibilityDataSource.contentDescriptionFor(text),

@@ -200,7 +200,7 @@ class NielsenVideoTracker(
                 parameters.apply {
                     put(
                         "assetid",
-                        video.atiParams["contentId"] as String? ?: video.contentId
+                        video.atiParams["contentId"] ?: video.contentId
                     )
                 }
             )
@@ -213,7 +213,7 @@ class NielsenVideoTracker(
                 .put("type", "content")
                 .put(
                     "assetid",
-                    video.atiParams["contentId"] as String? ?: video.contentId
+                    video.atiParams["contentId"] ?: video.contentId
                 )
                 .put("program", video.seriesName)
                 .put("shortTitle", video.title)

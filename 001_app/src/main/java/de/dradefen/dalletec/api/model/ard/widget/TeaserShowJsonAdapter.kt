@@ -73,7 +73,7 @@ class TeaserShowJsonAdapter(moshi: Moshi) : JsonAdapter<TeaserShow>() {
             @Suppress("UNCHECKED_CAST")
             return TeaserShow(title = title,
                     id = id,
-                    binaryFeatures = binaryFeatures as List<String>?
+                    binaryFeatures = binaryFeatures
             )
         } else {
             var constructorRef = this.constructorRef;

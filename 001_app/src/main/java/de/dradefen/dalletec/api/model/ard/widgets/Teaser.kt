@@ -31,7 +31,7 @@ data class Teaser(
         // When present, the target id must be a String or the cast throws; a missing links or id
         // key falls back to the teaser's own id.
         return if (links != null && links.target["id"] != null) {
-            links.target["id"]!! as String
+            links.target["id"]!!
         } else id
     }
 
