@@ -90,14 +90,12 @@ public final class DesignTokens {
     }
 
     static {
-        DesignTokens designTokens = new DesignTokens();
-        INSTANCE = designTokens;
+        INSTANCE = new DesignTokens();
         extraLarge = ContentSize.ExtraLarge;
         large = ContentSize.Large;
         extraExtraLarge = ScreenSize.ExtraExtraLarge;
         // Built from ButtonSize.Medium and ButtonSize.None, not from an extra-extra-large size.
-        DimensionSpec buttonteaser = ButtonDimens.of(ButtonSize.Medium, ButtonSize.None);
-        extraExtraLargeIcon = buttonteaser;
+        extraExtraLargeIcon = ButtonDimens.of(ButtonSize.Medium, ButtonSize.None);
         buttonTabDefault = ColorToken.ButtonTabDefault;
         accent06Temp = ColorToken.Accent06Temp;
         buttonTabActive = ColorToken.ButtonTabActive;

@@ -1,7 +1,5 @@
 package app.theme5;
 
-import androidx.compose.ui.graphics.Color;
-
 /**
  * Holds this theme's color tokens. Each token is stored as the raw long form of a Compose Color.
  * Token numbers line up one to one with ColorTokensAlt, so a caller choosing between the two
@@ -104,7 +102,6 @@ public final class ColorTokens2 {
         color1 = secondaryColors.getColorUpperX();
         // This is the only token not taken from SecondaryColors. It is Transparent here and in
         // ColorTokensAlt.
-        Color.Companion companion = Color.Companion;
         color2 = 0L;
         color3 = secondaryColors.getColorUpperI();
         color4 = secondaryColors.getColorUpperE();

@@ -1,7 +1,5 @@
 package app.theme5;
 
-import androidx.compose.ui.graphics.Color;
-
 /**
  * Alternate set of the same color tokens as ColorTokens2, stored as raw longs of Compose Colors.
  * Token numbers keep the same meaning in both classes, so callers can swap one class for the other
@@ -100,7 +98,6 @@ public final class ColorTokensAlt {
         // ColorTokens2 uses the single-letter getters. This range is where the two sets differ
         // most.
         color1 = secondaryColors.getColorUpperM0();
-        Color.Companion companion = Color.Companion;
         // Transparent in both sets, and not taken from SecondaryColors.
         color2 = 0L;
         color3 = secondaryColors.getColorUpperK0();

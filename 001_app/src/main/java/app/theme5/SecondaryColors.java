@@ -1,6 +1,5 @@
 package app.theme5;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 /**
@@ -131,8 +130,7 @@ public final class SecondaryColors {
 
     static {
         // No assignment reads another color field, so reordering these lines is harmless. L,
-        // UpperL, UpperY and LowerN0 take Transparent from Color.Companion rather than a literal.
-        Color.Companion companion = Color.Companion;
+        // UpperL, UpperY and LowerN0 are Transparent (0L).
         colorLowerL = 0L;
         colorLowerM = ColorKt.Color(4294884864L);
         // N, O and P carry colorLowerM's RGB (low 24 bits 0xFEBE00) at alpha 0x0D, 0x1A and 0x26.

@@ -36,9 +36,7 @@ public abstract class ConsumableStateKt {
             rememberedValue = new Function0<ResettableValue<Object>>() {
                 @Override
                 public final ResettableValue<Object> invoke() {
-                    ResettableValue<Object> state;
-                    state = ConsumableStateKt.createConsumableState(obj, snapshotMutationPolicy2);
-                    return state;
+                    return ConsumableStateKt.createConsumableState(obj, snapshotMutationPolicy2);
                 }
             };
             composer.updateRememberedValue(rememberedValue);

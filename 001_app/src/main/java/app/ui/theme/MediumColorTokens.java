@@ -6,8 +6,6 @@ import designsystem.foundation.DimensionSpec;
 import app.theme5.ButtonSize;
 import app.theme5.ColorToken;
 
-import androidx.compose.ui.graphics.Color;
-
 /**
  * Singleton of medium-size button tokens. Most fields are blank finals, so each must be assigned
  * exactly once in the static block below or compilation fails.
@@ -88,9 +86,6 @@ public final class MediumColorTokens {
     }
 
     static {
-        // Color.Companion is a single object, so reading through this local or directly gives the
-        // same transparent value.
-        Color.Companion transparent = Color.Companion;
         transparentA = 0L;
         // accent06Temp is already set at this point, because its inline initializer precedes this
         // block in the text.

@@ -11,8 +11,7 @@ public final class PlayerInvokeAdapter implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        MediaSessionController player = this.player;
         // The arguments are not forwarded; the update always receives two nulls.
-        return MediaSessionController.updateActionsFrom(player, null, null);
+        return MediaSessionController.updateActionsFrom(this.player, null, null);
     }
 }
