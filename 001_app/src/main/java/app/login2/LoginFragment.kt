@@ -158,10 +158,7 @@ class LoginFragment :
         super.onStop()
 
         // Hide the keyboard when the screen is left.
-        val activity = activity
-        if (activity != null) {
-            activity.hideKeyboard()
-        }
+        activity?.hideKeyboard()
     }
 
     override fun getWebView(): WebView = viewBinding.webView

@@ -9,8 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
  */
 fun Firebase.remoteConfig(): FirebaseRemoteConfig {
     // Returns the instance for the default Firebase app, so the receiver only scopes the call.
-    val rc = FirebaseRemoteConfig.getInstance()
-    return rc
+    return FirebaseRemoteConfig.getInstance()
 }
 
 /**

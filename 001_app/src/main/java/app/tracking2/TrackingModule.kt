@@ -125,8 +125,7 @@ class TrackingModule {
             ClientInfo.current(),
             PageType.CUSTOM,
         ).build()
-        val pianoAnalytics = PianoAnalytics.getInstance(applicationContext, pianoConfiguration)
-        return pianoAnalytics
+        return PianoAnalytics.getInstance(applicationContext, pianoConfiguration)
     }
 
     @Provides

@@ -48,7 +48,6 @@ class TeaserRepository @Inject constructor(
      * than the limit.
      */
     private fun WidgetEntity.toTeasers(): List<VideoModel> {
-        val teasers = this.teasers
         val newList = ArrayList<VideoModel>()
             teasers.forEach { teaser ->
                 if (teaser.type.isOnDemand()) {

@@ -45,8 +45,7 @@ class LiveSectionAdapter(
         // parent's theme.
         val wrappedContext = ContextThemeWrapper(parent.context, themeResId)
         val inflater = LayoutInflater.from(wrappedContext)
-        val view = inflater.inflate(layoutId, parent, false)
-        return view
+        return inflater.inflate(layoutId, parent, false)
     }
 
     override fun isForItem(item: Any): Boolean {

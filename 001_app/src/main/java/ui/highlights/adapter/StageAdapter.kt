@@ -186,7 +186,6 @@ class StageAdapter(
             stageView.contentDescription = null
             // The binder is found from the still-bound item, so this reset has to happen before
             // super.recycle().
-            val handler = handler
             handler?.prepare(stageView)
             super.recycle()
         }

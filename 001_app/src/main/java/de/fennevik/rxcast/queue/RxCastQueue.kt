@@ -74,7 +74,6 @@ class RxCastQueue : CastQueue {
      * @param item the item to remove
      */
     override fun remove(item: MediaQueueItem) {
-        val remoteMediaClient = this.remoteMediaClient
         remoteMediaClient?.queueRemoveItem(item.itemId, null)
     }
 
@@ -93,7 +92,6 @@ class RxCastQueue : CastQueue {
                 i++
             }
 
-            val remoteMediaClient = this.remoteMediaClient
             remoteMediaClient?.queueRemoveItems(ids, null)
         }
     }
@@ -124,7 +122,6 @@ class RxCastQueue : CastQueue {
         // end.
         itemIdSet.clear()
 
-        val remoteMediaClient = this.remoteMediaClient
         val mediaQueue: MediaQueue? = remoteMediaClient?.mediaQueue
 
         mediaQueue?.let { mq ->

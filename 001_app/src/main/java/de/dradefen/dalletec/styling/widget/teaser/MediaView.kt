@@ -49,7 +49,6 @@ class MediaView : InjectableTeaserLayout {
     }
 
     private fun applyAccentColor() {
-        val context = context
         val accentColor = ViewHelpers.resolveThemeColor(context, android.R.attr.colorAccent)
         binding.addToWatchlist.setTextColor(accentColor)
     }
@@ -142,7 +141,6 @@ class MediaView : InjectableTeaserLayout {
     }
 
     private fun setupLabel(typedArray: TypedArray) {
-        val context = context
         val defaultValue = ViewHelpers.resolveThemeColor(context, android.R.attr.colorAccent)
         binding.videoLabelView.setBackgroundColor(typedArray.getColor(AttrIds.labelBackgroundColor, defaultValue))
     }
@@ -223,7 +221,6 @@ class MediaView : InjectableTeaserLayout {
         item: VideoModel,
         withLabels: Boolean,
     ) {
-        val context = context
         val subtitleText =
             SubtitleBuilder.getSubtitleText(item, context, subtitleParts)
         // An empty subtitle hides both the subtitle and its label, whatever withLabels says.

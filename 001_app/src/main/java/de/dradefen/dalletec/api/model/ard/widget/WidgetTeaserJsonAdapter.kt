@@ -56,20 +56,17 @@ class WidgetTeaserJsonAdapter(
     // The position of each name here is the index that selectName returns, the case number in
     // fromJson and the bit cleared in mask0. Reordering or inserting a name shifts all three
     // together.
-    val names = JsonReader.Options.of("id", "type", "images", "longTitle", "mediumTitle",
+    this.options = JsonReader.Options.of("id", "type", "images", "longTitle", "mediumTitle",
         "shortTitle", "links", "longDescription", "mediumDescription", "shortDescription", "show",
         "coreAssetType", "broadcastedOn", "availableTo", "personalized", "duration", "playtime",
         "publicationService", "subtitled", "targetLink", "titleVisible", "isChildContent",
         "isFamilyFriendly", "ctaLabel", "maturityContentRating", "binaryFeatures", "trackingPiano")
-    this.options = names
 
-    val stringAnnotations = emptySet<Annotation>()
     // This one non-null String adapter serves id and the three titles. "id" is only the name used
     // in lookup error messages.
-    this.stringAdapter = moshi.adapter(String::class.java, stringAnnotations, "id")
+    this.stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
 
-    val teaserTypeAnnotations = emptySet<Annotation>()
-    this.teaserTypeAdapter = moshi.adapter(TeaserType::class.java, teaserTypeAnnotations, "type")
+    this.teaserTypeAdapter = moshi.adapter(TeaserType::class.java, emptySet(), "type")
 
     // Map keys arrive as JSON object names and are converted to ImageType. A value of null fails
     // the non-null check in fromJson.
@@ -77,49 +74,39 @@ class WidgetTeaserJsonAdapter(
         MutableMap::class.java,
         ImageType::class.java, TeaserImage::class.java
     )
-    val mapAnnotations = emptySet<Annotation>()
-    this.mapOfImageTypeTeaserImageAdapter = moshi.adapter(imagesType, mapAnnotations, "images")
+    this.mapOfImageTypeTeaserImageAdapter = moshi.adapter(imagesType, emptySet(), "images")
 
-    val linksAnnotations = emptySet<Annotation>()
-    this.linksAdapter = moshi.adapter(Links::class.java, linksAnnotations, "links")
+    this.linksAdapter = moshi.adapter(Links::class.java, emptySet(), "links")
 
-    val nullableStringAnnotations = emptySet<Annotation>()
-    this.nullableStringAdapter = moshi.adapter(String::class.java, nullableStringAnnotations,
+    this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
             "longDescription")
 
-    val teaserShowAnnotations = emptySet<Annotation>()
-    this.nullableTeaserShowAdapter = moshi.adapter(TeaserShow::class.java, teaserShowAnnotations,
+    this.nullableTeaserShowAdapter = moshi.adapter(TeaserShow::class.java, emptySet(),
             "show")
 
-    val coreAssetTypeAnnotations = emptySet<Annotation>()
     this.nullableCoreAssetTypeAdapter = moshi.adapter(CoreAssetType::class.java,
-            coreAssetTypeAnnotations, "coreAssetType")
+            emptySet(), "coreAssetType")
 
-    val booleanAnnotations = emptySet<Annotation>()
     // The boxed Boolean and Long types let these adapters return null for JSON null, which a
     // primitive adapter would reject.
-    this.nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, booleanAnnotations,
+    this.nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "personalized")
 
-    val longAnnotations = emptySet<Annotation>()
-    this.nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, longAnnotations,
+    this.nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(),
             "duration")
 
-    val publisherAnnotations = emptySet<Annotation>()
-    this.nullablePublisherAdapter = moshi.adapter(Publisher::class.java, publisherAnnotations,
+    this.nullablePublisherAdapter = moshi.adapter(Publisher::class.java, emptySet(),
             "publicationService")
 
     // binaryFeatures is read as List<String?>?, so both the whole list and its elements may be
     // null.
     val binaryFeaturesType = Types.newParameterizedType(MutableList::class.java,
             String::class.java)
-    val listAnnotations = emptySet<Annotation>()
-    this.nullableListOfStringAdapter = moshi.adapter(binaryFeaturesType, listAnnotations,
+    this.nullableListOfStringAdapter = moshi.adapter(binaryFeaturesType, emptySet(),
             "binaryFeatures")
 
-    val trackingPianoAnnotations = emptySet<Annotation>()
     this.nullableTrackingPianoAdapter = moshi.adapter(TrackingPiano::class.java,
-            trackingPianoAnnotations, "trackingPiano")
+            emptySet(), "trackingPiano")
   }
 
   /**
