@@ -21,8 +21,8 @@ public abstract class UrlTools {
    // Strips the scheme, splits on '/' and keeps the filtered parts after the first one.
    private static final List splitPathSegments(String url) {
       String withoutScheme = (new Regex("^(http://|https://)")).replace(url, "");
-      Iterable parts = (Iterable)StringsKt.split(withoutScheme, new String[]{"/"}, false, 0);
-      Iterable segments = (Iterable)CollectionsKt.drop(parts, 1);
+      Iterable parts = StringsKt.split(withoutScheme, new String[]{"/"}, false, 0);
+      Iterable segments = CollectionsKt.drop(parts, 1);
       ArrayList result = new ArrayList();
       Iterator iterator = segments.iterator();
 
