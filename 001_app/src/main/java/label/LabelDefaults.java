@@ -100,11 +100,10 @@ public final class LabelDefaults {
          ComposerKt.traceEventStart(-770459318, $changed, -1, "de.dradefen.apps.ui.mobile.designsystem.components.label.ArdLabelDefaults.durationLabelColors (ArdLabel.kt:183)");
       }
 
-      AppTheme theme = AppTheme.INSTANCE;
       int flags = AppTheme.stableFlags;
       // The store comes from the current theme. A different store starts with empty slots and
       // builds its own colors once.
-      LabelColors colors = this.rememberDurationColors(theme.getStyleStore($composer, flags));
+      LabelColors colors = this.rememberDurationColors(AppTheme.INSTANCE.getStyleStore($composer, flags));
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -119,9 +118,8 @@ public final class LabelDefaults {
          ComposerKt.traceEventStart(-1017296910, $changed, -1, "de.dradefen.apps.ui.mobile.designsystem.components.label.ArdLabelDefaults.liveLabelColors (ArdLabel.kt:172)");
       }
 
-      AppTheme theme = AppTheme.INSTANCE;
       int flags = AppTheme.stableFlags;
-      LabelColors colors = this.rememberLiveColors(theme.getStyleStore($composer, flags));
+      LabelColors colors = this.rememberLiveColors(AppTheme.INSTANCE.getStyleStore($composer, flags));
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -136,9 +134,8 @@ public final class LabelDefaults {
          ComposerKt.traceEventStart(-917530504, $changed, -1, "de.dradefen.apps.ui.mobile.designsystem.components.label.ArdLabelDefaults.primaryLabelColors (ArdLabel.kt:150)");
       }
 
-      AppTheme theme = AppTheme.INSTANCE;
       int flags = AppTheme.stableFlags;
-      LabelColors colors = this.rememberPrimaryColors(theme.getStyleStore($composer, flags));
+      LabelColors colors = this.rememberPrimaryColors(AppTheme.INSTANCE.getStyleStore($composer, flags));
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -153,9 +150,8 @@ public final class LabelDefaults {
          ComposerKt.traceEventStart(1776453738, $changed, -1, "de.dradefen.apps.ui.mobile.designsystem.components.label.ArdLabelDefaults.regionLabelColors (ArdLabel.kt:194)");
       }
 
-      AppTheme theme = AppTheme.INSTANCE;
       int flags = AppTheme.stableFlags;
-      LabelColors colors = this.rememberRegionColors(theme.getStyleStore($composer, flags));
+      LabelColors colors = this.rememberRegionColors(AppTheme.INSTANCE.getStyleStore($composer, flags));
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -170,9 +166,8 @@ public final class LabelDefaults {
          ComposerKt.traceEventStart(-900470202, $changed, -1, "de.dradefen.apps.ui.mobile.designsystem.components.label.ArdLabelDefaults.secondaryLabelColors (ArdLabel.kt:161)");
       }
 
-      AppTheme theme = AppTheme.INSTANCE;
       int flags = AppTheme.stableFlags;
-      LabelColors colors = this.rememberSecondaryColors(theme.getStyleStore($composer, flags));
+      LabelColors colors = this.rememberSecondaryColors(AppTheme.INSTANCE.getStyleStore($composer, flags));
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

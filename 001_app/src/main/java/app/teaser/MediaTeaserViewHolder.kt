@@ -234,8 +234,7 @@ class MediaTeaserViewHolder(
         ViewCompat.setTransitionName(mediaView.imageView, item.id)
         itemView.contentDescription = item.shortTitle
         mediaView.setTitle(item.shortTitle)
-        val expirationDate = item.expireDate
-        mediaView.setExpiration(expirationDate)
+        mediaView.setExpiration(item.expireDate)
         mediaView.setDurationInSeconds(item.duration)
         mediaView.setProgressInMillis(0)
         // Falls back to 3x4 art when no 16x9 image exists.

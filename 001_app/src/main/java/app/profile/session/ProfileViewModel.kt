@@ -214,9 +214,7 @@ class ProfileViewModel @Inject constructor(
                         lists[1] = profileRalsaNoFactory.recentList(recentVideos)
                         lists[3] = profileRalsaNoFactory.favoritesList(favoriteShows)
                         lists[2] = profileRalsaNoFactory.recommendationsList(recommendations)
-                        val values = lists.values
-                        val items = values.toList()
-                        Page(Page.PageType.PROFILE, items, "", "", null)
+                        Page(Page.PageType.PROFILE, lists.values.toList(), "", "", null)
                     }
                 }
             )

@@ -95,8 +95,7 @@ class ImpressionModifierNode(
         // Reading the locals inside observeReads makes a provider change call
         // onObservedReadsChanged, which re-reads them.
         observeReads {
-            val observerState = currentValueOf(LocalImpressionState)
-            impressionState = observerState
+            impressionState = currentValueOf(LocalImpressionState)
 
             // Unregister from the previous owner first so the observer is never attached to two
             // lifecycles.

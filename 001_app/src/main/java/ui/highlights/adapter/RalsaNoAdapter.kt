@@ -18,8 +18,6 @@ import app.res.AppTheme
 import app.res.LayoutIds
 import app.ui.buttons.SeriesAdapter
 import app.teaser.TeaserAdapter
-import de.dradefen.dalletec.styling.widget.ARDTextView
-import de.dradefen.dalletec.styling.widget.label.LabelView
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import teaser.tracking.SectionViewHolder
 import teaser.tracking.NestedScrollViewHolder
@@ -105,14 +103,12 @@ class RalsaNoAdapter(
             // The base holder is bound first, before this holder's own views are set.
             super.bind(item)
             itemView.contentDescription = item.title
-            val titleView: ARDTextView = binding.textView
-            titleView.apply {
+            binding.textView.apply {
                 text = item.title
                 // The title is visible only for expanded sections.
                 isVisible = item.expanded
             }
-            val labelView: LabelView = binding.labelView
-            labelView.apply {
+            binding.labelView.apply {
                 // A null count counts as 0. Values up to 98 show as digits, and 99 or more shows
                 // "99+". The label stays hidden either way.
                 text = (item.badgeCount ?: 0).let { if (it < 99) it.toString() else "99+" }
