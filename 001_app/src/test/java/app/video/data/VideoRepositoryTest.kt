@@ -52,7 +52,7 @@ class VideoRepositoryTest {
 
         val fetched = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
         assertEquals(backend.baseUrl.replace("http://", "https://") + "media/tiefsee-1.m3u8", fetched.streamUrl)
-        assertEquals(listOf("tiefsee-2", "tiefsee-3"), fetched.relatedItems.map { (it as app.teaser3.TeaserEntity).id })
+        assertEquals(listOf("tiefsee-2", "tiefsee-3"), fetched.relatedItems.map { it.id })
 
         backend.stop()
         val stored = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
