@@ -190,97 +190,78 @@ class MediaSessionController(
         }
 
         override fun onAddQueueItem(description: MediaDescriptionCompat?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onAddQueueItem(description)")
         }
 
         override fun onAddQueueItem(description: MediaDescriptionCompat?, index: Int) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onAddQueueItem(description, index)")
         }
 
         override fun onCommand(command: String?, extras: Bundle?, cb: ResultReceiver?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onCommand(command, extras, cb)")
         }
 
         override fun onCustomAction(action: String?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onCustomAction(action, extras) - $action $extras")
         }
 
         override fun onFastForward() {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onFastForward()")
         }
 
         override fun onMediaButtonEvent(mediaButtonEvent: Intent?): Boolean {
-            delegate
             return super.onMediaButtonEvent(mediaButtonEvent)
         }
 
         override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPlayFromMediaId(mediaId, extras)")
         }
 
         override fun onPlayFromSearch(query: String?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPlayFromSearch(query, extras)")
         }
 
         override fun onPlayFromUri(uri: Uri?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPlayFromUri(uri, extras)")
         }
 
         override fun onPrepare() {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPrepare()")
         }
 
         override fun onPrepareFromMediaId(mediaId: String?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPrepareFromMediaId(mediaId, extras)")
         }
 
         override fun onPrepareFromSearch(query: String?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPrepareFromSearch(query, extras)")
         }
 
         override fun onPrepareFromUri(uri: Uri?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onPrepareFromUri(uri, extras)")
         }
 
         override fun onRemoveQueueItem(description: MediaDescriptionCompat?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onRemoveQueueItem(description)")
         }
 
         override fun onRewind() {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onRewind()")
         }
 
         override fun onSetRating(rating: RatingCompat?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onSetRating(rating)")
         }
 
         override fun onSetRating(rating: RatingCompat?, extras: Bundle?) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onSetRating(rating, extras)")
         }
 
         override fun onSetRepeatMode(repeatMode: Int) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onSetRepeatMode(repeatMode)")
         }
 
         override fun onSetShuffleMode(shuffleMode: Int) {
-            delegate
             Logger2.verbose(LOG_TAG, "no delegate for onSetShuffleMode(shuffleMode)")
         }
     }
@@ -346,7 +327,7 @@ class MediaSessionController(
                               PlaybackStateCompat.ACTION_STOP or
                               PlaybackStateCompat.ACTION_SEEK_TO
 
-    // the delegate is only read; callbacks it does not handle are logged
+    // callbacks that it does not handle are logged
     override var delegate: EldeRioMediaSession.Delegate? by weakReferenceDelegate<EldeRioMediaSession.Delegate>(null,
         onChange = { _, _ -> applyActions(true) })
     private val queueItems = listOf<MediaSessionCompat.QueueItem>()
@@ -394,7 +375,6 @@ class MediaSessionController(
      */
     private fun applyActions(doUpdate: Boolean) {
         val actions = this.actions
-        delegate
         playbackStateBuilder.setActions(actions)
         if (doUpdate) {
             mediaSession.setPlaybackState(playbackStateBuilder.build())
