@@ -2,6 +2,7 @@ package epg.ui
 
 import android.content.Context
 import android.view.ContextThemeWrapper
+import android.view.KeyEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -108,7 +109,12 @@ private var screenWidth: Int = 1920
 private var screenHeight: Int = 1080
 
 // D-pad key codes: up, down, left, right
-internal val channelIds = listOf(19, 20, 21, 22)
+internal val channelIds = listOf(
+	KeyEvent.KEYCODE_DPAD_UP,
+	KeyEvent.KEYCODE_DPAD_DOWN,
+	KeyEvent.KEYCODE_DPAD_LEFT,
+	KeyEvent.KEYCODE_DPAD_RIGHT,
+)
 
 @Composable
 fun Epg(
@@ -668,9 +674,9 @@ private fun Modifier.dpadNavigation(layoutState: EpgLayoutState, scope: Coroutin
 				return@onKeyEvent false
 			}
 			val direction = when (keyCode) {
-				19 -> FocusDirection.Up
-				20 -> FocusDirection.Down
-				21 -> FocusDirection.Left
+				KeyEvent.KEYCODE_DPAD_UP -> FocusDirection.Up
+				KeyEvent.KEYCODE_DPAD_DOWN -> FocusDirection.Down
+				KeyEvent.KEYCODE_DPAD_LEFT -> FocusDirection.Left
 				else -> FocusDirection.Right
 			}
 			val horizontal = direction == FocusDirection.Left || direction == FocusDirection.Right
