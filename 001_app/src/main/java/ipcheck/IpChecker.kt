@@ -54,7 +54,7 @@ object IpChecker {
             try {
                 httpConnection.connect()
                 // A 403 means this device's IP is blocked; log how to get it allowed.
-                if (httpConnection.responseCode == 403) {
+                if (httpConnection.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     // This starts its own coroutine, so the lookup is not awaited here.
                     logAllowIpInfo(context)
                 }

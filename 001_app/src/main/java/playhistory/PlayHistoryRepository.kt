@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
+import java.net.HttpURLConnection
 import logging.Logs
 import videohistory.PlayHistoryLocalSource
 import javax.inject.Inject
@@ -91,7 +92,7 @@ class PlayHistoryRepository @Inject constructor(
         override fun accept(t: Throwable) {
             // Only a 404 ApiError is logged as depublished. Other errors are dropped without
             // logging by the resume in loadRemoteVideo.
-            if (t is ApiError && t.code == 404) {
+            if (t is ApiError && t.code == HttpURLConnection.HTTP_NOT_FOUND) {
                 Logs.compositeLogger.setCustomKey("depublished_id", videoId)
                 Logs.compositeLogger.logException(Exception("Depublished video in playhistory"))
             }

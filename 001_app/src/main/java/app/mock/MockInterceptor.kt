@@ -2,6 +2,7 @@ package app.mock
 
 import android.content.res.AssetManager
 import app.network4.ApiError
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -31,7 +32,7 @@ class MockInterceptor(
             bufferedReader.close()
             // The status message carries the asset file name.
             return Response.Builder()
-                .code(200)
+                .code(HttpURLConnection.HTTP_OK)
                 .message(mockRestResponseFile)
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)

@@ -5,6 +5,7 @@ import app.auth2.AuthProvider
 import com.squareup.moshi.Moshi
 import de.dradefen.digitaleprodukte.auth.model.GoogleErrorJsonAdapter
 import java.io.IOException
+import java.net.HttpURLConnection
 import logging.Logs
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -66,7 +67,7 @@ object TokenRefresher {
                 // A 400 response is taken as a rejected refresh token and logs the user out,
                 // except for QUOTA_EXCEEDED, which keeps the session.
                 val isInvalidRefreshToken =
-                    error.error.code == 400 && error.error
+                    error.error.code == HttpURLConnection.HTTP_BAD_REQUEST && error.error
                         .message != "QUOTA_EXCEEDED"
                 if (isInvalidRefreshToken) {
                     authProvider.clear()

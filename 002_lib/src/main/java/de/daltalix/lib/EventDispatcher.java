@@ -153,7 +153,7 @@ final class EventDispatcher implements Runnable {
 
 			// Only 200 counts as success. Any other code requeues the batch, yet the response body
 			// is still parsed for config codes below.
-			if (httpRC == 200) {
+			if (httpRC == HttpURLConnection.HTTP_OK) {
 				DaltaLixLog.debug(String.format("<%s> HTTP status code: " + httpRC, sessionType.state));
 				DaltaLixLog.info(String.format("<%s> Events successfully dispatched!", sessionType.state));
 				IOLSession.getSessionForType(sessionType).activeSession.onDispatchFinished();

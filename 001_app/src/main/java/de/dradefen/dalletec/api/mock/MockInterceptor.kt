@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import de.fennevik.core.api.RxApiError
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
@@ -36,7 +37,7 @@ class MockInterceptor(
 
                 // Always status 200, with the asset path as the status message.
                 return Response.Builder()
-                    .code(200)
+                    .code(HttpURLConnection.HTTP_OK)
                     .message(it)
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCode
 import de.fennevik.core.api.RxApiError
 import de.dradefen.dalletec.data.DataError
 
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
@@ -85,7 +86,7 @@ class AppError(val code: Int, val description: String = ""): Throwable() {
          * The original is kept as the cause in every branch.
          */
         private fun fromApiError(throwable: RxApiError): AppError = when {
-            throwable.errorCode == 403 -> AppError(ERROR_REGION_LOCKED).apply {
+            throwable.errorCode == HttpURLConnection.HTTP_FORBIDDEN -> AppError(ERROR_REGION_LOCKED).apply {
                 initCause(throwable)
             }
             throwable.error == RxApiError.ERROR_NOT_AVAILABLE -> AppError(ERROR_NOT_AVAILABLE).also {
@@ -104,7 +105,7 @@ class AppError(val code: Int, val description: String = ""): Throwable() {
          * mapping above.
          */
         private fun fromExoPlayerError(throwable: InvalidResponseCodeException): AppError = when {
-            throwable.responseCode == 403 -> AppError(ERROR_REGION_LOCKED).apply {
+            throwable.responseCode == HttpURLConnection.HTTP_FORBIDDEN -> AppError(ERROR_REGION_LOCKED).apply {
                 initCause(throwable)
             }
             else -> AppError(ERROR_NOT_AVAILABLE).apply {
