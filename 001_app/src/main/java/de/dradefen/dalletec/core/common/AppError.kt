@@ -75,8 +75,8 @@ class AppError(val code: Int, val description: String = ""): Throwable() {
          */
         private fun fromDataError(error: DataError): AppError {
             return when(error.error) {
-                1 -> AppError(ERROR_NOT_AVAILABLE)
-                0 -> AppError(ERROR_NO_DATA)
+                DataError.ERROR_NOT_AVAILABLE -> AppError(ERROR_NOT_AVAILABLE)
+                DataError.ERROR_EMPTY -> AppError(ERROR_NO_DATA)
                 else -> AppError(ERROR_NOT_AVAILABLE)
             }
         }
