@@ -206,12 +206,10 @@ class CastPlayer(
         }
 
     override fun prepareMetadata(title: String?, album: String?, artist: String?, publish: String?) {
-        // media type 3: music track, 1: movie
         metadata = MediaMetadata(
             when (owner.isAudioOnly()) {
-                // 3 is a music track and 1 is a movie, per the comment above.
-                true -> 3
-                false -> 1
+                true -> MediaMetadata.MEDIA_TYPE_MUSIC_TRACK
+                false -> MediaMetadata.MEDIA_TYPE_MOVIE
             }
         ).apply {
             // Blank values are skipped, so they never overwrite existing metadata fields.
@@ -504,8 +502,8 @@ class CastPlayer(
                                     setMetadata(
                                         (metadata ?: MediaMetadata(
                                             when (owner.isAudioOnly()) {
-                                                true -> 3
-                                                false -> 1
+                                                true -> MediaMetadata.MEDIA_TYPE_MUSIC_TRACK
+                                                false -> MediaMetadata.MEDIA_TYPE_MOVIE
                                             }
                                         )).apply {
                                             putString("com.google.android.gms.cast.metadata.TITLE", title)
@@ -1086,7 +1084,7 @@ internal class LoadMediaScheduler(
                 // A metadata object already set on the owner takes precedence over a freshly
                 // created one.
                 val metadata = (owner.metadata
-                    ?: MediaMetadata(if (owner.owner.isAudioOnly()) 3 else 1))
+                    ?: MediaMetadata(if (owner.owner.isAudioOnly()) MediaMetadata.MEDIA_TYPE_MUSIC_TRACK else MediaMetadata.MEDIA_TYPE_MOVIE))
                 metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
                 // The session image is taken before the loop, so only the first image reaches the
                 // media session; with no images it gets null.
