@@ -532,7 +532,7 @@ class CastPlayer(
                                     .setQueueData(
                                         MediaQueueData.Builder()
                                             .setItems(listOf(mediaInfo))
-                                            .setRepeatMode(0)
+                                            .setRepeatMode(MediaStatus.REPEAT_MODE_REPEAT_OFF)
                                             .setStartIndex(0)
                                             .setStartTime((1000 * time).toLong())
                                             .build()
@@ -913,11 +913,11 @@ class CastPlayer(
             var state = remoteMediaClient.getMediaStatus()
             // A null status is treated as state 0, which matches no branch below, but it still
             // closes any open buffering span.
-            var playerState = state?.getPlayerState() ?: 0
+            var playerState = state?.getPlayerState() ?: MediaStatus.PLAYER_STATE_UNKNOWN
 
-            // 4 is the buffering state, so any other state ends an open buffering span first. This
+            // Any state but buffering ends an open buffering span first. This
             // keeps each BUFFERSTART paired with one BUFFEREND.
-            if (playerState != 4) {
+            if (playerState != MediaStatus.PLAYER_STATE_BUFFERING) {
                 if (buffering) {
                     sendEvent(PlaybackEvent.BUFFEREND)
                     buffering = false
@@ -1111,7 +1111,7 @@ internal class LoadMediaScheduler(
                             .setItems(
                                 mutableListOf(itemBuilder.build())
                             )
-                            .setRepeatMode(0)
+                            .setRepeatMode(MediaStatus.REPEAT_MODE_REPEAT_OFF)
                             .setStartIndex(0)
                             .setStartTime((playerTime * 1000).toLong())
                             .build()
