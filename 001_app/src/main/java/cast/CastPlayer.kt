@@ -806,7 +806,7 @@ class CastPlayer(
             semaphore.acquire()
             handler.post(Runnable {
                 try {
-                    owner.selectTrack(1, null)
+                    owner.selectTrack(MediaTrack.TYPE_TEXT, null)
                 } finally {
                     semaphore.release()
                     doneSemaphore?.release()
