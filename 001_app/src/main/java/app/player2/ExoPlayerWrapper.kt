@@ -365,7 +365,7 @@ class ExoPlayerWrapper(
                                 if (kind == SubtitleKind.CLOSED_CAPTIONS.stringVal) {
                                     // Same role flag value as addSubtitle, so the preference
                                     // matches the added configurations.
-                                    1024
+                                    C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND
                                 } else {
                                     0
                                 }
@@ -447,7 +447,7 @@ class ExoPlayerWrapper(
                     .setLabel(label)
                     .setRoleFlags(
                         if (kind == SubtitleKind.CLOSED_CAPTIONS.stringVal) {
-                            1024
+                            C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND
                         } else {
                             0
                         }
