@@ -85,9 +85,9 @@ internal class ExoPlayerListener(private val player: Player, private val exoWrap
 
     override fun onPlayerError(error: PlaybackException) {
         Logger2.error("[JSExoWrapper]", "playback error", error)
-        // Error code 1002 is handled by restarting from the default position and preparing again,
-        // with no ERROR event.
-        if (error.errorCode == 1002) {
+        // A stream that fell behind the live window restarts from the default position and is
+        // prepared again, with no ERROR event.
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             getPlayer(exoWrapper)?.seekToDefaultPosition()
             getPlayer(exoWrapper)?.prepare()
         } else {
