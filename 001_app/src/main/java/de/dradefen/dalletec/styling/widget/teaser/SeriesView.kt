@@ -1,6 +1,7 @@
 package de.dradefen.dalletec.styling.widget.teaser
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -15,7 +16,7 @@ class SeriesView @JvmOverloads constructor(
 
     private val optionsButton = ImageButton(context).apply {
         setImageResource(android.R.drawable.ic_menu_more)
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         visibility = View.GONE
     }
 
