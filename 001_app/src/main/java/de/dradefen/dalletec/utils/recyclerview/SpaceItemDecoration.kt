@@ -31,7 +31,7 @@ class SpaceItemDecoration(
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
 
         // A view without an adapter position, or an empty adapter, keeps a zero offset.
-        if (layoutParams.viewAdapterPosition == -1 || layoutManager.itemCount == 0)
+        if (layoutParams.viewAdapterPosition == RecyclerView.NO_POSITION || layoutManager.itemCount == 0)
             return
 
         //don't apply any decoration if the lookup rejects this position

@@ -31,7 +31,7 @@ class GridDecoration(
         val pos = layoutParams.viewAdapterPosition
         val itemCount = layoutManager.itemCount
         // Skip items without an adapter position
-        if (pos != -1 && itemCount != 0) {
+        if (pos != RecyclerView.NO_POSITION && itemCount != 0) {
             // A padding of 0 skips the resource lookup and gives every side a zero offset.
             val paddingDimen = if (padding != 0) {
                 view.context.resources.getDimensionPixelOffset(padding)

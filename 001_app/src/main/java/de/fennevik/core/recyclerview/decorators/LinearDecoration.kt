@@ -29,7 +29,7 @@ class LinearDecoration(
         val pos = layoutParams.viewAdapterPosition
         val itemCount = layoutManager.itemCount
         // Skip items without an adapter position
-        if (pos != -1 && itemCount != 0) {
+        if (pos != RecyclerView.NO_POSITION && itemCount != 0) {
             // A rejected position keeps the zeroed offsets from super, so it has no spacing at
             // all.
             if (decorationLookup != null && !decorationLookup.shouldApplyDecoration(pos)) {
