@@ -25,8 +25,8 @@ class GridSpacingDecoration(
     ) {
         val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
         val spanIndex: Int = layoutParams.spanIndex
-        // Views whose span is not assigned yet (-1) return without any offsets set.
-        if (spanIndex == -1) return
+        // Views whose span is not assigned yet return without any offsets set.
+        if (spanIndex == GridLayoutManager.LayoutParams.INVALID_SPAN_ID) return
         val itemCount = parentLayoutManagerIgnored.itemCount
         val spanCount = layoutManager.spanCount
 

@@ -32,7 +32,7 @@ class GridSpanSpacingDecoration(
         // any offsets.
         val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
         val spanIndex: Int = layoutParams.spanIndex
-        if (spanIndex == -1) return
+        if (spanIndex == GridLayoutManager.LayoutParams.INVALID_SPAN_ID) return
         // The item count comes from the layout manager passed in, while span count, orientation
         // and reverseLayout come from the one given to the constructor.
         val itemCount = parentLayoutManagerIgnored.itemCount
