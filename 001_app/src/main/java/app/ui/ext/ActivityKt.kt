@@ -42,8 +42,8 @@ fun Window.enableImmersiveMode() {
 }
 
 fun Window.disableImmersiveMode() {
-    // Zero clears every system UI flag on the decor view, not only those set above.
-    decorView.systemUiVisibility = 0
+    // This clears every system UI flag on the decor view, not only those set above.
+    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 }
 
