@@ -234,8 +234,8 @@ class DownloadNotifier(
 
             // A null download or C.PERCENTAGE_UNSET gives -1 and an indeterminate bar. For
             // example, 42.6 becomes 43.
-            val percentInt = download?.percentDownloaded?.roundToInt() ?: -1
-            if (percentInt != -1) {
+            val percentInt = download?.percentDownloaded?.roundToInt() ?: C.PERCENTAGE_UNSET
+            if (percentInt != C.PERCENTAGE_UNSET) {
                 // Bestimmter Downloadfortschritt
                 setProgress(100, percentInt, false)
             } else {
