@@ -47,7 +47,7 @@ class RalsaNoHeightCalculator {
             val titlePaint = titleView.paint
             val subtitlePaint = subtitleView.paint
             if (teasers.any() { teaser -> teaser is LinkModel })
-                return baseHeight + 4 * lineHeight
+                return baseHeight + maxSupportedLines * lineHeight
             var maxLines = 0
             val measuredText = teasers.filterIsInstance<VideoModel>()
                     .sortedWith(TitleLengthComparator())
