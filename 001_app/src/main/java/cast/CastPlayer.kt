@@ -247,8 +247,8 @@ class CastPlayer(
 
     internal val images: MutableList<WebImage> = mutableListOf()
 
-    override fun addImage(index: Int, url: String) {
-        images.add(WebImage(Uri.parse(url), index, index))
+    override fun addImage(size: Int, url: String) {
+        images.add(WebImage(Uri.parse(url), size, size))
     }
 
     internal val sessionListener = VolumeListener().also { listener ->
@@ -452,7 +452,7 @@ class CastPlayer(
         mimetype: String,
         title: String,
         time: Double,
-        playing: Boolean,
+        isLive: Boolean,
         media: StreamMedia?
     ) {
         // When skipLoad is set, nothing is sent to the receiver. The usual load events are emitted
@@ -475,7 +475,7 @@ class CastPlayer(
             }
             else -> {
                 Logger2.verbose(
-                    "[CCPlayer]", "setMediaItem $uri, $mimetype, \"$title\", $time, $playing, $media"
+                    "[CCPlayer]", "setMediaItem $uri, $mimetype, \"$title\", $time, $isLive, $media"
                 )
                 when {
                     // The "http" prefix also accepts https. Any other scheme is reported as an
@@ -492,8 +492,8 @@ class CastPlayer(
                                 .setContentUrl(uri)
                                 .setContentType(mimetype)
                                 .setStreamType(
-                                    when (playing) {
-                                        // The playing flag selects the stream type: true gives
+                                    when (isLive) {
+                                        // The isLive flag selects the stream type: true gives
                                         // live, false gives buffered.
                                         true -> MediaInfo.STREAM_TYPE_LIVE
                                         else -> MediaInfo.STREAM_TYPE_BUFFERED

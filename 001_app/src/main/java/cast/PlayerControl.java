@@ -18,22 +18,22 @@ public interface PlayerControl extends MediaPlayer {
         }
     }
 
-    void addImage(int index, String str);
+    void addImage(int size, String url);
 
     void clearSubtitle();
 
-    void prepareMetadata(String str, String str2, String str3, String str4);
+    void prepareMetadata(String title, String album, String artist, String publish);
 
-    void prepareSubtitle(String str, String str2, String str3, String str4, String str5);
+    void prepareSubtitle(String url, String mime, String lang, String label, String kind);
 
-    void selectAudio(String str, String str2);
+    void selectAudio(String language, String id);
 
-    void selectSubtitle(String str, String str2);
+    void selectSubtitle(String language, String kind);
 
     /**
      * The positional string parameters must keep this order at every call site.
      */
-    void setMediaItem(String str, String str2, String str3, double value, boolean flag, StreamMedia streamMedia);
+    void setMediaItem(String uri, String mimetype, String title, double time, boolean isLive, StreamMedia media);
 
     void stop();
 }

@@ -76,21 +76,21 @@ class WeakPlayerBridge(private val weakRef: WeakReference<PlayerControl>) : Play
         uri: String,
         mimetype: String,
         title: String,
-        duration: Double,
-        isDash: Boolean,
+        time: Double,
+        isLive: Boolean,
         media: StreamMedia?
     ) {
-        weakRef.get()?.setMediaItem(uri, mimetype, title, duration, isDash, media)
+        weakRef.get()?.setMediaItem(uri, mimetype, title, time, isLive, media)
     }
 
     @JavascriptInterface
-    override fun addImage(width: Int, url: String) {
-        weakRef.get()?.addImage(width, url)
+    override fun addImage(size: Int, url: String) {
+        weakRef.get()?.addImage(size, url)
     }
 
     @JavascriptInterface
-    override fun prepareMetadata(title: String?, artist: String?, album: String?, url: String?) {
-        weakRef.get()?.prepareMetadata(title, artist, album, url)
+    override fun prepareMetadata(title: String?, album: String?, artist: String?, publish: String?) {
+        weakRef.get()?.prepareMetadata(title, album, artist, publish)
     }
 
     @JavascriptInterface
