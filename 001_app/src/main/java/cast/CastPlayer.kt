@@ -975,7 +975,7 @@ internal class StatusFetchTask(
     val status: Ref.ObjectRef<Any?>,
     val session: SessionManager,
     val lock: Semaphore,
-    val done2: Semaphore
+    val doneSemaphore: Semaphore
 ) :
     Runnable {
     /**
@@ -988,7 +988,7 @@ internal class StatusFetchTask(
             status.element = castSession?.getRemoteMediaClient()
         } finally {
             lock.release()
-            done2.release()
+            doneSemaphore.release()
         }
     }
 }
@@ -1041,7 +1041,7 @@ internal class VolumeScheduler(
 internal class LoadMediaScheduler(
     val lock: Semaphore,
     val handler: Handler,
-    val done2: Semaphore?,
+    val doneSemaphore: Semaphore?,
     val owner: CastPlayer,
     val url: String,
     val type: String,
@@ -1053,12 +1053,12 @@ internal class LoadMediaScheduler(
     override fun run() {
         lock.acquire()
         handler.post(LoadMediaTask(lock,
-            done2, owner, url, type, shouldLivestream, title, playerTime))
+            doneSemaphore, owner, url, type, shouldLivestream, title, playerTime))
     }
 
     private class LoadMediaTask(
         val lock: Semaphore,
-        val done2: Semaphore?,
+        val doneSemaphore: Semaphore?,
         val owner: CastPlayer,
         val url: String,
         val type: String,
@@ -1123,7 +1123,7 @@ internal class LoadMediaScheduler(
                 // Released even if building or sending the request throws, so later scheduled
                 // tasks are not blocked.
                 lock.release()
-                done2?.release()
+                doneSemaphore?.release()
             }
         }
     }
@@ -1171,7 +1171,7 @@ internal class LoadMediaCallback(val owner: CastPlayer) :
     private class CallbackPoster(
         val lock: Semaphore,
         val handler: Handler,
-        val done2: Semaphore?,
+        val doneSemaphore: Semaphore?,
         val owner: CastPlayer
     ) :
         Runnable {
@@ -1179,12 +1179,12 @@ internal class LoadMediaCallback(val owner: CastPlayer) :
             // Blocks the executor thread until the previous task releases its permit; the posted
             // task releases it when done.
             lock.acquire()
-            handler.post(CallbackTask(lock, done2, owner))
+            handler.post(CallbackTask(lock, doneSemaphore, owner))
         }
 
         private class CallbackTask(
             val lock: Semaphore,
-            val done2: Semaphore?,
+            val doneSemaphore: Semaphore?,
             val owner: CastPlayer
         ) :
             Runnable {
@@ -1200,7 +1200,7 @@ internal class LoadMediaCallback(val owner: CastPlayer) :
                     )
                 } finally {
                     lock.release()
-                    done2?.release()
+                    doneSemaphore?.release()
                 }
             }
         }
@@ -1211,16 +1211,16 @@ internal class LoadMediaCallback(val owner: CastPlayer) :
 internal class ReadyNotifier(
     val lock: Semaphore,
     val handler: Handler,
-    val done2: Semaphore?,
+    val doneSemaphore: Semaphore?,
     val owner: CastPlayer
 ) :
     Runnable {
     override fun run() {
         lock.acquire()
-        handler.post(ReadyTask(lock, done2, owner))
+        handler.post(ReadyTask(lock, doneSemaphore, owner))
     }
 
-    private class ReadyTask(val lock: Semaphore, val done2: Semaphore?, val owner: CastPlayer) :
+    private class ReadyTask(val lock: Semaphore, val doneSemaphore: Semaphore?, val owner: CastPlayer) :
         Runnable {
         override fun run() {
             try {
@@ -1239,7 +1239,7 @@ internal class ReadyNotifier(
                 owner.skipLoad = false
             } finally {
                 lock.release()
-                done2?.release()
+                doneSemaphore?.release()
             }
         }
     }
@@ -1249,7 +1249,7 @@ internal class ReadyNotifier(
 internal class SubtitleTrackSelector(
     val lock: Semaphore,
     val handler: Handler,
-    val done2: Semaphore?,
+    val doneSemaphore: Semaphore?,
     val kind: String,
     val owner: CastPlayer,
     val lang: String
@@ -1260,14 +1260,14 @@ internal class SubtitleTrackSelector(
         handler.post(
             SubtitleTrackSelectTask(
                 lock,
-                done2, kind, owner, lang
+                doneSemaphore, kind, owner, lang
             )
         )
     }
 
     private class SubtitleTrackSelectTask(
         val lock: Semaphore,
-        val done2: Semaphore?,
+        val doneSemaphore: Semaphore?,
         val kind: String,
         val owner: CastPlayer,
         val lang: String
@@ -1302,7 +1302,7 @@ internal class SubtitleTrackSelector(
                 subtitle?.getId()?.let { owner.selectTrack(MediaTrack.TYPE_TEXT, it) }
             } finally {
                 lock.release()
-                done2?.release()
+                doneSemaphore?.release()
             }
         }
     }
@@ -1312,7 +1312,7 @@ internal class SubtitleTrackSelector(
 internal class AudioTrackSelector(
     val lock: Semaphore,
     val handler: Handler,
-    val done2: Semaphore?,
+    val doneSemaphore: Semaphore?,
     val owner: CastPlayer,
     val lang: String,
     val id: Long
@@ -1320,12 +1320,12 @@ internal class AudioTrackSelector(
     Runnable {
     override fun run() {
         lock.acquire()
-        handler.post(AudioTrackSelectTask(lock, done2, owner, lang, id))
+        handler.post(AudioTrackSelectTask(lock, doneSemaphore, owner, lang, id))
     }
 
     private class AudioTrackSelectTask(
         val lock: Semaphore,
-        val done2: Semaphore?,
+        val doneSemaphore: Semaphore?,
         val owner: CastPlayer,
         val lang: String,
         val id: Long
@@ -1352,7 +1352,7 @@ internal class AudioTrackSelector(
                 audio?.getId()?.let { owner.selectTrack(MediaTrack.TYPE_AUDIO, it) }
             } finally {
                 lock.release()
-                done2?.release()
+                doneSemaphore?.release()
             }
         }
     }
@@ -1362,19 +1362,19 @@ internal class AudioTrackSelector(
 internal class PlaybackRateScheduler(
     val lock: Semaphore,
     val handler: Handler,
-    val done2: Semaphore?,
+    val doneSemaphore: Semaphore?,
     val owner: CastPlayer,
     val rate: Float
 ) :
     Runnable {
     override fun run() {
         lock.acquire()
-        handler.post(PlaybackRateTask(lock, done2, owner, rate))
+        handler.post(PlaybackRateTask(lock, doneSemaphore, owner, rate))
     }
 
     private class PlaybackRateTask(
         val lock: Semaphore,
-        val done2: Semaphore?,
+        val doneSemaphore: Semaphore?,
         val owner: CastPlayer,
         val rate: Float
     ) :
@@ -1389,7 +1389,7 @@ internal class PlaybackRateScheduler(
                     .setResultCallback(ResetPlaybackSpeedCallback(owner))
             } finally {
                 lock.release()
-                done2?.release()
+                doneSemaphore?.release()
             }
         }
     }
@@ -1408,19 +1408,19 @@ internal class ResetPlaybackSpeedCallback(val owner: CastPlayer) :
 internal class SeekScheduler(
     val lock: Semaphore,
     val handler: Handler,
-    val done2: Semaphore?,
+    val doneSemaphore: Semaphore?,
     val owner: CastPlayer,
     val time: Double
 ) :
     Runnable {
     override fun run() {
         lock.acquire()
-        handler.post(SeekTask(lock, done2, owner, time))
+        handler.post(SeekTask(lock, doneSemaphore, owner, time))
     }
 
     private class SeekTask(
         val lock: Semaphore,
-        val done2: Semaphore?,
+        val doneSemaphore: Semaphore?,
         val owner: CastPlayer,
         val time: Double
     ) :
@@ -1442,7 +1442,7 @@ internal class SeekScheduler(
                 )
             } finally {
                 lock.release()
-                done2?.release()
+                doneSemaphore?.release()
             }
         }
     }
