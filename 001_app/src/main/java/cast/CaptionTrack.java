@@ -17,8 +17,8 @@ public enum CaptionTrack implements Labeled {
     private static final EnumEntries labelLookup = EnumEntriesKt.enumEntries(values());
     private final String label;
 
-    CaptionTrack(String str) {
-        this.label = str;
+    CaptionTrack(String label) {
+        this.label = label;
     }
 
     @Override
