@@ -4,5 +4,5 @@ public interface StringPairMatcher {
     /**
      * Implementations decide how null arguments are handled.
      */
-    boolean compareStringPair(String str, String str2);
+    boolean compareStringPair(String first, String second);
 }
