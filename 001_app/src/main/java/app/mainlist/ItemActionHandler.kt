@@ -309,7 +309,7 @@ class ItemActionHandler(
         }
     }
 
-    override fun onItemClicked2(item: LiveEvent) {
+    override fun onItemClicked(item: LiveEvent) {
         onTeaserClick(item)
     }
 

@@ -13,7 +13,7 @@ import app.series.SeriesModel
  */
 interface BasicButton : PlaylistClickListener {
     fun onItemClicked(item: VideoModel)
-    fun onItemClicked2(item: LiveEvent)
+    fun onItemClicked(item: LiveEvent)
     fun onItemClicked(item: LiveChannel)
     fun onItemClicked(item: CompilationModel)
     fun onItemClicked(item: SeriesModel)

@@ -192,9 +192,9 @@ class HighlightsCarousel(
         stageAdapter.setNestedScrollEnabled(enabled)
     }
 
-    override fun onItemClicked2(item: LiveEvent) {
+    override fun onItemClicked(item: LiveEvent) {
         stopAutoScroll()
-        clickListener.onItemClicked2(item)
+        clickListener.onItemClicked(item)
         trackClick(item)
     }
 

@@ -125,7 +125,7 @@ class StageAdapter(
                 }
 
                 is LiveTeaserBinder -> {
-                    this@StageAdapter.clickListener.onItemClicked2(trackable as LiveEvent)
+                    this@StageAdapter.clickListener.onItemClicked(trackable as LiveEvent)
                 }
 
                 is BroadcastTeaserBinder -> {
