@@ -42,7 +42,7 @@ import player.ui.PlayerState
 import player.ui.VideoPlayerViewModel
 import playerui.PlayerUiConfig
 import res.findActivity
-import ui.appbar2.topAppBar2
+import ui.appbar2.topAppBar
 import ui.video.zendenia.BackNavigationButton
 import ui.video.zendenia.ComposableSingletons
 import ui.video.zendenia.ProgressPercentCollector
@@ -73,7 +73,7 @@ fun KinderweltPlayerScreen(
     Screen(
         containerColor = AppTheme.colors.background,
         topBar = {
-            topAppBar2(
+            topAppBar(
                 navigationIcon = { BackNavigationButton(viewModel::onEvent).drawButton() },
                 actions = { with(SearchTopBarAction(viewModel::onEvent, true)) { drawAction() } },
             )

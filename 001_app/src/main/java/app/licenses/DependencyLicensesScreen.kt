@@ -34,7 +34,7 @@ import app.licenses2.LicensesState
 import app.licenses2.LicensesViewModel
 import app.resources.ids.ResourceIds
 import ui.appbar2.TopAppBarIconButton
-import ui.appbar2.topAppBar2 as topAppBar
+import ui.appbar2.topAppBar
 import app.ui.state.Screen
 import app.ui3.plus
 

@@ -36,7 +36,7 @@ object AppBarComposables {
     internal val rowEmptyLambda: @Composable RowScope.() -> Unit ={}
     // Sample app bar: empty title, one icon button and two action buttons
     private val titleContentLambda: @Composable () -> Unit = {
-        topAppBar2(
+        topAppBar(
             title = AppBarComposables.trailingEmptyLambda,
             navigationIcon = actionContentLambda,
             actions = rowActionsLambda,

@@ -35,7 +35,7 @@ import designsystem.foundation.solidShadow
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun topAppBar2(
+fun topAppBar(
     modifier: Modifier = Modifier,
     insets: WindowInsets = TopAppBarDefaults.windowInsets,
     containerColor: Color = ColorTokens.currentColor(TopAppBarTokens.gradientStart()),

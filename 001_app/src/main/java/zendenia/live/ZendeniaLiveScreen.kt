@@ -71,7 +71,7 @@ import app.ui.state.Screen
 import app.designsystem.typography
 import app.lint.ChromecastButton as extraTopBarAction
 import designsystem.ButtonIcons
-import ui.appbar2.topAppBar2
+import ui.appbar2.topAppBar
 import ui.appbar2.TopAppBarIconButton as topBarIconButton
 import app.ui.videoplayer.VideoPlayer
 import app.ui.videoplayer.rememberVideoPlayerState
@@ -110,7 +110,7 @@ private fun liveScreenContent(playerState: ZendeniaLiveUiState, onUiEvent: (Zend
         containerColor = AppTheme.colors.background,
         topBar = {
             if (!isLandscape) {
-                topAppBar2(
+                topAppBar(
                     title = {
                         val channelKey = playerState.channelId
                         val channelLogo by remember(channelKey) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.lint.ChromecastButton
 import designsystem.ButtonIcons
 import ui.appbar2.TopAppBarIconButton
-import ui.appbar2.topAppBar2
+import ui.appbar2.topAppBar
 
 /** Full-width top app bar with title, profile and search actions. */
 @Composable
@@ -24,7 +24,7 @@ private fun AnimatedVisibilityScope.TopAppBarContent(
 ) {
     // Profile goes in actions, while search and the optional cast button go in navigationActions;
     // ArdTopAppBar decides where each slot is placed.
-    topAppBar2(
+    topAppBar(
         modifier = Modifier.fillMaxWidth(),
         title = {
             TopAppBarTitle(activity, titleState)
