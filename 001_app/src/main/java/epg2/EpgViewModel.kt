@@ -399,8 +399,8 @@ class EpgViewModel @Inject constructor(
 				rowIndex += channelRow
 				// The live-only flag is not applied here; local entries of other regions are
 				// always dropped.
-				val filtered = slotItems.filter { d9 ->
-					!(d9.isLocal == true && d9.channel?.id != regionId)
+				val filtered = slotItems.filter { dto ->
+					!(dto.isLocal == true && dto.channel?.id != regionId)
 				}
 				for ((teaserIdx, d) in filtered.withIndex()) {
 					items += EpgListItem(
@@ -703,12 +703,12 @@ class EpgViewModel @Inject constructor(
 			it.isNotEmpty()
 		}?.let { channels ->
 			val regionId = regionIds[channel.id]
-			val channel2 = channels.firstOrNull { r ->
+			val regionalChannel = channels.firstOrNull { r ->
 				r.id == regionId
 			} ?: channels.first { r ->
 				r.isDefault
 			}
-			channel2.crid
+			regionalChannel.crid
 		} ?: channel.crid
 	}
 

@@ -51,8 +51,8 @@ class VideoPlaylistRepository(
 
 
     override fun checkVideoExists(videoId: String): Single<Boolean> = Single.fromCallable {
-        val c = dao.getById(videoId)
-        c != null
+        val entity = dao.getById(videoId)
+        entity != null
     }.subscribeOn(Schedulers.io())
     override fun store(value: Any) {
         this.insertEntity(value as VideoPlaylistEntity)

@@ -36,8 +36,8 @@ object TimeFormatter {
         }
 
         // Rounds to the nearest whole value: 45 and 89 give 1, 90 gives 2.
-        val d = (mins / 60f).roundToInt()
-        return res.getString(StringResources.durationValue, d)
+        val hours = (mins / 60f).roundToInt()
+        return res.getString(StringResources.durationValue, hours)
     }
 
     fun formatRelativeTime(timestamp: Long, resources: Resources): String {

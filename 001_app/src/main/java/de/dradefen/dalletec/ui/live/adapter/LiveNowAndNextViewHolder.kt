@@ -67,13 +67,13 @@ class LiveNowAndNextViewHolder(
             channelIconView.visibility = View.GONE
             return
         }
-        val channel3 = channel.channelStyle
+        val style = channel.channelStyle
         channelIconView.run {
             visibility = View.VISIBLE
-            setChannelIconResource(channel3.startIndex)
+            setChannelIconResource(style.startIndex)
             // The selected channel gets its own color, others a neutral background
             if (channelId == getSelectedChannelId())
-                setChannelBackgroundColor(channelIconView.getThemeColorFromStyle(channel3.priority, R.attr.colorPrimary))
+                setChannelBackgroundColor(channelIconView.getThemeColorFromStyle(style.priority, R.attr.colorPrimary))
             else
                 setChannelBackgroundColor(channelIconView.getColorCompat(AppColors.channelBackground))
             contentDescription = channelId
