@@ -13,7 +13,7 @@ class PillSpan(
 
     override fun chooseHeight(
         text: CharSequence, start: Int, end: Int,
-        spanstartv: Int, v: Int, fontMetricsInt: Paint.FontMetricsInt
+        spanstartv: Int, lineHeight: Int, fontMetricsInt: Paint.FontMetricsInt
     ) {
         // Leaves the line height unchanged.
     }

@@ -425,10 +425,10 @@ class EditorialFragment : Hilt_EditorialFragment(),
         }
     }
 
-    override fun setPage(p: Page?, shouldTrackPage: Boolean) {
+    override fun setPage(page: Page?, shouldTrackPage: Boolean) {
         // Tracking is always requested, whatever shouldTrackPage says. The teaser-tracked flag is
         // reset so the new list is tracked again.
-        super.setPage(p, true)
+        super.setPage(page, true)
         teaserTracked = false
         trackRalsaNoOnLayout(viewBinding.editorialRecyclerView, listView.holders, channelId)
     }

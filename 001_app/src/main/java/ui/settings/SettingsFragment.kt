@@ -183,7 +183,7 @@ class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceChangeL
     /**
      * A null string becomes "".
      */
-    private fun capitalizeFirst(str: String?): String = str?.replaceFirstChar { it.uppercase() } ?: ""
+    private fun capitalizeFirst(text: String?): String = text?.replaceFirstChar { it.uppercase() } ?: ""
 
     private fun showRemoveConfirmDialog() {
         AlertDialog.Builder(requireContext(), StyleRes.alertDialogTheme)
@@ -194,7 +194,7 @@ class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceChangeL
             .show()
     }
 
-    private fun onRemoveConfirmed(dialog: DialogInterface, w: Int) = viewModel.clearRecentVideos()
+    private fun onRemoveConfirmed(dialog: DialogInterface, which: Int) = viewModel.clearRecentVideos()
 
     private fun showClearRecentVideosDialog() {
         AlertDialog.Builder(requireContext(), StyleRes.alertDialogTheme)
@@ -205,7 +205,7 @@ class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceChangeL
             .show()
     }
 
-    private fun onClearRecentVideosConfirmed(dialog: DialogInterface, w: Int) =
+    private fun onClearRecentVideosConfirmed(dialog: DialogInterface, which: Int) =
         removeRecentVideos.loadAll().clearAll()
 
     /**
