@@ -492,7 +492,7 @@ class EpgViewModel @Inject constructor(
 			channelId = broadcastChannel.id, crid = "", regionId = null,
 			regions = null, mainChannelId = broadcastChannel.mainChannelId
 		)
-		val teaser2 = Teaser.fromDto(
+		val epgTeaser = Teaser.fromDto(
 			item = teaser,
 			regionalSplit = TeaserSplit.NONE,
 			channel = channelInfo,
@@ -500,7 +500,7 @@ class EpgViewModel @Inject constructor(
 			channelIndex = 0,
 			trackingPiano = null
 		)
-		emit(teaser2)
+		emit(epgTeaser)
 	}.catch { e: Throwable ->
 		val msg = "Error loading EPG Teaser"
 		Logs.compositeLogger.putMetaData("epgTeaserId", id)

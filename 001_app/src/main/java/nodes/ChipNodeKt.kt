@@ -20,7 +20,7 @@ fun composeChip( chip : DisplayNodeChip, modifier : Modifier = Modifier ) {
     // Chip text is shown uppercased. The accessibility label is not changed.
     val content = chip.parseContent { it.uppercase() }
 
-    val modifier0 = modifier.padding( horizontal = 2.dp, vertical = 2.dp )
+    val marginModifier = modifier.padding( horizontal = 2.dp, vertical = 2.dp )
 
     // A highlighted chip fills with the primary colour. Others get a faint onSurface tint.
     val chipColor = if (chip.highlight) MaterialTheme.colors.primary
@@ -28,14 +28,14 @@ fun composeChip( chip : DisplayNodeChip, modifier : Modifier = Modifier ) {
 
     // The background is added after the outer padding and before the inner padding. This gives 2dp
     // of margin outside the shape and 3x1dp of padding inside it.
-    val modifier1 = modifier0.background( color = chipColor, shape = RoundedCornerShape(2.dp))
+    val backgroundModifier = marginModifier.background( color = chipColor, shape = RoundedCornerShape(2.dp))
 
-    val modifier2 = modifier1.semantics { applyAriaLabel(chip)}
+    val textModifier = backgroundModifier.semantics { applyAriaLabel(chip)}
             .padding(horizontal = 3.dp, vertical = 1.dp)
 
     Text(
         text = content,
-        modifier = modifier2,
+        modifier = textModifier,
         fontWeight = FontWeight.Black,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1)

@@ -360,10 +360,10 @@ fun EpgTeaser(
 
         } else if (teaserSize != TeaserSize.TV_DETAILS && (isDetail || teaser.heightUnits >= 20 && teaser.imageUrl != null)) {
             val topBarHeight = if (isDetail) 48.dp else 0.dp
-            val modifier2 =
+            val columnModifier =
                 if (isDetail) Modifier.verticalScroll(rememberScrollState()) else Modifier
             Column(
-                modifier = modifier2,
+                modifier = columnModifier,
                 verticalArrangement = Arrangement.spacedBy(-topBarHeight),
                 horizontalAlignment = Alignment.Start
             ) {
