@@ -461,13 +461,13 @@ class EditorialFragment : Hilt_EditorialFragment(),
     }
 
     private class HiddenCheck(
-        private val flag: Boolean,
+        private val enabled: Boolean,
         private val fragment: Fragment,
     ) : () -> Boolean {
         /**
-         * With flag false, as passed above, this always returns false.
+         * With enabled false, as passed above, this always returns false.
          */
-        override fun invoke() = flag && fragment.isHidden
+        override fun invoke() = enabled && fragment.isHidden
     }
 
     private class FirstItemDecorationPredicate : ItemSelector {
