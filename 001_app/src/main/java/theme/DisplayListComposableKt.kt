@@ -322,14 +322,14 @@ fun DisplayNodeBase.displayNodeKind(): Int {
 }
 
 @Composable
-fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = Modifier) {
+fun ComposeNodeBase(node: DisplayNodeBase, spaced: Boolean, modifier: Modifier = Modifier) {
     // This shadows the parameter. Only nodes with isFocusRequested get the bring-into-view
     // handling.
-    val modifier = when (it.isFocusRequested) {
+    val modifier = when (node.isFocusRequested) {
         true -> {
             val focusModifier = if (LocalFocusRequestState.current.isTV) {
                 val focusRequester = remember { FocusRequester() }
-                LaunchedEffect(it) {
+                LaunchedEffect(node) {
                     focusRequester.requestFocus()
                 }
                 Modifier.focusRequester(focusRequester)
@@ -338,7 +338,7 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
             val configuration = LocalConfiguration.current
             // Keyed on the node, so this runs again only when a different node object arrives
             // here.
-            LaunchedEffect(it) {
+            LaunchedEffect(node) {
                 // The requested rectangle starts at the node's top and is one screen tall, more
                 // than the node itself. The parent therefore scrolls the space below the node into
                 // view as well.
@@ -352,23 +352,23 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
         }
         false -> modifier
     }
-    when (it) {
-        is DisplayNodeLoadingIndicator -> LoadingIndicator(it, modifier)
-        is DisplayNodeByline -> composeByline(it, modifier)
-        is DisplayNodeChip -> composeChip(it, modifier)
-        is DisplayNodeParagraph -> composeParagraph(it, modifier)
-        is DisplayNodeHeading -> composeHeading(it, modifier, spaced)
-        is DisplayNodeButton -> ComposeNodeButton(it, modifier)
-        is DisplayNodeCheckbox -> composeCheckbox(it, modifier)
-        is DisplayNodeTextInput -> composeTextInput(it, modifier)
-        is DisplayNodeTeaser -> composeTeaser(it, modifier)
-        is DisplayNodeGarvifen -> ComposeJumpmark(it, modifier)
-        is DisplayNodeRadioClip -> radioClipNode(it, modifier)
-        is DisplayNodeRadioShow -> radioShowNode(it, modifier)
-        is DisplayNodeMultiStreamEntry -> MultiStreamEntry(it, modifier)
-        is DisplayNodeSelectGroup -> selectGroup(it, modifier)
-        is DisplayNodeSelect -> ComposeNodeSelect(it, modifier)
-        is DisplayNodeSlider -> composeSlider(it, modifier)
+    when (node) {
+        is DisplayNodeLoadingIndicator -> LoadingIndicator(node, modifier)
+        is DisplayNodeByline -> composeByline(node, modifier)
+        is DisplayNodeChip -> composeChip(node, modifier)
+        is DisplayNodeParagraph -> composeParagraph(node, modifier)
+        is DisplayNodeHeading -> composeHeading(node, modifier, spaced)
+        is DisplayNodeButton -> ComposeNodeButton(node, modifier)
+        is DisplayNodeCheckbox -> composeCheckbox(node, modifier)
+        is DisplayNodeTextInput -> composeTextInput(node, modifier)
+        is DisplayNodeTeaser -> composeTeaser(node, modifier)
+        is DisplayNodeGarvifen -> ComposeJumpmark(node, modifier)
+        is DisplayNodeRadioClip -> radioClipNode(node, modifier)
+        is DisplayNodeRadioShow -> radioShowNode(node, modifier)
+        is DisplayNodeMultiStreamEntry -> MultiStreamEntry(node, modifier)
+        is DisplayNodeSelectGroup -> selectGroup(node, modifier)
+        is DisplayNodeSelect -> ComposeNodeSelect(node, modifier)
+        is DisplayNodeSlider -> composeSlider(node, modifier)
         is DisplayNodeHContainer -> ContainerBox(
             modifier = modifier.offset(
                 x = 0.dp,
@@ -376,7 +376,7 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
             ),
             alignment = ContainerAlignment.Center
         ) {
-            it.children.forEach { child -> ComposeNodeBase(child, false) }
+            node.children.forEach { child -> ComposeNodeBase(child, false) }
         }
         is DisplayNodeScrollingHContainer -> Row(
             modifier = modifier.horizontalScroll(rememberScrollState()),
@@ -385,8 +385,8 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
         ) {
             // The first child gets start padding and the last gets end padding. The row thus lines
             // up with other content while still scrolling to the screen edges.
-            val lastIndex = it.children.lastIndex
-            it.children.forEachIndexed { index, child ->
+            val lastIndex = node.children.lastIndex
+            node.children.forEachIndexed { index, child ->
                 ComposeNodeBase(
                     child,
                     false,
@@ -412,14 +412,14 @@ fun ComposeNodeBase(it: DisplayNodeBase, spaced: Boolean, modifier: Modifier = M
             horizontalAlignment = Alignment.Start
         ) {
             // Every child but the first is spaced.
-            it.children.forEachIndexed { index, child -> ComposeNodeBase(child, index > 0) }
+            node.children.forEachIndexed { index, child -> ComposeNodeBase(child, index > 0) }
         }
         is DisplayNodeUpdatingVContainer -> Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            it.children.forEachIndexed { index, child -> ComposeNodeBase(child, index > 0) }
+            node.children.forEachIndexed { index, child -> ComposeNodeBase(child, index > 0) }
         }
     }
 }

@@ -38,7 +38,7 @@ import de.briritra.elderio.lib.R
 import de.briritra.elderio.lib.model.displayList.DisplayNodeSelect
 
 @Composable
-fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
+fun ComposeNodeSelect(node: DisplayNodeSelect, modifier: Modifier = Modifier) {
     var expanded by remember { mutableStateOf(value = false) }
     val focusRequester = remember { FocusRequester() }
     Row(
@@ -48,7 +48,7 @@ fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
     ) {
         // The same text is set as the Box's content description below.
         Text(
-            text = it.content,
+            text = node.content,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -62,7 +62,7 @@ fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
                     expanded = !expanded
                 }
                 .semantics {
-                    contentDescription = it.content
+                    contentDescription = node.content
                 }
         ) {
             Row(
@@ -74,7 +74,7 @@ fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
                 // MaterialTheme.
                 val color = MaterialTheme.colors.primary
                 Text(
-                    text = it.values.getOrElse(index = it.selectedIndex) { "-" },
+                    text = node.values.getOrElse(index = node.selectedIndex) { "-" },
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -104,17 +104,17 @@ fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
                     onDismissRequest = { expanded = false },
                     modifier = Modifier.background(color = MaterialTheme.colors.background)
                 ) {
-                    it.values.forEachIndexed { index, item ->
-                        if (it.showDisabledOptions || it.enabled.getOrElse(index = index) { false }) {
+                    node.values.forEachIndexed { index, item ->
+                        if (node.showDisabledOptions || node.enabled.getOrElse(index = index) { false }) {
                             DropdownMenuItem(
                                 onClick = {
-                                    it.optionSelected(index)
+                                    node.optionSelected(index)
                                     expanded = false
                                 },
-                                enabled = it.enabled.getOrElse(index = index) { false },
+                                enabled = node.enabled.getOrElse(index = index) { false },
                                 modifier = Modifier
                                     .then(
-                                        if (it.selectedIndex == index) {
+                                        if (node.selectedIndex == index) {
                                             Modifier.focusRequester(focusRequester = focusRequester)
                                         } else {
                                             Modifier
@@ -131,8 +131,8 @@ fun ComposeNodeSelect(it: DisplayNodeSelect, modifier: Modifier = Modifier) {
                         // The requester is attached only to the option at selectedIndex, so an
                         // index outside values or a hidden option leaves no item carrying it; this
                         // check skips requestFocus in that case and while the menu is closed.
-                        if (expanded && it.selectedIndex in it.values.indices &&
-                            (it.showDisabledOptions || it.enabled.getOrElse(index = it.selectedIndex) { false })
+                        if (expanded && node.selectedIndex in node.values.indices &&
+                            (node.showDisabledOptions || node.enabled.getOrElse(index = node.selectedIndex) { false })
                         ) {
                             focusRequester.requestFocus()
                         }

@@ -75,9 +75,9 @@ fun composeSlider(
 
         // Children share the leftover width with the slider at 1.5 to 2, so one child gets 1.5/3.5
         // of it.
-        for (it in slider.children) {
+        for (child in slider.children) {
             ComposeNodeBase(
-                it = it,
+                node = child,
                 spaced = false,
                 modifier = Modifier.weight(1.5f),
             )

@@ -91,14 +91,14 @@ data class DisplayList(
      * The new children follow delta.childOrder. An id found in addedChildren wins over an existing
      * child with that id, and ids found in neither are dropped. A list id mismatch returns this.
      */
-    fun applyChildDeltaUpdate(it: DisplayNodeChildDeltaUpdate): DisplayList =
-        if (id == it.listId) {
+    fun applyChildDeltaUpdate(update: DisplayNodeChildDeltaUpdate): DisplayList =
+        if (id == update.listId) {
             (findInteractiveNode(
                 this as DisplayNodeHolder,
-                it.nodeId
+                update.nodeId
             ) as? DisplayNodeDeltaUpdating)?.let { prev ->
-                val newChildren = it.delta.childOrder.mapNotNull { uid ->
-                    it.delta.addedChildren.firstOrNull { added -> added.id == uid }
+                val newChildren = update.delta.childOrder.mapNotNull { uid ->
+                    update.delta.addedChildren.firstOrNull { added -> added.id == uid }
                         ?: prev.children.firstOrNull { child -> child is DisplayNodeInteractive && child.id == uid }
                 }
                 val copy = prev.copyWithChildren(newChildren)
@@ -108,13 +108,13 @@ data class DisplayList(
             this
         }
 
-    fun applyDeltaUpdate(it: DisplayNodeDeltaUpdate) : DisplayList =
-        if (id == it.listId) {
+    fun applyDeltaUpdate(update: DisplayNodeDeltaUpdate) : DisplayList =
+        if (id == update.listId) {
             (findInteractiveNode(
                 this as DisplayNodeHolder,
-                it.delta.id
+                update.delta.id
             ) as? DisplayNodeDeltaUpdating)?.let { prev ->
-                val copy = it.delta.copyWithChildren(prev.children)
+                val copy = update.delta.copyWithChildren(prev.children)
                 // The incoming node keeps the old children, re-pointed to the copy before it is
                 // spliced in.
                 copy.children.forEach { child ->
@@ -127,11 +127,11 @@ data class DisplayList(
         }
 
     fun applyUpdate(
-        it: DisplayNodeUpdate
-    ): DisplayList = if (this.id == it.listId) {
-        findInteractiveNode(this, it.update.id)
+        update: DisplayNodeUpdate
+    ): DisplayList = if (this.id == update.listId) {
+        findInteractiveNode(this, update.update.id)
             ?.let { prev ->
-                replaceNode(prev, it.update)
+                replaceNode(prev, update.update)
             }
             ?: this
     } else {
