@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal object PlaylistItemMapper : Function<Page, VideoModel> {
 
-	override fun apply(it: Page): VideoModel {
-		val data = it.data as VideoDetailModel
+	override fun apply(page: Page): VideoModel {
+		val data = page.data as VideoDetailModel
 		return data.videoModel
 	}
 }

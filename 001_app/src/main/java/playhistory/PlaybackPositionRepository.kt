@@ -22,8 +22,8 @@ class PlaybackPositionRepository @Inject constructor(
 ) {
 
     private object PositionMillisMapper {
-        fun toPositionMillis(it: Optional<VideoHistoryEntity>): Optional<Long> {
-            return Optional(it.orNull()?.lastPosition)
+        fun toPositionMillis(history: Optional<VideoHistoryEntity>): Optional<Long> {
+            return Optional(history.orNull()?.lastPosition)
         }
     }
 
@@ -85,7 +85,7 @@ class PlaybackPositionRepository @Inject constructor(
     }
 
     private object ConstantTeaserMapper {
-        fun toTeaser(it: Boolean, teaserEntity: TeaserEntity) = teaserEntity
+        fun toTeaser(saved: Boolean, teaserEntity: TeaserEntity) = teaserEntity
     }
 
     private fun loadLocalPosition(videoModel: VideoModel): Single<Optional<Long>> {
@@ -124,10 +124,10 @@ class PlaybackPositionRepository @Inject constructor(
         }.onErrorReturn { returnFalse(it) }
     }
 
-    private fun returnFalse(it: Throwable) = false
+    private fun returnFalse(error: Throwable) = false
 
-    private fun persistPosition(it: VideoHistoryEntity?): Single<Boolean> {
-        return it?.let {
+    private fun persistPosition(entity: VideoHistoryEntity?): Single<Boolean> {
+        return entity?.let {
             localSource.saveVideoHistory(it).flatMap(HistorySavedMapper::toSingle)
         } ?: Single.just(false)
     }

@@ -87,12 +87,12 @@ class VideoHistoryRepository(
     }
 
     private object EntityToModelMapper : Function<VideoHistoryEntity, Optional<VideoHistoryEntity>> {
-        override fun apply(it: VideoHistoryEntity) = Optional(it)
+        override fun apply(entity: VideoHistoryEntity) = Optional(entity)
     }
 
     private object FirstTimestampMapper : Function<List<VideoHistoryEntity>, Optional<Long>> {
-        override fun apply(it: List<VideoHistoryEntity>) =
-            Optional(it.firstOrNull()?.lastPosition)
+        override fun apply(entities: List<VideoHistoryEntity>) =
+            Optional(entities.firstOrNull()?.lastPosition)
     }
 
     private fun videoHistoryEntity(videoId: String) = VideoHistoryEntity(

@@ -141,7 +141,7 @@ class DalleTecApp : Hilt_DalleTecApp(), Configuration.Provider, SingletonImageLo
          * The default scheduler passed in is never built. The main looper is used with async
          * messages, which skip sync barriers.
          */
-        private fun createMainScheduler(it: Callable<Scheduler>): Scheduler =
+        private fun createMainScheduler(defaultScheduler: Callable<Scheduler>): Scheduler =
             AndroidSchedulers.from(
                 Looper.getMainLooper(),
                 true,
