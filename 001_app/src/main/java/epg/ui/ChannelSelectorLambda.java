@@ -32,9 +32,9 @@ final class ChannelSelectorLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public Object invoke(Object composer, Object changed) {
         // The second argument must be a Number, or the cast throws.
-        render((Composer) object, ((Number) object2).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return UnitValue.INSTANCE;
     }
 }

@@ -35,8 +35,8 @@ final class PreviewLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
-        render((Composer) object, ((Number) object2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return UnitValue.INSTANCE;
     }
 }
