@@ -21,13 +21,13 @@ class GridSpacingDecoration(
         position: Int,
         parent: RecyclerView,
         state: RecyclerView.State,
-        parentLayoutManagerIgnored: RecyclerView.LayoutManager,
+        parentLayoutManager: RecyclerView.LayoutManager,
     ) {
         val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
         val spanIndex: Int = layoutParams.spanIndex
         // Views whose span is not assigned yet return without any offsets set.
         if (spanIndex == GridLayoutManager.LayoutParams.INVALID_SPAN_ID) return
-        val itemCount = parentLayoutManagerIgnored.itemCount
+        val itemCount = parentLayoutManager.itemCount
         val spanCount = layoutManager.spanCount
 
         when (layoutManager.orientation) {

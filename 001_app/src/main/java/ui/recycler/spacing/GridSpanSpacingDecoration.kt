@@ -25,7 +25,7 @@ class GridSpanSpacingDecoration(
         position: Int,
         parent: RecyclerView,
         state: RecyclerView.State,
-        parentLayoutManagerIgnored: RecyclerView.LayoutManager,
+        parentLayoutManager: RecyclerView.LayoutManager,
     ) {
         // The cast throws ClassCastException unless a GridLayoutManager laid out the view. A
         // spanIndex of -1 means no span is assigned yet, and this method returns without setting
@@ -35,7 +35,7 @@ class GridSpanSpacingDecoration(
         if (spanIndex == GridLayoutManager.LayoutParams.INVALID_SPAN_ID) return
         // The item count comes from the layout manager passed in, while span count, orientation
         // and reverseLayout come from the one given to the constructor.
-        val itemCount = parentLayoutManagerIgnored.itemCount
+        val itemCount = parentLayoutManager.itemCount
         val spanCount = layoutManager.spanCount
 
         when (layoutManager.orientation) {

@@ -27,14 +27,14 @@ class ItemSpacingDecoration(
         position: Int,
         parent: RecyclerView,
         state: RecyclerView.State,
-        orientationIgnoredLayoutManager: RecyclerView.LayoutManager,
+        layoutManager: RecyclerView.LayoutManager,
     ) {
         // Example: spanCount 3, 7 items, position 5 gives column 2, row 1 and lineCount 3 (7/3
         // rounded up). A spanCount of zero throws on the modulo.
         val spanCount = spanProvider.spanCount()
         val column = position % spanCount
         val lineCount =
-            ceil(orientationIgnoredLayoutManager.itemCount.toDouble() / spanCount).toInt()
+            ceil(layoutManager.itemCount.toDouble() / spanCount).toInt()
         val row = position / spanCount
 
         // Any orientation other than VERTICAL is handled as horizontal.
