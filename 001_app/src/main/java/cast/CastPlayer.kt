@@ -172,14 +172,14 @@ class CastPlayer(
     override fun isPlaying(): Boolean =
         remoteMediaClient.runOnUIThreadBlocking(false) { client -> client.isPlaying() }
 
-    override fun setPlaybackSpeed(value: Float) =
+    override fun setPlaybackSpeed(speed: Float) =
         run {
-            pendingPlaybackSpeed = value
+            pendingPlaybackSpeed = speed
             runOnUIThreadLater {
                 // Requests outside 0.5 to 2 are clamped, so 3.0 becomes 2.0 and 0.25 becomes 0.5.
-                lastPlaybackSpeed = value.coerceIn(0.5f, 2f)
+                lastPlaybackSpeed = speed.coerceIn(0.5f, 2f)
                 remoteMediaClient.setPlaybackRate(
-                    (value.toDouble()).coerceIn(
+                    (speed.toDouble()).coerceIn(
                         0.5, 2.0
                     )
                 ).setResultCallback(ResetPlaybackSpeedCallback(this))

@@ -158,13 +158,13 @@ class HighlightsCarousel(
         trackClick(item)
     }
 
-    override fun onAddedToPlaylist(item: VideoModel) {
+    override fun onAddedToPlaylist(videoModel: VideoModel) {
         if (currentTeaserId != null) {
             eventTracker.trackTeaserBookmarked(
                 currentPosition,
                 0,
-                TeaserTracker.getTrackingParams(item),
-                item.trackingLabel
+                TeaserTracker.getTrackingParams(videoModel),
+                videoModel.trackingLabel
             )
         }
     }
