@@ -213,17 +213,17 @@ class CastPlayer(
             }
         ).apply {
             // Blank values are skipped, so they never overwrite existing metadata fields.
-            if (!title.isNullOrBlank()) putString("com.google.android.gms.cast.metadata.TITLE", title)
+            if (!title.isNullOrBlank()) putString(MediaMetadata.KEY_TITLE, title)
             if (!album.isNullOrBlank()) putString(
                 when (owner.isAudioOnly()) {
-                    true -> "com.google.android.gms.cast.metadata.ALBUM_TITLE"
-                    false -> "com.google.android.gms.cast.metadata.SUBTITLE"
+                    true -> MediaMetadata.KEY_ALBUM_TITLE
+                    false -> MediaMetadata.KEY_SUBTITLE
                 }, album
             )
             if (!artist.isNullOrBlank()) putString(
                 when (owner.isAudioOnly()) {
-                    true -> "com.google.android.gms.cast.metadata.ALBUM_ARTIST"
-                    false -> "com.google.android.gms.cast.metadata.STUDIO"
+                    true -> MediaMetadata.KEY_ALBUM_ARTIST
+                    false -> MediaMetadata.KEY_STUDIO
                 }, artist
             )
             if (!publish.isNullOrBlank()) {
@@ -232,7 +232,7 @@ class CastPlayer(
                     // If parsing fails, the error is logged and the metadata is kept without a
                     // date.
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(publish)?.let {
-                        putDate("com.google.android.gms.cast.metadata.RELEASE_DATE", Calendar.getInstance().apply {
+                        putDate(MediaMetadata.KEY_RELEASE_DATE, Calendar.getInstance().apply {
                             time = it
                         })
                     }
@@ -506,7 +506,7 @@ class CastPlayer(
                                                 false -> MediaMetadata.MEDIA_TYPE_MOVIE
                                             }
                                         )).apply {
-                                            putString("com.google.android.gms.cast.metadata.TITLE", title)
+                                            putString(MediaMetadata.KEY_TITLE, title)
                                             // The first image is passed to the media session
                                             // before the list is cleared. Images added after this
                                             // apply only to the next item.
@@ -1085,7 +1085,7 @@ internal class LoadMediaScheduler(
                 // created one.
                 val metadata = (owner.metadata
                     ?: MediaMetadata(if (owner.owner.isAudioOnly()) MediaMetadata.MEDIA_TYPE_MUSIC_TRACK else MediaMetadata.MEDIA_TYPE_MOVIE))
-                metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
+                metadata.putString(MediaMetadata.KEY_TITLE, title)
                 // The session image is taken before the loop, so only the first image reaches the
                 // media session; with no images it gets null.
                 owner.owner.mediaSession.updateArtwork(owner.images.firstOrNull()?.getUrl()?.toString())
