@@ -33,8 +33,8 @@ internal class DpadKeyListener(
     }
 
     private fun onKeyEvent(event: AndroidKeyEvent): Boolean {
-        // Keys outside channelIds are not consumed, so other handlers still receive them.
-        if (!channelIds.contains(event.keyCode)) return false
+        // Keys outside dpadKeyCodes are not consumed, so other handlers still receive them.
+        if (!dpadKeyCodes.contains(event.keyCode)) return false
         if (KeyEvent(event).type == KeyEventType.KeyDown) {
             scope.launch {
                 val (direction, withScroll) = when (event.keyCode) {

@@ -109,7 +109,7 @@ private var screenWidth: Int = 1920
 private var screenHeight: Int = 1080
 
 // D-pad key codes: up, down, left, right
-internal val channelIds = listOf(
+internal val dpadKeyCodes = listOf(
 	KeyEvent.KEYCODE_DPAD_UP,
 	KeyEvent.KEYCODE_DPAD_DOWN,
 	KeyEvent.KEYCODE_DPAD_LEFT,
@@ -670,7 +670,7 @@ private fun Modifier.dpadNavigation(layoutState: EpgLayoutState, scope: Coroutin
 		val focusManager = LocalFocusManager.current
 		onKeyEvent { event ->
 			val keyCode = event.nativeKeyEvent.keyCode
-			if (event.type != KeyEventType.KeyDown || keyCode !in channelIds) {
+			if (event.type != KeyEventType.KeyDown || keyCode !in dpadKeyCodes) {
 				return@onKeyEvent false
 			}
 			val direction = when (keyCode) {
