@@ -118,7 +118,7 @@ class PageDaoImpl(
         updatePage(entity as PageEntity)
     }
 
-    override fun buildRoute(name: String, channel: String): Single<PageEntity> {
+    override fun loadPage(name: String, channel: String): Single<PageEntity> {
         // The query runs read-only and outside a transaction. A missing row gives null, which the
         // Single reports as an error rather than as a value.
         return RxRoom.createSingle(__db, true, false){
@@ -126,7 +126,7 @@ class PageDaoImpl(
         }
     }
 
-    override fun navigateTo(name: String) {
+    override fun deleteByName(name: String) {
         // This deletes every page with this name, across all channels.
         performBlocking(__db, false, true) { _connection ->
             deleteRowByName("DELETE FROM page WHERE name =?", name, _connection)
@@ -134,7 +134,7 @@ class PageDaoImpl(
     }
 
     // Removes the pages whose name is the id of a downloaded video.
-    override fun goBack() {
+    override fun deleteDownloadedVideoPages() {
         // This runs as one write transaction. Only names equal to a video id that also has a
         // download entry are removed.
         performBlocking(__db,false,true){

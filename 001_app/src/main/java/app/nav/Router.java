@@ -5,12 +5,12 @@ import app.common.Store;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Navigation contract. It also extends Store, so an implementation carries both roles.
+ * Storage of page rows, keyed by name and channel. It also extends Store for inserts, updates and deletes.
  */
 public interface Router extends Store<Object> {
-    void goBack();
+    void deleteDownloadedVideoPages();
 
-    void navigateTo(String route);
+    void deleteByName(String name);
 
-    Single<PageEntity> buildRoute(String host, String path);
+    Single<PageEntity> loadPage(String name, String channel);
 }

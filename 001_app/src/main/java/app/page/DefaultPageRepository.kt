@@ -20,7 +20,7 @@ class DefaultPageRepository(
 ) : PageLocalSource {
 
     private val pageEntryDao = database.router()
-    private val pageDao2 = database.mediaRepository()
+    private val widgetTeaserDao = database.mediaRepository()
     private val widgetDao = database.widgetDao()
     private val entryDao = database.videoHistoryDao()
     private val teaserDao = database.playlistDao()
@@ -31,13 +31,13 @@ class DefaultPageRepository(
     private fun TeaserEntity.pageExpired() {
         // A teaser is past its end when availableTo lies before now. In that case it is released
         // from its widget and its entry and teaser rows are deleted. This mirrors what
-        // refreshPages does for rows returned by listByTime.
+        // refreshPages does for rows returned by getExpiredTeasers.
         if (availableTo < System.currentTimeMillis() && availableTo != -1L) {
-            pageDao2.updateEntry(id, widgetId)
+            widgetTeaserDao.deleteFromWidget(id, widgetId)
             entryDao.deleteById(id)
             teaserDao.deleteById(id)
         } else if (entryDao.getById(id) == null && teaserDao.getById(id) == null) {
-            pageDao2.updateEntry(id, widgetId)
+            widgetTeaserDao.deleteFromWidget(id, widgetId)
         }
     }
 
@@ -48,7 +48,7 @@ class DefaultPageRepository(
      */
     private fun observePage(name: String, channel: String): Single<PageDataEntity<List<WidgetEntity>>> =
         Single.zip(
-            pageEntryDao.buildRoute(name, channel),
+            pageEntryDao.loadPage(name, channel),
             widgetDao.getWidgetsSingle(name, channel),
             PageCombiner
         )
@@ -59,7 +59,7 @@ class DefaultPageRepository(
                 // The entry map is built once, before the loop, so entries are not queried again
                 // for every widget.
                 page.rawData.forEach { widget ->
-                    val teasers = pageDao2.listItems(widget.id)
+                    val teasers = widgetTeaserDao.getTeasersForWidget(widget.id)
                     teasers.forEach { item ->
                         item.version = entries[item.id] ?: 0
                     }
@@ -79,10 +79,10 @@ class DefaultPageRepository(
         // teasers missing from it are released from the widget.
         val keepSet = HashSet<String>()
         for (item in newTeasers) {
-            val current = pageDao2.loadForWidget(item.id, widgetId)
+            val current = widgetTeaserDao.getTeaser(item.id, widgetId)
             // A teaser equal to the stored row causes no write.
             if (current == null) {
-                pageDao2.insert(item)
+                widgetTeaserDao.insert(item)
             } else if (current != item) {
                 // Stored images are copied first, so incoming keys override them, while keys
                 // present only in the stored row survive. For example, stored {s=a, m=b} and
@@ -92,14 +92,14 @@ class DefaultPageRepository(
                     putAll(item.images as Map<String, String>)
                 }
                 item.images = newImages
-                pageDao2.update(item)
+                widgetTeaserDao.update(item)
             }
             keepSet.add(item.id)
         }
 
         for (item in oldTeasers) {
             if (!keepSet.contains(item.id)) {
-                pageDao2.updateEntry(item.id, widgetId)
+                widgetTeaserDao.deleteFromWidget(item.id, widgetId)
             }
         }
     }
@@ -115,7 +115,7 @@ class DefaultPageRepository(
             // previous teasers.
             val dbWidgets = widgetDao.getWidgets(name, channel)
             dbWidgets.forEach {
-                it.teasers = pageDao2.listItems(it.id)
+                it.teasers = widgetTeaserDao.getTeasersForWidget(it.id)
             }
 
             ItemDiffer.diff(
@@ -125,7 +125,7 @@ class DefaultPageRepository(
                     override fun onRemoved(oldItem: WidgetEntity) {
                         widgetDao.deleteItem(oldItem)
                         for (item in oldItem.teasers) {
-                            pageDao2.updateEntry(item.id, oldItem.id)
+                            widgetTeaserDao.deleteFromWidget(item.id, oldItem.id)
                         }
                     }
 
@@ -148,15 +148,15 @@ class DefaultPageRepository(
 
     override fun refreshPages(): Single<Unit> =
         TransactionHelper.inTransaction(database) {
-            pageDao2.listItems("")
+            widgetTeaserDao.getTeasersForWidget("")
                 .forEach {
                     it.pageExpired()
                 }
 
             val current = System.currentTimeMillis()
-            val expired = pageDao2.listByTime(current)
+            val expired = widgetTeaserDao.getExpiredTeasers(current)
             expired.forEach {
-                pageDao2.updateEntry(it.id, it.widgetId)
+                widgetTeaserDao.deleteFromWidget(it.id, it.widgetId)
                 entryDao.deleteById(it.id)
                 teaserDao.deleteById(it.id)
             }

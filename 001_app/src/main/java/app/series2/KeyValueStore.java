@@ -8,24 +8,24 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 public interface KeyValueStore extends Store<SeriesEntity> {
-    SeriesEntity get(String key);
+    SeriesEntity get(String seriesId);
 
-    Flowable<List<FavoriteSeriesEntity>> lookupKey(String key);
+    Flowable<List<FavoriteSeriesEntity>> observeFavoriteSeries(String seriesId);
 
-    void addListener(FavoriteSeriesEntity listener);
+    void addFavoriteSeries(FavoriteSeriesEntity favoriteSeries);
 
     /**
-     * Bounds follow the parameter names: fromIncl is included, toExcl is not.
+     * Skips the newest offset favorites and returns up to limit of the next ones.
      */
-    Single<List<FavoriteSeriesEntity>> keyRange(int fromIncl, int toExcl);
+    Single<List<FavoriteSeriesEntity>> loadFavoriteSeries(int offset, int limit);
 
-    Single<List<SeriesEntity>> allKeys();
+    Single<List<SeriesEntity>> loadAll();
 
-    void removeKey(String key);
+    void removeFavoriteSeries(String seriesId);
 
-    Single<SeriesEntity> observeKey(String key);
+    Single<SeriesEntity> load(String seriesId);
 
-    Single<List<SeriesEntity>> loadKey(String key);
+    Single<List<SeriesEntity>> loadChannelShows(String channel);
 
     void clearAll();
 

@@ -33,7 +33,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
             statement.bindText(4, entity.target)
             statement.bindText(5, entity.name)
             // Every reader requires images to decode to a non-null map. A NULL stored here would
-            // make the row unreadable by get, observeKey, loadKey and allKeys.
+            // make the row unreadable by get, load, loadChannelShows and loadAll.
             val _tmp: String? = ImageMapConverter.toJson(entity.images)
             if (_tmp == null) {
                 statement.bindNull(6)
@@ -142,7 +142,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         /**
          * With OR REPLACE, adding a favorite that conflicts on a unique key replaces the old row.
          * The kept insertionTime is then the one passed last, which moves the series to the front
-         * of keyRange.
+         * of loadFavoriteSeries.
          */
         protected override fun createQuery(): String = "INSERT OR REPLACE INTO `favoriteSeries` (`seriesId`,`insertionTime`) VALUES (?,?)"
 
@@ -164,7 +164,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         updateSeries(t)
     }
 
-    override fun addListener(favoriteSeriesEntity: FavoriteSeriesEntity) {
+    override fun addFavoriteSeries(favoriteSeriesEntity: FavoriteSeriesEntity) {
         // Writes run inside a transaction (third argument) on a writable connection. If the insert
         // throws, nothing is committed.
         performBlocking(database, false, true) { _connection ->
@@ -180,7 +180,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * Emits the matching favorites again after every write to favoriteSeries, including writes for
      * other series ids. An empty list means the series is not a favorite.
      */
-    override fun lookupKey(seriesId: String): Flowable<List<FavoriteSeriesEntity>> {
+    override fun observeFavoriteSeries(seriesId: String): Flowable<List<FavoriteSeriesEntity>> {
         return RxRoom.createFlowable(database, false, arrayOf("favoriteSeries")) { conn ->
             val _sql: String = "SELECT * FROM favoriteSeries WHERE seriesId =?"
             val _stmt: SQLiteStatement = conn.prepare(_sql)
@@ -209,23 +209,23 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
     }
 
     /**
-     * Returns one page of favorites ordered by insertionTime, newest first. `end` is a row count,
-     * not an end index. Rows skipped by `start` are counted in that newest-first order, so a
+     * Returns one page of favorites ordered by insertionTime, newest first. `limit` is a row count,
+     * not an end index. Rows skipped by `offset` are counted in that newest-first order, so a
      * favorite added between page requests shifts later pages by one.
      */
-    override fun keyRange(start: Int, end: Int): Single<List<FavoriteSeriesEntity>> {
+    override fun loadFavoriteSeries(offset: Int, limit: Int): Single<List<FavoriteSeriesEntity>> {
         return RxRoom.createSingle(database, true, false) { conn ->
             val _sql: String = "SELECT * FROM favoriteSeries ORDER BY insertionTime DESC LIMIT ? OFFSET ?"
             val _stmt: SQLiteStatement = conn.prepare(_sql)
             try {
                 // LIMIT takes the second argument, OFFSET the first
                 var _argIndex: Int = 1
-                // Worked example: keyRange(20, 10) binds LIMIT 10 and OFFSET 20, so it returns the
-                // 21st to 30th favorites, newest first. With start = 0 it returns the newest `end`
+                // Worked example: loadFavoriteSeries(20, 10) binds LIMIT 10 and OFFSET 20, so it returns the
+                // 21st to 30th favorites, newest first. With offset = 0 it returns the newest `limit`
                 // favorites.
-                _stmt.bindLong(_argIndex, end.toLong())
+                _stmt.bindLong(_argIndex, limit.toLong())
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, start.toLong())
+                _stmt.bindLong(_argIndex, offset.toLong())
                 val _columnIndexOfSeriesId: Int = getColumnIndexOrThrow(_stmt, "seriesId")
                 val _columnIndexOfInsertionTime: Int = getColumnIndexOrThrow(_stmt, "insertionTime")
                 val _result: MutableList<FavoriteSeriesEntity> = mutableListOf<FavoriteSeriesEntity>()
@@ -246,7 +246,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
     /**
      * Deleting a seriesId that is not a favorite changes nothing and raises no error.
      */
-    override fun removeKey(seriesId: String) {
+    override fun removeFavoriteSeries(seriesId: String) {
         performBlocking(database, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(sql = "DELETE FROM favoriteSeries WHERE seriesId =?")
             try {
@@ -263,7 +263,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * Reads at most one row. When no row matches, the callable yields null, and Room's Single then
      * signals an error instead of emitting a value.
      */
-    override fun observeKey(seriesId: String): Single<SeriesEntity> {
+    override fun load(seriesId: String): Single<SeriesEntity> {
         return RxRoom.createSingle(database, true, false) { conn ->
             val _sql: String = "SELECT * FROM series WHERE id = ?"
             val _stmt: SQLiteStatement = conn.prepare(_sql)
@@ -357,7 +357,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
                     _tmpIsTitleVisible = _tmp_6 != 0
                     _result = SeriesEntity(id = _tmpIdentifier, channel = _tmpChannel, publicationName = _tmpPublicationName, target = _tmpTarget, name = _tmpName, images = _tmpImages, letter = _tmpLetter, synopsis = _tmpSynopsis, seriesType = _tmpSeriesType, isChildContent = _tmpIsChildContent, isFamilyFriendly = _tmpIsFamilyFriendly, teaserType = _tmpTeaserType, targetLink = _tmpTargetLink, trackingPiano = _tmpTrackingPiano, isTitleVisible = _tmpIsTitleVisible)
                 } else {
-                    // No matching id. get() returns this null to its caller, while observeKey
+                    // No matching id. get() returns this null to its caller, while load
                     // hands it to RxRoom.
                     _result = null
                 }
@@ -482,13 +482,13 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * only ASCII letters, so non-ASCII letters still sort by their binary value. Returns an empty
      * list for an unknown channel.
      */
-    override fun loadKey(key: String): Single<List<SeriesEntity>> {
+    override fun loadChannelShows(channel: String): Single<List<SeriesEntity>> {
         return RxRoom.createSingle(database, true, false) { conn ->
             val _sql: String = "SELECT * FROM series WHERE channel =? ORDER BY name COLLATE NOCASE"
             val _stmt: SQLiteStatement = conn.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, key)
+                _stmt.bindText(_argIndex, channel)
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfChannel: Int = getColumnIndexOrThrow(_stmt, "channel")
                 val _columnIndexOfPublicationName: Int = getColumnIndexOrThrow(_stmt, "publicationName")
@@ -591,7 +591,7 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
      * Sorted by channel first, using the default binary collation, then by name ignoring case. The
      * COLLATE clause applies only to name.
      */
-    override fun allKeys(): Single<List<SeriesEntity>> {
+    override fun loadAll(): Single<List<SeriesEntity>> {
         return RxRoom.createSingle(database, true, false) { conn ->
             val _sql: String = "SELECT `series`.`id` AS `id`, `series`.`channel` AS `channel`, `series`.`publicationName` AS `publicationName`, `series`.`target` AS `target`, `series`.`name` AS `name`, `series`.`images` AS `images`, `series`.`letter` AS `letter`, `series`.`synopsis` AS `synopsis`, `series`.`seriesType` AS `seriesType`, `series`.`isChildContent` AS `isChildContent`, `series`.`isFamilyFriendly` AS `isFamilyFriendly`, `series`.`teaserType` AS `teaserType`, `series`.`targetLink` AS `targetLink`, `series`.`trackingPiano` AS `trackingPiano`, `series`.`isTitleVisible` AS `isTitleVisible` FROM series ORDER BY channel, name COLLATE NOCASE"
             val _stmt: SQLiteStatement = conn.prepare(_sql)

@@ -6,18 +6,17 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 /**
- * Storage contract for teaser data. The lists are raw, so callers receive elements as Object and
- * must cast them.
+ * Storage contract for teaser data.
  */
 public interface MediaRepository extends Store<TeaserEntity> {
-    Single<List<TeaserEntity>> fetchItem(String itemId);
-    Single<List<TeaserEntity>> fetchSummary(String userId);
-    List<TeaserEntity> listItems(String filter);
-    List<TeaserEntity> listByTime(long beforeTime);
-    TeaserEntity loadDetails(String itemId);
-    TeaserEntity loadForWidget(String itemId, String widgetId);
-    void updateEntry(String itemId, String data);
-    void removeEntry(String itemId);
+    Single<List<TeaserEntity>> loadTeaser(String id);
+    Single<List<TeaserEntity>> loadTeasersForWidget(String widgetId);
+    List<TeaserEntity> getTeasersForWidget(String widgetId);
+    List<TeaserEntity> getExpiredTeasers(long time);
+    TeaserEntity getTeaser(String id);
+    TeaserEntity getTeaser(String id, String widgetId);
+    void deleteFromWidget(String id, String widgetId);
+    void deleteForWidget(String widgetId);
     void clearAll();
 
     void insertAll(List<TeaserEntity> list);

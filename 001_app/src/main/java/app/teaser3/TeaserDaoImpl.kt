@@ -280,11 +280,11 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
   }
 
   /**
-   * Reactive form of listItems. The query runs each time the Single is subscribed, read-only and
+   * Reactive form of getTeasersForWidget. The query runs each time the Single is subscribed, read-only and
    * without a transaction. When the widget has no teasers it emits an empty list rather than an
    * error.
    */
-  public override fun fetchSummary(widgetId: String): Single<List<TeaserEntity>> {
+  public override fun loadTeasersForWidget(widgetId: String): Single<List<TeaserEntity>> {
     // Sorted ascending by widgetPosition. Rows with equal positions come back in no fixed order.
     val _sql: String = "SELECT * FROM teaser WHERE widgetId = ? ORDER BY widgetPosition"
     return RxRoom.createSingle(__db, true, false) soleFunctionRef@ { _connection: SQLiteConnection ->
@@ -470,10 +470,10 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
   }
 
   /**
-   * Blocking twin of fetchSummary with the same query, order and mapping. It returns an empty list
+   * Blocking twin of loadTeasersForWidget with the same query, order and mapping. It returns an empty list
    * when the widget has no teasers.
    */
-  public override fun listItems(widgetId: String): List<TeaserEntity> {
+  public override fun getTeasersForWidget(widgetId: String): List<TeaserEntity> {
     val _sql: String = "SELECT * FROM teaser WHERE widgetId = ? ORDER BY widgetPosition"
     // Read-only and without a transaction, so rows written concurrently may or may not be seen.
     return performBlocking(__db, true, false) soleFunctionRef@ { _connection: SQLiteConnection ->
@@ -481,7 +481,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, widgetId)
-        // Resolved once per call, as in fetchSummary.
+        // Resolved once per call, as in loadTeasersForWidget.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfWidgetId: Int = getColumnIndexOrThrow(_stmt, "widgetId")
         val _columnIndexOfShortTitle: Int = getColumnIndexOrThrow(_stmt, "shortTitle")
@@ -644,7 +644,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
    * rows can match. Only the first row the query yields is returned, and with no ORDER BY which
    * one that is is not fixed. Returns null when nothing matches.
    */
-  public override fun loadDetails(id: String): TeaserEntity? {
+  public override fun getTeaser(id: String): TeaserEntity? {
     val _sql: String = "SELECT * FROM teaser WHERE id = ?"
     return performBlocking(__db, true, false) soleFunctionRef@ { _connection: SQLiteConnection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -813,7 +813,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
    * Lookup by both key parts, the same pair the delete and update statements match on. Returns
    * null when the pair is absent.
    */
-  public override fun loadForWidget(id: String, widgetId: String): TeaserEntity? {
+  public override fun getTeaser(id: String, widgetId: String): TeaserEntity? {
     val _sql: String = "SELECT * FROM teaser WHERE id = ? AND widgetId = ?"
     return performBlocking(__db, true, false) soleFunctionRef@ { _connection: SQLiteConnection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -981,10 +981,10 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
   }
 
   /**
-   * Unlike loadDetails, this emits every row with the id, one per widget that holds it, in no
+   * Unlike getTeaser(id), this emits every row with the id, one per widget that holds it, in no
    * fixed order. The query runs on subscription. No match gives an empty list, not an error.
    */
-  public override fun fetchItem(id: String): Single<List<TeaserEntity>> {
+  public override fun loadTeaser(id: String): Single<List<TeaserEntity>> {
     val _sql: String = "SELECT * FROM teaser WHERE id = ?"
     return RxRoom.createSingle(__db, true, false) soleFunctionRef@ { _connection: SQLiteConnection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1153,7 +1153,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
    * Deletes the row whose widgetId and id both match, and writes nothing back. No match deletes
    * nothing.
    */
-  public override fun updateEntry(id: String, widgetId: String): Unit {
+  public override fun deleteFromWidget(id: String, widgetId: String): Unit {
     // The placeholders run widgetId then id, the reverse of the method's parameters. The bindings
     // below follow the SQL, not the signature.
     val _sql: String = "DELETE FROM teaser WHERE widgetId = ? AND id = ?"
@@ -1176,7 +1176,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
    * Deletes every teaser of one widget in a single transaction. An unknown widgetId deletes
    * nothing.
    */
-  public override fun removeEntry(widgetId: String): Unit {
+  public override fun deleteForWidget(widgetId: String): Unit {
     val _sql: String = "DELETE FROM teaser WHERE widgetId = ?"
     performBlocking(__db, false, true) soleFunctionRef@ { _connection: SQLiteConnection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1195,7 +1195,7 @@ class TeaserDaoImpl(__db: RoomDatabase) : MediaRepository {
    * 1000, availableTo 999 is returned and 1000 is not. availableTo 0 is never returned, whatever
    * time is. There is no ORDER BY, so result order is not fixed.
    */
-  public override fun listByTime(time: Long): List<TeaserEntity> {
+  public override fun getExpiredTeasers(time: Long): List<TeaserEntity> {
     val _sql: String = "SELECT * FROM teaser WHERE availableTo < ? AND availableTo > 0"
     return performBlocking(__db, true, false) soleFunctionRef@ { _connection: SQLiteConnection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -47,7 +47,7 @@ class DataCleanerTest {
         settings.edit().putString("user", "u1").commit()
         db.playlistDao().upsert(VideoPlaylistEntity("v1", 1))
         db.videoHistoryDao().upsert(VideoHistoryEntity("v2", 5_000, 2))
-        db.keyValueStore().addListener(FavoriteSeriesEntity("s1", 3))
+        db.keyValueStore().addFavoriteSeries(FavoriteSeriesEntity("s1", 3))
         db.router().insert(PageEntity.empty().copy(name = "highlights", channel = "ard"))
         val cleaner = DataCleaner(DatabaseCleaner(db), DefaultPageRepository(db), VideoPlaylistRepository(db, Dispatchers.Unconfined),
             VideoHistoryRepository(db, Dispatchers.Unconfined), LocalSeriesRepository(db), DatabaseWidgetStore(db),
@@ -57,8 +57,8 @@ class DataCleanerTest {
 
         assertNull(db.playlistDao().getById("v1"))
         assertNull(db.videoHistoryDao().getById("v2"))
-        assertEquals(emptyList<FavoriteSeriesEntity>(), db.keyValueStore().keyRange(0, 10).blockingGet())
+        assertEquals(emptyList<FavoriteSeriesEntity>(), db.keyValueStore().loadFavoriteSeries(0, 10).blockingGet())
         assertNull(settings.getString("user", null))
-        assertEquals("highlights", db.router().buildRoute("highlights", "ard").blockingGet().name)
+        assertEquals("highlights", db.router().loadPage("highlights", "ard").blockingGet().name)
     }
 }

@@ -30,14 +30,14 @@ class LocalSeriesRepository(
      */
     override fun getChannelSeries(channel: String): Single<PageDataEntity<List<SeriesEntity>>> {
         return Single.zip(
-            /* pageEntity = */ pageDao.buildRoute(
+            /* pageEntity = */ pageDao.loadPage(
                 /* pageId = */ "shows",
                 /* clientName = */ channel
             ).onErrorReturnItem(PageEntity.empty()),
             /* rawData = */ if (channel == "ard") {
-                seriesDao.allKeys().onErrorReturnItem(emptyList())
+                seriesDao.loadAll().onErrorReturnItem(emptyList())
             } else {
-                seriesDao.loadKey(channel).onErrorReturnItem(emptyList())
+                seriesDao.loadChannelShows(channel).onErrorReturnItem(emptyList())
             },
             /* zipper = */ BiFunction { page: PageEntity, series: List<SeriesEntity> ->
                 PageDataEntity(pageEntity = page, rawData = series)
@@ -66,7 +66,7 @@ class LocalSeriesRepository(
                 insertionTime = nowTimestamp,
             )
 
-            seriesDao.addListener(entity)
+            seriesDao.addFavoriteSeries(entity)
             listener?.onLoaded(entity)
 
             Unit
@@ -91,7 +91,7 @@ class LocalSeriesRepository(
      * Writes directly, with no transaction and no listener or subject notification.
      */
     fun saveEntity(entity: FavoriteSeriesEntity) {
-        seriesDao.addListener(entity)
+        seriesDao.addFavoriteSeries(entity)
     }
 
     override fun saveSeries(series: SeriesEntity): Single<Boolean> {
@@ -103,7 +103,7 @@ class LocalSeriesRepository(
     }
 
     override fun hasSeries(id: String): Flowable<Boolean> {
-        return seriesDao.lookupKey(id)
+        return seriesDao.observeFavoriteSeries(id)
             .map { it.isNotEmpty() }
             .onErrorReturnItem(false)
             .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ class LocalSeriesRepository(
 
     override fun removeEntry(id: String): Single<Boolean> {
         return TransactionHelper.singleInTransaction(database) {
-            seriesDao.removeKey(id)
+            seriesDao.removeFavoriteSeries(id)
             listener?.onFailed(id)
 
             Unit
@@ -126,7 +126,7 @@ class LocalSeriesRepository(
      * series is missing are skipped, so the list can be shorter than limit.
      */
     override fun getSeriesRange(offset: Int, limit: Int): Single<List<SeriesEntity>> {
-        return seriesDao.keyRange(offset, limit).subscribeOn(Schedulers.io())
+        return seriesDao.loadFavoriteSeries(offset, limit).subscribeOn(Schedulers.io())
             .map { channelEntries ->
                 val series = mutableListOf<SeriesEntity>()
 
@@ -139,7 +139,7 @@ class LocalSeriesRepository(
     }
 
     override fun observeSeries(id: String): Single<SeriesEntity> {
-        return seriesDao.observeKey(id)
+        return seriesDao.load(id)
             .subscribeOn(Schedulers.io())
     }
 
@@ -154,7 +154,7 @@ class LocalSeriesRepository(
      * Unlike removeEntry, this neither notifies the listener nor emits on deleteSubject.
      */
     override fun delete(id: String) {
-        seriesDao.removeKey(id)
+        seriesDao.removeFavoriteSeries(id)
     }
 
     override fun clear() {

@@ -37,7 +37,7 @@ class RoomVideoLocalSource(
             BiFunction<VideoEntity, Optional<DownloadEntity>, VideoEntity> { video, pageOptional -> enrichVideo(video, pageOptional) }
         ).flatMap { video -> mergeRelatedAndRecommended(id, video) }
             .flatMap { video ->
-                entityDao.buildRoute(video.id, "ard")
+                entityDao.loadPage(video.id, "ard")
                     .map<PageDataEntity<*>> { page -> PageDataEntity(video, page) }
             }.subscribeOn(Schedulers.io())
     }
@@ -56,12 +56,12 @@ class RoomVideoLocalSource(
     }
 
     override fun getTeaser(videoId: String): TeaserEntity? {
-        return teaserDao.loadDetails(videoId)
+        return teaserDao.getTeaser(videoId)
     }
 
     override fun observeTeasers(videoId: String): Single<TeaserEntity> {
         // first() throws on an empty result, so a missing teaser surfaces as an error.
-        return teaserDao.fetchItem(videoId).map { it.first() }.subscribeOn(Schedulers.io())
+        return teaserDao.loadTeaser(videoId).map { it.first() }.subscribeOn(Schedulers.io())
     }
 
     private fun createPageEntity(id: String): Optional<DownloadEntity> {
@@ -93,8 +93,8 @@ class RoomVideoLocalSource(
 
     private fun fetchVideoWithRecommendations(id: String, video: VideoEntity): Single<VideoEntity> {
         return Single.zip(
-            teaserDao.fetchSummary(id),
-            teaserDao.fetchSummary("$id-recommendations"),
+            teaserDao.loadTeasersForWidget(id),
+            teaserDao.loadTeasersForWidget("$id-recommendations"),
             BiFunction<List<TeaserEntity>, List<TeaserEntity>, VideoEntity>{ related, recommendations ->
                 video.relatedItems = related
                 video.genres = recommendations
@@ -108,9 +108,9 @@ class RoomVideoLocalSource(
         if (videoDao.count() >= config.maxCachedVideos() && videoDao.countUncached() >= config.maxCachedVideos()) {
             val video = videoDao.getNextUncached()
             video?.let {
-                        teaserDao.removeEntry(video.id)
+                        teaserDao.deleteForWidget(video.id)
                         videoDao.deleteById(video.id)
-                        entityDao.navigateTo(video.id)
+                        entityDao.deleteByName(video.id)
                     }
         }
         // Related teasers and recommendations go in before the video row, and all of it shares the

@@ -65,15 +65,15 @@ class DeleteInvalidDataWorkerTest : BackendTestBase() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // the request waits 3 s before its first run; the expired rows go on the io threads after it
         for (step in 1..100) {
-            if (CleanupState.lastCleanupTime != null && onIo { db.downloadDao().findById("old") == null && db.mediaRepository().loadForWidget("gone", "w") == null }) break
+            if (CleanupState.lastCleanupTime != null && onIo { db.downloadDao().findById("old") == null && db.mediaRepository().getTeaser("gone", "w") == null }) break
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
         }
 
         assertNotNull(WorkManager.getInstance(app).getWorkInfosForUniqueWork("delete_data").get().toString(), CleanupState.lastCleanupTime)
         onIo {
-            assertNull(db.mediaRepository().loadForWidget("gone", "w"))
-            assertEquals("kept", db.mediaRepository().loadForWidget("kept", "w")?.id)
+            assertNull(db.mediaRepository().getTeaser("gone", "w"))
+            assertEquals("kept", db.mediaRepository().getTeaser("kept", "w")?.id)
             assertNull(db.downloadDao().findById("old"))
             assertNotNull(db.downloadDao().findById("new"))
         }

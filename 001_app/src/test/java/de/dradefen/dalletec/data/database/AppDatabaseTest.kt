@@ -78,7 +78,7 @@ class AppDatabaseTest {
         onIo {
             assertEquals(44, upgraded.openHelper.writableDatabase.version)
             assertEquals(VideoHistoryEntity("v1", 5000, 1, completed = false), upgraded.videoHistoryDao().getById("v1"))
-            assertEquals("", upgraded.mediaRepository().loadForWidget("t1", "w").longDescription)
+            assertEquals("", upgraded.mediaRepository().getTeaser("t1", "w").longDescription)
             upgraded.openHelper.writableDatabase.query("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name IN " +
                     "('series','widget','teaser','videoHistory','videoPlaylist','page','favoriteSeries','livestreams'," +
                     "'download','video','recommendations','profiles','sync')").use {
@@ -94,7 +94,7 @@ class AppDatabaseTest {
         database.videoHistoryDao().upsert(VideoHistoryEntity("v1", 61_000, 10))
         database.videoHistoryDao().upsert(VideoHistoryEntity("v1", 62_000, 20))
         database.playlistDao().upsert(VideoPlaylistEntity("v2", 30))
-        database.keyValueStore().addListener(FavoriteSeriesEntity("s1", 40))
+        database.keyValueStore().addFavoriteSeries(FavoriteSeriesEntity("s1", 40))
         database.downloadDao().insert(DownloadEntity("d1", 1, 2, 3, null, "https://localhost/d1.mp4", ""))
         database.profileDao().updateProfiles(listOf(true, false).map { main ->
             UserProfileEntity(if (main) "u1" else "u2", "", "", main, false, null, null, null, null, null, null, 0)
@@ -108,11 +108,11 @@ class AppDatabaseTest {
 
         assertEquals(62_000L, database.videoHistoryDao().findById("v1").blockingGet().lastPosition)
         assertEquals(listOf(VideoPlaylistEntity("v2", 30)), database.playlistDao().getPage(0, 10).blockingGet())
-        assertEquals(listOf(FavoriteSeriesEntity("s1", 40)), database.keyValueStore().keyRange(0, 10).blockingGet())
+        assertEquals(listOf(FavoriteSeriesEntity("s1", 40)), database.keyValueStore().loadFavoriteSeries(0, 10).blockingGet())
         assertEquals("https://localhost/d1.mp4", database.downloadDao().findById("d1")!!.streamUrl)
         assertEquals(listOf("u2"), runBlocking { database.profileDao().observeCurrentProfiles().first() }.map { it.userId })
-        assertEquals("highlights", database.router().buildRoute("highlights", "ard").blockingGet().name)
-        assertEquals("t1", database.mediaRepository().loadForWidget("t1", "w").id)
+        assertEquals("highlights", database.router().loadPage("highlights", "ard").blockingGet().name)
+        assertEquals("t1", database.mediaRepository().getTeaser("t1", "w").id)
         assertEquals(listOf("daserste"), database.livestreamDao().getAll().map { it.channelId })
         assertEquals(listOf("Mehr"), (database.downloadStore().items.blockingGet() as List<*>).map { (it as RecommendationEntity).widgetTitle })
     }
