@@ -47,7 +47,7 @@ class LivestreamTeaserAdapter private constructor(
             teaserView.setOnClickListener { view: View? ->
                 val item = getItem() as LiveChannel?
                 if (item != null) {
-                    clickListener.onTeaserClick2(item)
+                    clickListener.onTeaserClick(item)
                     // Tracking runs after the click callback, with the holder's current adapter
                     // position and section index.
                     eventTracker.trackTeaser(
@@ -76,7 +76,7 @@ class LivestreamTeaserAdapter private constructor(
     }
 
     interface OnTeaserClickListener {
-        fun onTeaserClick2(channel: LiveChannel)
+        fun onTeaserClick(channel: LiveChannel)
     }
 
     override fun inflateView(parent: ViewGroup, layout: Int): View {

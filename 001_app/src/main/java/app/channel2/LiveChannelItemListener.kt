@@ -22,7 +22,7 @@ class LiveChannelItemListener(
     /**
      * Teaser clicks and livestream clicks both end in listener.onItemClick.
      */
-    override fun onTeaserClick2(liveChannel: LiveChannel) {
+    override fun onTeaserClick(liveChannel: LiveChannel) {
         listener.onItemClicked(liveChannel)
     }
 

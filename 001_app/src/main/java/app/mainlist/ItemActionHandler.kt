@@ -278,7 +278,7 @@ class ItemActionHandler(
         openVideo(item, item.isRecommendation,position)
     }
 
-    override fun onTeaserClick2(item: LiveChannel) {
+    override fun onTeaserClick(item: LiveChannel) {
         openLivestream(item.contentId)
         actionListener?.onActionDone()
     }
@@ -314,7 +314,7 @@ class ItemActionHandler(
     }
 
     override fun onItemClicked(item: LiveChannel) {
-        onTeaserClick2(item)
+        onTeaserClick(item)
     }
 
     override fun onAddedToPlaylist(videoModel: VideoModel) {
@@ -530,7 +530,7 @@ class ItemActionHandler(
         )
     }
 
-    override fun onTeaserClick2(item: SeriesModel) {
+    override fun onTeaserClick(item: SeriesModel) {
         val target = when (item.teaserType) {
             TeaserType.COMPILATION -> Destination.Compilation(
                 item.id,

@@ -101,7 +101,7 @@ class ChannelListAdapter(
     }
 
     override fun onImageClicked(imageView: ImageView, item: SeriesModel, imageUrl: String) {
-        this.delegateClickHandler.onTeaserClick2(item)
+        this.delegateClickHandler.onTeaserClick(item)
     }
 
     /**

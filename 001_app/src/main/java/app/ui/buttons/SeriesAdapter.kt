@@ -35,7 +35,7 @@ class SeriesAdapter(
     private val eventTracker: TeaserTracker?
 ) : SectionHolderFactory(LayoutIds.seriesTeaser) {
     interface ClickListener {
-        fun onTeaserClick2(model: SeriesModel)
+        fun onTeaserClick(model: SeriesModel)
 
         fun onOptionsClick(model: SeriesModel, anchor: View)
     }
@@ -155,7 +155,7 @@ class SeriesAdapter(
         }
 
         private fun notifyTeaserClick(series: SeriesModel) {
-            clickListener.onTeaserClick2(series)
+            clickListener.onTeaserClick(series)
         }
 
         init {
