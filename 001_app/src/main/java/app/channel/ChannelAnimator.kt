@@ -121,8 +121,8 @@ object ChannelAnimator {
         val endX = (rootView.measuredWidth - existingImageView.measuredWidth) / 2f
         val endY = (rootView.measuredHeight - existingImageView.measuredHeight) / 2f
 
-        val colorMove1 = ObjectAnimator.ofFloat(colorView, "x", endX)
-        val colorMove2 = ObjectAnimator.ofFloat(colorView, "y", endY)
+        val colorMoveX = ObjectAnimator.ofFloat(colorView, "x", endX)
+        val colorMoveY = ObjectAnimator.ofFloat(colorView, "y", endY)
 
         // Scale over new color frame
         val scaleX = (rootView.measuredWidth / existingImageView.measuredWidth.toFloat())
@@ -146,7 +146,7 @@ object ChannelAnimator {
         // Move and scale the color view while the logo fades out
         val colorAnimatorSet = AnimatorSet()
         colorAnimatorSet.playTogether(
-                colorMove1, colorMove2,
+                colorMoveX, colorMoveY,
                 colorScaleX, colorScaleY,
                 logoFadeOut
         )

@@ -136,7 +136,7 @@ class ErrorStateView @JvmOverloads constructor(
      * Owner first, then `rootView`; throws if the owner lacks the view and `rootView` is null.
      */
     private fun getContentView(): View {
-        owner?.findViewById2(viewId)?.let { return it }
+        owner?.findView(viewId)?.let { return it }
         return rootView!!.findViewById(viewId)
     }
 

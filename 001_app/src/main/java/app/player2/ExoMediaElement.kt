@@ -39,14 +39,14 @@ open class ExoMediaElement(
     init {
         // Registered under "ExoPlayer". The factory returns the wrapper made in createLoadingView,
         // so it gives null until a loading view exists.
-        mediaElementFactories["ExoPlayer"] = {y: EldeRioView, t: Thread, b: (eventName: String, value: String) -> Unit -> createMediaElement2(this,y,t,b) }
+        mediaElementFactories["ExoPlayer"] = {view: EldeRioView, uiThread: Thread, dispatch: (eventName: String, value: String) -> Unit -> createMediaElement(this,view,uiThread,dispatch) }
     }
 
     override fun destroy2() {
         Logger2.e("[Exo]", "destroy")
 
         setForegroundService(null)
-        mediaElement?.release2()
+        mediaElement?.markReleased()
         playerView = null
         super.destroy2()
     }
@@ -82,7 +82,7 @@ open class ExoMediaElement(
             // referenced.
             mediaElement?.destroy(true)
 
-            mediaElement = ExoPlayerWrapper(this@ExoMediaElement, it, Thread.currentThread(), { b: String, b2: String? -> dispatchEvent(this@ExoMediaElement, b, b2) })
+            mediaElement = ExoPlayerWrapper(this@ExoMediaElement, it, Thread.currentThread(), { eventName: String, value: String? -> dispatchEvent(this@ExoMediaElement, eventName, value) })
         }
         )
     }
@@ -107,12 +107,12 @@ open class ExoMediaElement(
     }
 
     companion object {
-        private fun refreshMediaSession(f: ExoMediaElement) {
-            f.mediaSession.updateState()
+        private fun refreshMediaSession(element: ExoMediaElement) {
+            element.mediaSession.updateState()
         }
 
 
-    private fun createMediaElement2(
+    private fun createMediaElement(
         element: ExoMediaElement,
         view: EldeRioView,
         current: Thread,

@@ -37,7 +37,7 @@ class SearchResultsSection(
     private val searchHistoryAndSuggestionsClickHandler: PlaybackHandler,
     private val delegateClickHandler: ItemActionHandler,
 ) : RecyclerListAdapter(fragment) {
-    private val pendingItems2 = ArrayList<String?>()
+    private val teaserTrackingLabels = ArrayList<String?>()
     private val useCompactLayout = ContentEntity.isComposeSection(sectionId)
 
     override fun attachToRecyclerView(recyclerView: RecyclerView) {
@@ -77,10 +77,10 @@ class SearchResultsSection(
         }
         // The tracking position of a teaser is its index in the flat teaser list, not the index of its row
         // in the adapter, so the ids of all teasers are kept in their original order.
-        pendingItems2.clear()
+        teaserTrackingLabels.clear()
         // Entries may be null. A null entry never matches the non-null delegateId used in indexOf.
         // A duplicate label resolves to its first index.
-        pendingItems2.addAll(pendingItems.map { it.trackingLabel })
+        teaserTrackingLabels.addAll(pendingItems.map { it.trackingLabel })
 
         if (columns == 1) {
             mappedItems += pendingItems
@@ -208,7 +208,7 @@ class SearchResultsSection(
         ) {
             fragment.eventTracker.trackTeaser(
                 teaserEventType = teaserEventType,
-                index = pendingItems2.indexOf(delegateId),
+                index = teaserTrackingLabels.indexOf(delegateId),
                 teaseredMap = params,
                 widgetIndex = 1,
                 delegateId = delegateId,
@@ -217,7 +217,7 @@ class SearchResultsSection(
 
         override fun trackTeaserBookmarked(position: Int, widgetIndex: Int, params: Map<String, String>?, delegateId: String) {
             fragment.eventTracker.trackTeaserBookmarked(
-                index = pendingItems2.indexOf(delegateId),
+                index = teaserTrackingLabels.indexOf(delegateId),
                 widgetIndex = 1,
                 teaseredMap = params,
                 delegateId = delegateId,

@@ -26,7 +26,7 @@ import app.model.content.TeaserTrackingBase
 
 /**
  * Section factory for content shelves. Each section is a nested RecyclerView of teasers, either a
- * horizontal carousel or a vertical grid with spanCount2 columns.
+ * horizontal carousel or a vertical grid with spanCount columns.
  */
 internal class RalsaNoAdapter(
     private val clickListener: TeaserClickListener,
@@ -37,7 +37,7 @@ internal class RalsaNoAdapter(
     private val isFeatured: Boolean = true,
     @StyleRes private val styleRes: Int = AppTheme.DEFAULT_STYLE,
     private val eventTracker: TeaserTracker,
-    private val spanCount2: Int = 1,
+    private val spanCount: Int = 1,
     private val isCarousel: Boolean = true,
     private val heightManager: RalsaNoHeightCalculator = RalsaNoHeightCalculator(),
     private val isCompact: Boolean = false
@@ -100,7 +100,7 @@ internal class RalsaNoAdapter(
             if (isCarousel) {
                 GridSetup.setupHorizontalGrid(list)
             } else {
-                GridSetup.setupVerticalGrid(list, spanCount2)
+                GridSetup.setupVerticalGrid(list, spanCount)
             }
             if (isCompact) {
                 // Compact mode swaps the list's first item decoration for equal left and right
@@ -183,7 +183,7 @@ internal class RalsaNoAdapter(
             return RalsaNoAdapter(
                 clickListener,
                 mainViewModel,
-                eventTracker = eventTracker, isCarousel = false,spanCount2= spanCount,
+                eventTracker = eventTracker, isCarousel = false,spanCount= spanCount,
                 isCompact = isCompact
             )
         }

@@ -211,15 +211,15 @@ fun composeTeaser(teaser: DisplayNodeTeaser, modifier: Modifier = Modifier, widt
                     .fillMaxWidth()
                     .padding(top = 6.dp)
 
-                val is1 = remember { MutableInteractionSource() }
-                m = m.focusHighlight(is1, shape, true)
+                val buttonInteractionSource = remember { MutableInteractionSource() }
+                m = m.focusHighlight(buttonInteractionSource, shape, true)
                 // Setting clicked hides the panel and makes the task cancel itself on its next
                 // run, so timerFired does not follow this click.
                 Button(onClick = {
                     clicked.value = true
                     teaser.click()
                     focusManager.moveFocus(FocusDirection.Left)
-                }, modifier = m, interactionSource = is1, shape = shape,
+                }, modifier = m, interactionSource = buttonInteractionSource, shape = shape,
                     contentPadding = PaddingValues(2.dp, 0.dp, LocalDimens.current.iconSizeButton / 2, 0.dp)
                 ) {
                 }

@@ -159,7 +159,7 @@ abstract class ThreadedDispatcher(private val uiThread: Thread, dispatchEvent: E
 
     protected fun isReleased(): Boolean = released
 
-    fun release2() {
+    fun markReleased() {
         released = true
     }
 

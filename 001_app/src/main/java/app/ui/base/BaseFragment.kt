@@ -34,7 +34,7 @@ abstract class BaseFragment : CoreFragment() {
         return viewProvider.isReleased()
     }
 
-    fun findViewById2(@IdRes id: Int): View? {
+    fun findView(@IdRes id: Int): View? {
         return viewProvider.findView(id)
     }
 
@@ -47,6 +47,6 @@ abstract class BaseFragment : CoreFragment() {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findViewById(@IdRes id: Int): T? {
-        return findViewById2(id) as T?
+        return findView(id) as T?
     }
 }
