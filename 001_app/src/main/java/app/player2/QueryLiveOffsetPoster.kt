@@ -9,29 +9,29 @@ import java.util.concurrent.Semaphore
 /**
  * Wrapper around [QueryLiveOffsetRunnable]
  *
- * Acquires a permit on the semaphore before posting the runnable to the handler,
+ * Acquires a permit on the lock before posting the runnable to the handler,
  * the posted runnable releases both semaphores
  */
 class QueryLiveOffsetPoster(
-    private val semaphore: Semaphore,
+    private val lock: Semaphore,
     private val handler: Handler,
     private val ref: Ref.LongRef,
     private val exoPlayer: Any,
-    private val semaphore2: Semaphore,
+    private val done: Semaphore,
     private val wrapper: ExoPlayerWrapper,
 ) : Runnable {
     /**
-     * Only semaphore is acquired here. The runnable gets both and releases both, so a caller
-     * blocked on semaphore2 resumes after ref is written.
+     * Only lock is acquired here. The runnable gets both and releases both, so a caller
+     * blocked on done resumes after ref is written.
      */
     override fun run() {
-        semaphore.acquire()
+        lock.acquire()
         handler.post(
             QueryLiveOffsetRunnable(
                 ref = ref,
                 exoPlayer = exoPlayer,
-                semaphore = semaphore2,
-                semaphore2 = semaphore,
+                done = done,
+                lock = lock,
                 wrapper = wrapper,
             ),
         )
@@ -40,8 +40,8 @@ class QueryLiveOffsetPoster(
     private class QueryLiveOffsetRunnable(
         private val ref: Ref.LongRef,
         private val exoPlayer: Any,
-        private val semaphore: Semaphore,
-        private val semaphore2: Semaphore,
+        private val done: Semaphore,
+        private val lock: Semaphore,
         private val wrapper: ExoPlayerWrapper,
     ) : Runnable {
         override fun run() {
@@ -72,8 +72,8 @@ class QueryLiveOffsetPoster(
             } finally {
                 // Both releases are in the finally block, so a waiter wakes even if the cast
                 // throws. In that case ref keeps its previous value.
-                semaphore.release()
-                semaphore2.release()
+                done.release()
+                lock.release()
             }
         }
     }

@@ -9,28 +9,28 @@ import java.util.concurrent.Semaphore
 /**
  * Wrapper around [QueryLiveOffsetSimpleRunnable]
  *
- * Acquires a permit on the semaphore before posting the runnable to the handler,
+ * Acquires a permit on the lock before posting the runnable to the handler,
  * the posted runnable releases both semaphores
  */
 class QueryLiveOffsetSimplePoster(
-    private val semaphore: Semaphore,
+    private val lock: Semaphore,
     private val handler: Handler,
     private val ref: Ref.LongRef,
     private val exoPlayer: Any,
-    private val semaphore2: Semaphore,
+    private val done: Semaphore,
 ) : Runnable {
     /**
-     * Only semaphore is acquired here. The runnable releases both, so a caller blocked on
-     * semaphore2 resumes once ref is set.
+     * Only lock is acquired here. The runnable releases both, so a caller blocked on
+     * done resumes once ref is set.
      */
     override fun run() {
-        semaphore.acquire()
+        lock.acquire()
         handler.post(
             QueryLiveOffsetSimpleRunnable(
                 ref = ref,
                 exoPlayer = exoPlayer,
-                semaphore = semaphore2,
-                semaphore2 = semaphore,
+                done = done,
+                lock = lock,
             ),
         )
     }
@@ -38,8 +38,8 @@ class QueryLiveOffsetSimplePoster(
     private class QueryLiveOffsetSimpleRunnable(
         private val ref: Ref.LongRef,
         private val exoPlayer: Any,
-        private val semaphore: Semaphore,
-        private val semaphore2: Semaphore,
+        private val done: Semaphore,
+        private val lock: Semaphore,
     ) : Runnable {
         override fun run() {
             try {
@@ -56,8 +56,8 @@ class QueryLiveOffsetSimplePoster(
             } finally {
                 // Released in finally, so a waiter wakes even if the cast throws, with ref
                 // unchanged.
-                semaphore.release()
-                semaphore2.release()
+                done.release()
+                lock.release()
             }
         }
     }
