@@ -17,24 +17,24 @@ class PagedShowsUseCase @javax.inject.Inject constructor(
             params.limit
         ).map { items ->
             val result = ArrayList<SeriesModel>()
-            for (r in items) {
-                val d = PageMapper.toSeries(r, r.name)
+            for (entity in items) {
+                val series = PageMapper.toSeries(entity, entity.name)
                 // Stays null when the show has no tracking map. Otherwise, widget params override
                 // keys of the same name.
                 val pianoTrackingParams: Map<String, Any>? =
-                    d.trackingPiano?.plus(
+                    series.trackingPiano?.plus(
                         pianoTrackingUtils.widgetParams(
                             VideoSpec.VideoSpec06
                         )
                     )
                 // The argument reads trackingPiano before this assignment, so teaser params are
                 // built from the unmerged map. They override both earlier sets of keys.
-                d.trackingPiano = pianoTrackingParams?.plus(
+                series.trackingPiano = pianoTrackingParams?.plus(
                     pianoTrackingUtils.showTeaserParams(
-                        d.trackingPiano
+                        series.trackingPiano
                     )
                 )
-                result.add(d)
+                result.add(series)
             }
             result
         }

@@ -46,8 +46,8 @@ internal class PlayerHeaderController(
         ViewCompat.setTransitionName(this.playerImageView, videoId)
     }
 
-    fun loadPlayerImage(s: String?) {
-        loadUrl(this.playerImageView, s)
+    fun loadPlayerImage(imageUrl: String?) {
+        loadUrl(this.playerImageView, imageUrl)
     }
 
     fun clearPlayerImage() {

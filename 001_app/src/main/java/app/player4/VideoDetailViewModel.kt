@@ -123,13 +123,13 @@ class VideoDetailViewModel @Inject constructor(
     )
 
 
-    private fun loadRecommendations(b: VideoDetailModel) {
+    private fun loadRecommendations(videoDetailModel: VideoDetailModel) {
         val disposable =
             getVideoRecommendations
                 .loadWidgets(
                     WidgetRepository.WidgetParams(
-                        b.videoModel.channelId,
-                        b.videoModel.id,
+                        videoDetailModel.videoModel.channelId,
+                        videoDetailModel.videoModel.id,
                         resourceProvider.getString(StateLabels.RECOMMENDATIONS),
                         authProvider.isChildProfileActive,
                     ),
@@ -138,7 +138,7 @@ class VideoDetailViewModel @Inject constructor(
                 .subscribe(
                     Consumer { state ->
                         if (state.isSuccess) {
-                            val list = combineRecommendations(b, state.data as OndemandWidget)
+                            val list = combineRecommendations(videoDetailModel, state.data as OndemandWidget)
                             appendContent(list)
 
                             recommendationsState.postState(RxState.success(list))

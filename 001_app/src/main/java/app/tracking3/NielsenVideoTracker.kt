@@ -46,15 +46,15 @@ class NielsenVideoTracker(
             params.put("sfcode", "eu")
 
             // create instance
-            nielsenSdk = AppSdk(context, params) { key, code, s ->
-                onSdkEvent(key, code, s)
+            nielsenSdk = AppSdk(context, params) { msgType, msgCode, msgDescription ->
+                onSdkEvent(msgType, msgCode, msgDescription)
             }
         } catch (e: Throwable) {
             logException(t = e)
         }
     }
 
-    private fun onSdkEvent(key: Long, code: Int, s: String) {
+    private fun onSdkEvent(msgType: Long, msgCode: Int, msgDescription: String) {
         // events from the SDK are ignored
     }
 

@@ -72,16 +72,16 @@ class TeaserRepository @Inject constructor(
 			// take up to 50.
 			if (widget.type == WidgetType.PERSO_RECOS_GRIDLIST) {
 				// Throws if no user id is available.
-				val s = authProvider.userId!!
+				val userId = authProvider.userId!!
 				WidgetRequest(
 					source,
-					remoteSource.fetchWidget("ard", source, 0, 24, s, widget.persoRecoType)
+					remoteSource.fetchWidget("ard", source, 0, 24, userId, widget.persoRecoType)
 						.map { WidgetResult(it.teasers, it.title) })
 			} else {
-				val s = authProvider.userId!!
+				val userId = authProvider.userId!!
 				WidgetRequest(
 					source,
-					remoteSource.fetchWidgetItems("ard", source, 0, 50, s)
+					remoteSource.fetchWidgetItems("ard", source, 0, 50, userId)
 						.map { WidgetResult(it.teasers) })
 			}
 		} else {
@@ -95,8 +95,8 @@ class TeaserRepository @Inject constructor(
 	/**
 	 * Only "entdecken" maps to discovery; every other page id is editorial.
 	 */
-	private fun toSource(s: String) =
-		if (s == "entdecken") {
+	private fun toSource(pageId: String) =
+		if (pageId == "entdecken") {
 			Page.PageType.DISCOVERY
 		} else {
 			Page.PageType.EDITORIAL
