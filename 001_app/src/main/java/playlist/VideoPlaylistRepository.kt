@@ -76,7 +76,7 @@ class VideoPlaylistRepository(
             if (rowId == -1L) {
                 dao.insert(videoPlaylistEntity)
             }
-            listener?.onLoaded(videoPlaylistEntity)
+            listener?.onStored(videoPlaylistEntity)
         }.doOnSuccess{
             if(it){
                 // Emitting in the repository scope keeps the possibly suspending emit off the
@@ -91,7 +91,7 @@ class VideoPlaylistRepository(
     override fun removeVideo(videoId: String): Single<Boolean> {
         return TransactionHelper.singleInTransaction(database) {
             dao.deleteById(videoId)
-            listener?.onFailed(videoId)
+            listener?.onRemoved(videoId)
         }.doOnSuccess {
             if (it) {
                 scope.launch {

@@ -38,7 +38,7 @@ class VideoHistoryRepository(
     override fun deleteVideoHistory(videoId: String) =
         TransactionHelper.singleInTransaction(database) {
             dao.deleteById(videoId)
-            listener?.onFailed(videoId)
+            listener?.onRemoved(videoId)
         }.doOnSuccess { wasRemoved ->
             if (wasRemoved) scope.launch { events.emit(RemovedEvent(videoId)) }
         }
@@ -48,7 +48,7 @@ class VideoHistoryRepository(
         // insert (INSERT OR IGNORE) returns -1 when a row with the same key already exists. Only
         // then is the upsert run to write over it.
         if (dao.insert(this) == -1L) dao.upsert(this)
-        listener?.onLoaded(this)
+        listener?.onStored(this)
     }
 
     override fun getVideoHistoryEntity(videoId: String) = dao.findById(videoId)

@@ -4,15 +4,15 @@ package app.store;
  * Holds objects and deletes them by key; outcomes are reported through the set listener.
  */
 public interface RecordStore {
-    void store(Object obj);
-    void delete(String key);
+    void store(Object item);
+    void delete(String id);
     void setListener(Listener listener);
 
     /**
-     * Each outcome arrives either as loaded data or as an error message string.
+     * Each local change arrives either as the stored item or as the id of a removed one.
      */
     interface Listener {
-        void onLoaded(Object data);
-        void onFailed(String error);
+        void onStored(Object entity);
+        void onRemoved(String id);
     }
 }

@@ -127,16 +127,16 @@ abstract class SyncManager(
      * Forwards [entity] to the channel's listener.
      * @param entity The entity from the data source.
      */
-    override fun onLoaded(entity: Any) {
+    override fun onStored(entity: Any) {
       // Events that arrive before a listener is set, or after stop, are dropped.
-      channel.getListener()?.onLoaded(entity)
+      channel.getListener()?.onStored(entity)
     }
     /**
      * Forwards [id] to the channel's listener.
      * @param id The id from the data source.
      */
-    override fun onFailed(id: String) {
-      channel.getListener()?.onFailed(id)
+    override fun onRemoved(id: String) {
+      channel.getListener()?.onRemoved(id)
     }
   }
 

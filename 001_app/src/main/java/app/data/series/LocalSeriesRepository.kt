@@ -67,7 +67,7 @@ class LocalSeriesRepository(
             )
 
             seriesDao.addFavoriteSeries(entity)
-            listener?.onLoaded(entity)
+            listener?.onStored(entity)
 
             Unit
         }.doOnSuccess {
@@ -112,7 +112,7 @@ class LocalSeriesRepository(
     override fun removeEntry(id: String): Single<Boolean> {
         return TransactionHelper.singleInTransaction(database) {
             seriesDao.removeFavoriteSeries(id)
-            listener?.onFailed(id)
+            listener?.onRemoved(id)
 
             Unit
         }.doOnSuccess {

@@ -14,9 +14,9 @@ class SyncBridge(
         remote.listen(channel::store, channel::remove)
     }
 
-    override fun onLoaded(entity: Any) = remote.put(entity)
+    override fun onStored(entity: Any) = remote.put(entity)
 
-    override fun onFailed(id: String) = remote.delete(id)
+    override fun onRemoved(id: String) = remote.delete(id)
 
     fun stopAll() {
         remote.stopListening()

@@ -18,8 +18,8 @@ interface SyncChannel {
 
     /** Local changes: an item added or changed, or the id of an item removed. */
     interface ItemListener {
-        fun onLoaded(entity: Any)
+        fun onStored(entity: Any)
 
-        fun onFailed(id: String)
+        fun onRemoved(id: String)
     }
 }
