@@ -20,24 +20,24 @@ class DefaultPageRepository(
 ) : PageLocalSource {
 
     private val pageEntryDao = database.router()
-    private val widgetTeaserDao = database.mediaRepository()
+    private val teaserDao = database.mediaRepository()
     private val widgetDao = database.widgetDao()
-    private val entryDao = database.videoHistoryDao()
-    private val teaserDao = database.playlistDao()
+    private val historyDao = database.videoHistoryDao()
+    private val playlistDao = database.playlistDao()
     private val pageIdChannel = MutableSharedFlow<List<String>>()
     private val pageIdFlow: SharedFlow<List<String>> = pageIdChannel.asSharedFlow()
 
     // An availability end of -1 means the teaser never expires.
     private fun TeaserEntity.pageExpired() {
         // A teaser is past its end when availableTo lies before now. In that case it is released
-        // from its widget and its entry and teaser rows are deleted. This mirrors what
+        // from its widget and its history and playlist rows are deleted. This mirrors what
         // refreshPages does for rows returned by getExpiredTeasers.
         if (availableTo < System.currentTimeMillis() && availableTo != -1L) {
-            widgetTeaserDao.deleteFromWidget(id, widgetId)
-            entryDao.deleteById(id)
-            teaserDao.deleteById(id)
-        } else if (entryDao.getById(id) == null && teaserDao.getById(id) == null) {
-            widgetTeaserDao.deleteFromWidget(id, widgetId)
+            teaserDao.deleteFromWidget(id, widgetId)
+            historyDao.deleteById(id)
+            playlistDao.deleteById(id)
+        } else if (historyDao.getById(id) == null && playlistDao.getById(id) == null) {
+            teaserDao.deleteFromWidget(id, widgetId)
         }
     }
 
@@ -53,13 +53,13 @@ class DefaultPageRepository(
             PageCombiner
         )
             .doOnSuccess { page ->
-                val entries = entryDao.findAllIncomplete()
+                val entries = historyDao.findAllIncomplete()
                     .map { Pair(it.videoId, it.lastPosition) }
                     .toMap()
                 // The entry map is built once, before the loop, so entries are not queried again
                 // for every widget.
                 page.rawData.forEach { widget ->
-                    val teasers = widgetTeaserDao.getTeasersForWidget(widget.id)
+                    val teasers = teaserDao.getTeasersForWidget(widget.id)
                     teasers.forEach { item ->
                         item.version = entries[item.id] ?: 0
                     }
@@ -79,10 +79,10 @@ class DefaultPageRepository(
         // teasers missing from it are released from the widget.
         val keepSet = HashSet<String>()
         for (item in newTeasers) {
-            val current = widgetTeaserDao.getTeaser(item.id, widgetId)
+            val current = teaserDao.getTeaser(item.id, widgetId)
             // A teaser equal to the stored row causes no write.
             if (current == null) {
-                widgetTeaserDao.insert(item)
+                teaserDao.insert(item)
             } else if (current != item) {
                 // Stored images are copied first, so incoming keys override them, while keys
                 // present only in the stored row survive. For example, stored {s=a, m=b} and
@@ -92,14 +92,14 @@ class DefaultPageRepository(
                     putAll(item.images as Map<String, String>)
                 }
                 item.images = newImages
-                widgetTeaserDao.update(item)
+                teaserDao.update(item)
             }
             keepSet.add(item.id)
         }
 
         for (item in oldTeasers) {
             if (!keepSet.contains(item.id)) {
-                widgetTeaserDao.deleteFromWidget(item.id, widgetId)
+                teaserDao.deleteFromWidget(item.id, widgetId)
             }
         }
     }
@@ -115,7 +115,7 @@ class DefaultPageRepository(
             // previous teasers.
             val dbWidgets = widgetDao.getWidgets(name, channel)
             dbWidgets.forEach {
-                it.teasers = widgetTeaserDao.getTeasersForWidget(it.id)
+                it.teasers = teaserDao.getTeasersForWidget(it.id)
             }
 
             ItemDiffer.diff(
@@ -125,7 +125,7 @@ class DefaultPageRepository(
                     override fun onRemoved(oldItem: WidgetEntity) {
                         widgetDao.deleteItem(oldItem)
                         for (item in oldItem.teasers) {
-                            widgetTeaserDao.deleteFromWidget(item.id, oldItem.id)
+                            teaserDao.deleteFromWidget(item.id, oldItem.id)
                         }
                     }
 
@@ -148,17 +148,17 @@ class DefaultPageRepository(
 
     override fun refreshPages(): Single<Unit> =
         TransactionHelper.inTransaction(database) {
-            widgetTeaserDao.getTeasersForWidget("")
+            teaserDao.getTeasersForWidget("")
                 .forEach {
                     it.pageExpired()
                 }
 
             val current = System.currentTimeMillis()
-            val expired = widgetTeaserDao.getExpiredTeasers(current)
+            val expired = teaserDao.getExpiredTeasers(current)
             expired.forEach {
-                widgetTeaserDao.deleteFromWidget(it.id, it.widgetId)
-                entryDao.deleteById(it.id)
-                teaserDao.deleteById(it.id)
+                teaserDao.deleteFromWidget(it.id, it.widgetId)
+                historyDao.deleteById(it.id)
+                playlistDao.deleteById(it.id)
             }
             if (expired.isNotEmpty()) {
                 // The transaction block is not suspending, so the suspending emit runs blocked
