@@ -160,8 +160,8 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         }
     }
 
-    override fun update(t: SeriesEntity) {
-        updateSeries(t)
+    override fun update(item: SeriesEntity) {
+        updateSeries(item)
     }
 
     override fun addFavoriteSeries(favoriteSeriesEntity: FavoriteSeriesEntity) {
@@ -172,8 +172,8 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         }
     }
 
-    override fun delete(t: SeriesEntity) {
-        deleteSeries(t)
+    override fun delete(item: SeriesEntity) {
+        deleteSeries(item)
     }
 
     /**
@@ -689,8 +689,8 @@ class SeriesDaoImpl(private val database: RoomDatabase) : KeyValueStore {
         }
     }
 
-    override fun insert(t: SeriesEntity) {
-        insertSeries(t)
+    override fun insert(item: SeriesEntity) {
+        insertSeries(item)
     }
 
     /**

@@ -215,8 +215,8 @@ class MediaTeaserViewHolder(
         }
     }
 
-    override fun onChanged(arg: Any) {
-        applyUpdate(arg as VideoDetailViewModel.AutoNextData)
+    override fun onChanged(value: Any) {
+        applyUpdate(value as VideoDetailViewModel.AutoNextData)
     }
 
     fun applyUpdate(autoNextData: VideoDetailViewModel.AutoNextData) {

@@ -118,8 +118,8 @@ class ImageMap : Parcelable {
 
     fun toUrlMap(): Map<ImageType, String> {
         val strings = mutableMapOf<ImageType, String>()
-        for ((key1, value) in images) {
-            strings[key1] = value.url
+        for ((type, image) in images) {
+            strings[type] = image.url
         }
         return strings
     }

@@ -119,8 +119,8 @@ class RoomVideoLocalSource(
         (entity.rawData as VideoEntity).apply {
             teaserDao.insertAll(relatedItems.filterIsInstance<TeaserEntity>())
             teaserDao.insertAll(genres.filterIsInstance<TeaserEntity>())
-            trackingPiano = trackingPiano?.let { it1 ->
-                it1 + pianoTrackingUtils.ondemandTeaserParams(entity.pageEntity.trackingPiano)
+            trackingPiano = trackingPiano?.let { videoTracking ->
+                videoTracking + pianoTrackingUtils.ondemandTeaserParams(entity.pageEntity.trackingPiano)
             }
         }
         videoDao.insert(entity.rawData)
