@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single;
  * Stores a list of items, or reads all stored ones.
  */
 public interface ItemSource<T> {
-    Single<Boolean> getItemsByIds(List<T> ids);
+    Single<Boolean> saveItems(List<T> items);
 
     Single<List<T>> getItems();
 }

@@ -19,7 +19,7 @@ class LiveStreamRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getItemsByIds(livestreams: List<LivestreamEntity>): Single<Boolean> {
+    override fun saveItems(livestreams: List<LivestreamEntity>): Single<Boolean> {
         // Reading the stored rows and applying the diff run in one transaction, so no other write
         // can land between the read and the diff.
         return TransactionHelper.singleInTransaction(database) {

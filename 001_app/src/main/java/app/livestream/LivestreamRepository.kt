@@ -38,9 +38,9 @@ class LivestreamRepository @Inject constructor(
             }
         }).doOnSuccess({
             when {
-                // getItemsByIds is only called with a non-empty list.
+                // saveItems is only called with a non-empty list.
                 it.isNotEmpty() -> {
-                    localSource.getItemsByIds(it).blockingGet()
+                    localSource.saveItems(it).blockingGet()
                 }
                 else -> {}
             }
