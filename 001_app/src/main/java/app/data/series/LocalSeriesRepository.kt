@@ -56,7 +56,7 @@ class LocalSeriesRepository(
         }
     }
 
-    override fun insertSeries(id: String): Single<Boolean> {
+    override fun addFavoriteShow(id: String): Single<Boolean> {
         // The timestamp is taken at call time, before the transaction block runs.
         val nowTimestamp = System.currentTimeMillis()
 
@@ -102,14 +102,14 @@ class LocalSeriesRepository(
         }
     }
 
-    override fun hasSeries(id: String): Flowable<Boolean> {
+    override fun observeShowFavoriteState(id: String): Flowable<Boolean> {
         return seriesDao.observeFavoriteSeries(id)
             .map { it.isNotEmpty() }
             .onErrorReturnItem(false)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun removeEntry(id: String): Single<Boolean> {
+    override fun removeFavoriteShow(id: String): Single<Boolean> {
         return TransactionHelper.singleInTransaction(database) {
             seriesDao.removeFavoriteSeries(id)
             listener?.onRemoved(id)
@@ -125,7 +125,7 @@ class LocalSeriesRepository(
      * Keys are paged by offset and limit, then each series is read one at a time. Keys whose
      * series is missing are skipped, so the list can be shorter than limit.
      */
-    override fun getSeriesRange(offset: Int, limit: Int): Single<List<SeriesEntity>> {
+    override fun getFavoriteShows(offset: Int, limit: Int): Single<List<SeriesEntity>> {
         return seriesDao.loadFavoriteSeries(offset, limit).subscribeOn(Schedulers.io())
             .map { channelEntries ->
                 val series = mutableListOf<SeriesEntity>()
@@ -151,7 +151,7 @@ class LocalSeriesRepository(
     }
 
     /**
-     * Unlike removeEntry, this neither notifies the listener nor emits on deleteSubject.
+     * Unlike removeFavoriteShow, this neither notifies the listener nor emits on deleteSubject.
      */
     override fun delete(id: String) {
         seriesDao.removeFavoriteSeries(id)

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.core.Single
 interface SeriesLocalDataSource {
     fun getChannelSeries(channel: String): Single<PageDataEntity<List<SeriesEntity>>>
     fun saveCompilationPage(channel: String, pageData: PageDataEntity<*>): Single<Boolean>
-    fun insertSeries(id: String): Single<Boolean>
+    fun addFavoriteShow(id: String): Single<Boolean>
     fun replaceSeries(channel: String, data: List<SeriesEntity>): Single<Boolean>
     fun saveSeries(series: SeriesEntity): Single<Boolean>
-    fun hasSeries(id: String): Flowable<Boolean>
-    fun removeEntry(id: String): Single<Boolean>
-    fun getSeriesRange(offset: Int, limit: Int): Single<List<SeriesEntity>>
+    fun observeShowFavoriteState(id: String): Flowable<Boolean>
+    fun removeFavoriteShow(id: String): Single<Boolean>
+    fun getFavoriteShows(offset: Int, limit: Int): Single<List<SeriesEntity>>
     fun observeSeries(id: String): Single<SeriesEntity>
     fun clear()
 }

@@ -65,14 +65,14 @@ class ShowRepository(
             }
     }
 
-    fun fetchShowsPage(pageNumber: Int, pageSize: Int) = localSource.getSeriesRange(pageNumber, pageSize)
+    fun fetchShowsPage(offset: Int, limit: Int) = localSource.getFavoriteShows(offset, limit)
 
-    fun observeShow(id: String) = localSource.hasSeries(id)
+    fun observeShow(id: String) = localSource.observeShowFavoriteState(id)
 
     fun addToFavorites(showId: String): Single<Boolean> {
         // The event is emitted only when the show was newly added. It is launched on the scope so
         // the Single does not wait for it.
-        return localSource.insertSeries(showId).doOnSuccess { newFavorite ->
+        return localSource.addFavoriteShow(showId).doOnSuccess { newFavorite ->
             if (newFavorite) {
                 scope.launch {
                     eventChannel.emit(EventTracker(showId))
@@ -83,7 +83,7 @@ class ShowRepository(
 
     fun removeFromFavorites(showId: String): Single<Boolean> {
         // The event is emitted only when a favorite was actually removed.
-        return localSource.removeEntry(showId).doOnSuccess { isDeleted ->
+        return localSource.removeFavoriteShow(showId).doOnSuccess { isDeleted ->
             if (isDeleted) {
                 scope.launch {
                     eventChannel.emit(ButtonLabel(showId))
