@@ -65,29 +65,29 @@ class TeaserRepository @Inject constructor(
 	data class WidgetRequest(val widgetId: String, val source: Single<WidgetResult>)
 	data class WidgetResult(val teaser: List<TeaserEntity>, val parentWidgetTitle: String? = null)
 
-	// refresh is true when a user is logged in, so the personalized endpoints are used
-	private fun fetchWidget(refresh: Boolean, source: String, widget: WidgetEntity): WidgetRequest {
-		return if (refresh) {
+	// A logged-in user gets the personalized endpoints
+	private fun fetchWidget(isLoggedIn: Boolean, widgetId: String, widget: WidgetEntity): WidgetRequest {
+		return if (isLoggedIn) {
 			// Recommendation grids take up to 24 teasers and bring their own title; other widgets
 			// take up to 50.
 			if (widget.type == WidgetType.PERSO_RECOS_GRIDLIST) {
 				// Throws if no user id is available.
 				val userId = authProvider.userId!!
 				WidgetRequest(
-					source,
-					remoteSource.fetchWidget("ard", source, 0, 24, userId, widget.persoRecoType)
+					widgetId,
+					remoteSource.fetchWidget("ard", widgetId, 0, 24, userId, widget.persoRecoType)
 						.map { WidgetResult(it.teasers, it.title) })
 			} else {
 				val userId = authProvider.userId!!
 				WidgetRequest(
-					source,
-					remoteSource.fetchWidgetItems("ard", source, 0, 50, userId)
+					widgetId,
+					remoteSource.fetchWidgetItems("ard", widgetId, 0, 50, userId)
 						.map { WidgetResult(it.teasers) })
 			}
 		} else {
 			WidgetRequest(
-				source,
-				remoteSource.fetchWidgetList("ard", source, 0, 50)
+				widgetId,
+				remoteSource.fetchWidgetList("ard", widgetId, 0, 50)
 					.map { WidgetResult(it.teasers) })
 		}
 	}
@@ -153,13 +153,13 @@ class TeaserRepository @Inject constructor(
 				}
 				// Any failed widget request fails the whole page load.
 				Flowable.fromIterable(requests)
-					.flatMap { fetchWidget ->
-						fetchWidget.source.toFlowable()
+					.flatMap { request ->
+						request.source.toFlowable()
 							.defaultIfEmpty(WidgetResult(emptyList()))
 							.doOnNext {
 								// Teasers are written into the page's own widget objects, so the
 								// same highlights are returned below.
-								val widget = widgetsToProcess[fetchWidget.widgetId]
+								val widget = widgetsToProcess[request.widgetId]
 								if (widget?.type == WidgetType.PERSO_RECOS_GRIDLIST) {
 									widget.title = it.parentWidgetTitle ?: ""
 								}
