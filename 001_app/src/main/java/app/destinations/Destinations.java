@@ -24,17 +24,17 @@ public interface Destinations {
         }
     
         /**
-         * Mask bit 2 marks flag, the second parameter, which then becomes false. The time argument
-         * is always passed as given, including null.
+         * Mask bit 2 marks isChildContent, the second parameter, which then becomes false. The
+         * startTime argument is always passed as given, including null.
          */
-        public static NavTarget getVideoDestinationDefault(Destinations destinations, String id, boolean flag, Long time, int mask, Object marker) {
+        public static NavTarget getVideoDestinationDefault(Destinations destinations, String clipId, boolean isChildContent, Long startTime, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getVideoDestination");
             }
             if ((mask & 2) != 0) {
-                flag = false;
+                isChildContent = false;
             }
-            return destinations.getVideoDestination(id, flag, time);
+            return destinations.getVideoDestination(clipId, isChildContent, startTime);
         }
         
         /**
@@ -52,43 +52,45 @@ public interface Destinations {
         }
     
         /**
-         * Mask bit 1 forces flag to false. With mask 0 the caller's flag is passed unchanged.
+         * Mask bit 1 forces isUsedForChildren to false. With mask 0 the caller's value is passed
+         * unchanged.
          */
-        public static NavTarget getDataProtectionDestinationDefault(Destinations destinations, boolean flag, int mask, Object marker) {
+        public static NavTarget getDataProtectionDestinationDefault(Destinations destinations, boolean isUsedForChildren, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDataProtectionDestination");
             }
             if ((mask & 1) != 0) {
-                flag = false;
+                isUsedForChildren = false;
             }
-            return destinations.getDataProtectionDestination(flag);
+            return destinations.getDataProtectionDestination(isUsedForChildren);
         }
         
         /**
-         * Mask bit 2 forces flag to false. The id is always passed through unchanged.
+         * Mask bit 2 forces isPersonalized to false. The compilationId is always passed through
+         * unchanged.
          */
-        public static NavTarget getCompilationDestinationDefault(Destinations destinations, String id, boolean flag, int mask, Object marker) {
+        public static NavTarget getCompilationDestinationDefault(Destinations destinations, String compilationId, boolean isPersonalized, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCompilationDestination");
             }
             if ((mask & 2) != 0) {
-                flag = false;
+                isPersonalized = false;
             }
-            return destinations.getCompilationDestination(id, flag);
+            return destinations.getCompilationDestination(compilationId, isPersonalized);
         }
     }
     
     NavTarget getBackDestination();
     
-    NavTarget getBatchDestination(List ids) throws UnsupportedEncodingException;
+    NavTarget getBatchDestination(List urlParts) throws UnsupportedEncodingException;
     
     NavTarget getChannelsDestination();
     
-    NavTarget getCompilationDestination(String id, boolean flag);
+    NavTarget getCompilationDestination(String compilationId, boolean isPersonalized);
     
-    NavTarget getDataProtectionDestination(boolean flag);
+    NavTarget getDataProtectionDestination(boolean isUsedForChildren);
     
-    NavTarget getDetailDestination(String id);
+    NavTarget getDetailDestination(String channelId);
     
     NavTarget getEpgDestination();
     
@@ -96,11 +98,11 @@ public interface Destinations {
     
     NavTarget getLiveDestination();
     
-    NavTarget getPlaybackDestination(String id, String value, boolean flag);
+    NavTarget getPlaybackDestination(String channelId, String pageId, boolean isPersonalized);
     
-    NavTarget getPlayerDestination(String id, String value);
+    NavTarget getPlayerDestination(String channelId, String letter);
     
-    NavTarget getProfileDestination(String id, String value, boolean flag);
+    NavTarget getProfileDestination(String clipId, String channelId, boolean isPersonalized);
     
     NavTarget getSearchDestination(String query);
     
@@ -108,9 +110,9 @@ public interface Destinations {
     
     NavTarget getSettingsDestination();
     
-    NavTarget getTabDestination(int index, String id);
+    NavTarget getTabDestination(int offsetInDays, String channelId);
     
-    NavTarget getVideoDestination(String id, boolean flag, Long time);
+    NavTarget getVideoDestination(String clipId, boolean isChildContent, Long startTime);
     
-    NavTarget getWebDestination(String url);
+    NavTarget getWebDestination(String teaserId);
 }

@@ -31,8 +31,8 @@ class NavTargetFactory : Destinations {
         return Destination.Series(id, isChildContent, isSingle, seriesImageUrl, baseClipId)
     }
 
-    override fun getPlayerDestination(channelId: String, pageId: String?): NavTarget {
-        return Destination.Alphabet(channelId, pageId)
+    override fun getPlayerDestination(channelId: String, letter: String?): NavTarget {
+        return Destination.Alphabet(channelId, letter)
     }
 
     override fun getPlaybackDestination(channelId: String, pageId: String, isPersonalized: Boolean): NavTarget {
@@ -53,8 +53,8 @@ class NavTargetFactory : Destinations {
         return Destination.Compilation(compilationId, isChildContent = isPersonalized)
     }
 
-    override fun getTabDestination(tabIndex: Int, channelId: String): NavTarget {
-        return Destination.Schedule.ForChannel(channelId, tabIndex)
+    override fun getTabDestination(offsetInDays: Int, channelId: String): NavTarget {
+        return Destination.Schedule.ForChannel(channelId, offsetInDays)
     }
 
     override fun getWebDestination(teaserId: String): NavTarget {
