@@ -10,13 +10,13 @@ class ContentNavigator(
     private val channelId: String
 ) : TeaserTrackingBase() {
     companion object ContentNavigatorFactory {
-        fun createSettings(channelId: String) =
+        fun createAlphabet(channelId: String) =
             ContentNavigator(11, channelId)
 
-        fun createChannelInfo(channelId: String) =
+        fun createLive(channelId: String) =
             ContentNavigator(12, channelId)
 
-        fun createFavorites(channelId: String) =
+        fun createSchedule(channelId: String) =
             ContentNavigator(10, channelId)
     }
 

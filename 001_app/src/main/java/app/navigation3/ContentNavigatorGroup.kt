@@ -11,12 +11,12 @@ class ContentNavigatorGroup(
         fun createFor(channel: Channel): ContentNavigatorGroup {
             val items = mutableListOf<ContentNavigator>()
             if (channel.hasCrid()) {
-                items.add(ContentNavigator.createChannelInfo(channel.channelId))
+                items.add(ContentNavigator.createLive(channel.channelId))
             }
             if (channel.isStandard()) {
-                items.add(ContentNavigator.createFavorites(channel.channelId))
+                items.add(ContentNavigator.createSchedule(channel.channelId))
             }
-            items.add(ContentNavigator.createSettings(channel.channelId))
+            items.add(ContentNavigator.createAlphabet(channel.channelId))
             return ContentNavigatorGroup("contentNavigator", items)
         }
     }
