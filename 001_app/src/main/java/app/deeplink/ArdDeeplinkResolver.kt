@@ -99,7 +99,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
 
             // Special: bare ARD homepage without trailing slash
             if (url == "https://www.dalletec.de/".removeSuffix("/")) {
-                return deeplinkNavTargetProvider.getEpgDestination()
+                return deeplinkNavTargetProvider.getStartDestination()
             }
 
             // A null result ends resolution with null, and nothing is logged.
@@ -116,7 +116,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
             // no path segments at all.
             val firstSeg = pathSegs.firstOrNull()
             if (firstSeg.isNullOrEmpty()) {
-                return deeplinkNavTargetProvider.getEpgDestination()
+                return deeplinkNavTargetProvider.getStartDestination()
             }
 
             // ── Single path segment ──
@@ -127,17 +127,17 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 return when {
                     segment == "kika" -> deeplinkNavTargetProvider.getSettingsDestination()
                     ChannelRegistry.isPlayable(segment) -> resolveProgrammeByChannel(pathSegs)
-                    ChannelRegistry.isKnownChannel(segment) -> deeplinkNavTargetProvider.getEpgDestination()
+                    ChannelRegistry.isKnownChannel(segment) -> deeplinkNavTargetProvider.getStartDestination()
                     segment == "programm" -> resolveProgramme(pathSegs)
-                    segment == "impressum" -> deeplinkNavTargetProvider.getHomeDestination()
+                    segment == "impressum" -> deeplinkNavTargetProvider.getImprintDestination()
                     segment == "sendungen-a-bis-z" -> resolveAtoZ(pathSegs, letterHint)
-                    segment == "meins" -> deeplinkNavTargetProvider.getChannelsDestination()
+                    segment == "meins" -> deeplinkNavTargetProvider.getProfilesDestination()
                     segment == "suche" -> resolveSearch(pathSegs)
-                    segment == "nutzungsbedingungen" -> deeplinkNavTargetProvider.getLiveDestination()
-                    segment == "einstellungen" -> deeplinkNavTargetProvider.getBackDestination()
+                    segment == "nutzungsbedingungen" -> deeplinkNavTargetProvider.getTermsOfUseDestination()
+                    segment == "einstellungen" -> deeplinkNavTargetProvider.getKidsDestination()
                     segment == "datenschutz" -> deeplinkNavTargetProvider.getDataProtectionDestination(false)
                     // Fallback: treat as a slug on the "ard" channel
-                    else -> deeplinkNavTargetProvider.getPlaybackDestination("ard", firstSeg, isExtern)
+                    else -> deeplinkNavTargetProvider.getEditorialDestination("ard", firstSeg, isExtern)
                 }
             }
 
@@ -197,11 +197,11 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 }
                 pathWithPrefixes.contains("/impressum") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/impressum")
-                    deeplinkNavTargetProvider.getHomeDestination()
+                    deeplinkNavTargetProvider.getImprintDestination()
                 }
                 pathWithPrefixes.contains("/imprint") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/imprint")
-                    deeplinkNavTargetProvider.getHomeDestination()
+                    deeplinkNavTargetProvider.getImprintDestination()
                 }
                 // There is no leading slash, so this matches the term anywhere in the string. This
                 // branch does not log.
@@ -214,7 +214,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                         isExtern,
                         startTime,
                     )
-                matchesPathShape("d3bugl1ve", pathSegs, 2) -> deeplinkNavTargetProvider.getBatchDestination(pathSegs)
+                matchesPathShape("d3bugl1ve", pathSegs, 2) -> deeplinkNavTargetProvider.getDebugLiveDestination(pathSegs)
                 // Any path containing "/programm" also contains "/program" and is handled here
                 // first.
                 pathWithPrefixes.contains("/program") -> {
@@ -227,15 +227,15 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 }
                 pathWithPrefixes.contains("/nutzungsbedingungen") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/nutzungsbedingungen")
-                    deeplinkNavTargetProvider.getLiveDestination()
+                    deeplinkNavTargetProvider.getTermsOfUseDestination()
                 }
                 pathWithPrefixes.contains("/einstellungen") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/einstellungen")
-                    deeplinkNavTargetProvider.getBackDestination()
+                    deeplinkNavTargetProvider.getKidsDestination()
                 }
                 pathWithPrefixes.contains("/settings") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/settings")
-                    deeplinkNavTargetProvider.getBackDestination()
+                    deeplinkNavTargetProvider.getKidsDestination()
                 }
                 // The exact shape "suche/query" is handled before the substring match below.
                 matchesPathShape("suche", pathSegs, 2) -> resolveSearch(pathSegs)
@@ -245,11 +245,11 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 }
                 // Exactly two segments are required here, for example ["ard", slug].
                 matchesPathShape("ard", pathSegs, 2, fuzzy = false, exact = true) ->
-                    deeplinkNavTargetProvider.getPlaybackDestination("ard", pathSegs[1], isExtern)
+                    deeplinkNavTargetProvider.getEditorialDestination("ard", pathSegs[1], isExtern)
                 // A playable channel followed by exactly one more segment plays that segment on
                 // the channel.
                 ChannelRegistry.isPlayable(pathSegs[0]) && pathSegs.size == 2 ->
-                    deeplinkNavTargetProvider.getPlaybackDestination(pathSegs[0], pathSegs.last(), isExtern)
+                    deeplinkNavTargetProvider.getEditorialDestination(pathSegs[0], pathSegs.last(), isExtern)
                 else -> {
                     Logs.getInstance().logUnresolvedDeeplink(url)
                     null
@@ -291,7 +291,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
             else -> letterHint.replace("#", "")
         }
 
-        return deeplinkNavTargetProvider.getPlayerDestination(channelEntry.channelId, letter.uppercase())
+        return deeplinkNavTargetProvider.getAlphabetDestination(channelEntry.channelId, letter.uppercase())
     }
 
     // ── Programme schedule by channel ───────────────────────────────────
@@ -304,7 +304,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val channelEntry = ChannelRegistry.findChannel(pathSegs[0])
             ?: return null
 
-        return deeplinkNavTargetProvider.getDetailDestination(channelEntry.channelId)
+        return deeplinkNavTargetProvider.getChannelDetailsDestination(channelEntry.channelId)
     }
 
     /**
@@ -469,18 +469,18 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val channel = pathSegs[pathSegs.size - if (isEpisode) 4 else 3]
         val baseSlug = pathSegs[pathSegs.size - if (isEpisode) 3 else 2]
         val channelEntry = ChannelRegistry.findChannel(channel) ?: ChannelRegistry.defaultChannel
-        return deeplinkNavTargetProvider.getPlaybackDestination(channelEntry.channelId, baseSlug, isExternHint)
+        return deeplinkNavTargetProvider.getEditorialDestination(channelEntry.channelId, baseSlug, isExternHint)
     }
 
     private fun resolveProgramme(pathSegs: List<String>): NavTarget? {
         val channelEntry = ChannelRegistry.findChannel(pathSegs[0]) ?: ChannelRegistry.defaultChannel
         // The day word is read from the last segment, so "programm/morgen" gives 1.
         val dateHint = dayOffsetFromWord(pathSegs.last())
-        return deeplinkNavTargetProvider.getTabDestination(dateHint, channelEntry.channelId)
+        return deeplinkNavTargetProvider.getScheduleDestination(dateHint, channelEntry.channelId)
     }
 
     private fun resolveTvProgramme(slug: String): NavTarget? {
-        return deeplinkNavTargetProvider.getWebDestination(slug)
+        return deeplinkNavTargetProvider.getTeaserScheduleDestination(slug)
     }
 
     private fun resolveShow(url: String): NavTarget? {
@@ -604,7 +604,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
         val slug = pickSlug(pathSegs) ?: return null
         // If no channel matches the stream id, "ard" is used.
         val channelName = ChannelRegistry.findChannelNameByStreamId(slug) ?: "ard"
-        return deeplinkNavTargetProvider.getProfileDestination(slug, channelName, isExternHint)
+        return deeplinkNavTargetProvider.getLiveDestination(slug, channelName, isExternHint)
     }
 
     /**

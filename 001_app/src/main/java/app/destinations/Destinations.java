@@ -80,29 +80,29 @@ public interface Destinations {
         }
     }
     
-    NavTarget getBackDestination();
+    NavTarget getKidsDestination();
     
-    NavTarget getBatchDestination(List urlParts) throws UnsupportedEncodingException;
+    NavTarget getDebugLiveDestination(List urlParts) throws UnsupportedEncodingException;
     
-    NavTarget getChannelsDestination();
+    NavTarget getProfilesDestination();
     
     NavTarget getCompilationDestination(String compilationId, boolean isPersonalized);
     
     NavTarget getDataProtectionDestination(boolean isUsedForChildren);
     
-    NavTarget getDetailDestination(String channelId);
+    NavTarget getChannelDetailsDestination(String channelId);
     
-    NavTarget getEpgDestination();
+    NavTarget getStartDestination();
     
-    NavTarget getHomeDestination();
+    NavTarget getImprintDestination();
     
-    NavTarget getLiveDestination();
+    NavTarget getTermsOfUseDestination();
     
-    NavTarget getPlaybackDestination(String channelId, String pageId, boolean isPersonalized);
+    NavTarget getEditorialDestination(String channelId, String pageId, boolean isPersonalized);
     
-    NavTarget getPlayerDestination(String channelId, String letter);
+    NavTarget getAlphabetDestination(String channelId, String letter);
     
-    NavTarget getProfileDestination(String clipId, String channelId, boolean isPersonalized);
+    NavTarget getLiveDestination(String clipId, String channelId, boolean isPersonalized);
     
     NavTarget getSearchDestination(String query);
     
@@ -110,9 +110,9 @@ public interface Destinations {
     
     NavTarget getSettingsDestination();
     
-    NavTarget getTabDestination(int offsetInDays, String channelId);
+    NavTarget getScheduleDestination(int offsetInDays, String channelId);
     
     NavTarget getVideoDestination(String clipId, boolean isChildContent, Long startTime);
     
-    NavTarget getWebDestination(String teaserId);
+    NavTarget getTeaserScheduleDestination(String teaserId);
 }

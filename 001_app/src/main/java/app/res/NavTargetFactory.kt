@@ -31,18 +31,18 @@ class NavTargetFactory : Destinations {
         return Destination.Series(id, isChildContent, isSingle, seriesImageUrl, baseClipId)
     }
 
-    override fun getPlayerDestination(channelId: String, letter: String?): NavTarget {
+    override fun getAlphabetDestination(channelId: String, letter: String?): NavTarget {
         return Destination.Alphabet(channelId, letter)
     }
 
-    override fun getPlaybackDestination(channelId: String, pageId: String, isPersonalized: Boolean): NavTarget {
+    override fun getEditorialDestination(channelId: String, pageId: String, isPersonalized: Boolean): NavTarget {
         return Destination.Editorial(channelId, pageId, isPersonalized, false)
     }
 
-    override fun getBackDestination(): NavTarget {
-        // Kids content is the playback destination with fixed channel and page ids and
+    override fun getKidsDestination(): NavTarget {
+        // Kids content is the editorial destination with fixed channel and page ids and
         // personalization turned on.
-        return getPlaybackDestination("ard", "kinderfamilie", true)
+        return getEditorialDestination("ard", "kinderfamilie", true)
     }
 
     override fun getSearchDestination(initialSearchTerm: String?): NavTarget {
@@ -53,15 +53,15 @@ class NavTargetFactory : Destinations {
         return Destination.Compilation(compilationId, isChildContent = isPersonalized)
     }
 
-    override fun getTabDestination(offsetInDays: Int, channelId: String): NavTarget {
+    override fun getScheduleDestination(offsetInDays: Int, channelId: String): NavTarget {
         return Destination.Schedule.ForChannel(channelId, offsetInDays)
     }
 
-    override fun getWebDestination(teaserId: String): NavTarget {
+    override fun getTeaserScheduleDestination(teaserId: String): NavTarget {
         return Destination.Schedule.ForTeaserId(teaserId)
     }
 
-    override fun getDetailDestination(channelId: String): NavTarget {
+    override fun getChannelDetailsDestination(channelId: String): NavTarget {
         return Destination.ChannelDetails(channelId)
     }
 
@@ -69,11 +69,11 @@ class NavTargetFactory : Destinations {
         return AboutDestinations
     }
 
-    override fun getProfileDestination(clipId: String, channelId: String, isPersonalized: Boolean): NavTarget {
+    override fun getLiveDestination(clipId: String, channelId: String, isPersonalized: Boolean): NavTarget {
         return Destination.Live(clipId, channelId, isPersonalized)
     }
 
-    override fun getEpgDestination(): NavTarget {
+    override fun getStartDestination(): NavTarget {
         return Destination.Launch.Start(true)
     }
 
@@ -81,7 +81,7 @@ class NavTargetFactory : Destinations {
      * urlParts must have at least two entries and the second must be a String, otherwise this
      * throws IndexOutOfBoundsException or ClassCastException.
      */
-    override fun getBatchDestination(urlParts: List<*>): NavTarget {
+    override fun getDebugLiveDestination(urlParts: List<*>): NavTarget {
         val streamId = urlParts.get(1) as String
 
         // The stream id is URL-decoded as UTF-8, e.g. "a%20b+c" becomes "a b c"; a malformed
@@ -96,15 +96,15 @@ class NavTargetFactory : Destinations {
         return Destination.Settings()
     }
 
-    override fun getLiveDestination(): NavTarget {
+    override fun getTermsOfUseDestination(): NavTarget {
         return FeedbackDestinations
     }
 
-    override fun getHomeDestination(): NavTarget {
+    override fun getImprintDestination(): NavTarget {
         return PrivacyDestinations
     }
 
-    override fun getChannelsDestination(): NavTarget {
+    override fun getProfilesDestination(): NavTarget {
         return Destination.Profiles
     }
 }
