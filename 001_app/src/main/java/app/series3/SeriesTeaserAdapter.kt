@@ -75,32 +75,32 @@ class SeriesTeaserAdapter(
     private val teaserTracker: TeaserTracker
         get() = object : TeaserTracker {
             override fun trackTeaser(
-                event: PianoEventTracker.TeaserEventType,
-                extras: Int,
-                tags: Map<String, String>?,
-                flags: Int,
-                teaserId: String
+                teaserEventType: PianoEventTracker.TeaserEventType,
+                position: Int,
+                trackingParams: Map<String, String>?,
+                widgetIndex: Int,
+                delegateId: String
             ) {
                 fragment.eventTracker.trackTeaser(
-                    event,
-                    teaserIds.indexOf(teaserId),
-                    tags,
+                    teaserEventType,
+                    teaserIds.indexOf(delegateId),
+                    trackingParams,
                     1,
-                    teaserId
+                    delegateId
                 )
             }
 
             override fun trackTeaserBookmarked(
-                index: Int,
-                mode: Int,
-                extraTags: Map<String, String>?,
-                teaserId: String
+                position: Int,
+                widgetIndex: Int,
+                trackingParams: Map<String, String>?,
+                delegateId: String
             ) {
                 fragment.eventTracker.trackTeaserBookmarked(
-                    teaserIds.indexOf(teaserId),
+                    teaserIds.indexOf(delegateId),
                     1,
-                    extraTags,
-                    teaserId
+                    trackingParams,
+                    delegateId
                 )
             }
 
