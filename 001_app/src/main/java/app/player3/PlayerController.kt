@@ -552,7 +552,7 @@ class PlayerController(
         return this
     }
 
-    override fun onRecommendationSelected(index: Int, id: String, selected: Boolean, recommendationPayload: String) {
+    override fun onRecommendationSelected(index: Int, id: String, autoplay: Boolean, recommendationPayload: String) {
         // Blank ids are ignored and never reach the listener.
         if (!id.isBlank()) {
             fragment.activity?.runOnUiThread {
