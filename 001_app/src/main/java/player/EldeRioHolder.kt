@@ -18,7 +18,7 @@ data class EldeRioHolder(
 ) {
 
     fun release() {
-        exoEldeRio.destroy2()
+        exoEldeRio.destroy()
         // The cast router is optional; without it only the player and observer are released.
         castMenuMediaRouterManager?.release()
         viewLifecycleOwner.value.lifecycle.removeObserver(lifecycleEventObserver)

@@ -42,13 +42,13 @@ open class ExoMediaElement(
         mediaElementFactories["ExoPlayer"] = {view: EldeRioView, uiThread: Thread, dispatch: (eventName: String, value: String) -> Unit -> createMediaElement(this,view,uiThread,dispatch) }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         Logger2.e("[Exo]", "destroy")
 
         setForegroundService(null)
         mediaElement?.markReleased()
         playerView = null
-        super.destroy2()
+        super.destroy()
     }
 
     override fun destroyPlatformResources() {

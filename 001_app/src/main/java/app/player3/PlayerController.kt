@@ -140,7 +140,7 @@ class PlayerController(
             fun destroyPlayer() {
                 logger().verbose("player.onDestroy()")
                 if (playerStarted) {
-                    player.destroy2()
+                    player.destroy()
                 }
                 // Both flags are cleared even when no instance was started, so the next
                 // createPlayer builds a fresh ExoMediaElement instead of calling start().

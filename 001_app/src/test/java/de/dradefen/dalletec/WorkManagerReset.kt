@@ -37,7 +37,7 @@ fun resetWorkManager() {
 fun resetPlayer() {
     if (PlayerController.playerStarted) {
         val element = PlayerController.player.currentMediaElement as? ThreadedDispatcher
-        PlayerController.player.destroy2()
+        PlayerController.player.destroy()
         // The media element is released on the main thread once the dispatcher's executor holds all its permits.
         val end = System.currentTimeMillis() + 2_000
         while (element != null && !ThreadedDispatcher.isDestroyedOf(element) && System.currentTimeMillis() < end) {

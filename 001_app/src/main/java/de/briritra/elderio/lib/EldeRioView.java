@@ -291,7 +291,7 @@ public class EldeRioView extends AbstractEldeRio {
     }
 
     /** Releases the player for good. */
-    public void destroy2() {
+    public void destroy() {
         setConfig(null, null);
         destroyPlatformResources();
         playerEventHandler = null;
