@@ -125,7 +125,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 // The first match decides.
                 val segment = firstSeg.lowercase()
                 return when {
-                    segment == "kika" -> deeplinkNavTargetProvider.getSettingsDestination()
+                    segment == "kika" -> deeplinkNavTargetProvider.getKidsDestination()
                     ChannelRegistry.isPlayable(segment) -> resolveProgrammeByChannel(pathSegs)
                     ChannelRegistry.isKnownChannel(segment) -> deeplinkNavTargetProvider.getStartDestination()
                     segment == "programm" -> resolveProgramme(pathSegs)
@@ -134,7 +134,7 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                     segment == "meins" -> deeplinkNavTargetProvider.getProfilesDestination()
                     segment == "suche" -> resolveSearch(pathSegs)
                     segment == "nutzungsbedingungen" -> deeplinkNavTargetProvider.getTermsOfUseDestination()
-                    segment == "einstellungen" -> deeplinkNavTargetProvider.getKidsDestination()
+                    segment == "einstellungen" -> deeplinkNavTargetProvider.getSettingsDestination()
                     segment == "datenschutz" -> deeplinkNavTargetProvider.getDataProtectionDestination(false)
                     // Fallback: treat as a slug on the "ard" channel
                     else -> deeplinkNavTargetProvider.getEditorialDestination("ard", firstSeg, isExtern)
@@ -231,11 +231,11 @@ class ArdDeeplinkResolver(private val deeplinkNavTargetProvider: Destinations) {
                 }
                 pathWithPrefixes.contains("/einstellungen") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/einstellungen")
-                    deeplinkNavTargetProvider.getKidsDestination()
+                    deeplinkNavTargetProvider.getSettingsDestination()
                 }
                 pathWithPrefixes.contains("/settings") -> {
                     Logs.getInstance().logLegacyDeeplink(url, "/settings")
-                    deeplinkNavTargetProvider.getKidsDestination()
+                    deeplinkNavTargetProvider.getSettingsDestination()
                 }
                 // The exact shape "suche/query" is handled before the substring match below.
                 matchesPathShape("suche", pathSegs, 2) -> resolveSearch(pathSegs)

@@ -32,6 +32,9 @@ class ArdDeeplinkResolverTest {
         assertEquals(Destination.Alphabet("ard", "A"), resolver.resolve("https://www.dalletec.de/sendungen-a-bis-z"))
         assertEquals(Destination.Alphabet("ard", "#"), resolver.resolve("https://www.dalletec.de/sendungen-a-bis-z#0-9"))
         assertEquals(Destination.Video("abc", true, 1234L), resolver.resolve("https://www.dalletec.de/video/abc?isChildContent=1&startTime=1.234"))
+        // the children's link opens the children's page, the settings link the settings
+        assertEquals(Destination.Editorial("ard", "kinderfamilie", true, false), resolver.resolve("https://www.dalletec.de/kika"))
+        assertEquals(Destination.Settings(), resolver.resolve("https://www.dalletec.de/einstellungen"))
         // an unknown single segment falls back to a page of the "ard" channel
         assertEquals(Destination.Editorial("ard", "tatort", false, false), resolver.resolve("https://www.dalletec.de/tatort"))
     }
