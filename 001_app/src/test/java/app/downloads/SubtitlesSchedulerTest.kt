@@ -92,8 +92,10 @@ class SubtitlesSchedulerTest : BackendTestBase() {
         for (step in 1..200) {
             if (work().state == WorkInfo.State.SUCCEEDED) break
             idle()
+            // as the system tells a network callback registered since the current network: WorkManager's may register late
+            if (work().state == WorkInfo.State.ENQUEUED) joinNetwork(wifi = true)
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+        assertEquals("after ${work().runAttemptCount} runs", WorkInfo.State.SUCCEEDED, work().state)
         assertArrayEquals(URL(subtitlesUrl).readBytes(), served()!!.readBytes())
     }
 }
