@@ -92,7 +92,7 @@ class SubtitlesSchedulerTest : BackendTestBase() {
         for (step in 1..200) {
             if (work().state == WorkInfo.State.SUCCEEDED) break
             idle()
-            // as the system tells a network callback registered since the current network: WorkManager's may register late
+            // as the system tells each newly registered network callback the current network: WorkManager's may register late
             if (work().state == WorkInfo.State.ENQUEUED) joinNetwork(wifi = true)
         }
         assertEquals("after ${work().runAttemptCount} runs", WorkInfo.State.SUCCEEDED, work().state)
