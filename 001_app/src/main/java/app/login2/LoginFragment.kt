@@ -164,8 +164,8 @@ class LoginFragment :
     override fun getWebView(): WebView = viewBinding.webView
 
     override fun onTokensReceived(accessToken: String, refreshToken: String, refreshUrl: String) {
-        // Captured before the new tokens are saved. loggedInState is set again only if a session
-        // existed before this call.
+        // Captured before the new tokens are saved. loggedInState is set when this call starts a
+        // session.
         val alreadyLoggedIn = loginViewModel.isLoggedIn
 
         saveAuth.refresh(
@@ -176,7 +176,7 @@ class LoginFragment :
             )
         )
 
-        if (alreadyLoggedIn) {
+        if (!alreadyLoggedIn) {
             loginViewModel.loggedInState.set(true)
         }
 

@@ -2,6 +2,8 @@ package app.login2
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.resources.ids.ResourceIds
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
@@ -10,9 +12,11 @@ import de.dradefen.dalletec.awaitUi
 import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.resetComposeDispatcher
 import de.dradefen.dalletec.tapText
+import de.dradefen.dalletec.ui.login.LoginNavTargetType
 import de.dradefen.dalletec.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
+import login.LoginViewModel
 
-/** Login from the profile switcher: the sign-in page opens, its redirect stores the session, the account shows, logout clears it. */
+/** Login from the profile switcher: the sign-in page opens, its redirect stores the session, the account shows, logout clears it; tokens from the in-app sign-in page set the login state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DalleTecApp::class)
 class LoginTest : BackendTestBase() {
@@ -50,5 +55,16 @@ class LoginTest : BackendTestBase() {
         tapText(activity.getString(ResourceIds.logoutLabel))
         awaitUi("logout") { !activity.authProvider.isLoggedIn() }
         assertNull(activity.authProvider.accessToken)
+    }
+
+    @Test
+    fun tokensFromTheInAppSignInPageSetTheLoginState() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navHostFragment.navController.navigate(LoginGraph(LoginNavTargetType.LOGIN))
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as LoginFragment
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"user_id":"main-user","name":"Kim"}""".toByteArray())
+        login.onTokensReceived("h.$claims.s", "r", "${backend.baseUrl}token")
+        assertTrue(ViewModelProvider(activity)[LoginViewModel::class.java].loggedInState.get())
     }
 }
