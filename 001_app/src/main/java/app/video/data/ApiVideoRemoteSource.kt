@@ -22,6 +22,7 @@ import de.dradefen.dalletec.api.model.ard.widget.player.VideoWidget
 import de.briritra.elderio.lib.model.MediaCollection
 import de.briritra.elderio.lib.model.SubtitleFormat
 import de.briritra.elderio.lib.model.SubtitleKind
+import media.streams.StreamFilters.hasOriginalVersionAudio
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Call
 
@@ -135,7 +136,7 @@ class ApiVideoRemoteSource(private val playerService: VideoPlayerApi) : VideoRem
                 mcJson = mediaCollectionJson,
                 hasAudioDescription = StreamFlags.hasAudioDescription(mediaCollection?.streams),
                 hasSignDescriptionLanguage = StreamFlags.hasSignLanguage(mediaCollection?.streams),
-                isOriginalVersion = StreamFlags.hasUhd(mediaArray),
+                isOriginalVersion = mediaArray.hasOriginalVersionAudio(),
                 trackingPiano = WidgetMapper.trackingPianoToMap(widget.trackingPiano)
             ).apply{
                 relatedItems = mediaFromWidget(widget)

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +59,18 @@ class VideoRepositoryTest {
         val stored = repository.getVideoWithFallback("tiefsee-1", false, "ard").blockingGet().rawData as VideoEntity
         assertEquals(fetched.title, stored.title)
         assertEquals(2, stored.relatedItems.size)
+    }
+
+    @Test
+    fun aVideoWithOriginalVersionAudioIsAnOriginalVersion() {
+        // The stand-in's audio tracks are German; this client hands them on as original-version tracks.
+        val ov = OkHttpClient.Builder().addInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            val body = response.body!!
+            response.newBuilder().body(body.string().replace("\"languageCode\":\"deu\"", "\"languageCode\":\"ov\"").toResponseBody(body.contentType())).build()
+        }.build()
+        val source = VideoDataModule().provideVideoRemoteSource(ApiServiceFactory().createEpgApi(network.createWidgetRetrofit(ov, network.createMoshi(), config)))
+        assertEquals(true, (source.getVideo("tiefsee-1", "ard").blockingGet().rawData as VideoEntity).isOriginalVersion)
     }
 
     @Test
