@@ -13,9 +13,7 @@ import de.dradefen.dalletec.api.model.ard.widget.Widget
 /**
  * Expects an object whose first value is itself an object mapping names to widgets.
  */
-class GuideWidgetDeserializer : JsonAdapter<GuideWidget>() {
-
-  private lateinit var moshi: Moshi
+class GuideWidgetDeserializer(private val moshi: Moshi) : JsonAdapter<GuideWidget>() {
 
   @FromJson
   override fun fromJson(reader: JsonReader): GuideWidget {
