@@ -196,7 +196,7 @@ class WidgetEntityMapper {
                     widget.id(),
                     widgetIndex,
                     widget.title(),
-                    widget.title(),
+                    Widget.TYPE_GRIDLIST,
                     pageName,
                     channelName,
                     teasers
