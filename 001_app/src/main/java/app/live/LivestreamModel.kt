@@ -7,8 +7,7 @@ data class LivestreamModel(
         val now: LiveVideoModel,
         val next: List<*>) : ChannelModel(channelId) {
     /**
-     * The label is the current video's start time in epoch milliseconds, for example
-     * "1700000000000". Channels starting at the same instant share it.
+     * The label is the channel id, so channels whose programmes start at the same instant stay apart.
      */
-    override fun getTrackingLabel(): String = now.startTime.time.toString()
+    override fun getTrackingLabel(): String = channelId
 }
