@@ -95,12 +95,12 @@ fun MultiStreamEntry(
 
     // Structural equality lets readers recompose only when the flag or text actually changes, not
     // on every clock tick.
-    val isPlayable by remember {
+    val isPlayable by remember(startClock) {
         // Strictly after start only. At the exact start instant the difference is zero, and
         // isPositive() is false.
         derivedStateOf(structuralEqualityPolicy()) { (clockTime.value - startClock).isPositive() }
     }
-    val relativeTime by remember {
+    val relativeTime by remember(startClock, startLocalTime) {
         derivedStateOf(structuralEqualityPolicy()) {
             val elapsed = clockTime.value - startClock
             // Within the hour before start, the chip shows a countdown. A later start shows "Um
@@ -116,7 +116,7 @@ fun MultiStreamEntry(
     }
     // Progress moves in steps of 1/200 and is clamped to 0..1. For example, 15 of 60 minutes gives
     // 15*200/60 = 50, so 0.25. After the end it stays at 1. A blank end time gives a constant 0.
-    val playbackProgress by remember {
+    val playbackProgress by remember(startClock, endBoundary) {
         if (endBoundary == null) {
             derivedStateOf { 0f }
         } else {

@@ -14,10 +14,12 @@ import androidx.lifecycle.LifecycleRegistry
 import app.ui.sheet.DisplayListBottomSheetFragment
 import de.briritra.elderio.lib.EldeRioView
 import de.briritra.elderio.lib.model.displayList.DisplayList
+import de.briritra.elderio.lib.model.displayList.DisplayNodeUpdate
 import foreground.ForegroundActivityTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +83,29 @@ class DisplayListSheetPresenterTest {
 
         clickable(root, "German")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("""{"forId":"b1","type":"BSNative.DisplayList.click"}"""), player.payloads)
+    }
+
+    /** A stream entry updated to a start that has passed says since when it runs, not the first entry's start. */
+    @Test
+    fun aStreamEntryUpdatedToAnotherStartShowsThatStart() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val presenter = DisplayListSheetPresenter(activity.supportFragmentManager)
+        val now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES)
+        fun entry(start: java.time.Instant) =
+            """{"type":"x-multiStreamEntry","id":"m1","content":"Kamera 2","isSelected":false,"image":"","startTime":"$start","endTime":""}"""
+        presenter.onDisplayList(DisplayList.decodeFromString(
+            """{"data":{"id":"l1","title":"Streams","showBack":false,"children":[${entry(now.plusSeconds(3 * 3600))}]}}""", null)!!)
+        presenter.onNodeRemoved {}
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = now.minusSeconds(2 * 3600)
+        presenter.onNodeUpdate(DisplayNodeUpdate.decodeFromString("""{"listId":"l1","update":${entry(started)}}""")!!)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DisplayListBottomSheetFragment>().single()
+        val root = ((sheet.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val since = "SEIT " + java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(started.atZone(java.time.ZoneId.systemDefault())) + " UHR"
+        assertTrue(texts(root).toString(), since in texts(root))
     }
 
     @Test
