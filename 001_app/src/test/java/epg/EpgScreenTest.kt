@@ -6,13 +6,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
+import app.epg2.ChannelInfo
 import app.epg2.EpgTimeEntry
 import app.epg2.Teaser
+import app.epg2.TeaserSplit
 import app.player4.VideoPlayerFragment
 import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
@@ -21,6 +26,9 @@ import de.dradefen.dalletec.composeNodes
 import de.dradefen.dalletec.composeTexts
 import de.dradefen.dalletec.tapText
 import de.dradefen.dalletec.ui.main.MainActivity
+import de.dradefen.mediathek.epg.dto.TeaserDto
+import epg.ui.EpgImage
+import epg.ui.channelSelector
 import epg2.EpgViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,6 +136,21 @@ class EpgScreenTest : BackendTestBase() {
         awaitUi("the 20:15 button") { activity.drawFrame(); "20:15" in composeTexts() }
         tapText("20:15")
         awaitUi("the evening at the top") { activity.drawFrame(); shown("Ab 20:15 Uhr") && shown("Hafenkommissariat") && !shown("Morgenmagazin") }
+    }
+
+    /**
+     * A channel without a guide logo of its own (ard, the fallback of an unknown id) shows its logo as its tab, and a
+     * programme without a picture on a channel without a placeholder of its own (dw) shows the default placeholder.
+     */
+    @Test
+    fun aTabAndAPictureOfChannelsWithoutOwnGuideDrawingsDrawFallbacks() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val news = Teaser.fromDto(TeaserDto("dw-1", null, emptyList(), "2026-12-10T09:00:00+01:00", "2026-12-10T10:00:00+01:00",
+            3600, null, 12, "Nachrichten", false, "Nachrichten", "", null, null, null, null, null, null, "2026-12-10"),
+            TeaserSplit.NONE, ChannelInfo("dw", "crid", null, null, null), 0, 0, null)
+        // An error while the tab's or the picture's drawing loads fails the run.
+        activity.setContentView(ComposeView(activity).apply { setContent { Column { channelSelector(listOf("ard"), 0) {}; EpgImage(news) } } })
+        awaitUi("the ARD tab") { activity.drawFrame(); composeNodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("ARD") } }
     }
 
     /** Abspielen on a programme that has ended (yesterday's, at any hour) opens its video's page, which plays the video. */

@@ -30,7 +30,7 @@ private fun channelImage(channelId: String, selected: Boolean) {
 	// when the id changes.
 	val channel: ModelChannel = remember(channelId) { channelId.findChannel() ?: ChannelRegistry.defaultChannel }
 	// This value goes to painterResource, so it must be a drawable resource id.
-	val logoRes: Int = remember(channelId) { channel.channelStyle.endIndex }
+	val logoRes: Int = remember(channelId) { channel.channelStyle.endIndex.takeIf { it != 0 } ?: channel.channelStyle.iconRes }
 	val logoName: String = remember(channelId) { channel.name }
 	// Only the tint tells the selected logo from the others.
 	val tintColor = remember(selected) { if (selected) Color.White else Color.LightGray }

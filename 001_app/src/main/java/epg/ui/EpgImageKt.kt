@@ -51,7 +51,7 @@ private fun EpgImageWithChannelFallback(teaser: Teaser, isLarge: Boolean, isHigh
  * Falls back to ld_default when the channel name is unknown or yields no flags.
  */
 private fun fallbackImageRes(teaser: Teaser): Int =
-    teaser.channelInfo.channelId.findChannel()?.channelStyle?.debugFlags ?: R.drawable.ld_default
+    teaser.channelInfo.channelId.findChannel()?.channelStyle?.debugFlags?.takeIf { it != 0 } ?: R.drawable.ld_default
 
 // Fills the "{width}" placeholder; image service URLs may additionally get an imwidth parameter.
 private fun String.replaceWidthPlaceholder(width: Int, appendImWidth: Boolean = false): String =
