@@ -32,7 +32,7 @@ import app.res.LayoutIds
 import app.series.SeriesSeasonModel
 import app.ard.model.TeaserGroup
 import app.ui.attribution.HorizontalSwiper
-import designsystem.foundation.isExpandedWidth
+import designsystem.foundation.isCompact
 import designsystem.foundation.rememberWindowSize
 import teaser.tracking.ScrollStateManager
 import teasers.Teaser
@@ -66,7 +66,7 @@ internal class UniversalListComposeDelegate(
             }
             val teaserWidth = TeaserFactory.resolveCornerRadius(
                 false,
-                isExpandedWidth(rememberWindowSize())
+                isCompact(rememberWindowSize())
             )
 
             // Measures the candidate teasers invisibly to find the tallest one; the row then uses that height.
