@@ -28,7 +28,7 @@ import app.theme4.TileDefaults
 import app.ui.impression.trackImpression
 import designsystem.foundation.AspectRatio
 import designsystem.foundation.currentWindowSizeClass
-import designsystem.foundation.isExpandedWidth
+import designsystem.foundation.isCompact
 import de.dradefen.dalletec.tracking.events.PianoEventTracker
 import logging.logger
 import media.streams.RatingMapper
@@ -469,7 +469,7 @@ class TeaserFactory(
 
         // The live flag comes from the built item. Only a non-grid VideoModel becomes a
         // LiveTeaserModel, so that is the only case taking the live sizes.
-        val gridSize = isExpandedWidth(currentWindowSizeClass())
+        val gridSize = isCompact(currentWindowSizeClass())
         // This is rounded to whole pixels because the image URL builder takes an Int width.
         val cornerRadius = with(LocalDensity.current) {
             resolveCornerRadius(

@@ -32,7 +32,7 @@ import app.model2.TeaserSetModel
 import app.res.LayoutIds
 import designsystem.foundation.AspectRatio
 import designsystem.foundation.currentWindowSizeClass
-import designsystem.foundation.isExpandedWidth
+import designsystem.foundation.isCompact
 import app.model.playlist.VideoModel
 import teasers.PremiumTeaser
 import teaser.tracking.ScrollStateManager
@@ -86,7 +86,7 @@ class PremiumRalsaNoComposeDelegate(
 
         val contentWidth: Dp = TeaserFactory.resolveCornerRadius(
             false,
-            isExpandedWidth(currentWindowSizeClass())
+            isCompact(currentWindowSizeClass())
         )
 
         // Tallest height in pixels among the measured candidate cards; 0 means nothing has been
