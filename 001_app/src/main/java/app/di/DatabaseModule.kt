@@ -55,8 +55,8 @@ class DatabaseModule {
     }
 
     /**
-     * Builds the database, empties it when caching is off, then forces it open so a failed
-     * migration is handled before the instance is returned.
+     * Builds the database, then forces it open in the background so a failed migration is handled,
+     * and after that empties it when caching is off.
      */
     @Provides
     @Singleton
@@ -77,18 +77,12 @@ class DatabaseModule {
 
         val db = builder.build()
 
-        if (!config.cacheEnabled) {
-            // Removes the rows of every table but keeps the schema, so data cached on an earlier
-            // run is not reused.
-            TransactionHelper.execute { db.clearAllTables() }
-        }
-
-        runHealthCheck(context, db)
+        runHealthCheck(context, db, clearTables = !config.cacheEnabled)
 
         return db
     }
 
-    private fun runHealthCheck(@ApplicationContext context: Context, database: AppDatabase) {
+    private fun runHealthCheck(@ApplicationContext context: Context, database: AppDatabase, clearTables: Boolean) {
         // opening the database runs pending migrations; if that fails the database file is deleted
         TransactionHelper.execute {
             try {
@@ -104,6 +98,11 @@ class DatabaseModule {
                 context.getDatabasePath("ard_db").let { databaseFile ->
                     SQLiteDatabase.deleteDatabase(databaseFile)
                 }
+            }
+            if (clearTables) {
+                // Removes the rows of every table but keeps the schema, so data cached on an earlier
+                // run is not reused. Only after the open above, so its migration error is handled.
+                database.clearAllTables()
             }
         }
     }

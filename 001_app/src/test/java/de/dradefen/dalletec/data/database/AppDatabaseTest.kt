@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import logging.Logs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -86,6 +87,23 @@ class AppDatabaseTest {
                 assertEquals(12, it.getInt(0))
             }
         }
+    }
+
+    @Test
+    fun withCachingOffAFailedMigrationDeletesTheFileAndNoErrorEscapes() {
+        onIo { open().mediaRepository().insert(teaser("t1")) }
+        db!!.close()
+        // the 37 to 38 migration adds teaser columns this file already has, so it throws
+        SQLiteDatabase.openDatabase(context.getDatabasePath("ard_db").path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 37 }
+        // No crash reporter in tests: the health check's log goes to the console, as VideoPageTest does.
+        Logs.compositeLogger.javaClass.getDeclaredField("consoleOnly").apply { isAccessible = true }.setBoolean(Logs.compositeLogger, true)
+        val escaped = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { escaped.add(it) }
+
+        val fresh = onIo { DatabaseModule().provideDatabase(context, SqlCacheConfig(false)).also { db = it } }
+
+        assertEquals(emptyList<Throwable>(), escaped)
+        onIo { assertEquals(44, fresh.openHelper.writableDatabase.version) }
     }
 
     @Test
