@@ -35,6 +35,7 @@ class ConnectivityMonitor(
 
     private val callback = CallbackDispatcher()
     private val requestBuilder = NetworkRequest.Builder()
+    private val refreshChannel = Channel<Unit>()
 
     /**
      * Started eagerly at construction, so the callback is registered once for the monitor's
@@ -123,7 +124,6 @@ class ConnectivityMonitor(
         .shareIn(scope, SharingStarted.Eagerly, 1)
 
 
-    private val refreshChannel = Channel<Unit>()
     override fun observeRefresh(): Flow<Unit> {
         return refreshChannel.receiveAsFlow().conflate()
     }
