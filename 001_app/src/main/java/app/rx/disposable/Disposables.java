@@ -11,23 +11,23 @@ import j$.util.Objects;
 public abstract class Disposables {
 
     /**
-     * Returns the shared {@link EmptyDisposable} instance.
-     *
-     * @return the empty disposable
-     */
-    public static Disposable empty() {
-        // Returns the same shared instance on every call.
-        return EmptyDisposable.INSTANCE;
-    }
-
-    /**
-     * Returns a new disposable that wraps {@link Functions#EMPTY_RUNNABLE}.
+     * Returns a new, not yet disposed disposable that wraps {@link Functions#EMPTY_RUNNABLE}.
      *
      * @return a new {@link Disposable} wrapping the empty runnable
      */
-    public static Disposable disposed() {
-        // Allocates a new instance on every call, unlike empty().
+    public static Disposable empty() {
+        // Allocates a new instance on every call, unlike disposed().
         return fromRunnable(Functions.EMPTY_RUNNABLE);
+    }
+
+    /**
+     * Returns the shared, already disposed {@link EmptyDisposable} instance.
+     *
+     * @return the disposed disposable
+     */
+    public static Disposable disposed() {
+        // Returns the same shared instance on every call.
+        return EmptyDisposable.INSTANCE;
     }
 
     /**
