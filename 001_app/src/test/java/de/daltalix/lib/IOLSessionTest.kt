@@ -14,6 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,5 +69,20 @@ class IOLSessionTest {
         assertEquals(setOf("aMinuteAgo", "appeared"), states.toSet())
         assertEquals(2, states.size)
         assertEquals("offerid", payload.getJSONObject("library").getString("offerIdentifier"))
+    }
+
+    @Test
+    fun anEventWithAPercentSignIsSent() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        IOLSession.init(context)
+        val session = IOLSession.getSessionForType(IOLSessionType.SZM)
+        session.initIOLSession(context, "offerid", false, IOLSessionPrivacySetting.LIN)
+        session.startSession()
+        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", "Rabatt 50%"))
+        session.terminateSession()
+
+        val body = requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
+        val gzip = Base64.decode(URLDecoder.decode(body.removePrefix("ae="), "UTF-8"), Base64.NO_WRAP)
+        assertTrue(GZIPInputStream(gzip.inputStream()).readBytes().decodeToString().contains("Rabatt 50%"))
     }
 }

@@ -73,7 +73,7 @@ final class EventDispatcher implements Runnable {
 
 		final String requestString = json.toString();
 
-		DaltaLixLog.verbose(String.format("<%s> JSON payload: " + requestString, sessionType.state));
+		DaltaLixLog.verbose(String.format("<%s> JSON payload: %s", sessionType.state, requestString));
 
 		// send request
 		try {
