@@ -26,8 +26,8 @@ class OrientationLockListener(context: Context) : OrientationListener(context) {
             (orientationLock == Configuration.ORIENTATION_PORTRAIT && isPortraitAngle(orientation))
         ) {
             onMatch()
+            // One-shot: disables after the first matching reading; other readings keep it listening.
+            disable()
         }
-        // One-shot: disables after the first reading, whether or not it matched.
-        disable()
     }
 }
