@@ -113,7 +113,7 @@ class ARDProgressBar : ProgressBar {
                             .run {
                                 val attrValue = getColor(
                                     R.styleable.ARDProgressBar_indeterminateProgressColor,
-                                    this@ARDProgressBar.getThemeColor(R.attr.colorAccent)
+                                    this@ARDProgressBar.getThemeColor(it, R.attr.colorAccent)
                                 )
                                 recycle()
                                 attrValue
