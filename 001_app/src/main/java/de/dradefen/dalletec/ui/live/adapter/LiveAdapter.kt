@@ -10,6 +10,7 @@ import de.dradefen.dalletec.R
 import de.dradefen.dalletec.core.base.recyclerview.BaseListAdapter
 import de.dradefen.dalletec.core.views.ARDLiveProgressBar
 import de.dradefen.dalletec.domain.uimodels.live.LiveEvent
+import de.dradefen.dalletec.utils.ChannelUtils
 import de.dradefen.dalletec.utils.image.loadImage
 
 /**
@@ -81,6 +82,9 @@ class LiveAdapter : BaseListAdapter<LiveEvent> {
         }
 
         override fun bind(item: LiveEvent) {
+            titleTextView.text = item.title
+            // An unknown channel id leaves the subtitle empty instead of null.
+            subtitleTextView.text = ChannelUtils.getChannel(item.channelId)?.name ?: ""
             progressBar.setProgress(System.currentTimeMillis())
             // 60 * 1000 ms, so the progress bar steps once a minute.
             progressBar.setUpdateStep(60 * 1000L)
