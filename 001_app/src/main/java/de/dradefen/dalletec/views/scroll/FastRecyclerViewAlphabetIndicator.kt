@@ -82,6 +82,9 @@ class FastRecyclerViewAlphabetIndicator @JvmOverloads constructor(
     currentSectionView?.isSelected = false
     // Cleared so that the first section added below becomes selected.
     currentSectionView = null
+    // The cells of the previous sections give way to the new ones.
+    removeAllViews()
+    sectionViews.clear()
 
     for (section: String in sections.keys) {
       addSection(section)
