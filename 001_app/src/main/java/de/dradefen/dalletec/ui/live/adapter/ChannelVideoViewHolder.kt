@@ -45,11 +45,13 @@ class ChannelVideoViewHolder(
     override fun bindItem(item: Any) {
         super.bindItem(item)
         item as LivestreamSection
-        adapter.addDelegate(
-            LiveNowAndNextAdapter(
-                this.clickListener, getSelectedChannelId
+        // The adapter is shared by every section holder, so its one delegate is added only once.
+        if (adapter.delegate().list.isEmpty())
+            adapter.addDelegate(
+                LiveNowAndNextAdapter(
+                    this.clickListener, getSelectedChannelId
+                )
             )
-        )
         // Layout manager and adapter are set again on every bind.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
