@@ -94,12 +94,13 @@ class RalsaNoHeightCalculator {
             subtitleView.visibility = View.GONE
             measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             titleSpace = width - titleView.measuredWidth
-            subtitleSpace = width - subtitleView.measuredWidth
             val singleLineHeight = measuredHeight
             setTitle("A\nB")
             subtitleView.visibility = View.VISIBLE
             subtitleView.text = "A\nB"
             measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            // Only now is the subtitle visible and measured; while gone its width was zero.
+            subtitleSpace = width - subtitleView.measuredWidth
             // The second pass adds one title line and two subtitle lines, so the difference is
             // three lines; e.g. 100 px single, 160 px full gives lineHeight 20 and baseHeight 80,
             // the height with no text lines.
