@@ -25,11 +25,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class IOLSessionTest {
     private val requests = LinkedBlockingQueue<String>()
+    private var reply = "{}"
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add(exchange.requestBody.readBytes().decodeToString())
-            exchange.sendResponseHeaders(200, 2)
-            exchange.responseBody.use { it.write("{}".toByteArray()) }
+            exchange.sendResponseHeaders(200, reply.length.toLong())
+            exchange.responseBody.use { it.write(reply.toByteArray()) }
         }
         start()
         System.setProperty("daltalix.events.url", "http://127.0.0.1:${address.port}/tx.io")
@@ -84,5 +85,25 @@ class IOLSessionTest {
         val body = requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
         val gzip = Base64.decode(URLDecoder.decode(body.removePrefix("ae="), "UTF-8"), Base64.NO_WRAP)
         assertTrue(GZIPInputStream(gzip.inputStream()).readBytes().decodeToString().contains("Rabatt 50%"))
+    }
+
+    @Test
+    fun aSentBatchWhoseReplyIsBrokenJsonWithAPercentSignIsNotSentAgain() {
+        reply = "{100%}"
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        IOLSession.init(context)
+        val session = IOLSession.getSessionForType(IOLSessionType.SZM)
+        session.initIOLSession(context, "offerid", false, IOLSessionPrivacySetting.LIN)
+        session.startSession()
+        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", "erste"))
+        session.terminateSession()
+        requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
+        session.startSession()
+        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", "zweite"))
+        session.terminateSession()
+
+        val body = requests.poll(20, TimeUnit.SECONDS) ?: error("the second batch was not sent")
+        val gzip = Base64.decode(URLDecoder.decode(body.removePrefix("ae="), "UTF-8"), Base64.NO_WRAP)
+        assertTrue(!GZIPInputStream(gzip.inputStream()).readBytes().decodeToString().contains("erste"))
     }
 }

@@ -176,7 +176,7 @@ final class EventDispatcher implements Runnable {
 					handleStatusCodes(object);
 				}
 			} catch (JSONException e) {
-				DaltaLixLog.info(String.format("<%s> Could not parse response into JSONObject. Response body was: " + answer, sessionType.state));
+				DaltaLixLog.info(String.format("<%s> Could not parse response into JSONObject. Response body was: %s", sessionType.state, answer));
 			} catch (Exception e) {
 				DaltaLixLog.warn(String.format("<%s> " + e + " when parsing json response for event dispatching" + e.getMessage(), sessionType.state));
 			}
