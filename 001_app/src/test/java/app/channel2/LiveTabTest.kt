@@ -6,13 +6,13 @@ import de.dradefen.dalletec.BackendTestBase
 import de.dradefen.dalletec.DalleTecApp
 import de.dradefen.dalletec.R
 import de.dradefen.dalletec.ui.main.MainActivity
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.live.LivestreamSection
 import list.adapter.ItemAdapter
 import androidx.media3.ui.PlayerView
 import de.dradefen.dalletec.awaitUi
+import de.dradefen.dalletec.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,9 +39,6 @@ class LiveTabTest : BackendTestBase() {
         fun stream() = ((video.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? PlayerView)?.player?.currentMediaItem?.localConfiguration?.uri.toString()
         awaitUi("NDR's stream in the player") { stream() == backend.baseUrl + "media/ndr.m3u8" }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The live channels' section, bound again as the page's list is refreshed, keeps one kind of row for its channels. */
     @Test

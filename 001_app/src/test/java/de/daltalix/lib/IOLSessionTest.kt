@@ -54,17 +54,9 @@ class IOLSessionTest {
             .put(JSONObject().put("identifier", "view").put("state", "twoDaysAgo").put("timestamp", now - 2 * 86400))
             .put(JSONObject().put("identifier", "view").put("state", "aMinuteAgo").put("timestamp", now - 60)).toString())
 
-        IOLSession.init(context)
-        val session = IOLSession.getSessionForType(IOLSessionType.SZM)
-        session.initIOLSession(context, "offerid", false, IOLSessionPrivacySetting.LIN)
-        session.startSession()
-        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", ""))
-        session.terminateSession()
+        startedSession(context).sendView("")
 
-        // ae=urlencoded(base64(gzip(json)))
-        val body = requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
-        val gzip = Base64.decode(URLDecoder.decode(body.removePrefix("ae="), "UTF-8"), Base64.NO_WRAP)
-        val payload = JSONObject(GZIPInputStream(gzip.inputStream()).readBytes().decodeToString())
+        val payload = JSONObject(sentPayload("nothing was sent"))
         val events = payload.getJSONArray("events")
         val states = (0 until events.length()).map { events.getJSONObject(it).getString("state") }
         assertEquals(setOf("aMinuteAgo", "appeared"), states.toSet())
@@ -74,36 +66,41 @@ class IOLSessionTest {
 
     @Test
     fun anEventWithAPercentSignIsSent() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        IOLSession.init(context)
-        val session = IOLSession.getSessionForType(IOLSessionType.SZM)
-        session.initIOLSession(context, "offerid", false, IOLSessionPrivacySetting.LIN)
-        session.startSession()
-        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", "Rabatt 50%"))
-        session.terminateSession()
+        startedSession(ApplicationProvider.getApplicationContext()).sendView("Rabatt 50%")
 
-        val body = requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
-        val gzip = Base64.decode(URLDecoder.decode(body.removePrefix("ae="), "UTF-8"), Base64.NO_WRAP)
-        assertTrue(GZIPInputStream(gzip.inputStream()).readBytes().decodeToString().contains("Rabatt 50%"))
+        assertTrue(sentPayload("nothing was sent").contains("Rabatt 50%"))
     }
 
     @Test
     fun aSentBatchWhoseReplyIsBrokenJsonWithAPercentSignIsNotSentAgain() {
         reply = "{100%}"
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val session = startedSession(ApplicationProvider.getApplicationContext())
+        session.sendView("erste")
+        requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
+        session.startSession()
+        session.sendView("zweite")
+
+        assertTrue(!sentPayload("the second batch was not sent").contains("erste"))
+    }
+
+    private fun startedSession(context: Context): IOLSession {
         IOLSession.init(context)
         val session = IOLSession.getSessionForType(IOLSessionType.SZM)
         session.initIOLSession(context, "offerid", false, IOLSessionPrivacySetting.LIN)
         session.startSession()
-        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", "erste"))
-        session.terminateSession()
-        requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
-        session.startSession()
-        session.logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", "zweite"))
-        session.terminateSession()
+        return session
+    }
 
-        val body = requests.poll(20, TimeUnit.SECONDS) ?: error("the second batch was not sent")
+    /** Logs a page view and ends the session, which sends the queued events. */
+    private fun IOLSession.sendView(comment: String) {
+        logEvent(IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Seite/App", comment))
+        terminateSession()
+    }
+
+    /** The next request's events: ae=urlencoded(base64(gzip(json))). */
+    private fun sentPayload(whenNone: String): String {
+        val body = requests.poll(20, TimeUnit.SECONDS) ?: error(whenNone)
         val gzip = Base64.decode(URLDecoder.decode(body.removePrefix("ae="), "UTF-8"), Base64.NO_WRAP)
-        assertTrue(!GZIPInputStream(gzip.inputStream()).readBytes().decodeToString().contains("erste"))
+        return GZIPInputStream(gzip.inputStream()).readBytes().decodeToString()
     }
 }

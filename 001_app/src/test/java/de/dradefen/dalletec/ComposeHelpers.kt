@@ -36,7 +36,7 @@ fun resetComposeDispatcher() {
     ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
 }
 
-private fun views(view: View): List<View> =
+internal fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 /**
