@@ -27,5 +27,8 @@ enum class DisplayListInputEventType {
 
     @SerialName("BSNative.DisplayList.selectOption")
     SELECT_OPTION,
+
+    @SerialName("BSNative.DisplayList.valueChanged")
+    SLIDER_VALUE_CHANGE,
     ;
 }
