@@ -9,9 +9,9 @@ import kotlinx.serialization.Transient
 @Serializable
 sealed class DisplayNodeBase {
     abstract val content: String
-    abstract val cssClass: String
-    abstract val ariaLabel: String
-    abstract val ariaRole: String
+    abstract val cssClass: String?
+    abstract val ariaLabel: String?
+    abstract val ariaRole: String?
 
     /**
      * Excluded from serialization, so a decoded node has no list or parent until setParents runs.
