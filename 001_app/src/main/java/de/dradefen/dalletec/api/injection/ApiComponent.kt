@@ -1,11 +1,12 @@
 package de.dradefen.dalletec.api.injection
 
 import dagger.Subcomponent
+import javax.inject.Singleton
 
 /**
  * Bindings here live as long as one ApiComponent instance.
  */
-@ApiScope
+@Singleton
 @Subcomponent(modules = [ApiModule::class, NetworkModule::class])
 interface ApiComponent {
 
