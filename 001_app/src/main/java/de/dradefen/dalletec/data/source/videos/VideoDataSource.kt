@@ -52,18 +52,14 @@ interface VideoDataSource {
 
     interface Remote {
 
-        /**
-         * Both the page data and each teaser in it may be null, so callers must check for null at
-         * both levels.
-         */
         fun getCompilationTeasers(
                 compilationId: String,
                 pageNumber: Int
-        ): Single<PageDataEntity<List<TeaserEntity?>?>>
+        ): Single<PageDataEntity<List<TeaserEntity>>>
 
-        fun getSeriesVideos(seriesId: String): Single<List<TeaserEntity?>?>
+        fun getSeriesVideos(seriesId: String): Single<List<TeaserEntity>>
 
-        fun getVideoById(id: String): Single<PageDataEntity<VideoEntity?>?>
+        fun getVideoById(id: String): Single<PageDataEntity<VideoEntity>>
 
     }
 
