@@ -57,7 +57,7 @@ class GuideFragment : BaseAppFragment(), ErrorHandler.OnRetryClickListener, Guid
 
         if (currentDate == 0L) {
             //No date passed - show today's guide
-            currentDate = calendarView.getToday()
+            currentDate = calendarView.today
         }
 
         observeGuide()
