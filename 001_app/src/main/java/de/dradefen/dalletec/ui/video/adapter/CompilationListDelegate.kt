@@ -41,7 +41,7 @@ class CompilationListDelegate(
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Dragging and settling both count as scrolling; only IDLE clears it.
-                    videoDelegate.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE)
+                    videoDelegate.scrolling = newState != RecyclerView.SCROLL_STATE_IDLE
                 }
             })
         }
