@@ -8,5 +8,5 @@ class CompilationList(val title: String, list: List<CompilationModel>) :
     /**
      * The title is the delegate id, so lists with equal titles share an id.
      */
-    override fun getDelegateId(): String = title
+    override val delegateId: String get() = title
 }

@@ -4,7 +4,7 @@ import de.dradefen.dalletec.domain.uimodels.lists.DelegateModel
 import de.dradefen.dalletec.domain.uimodels.lists.ListDelegateModel
 
 class HighlightsList(items: ArrayList<DelegateModel>) : ListDelegateModel<DelegateModel>(items) {
-    override fun getDelegateId(): String {
+    override val delegateId: String get() {
         // Fixed id, so every highlights list has the same delegate id.
         return "Highlights"
     }

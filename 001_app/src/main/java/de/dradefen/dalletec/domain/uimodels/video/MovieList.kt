@@ -7,7 +7,7 @@ class MovieList(val title: String, list: List<VideoModel>) : ListDelegateModel<V
     /**
      * The title doubles as the delegate id, so two lists with one title share an id.
      */
-    override fun getDelegateId(): String {
+    override val delegateId: String get() {
         return title
     }
 }

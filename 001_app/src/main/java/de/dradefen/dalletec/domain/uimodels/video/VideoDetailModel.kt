@@ -18,7 +18,7 @@ data class VideoDetailModel(
      * Keyed by the video id, so detail models for one video share an id whatever their other
      * fields.
      */
-    override fun getDelegateId(): String {
+    override val delegateId: String get() {
         return videoModel.id
     }
 }

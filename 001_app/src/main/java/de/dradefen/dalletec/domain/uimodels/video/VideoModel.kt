@@ -69,7 +69,7 @@ data class VideoModel(val id: String,
         }
     }
 
-    override fun getDelegateId(): String {
+    override val delegateId: String get() {
         return id
     }
 }

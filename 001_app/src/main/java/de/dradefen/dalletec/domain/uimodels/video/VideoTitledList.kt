@@ -16,7 +16,7 @@ class VideoTitledList(
     /**
      * Title serves as delegate id, so lists with equal titles collide whatever their type.
      */
-    override fun getDelegateId(): String {
+    override val delegateId: String get() {
         return title
     }
 
