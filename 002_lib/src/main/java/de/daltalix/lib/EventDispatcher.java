@@ -7,6 +7,7 @@ import android.util.Base64OutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -141,8 +142,9 @@ final class EventDispatcher implements Runnable {
 
 			int httpRC = connection.getResponseCode();
 			StringBuilder builder = new StringBuilder();
-			if (connection.getInputStream() != null) {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+			InputStream responseStream = httpRC >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
+			if (responseStream != null) {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 				String line = null;
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
