@@ -1,5 +1,7 @@
 package app.event
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import livedata.ConsumableEvent
 
@@ -7,6 +9,7 @@ import livedata.ConsumableEvent
 class EventStream<T> : MutableLiveData<ConsumableEvent>() {
 
     fun emit(value: T) {
-        postValue(ConsumableEvent(value))
+        // Each value gets its own main-thread set; postValue would let a later value replace an undelivered one.
+        Handler(Looper.getMainLooper()).post { setValue(ConsumableEvent(value)) }
     }
 }

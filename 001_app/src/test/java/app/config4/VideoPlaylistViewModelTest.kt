@@ -18,6 +18,7 @@ import de.dradefen.dalletec.data.database.AppDatabase
 import download.CachedVideoSource
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import livedata.UnconsumedEventObserver
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,23 +49,26 @@ class VideoPlaylistViewModelTest {
         database.close()
     }
 
+    private val watchList = VideoPlaylistRepository(database, Dispatchers.Unconfined)
+    private val events = SubscriptionSubjects()
+    private val viewModel = VideoPlaylistViewModel(
+        CachedVideoSource(VideoHistoryRepository(database, Dispatchers.Unconfined)),
+        VideoLocalReader(watchList),
+        VideoRepository(RoomVideoLocalSource(database, VideoCacheConfig(50), TrackingParams(context)), watchList, events),
+        VideoViewTracker(watchList, events),
+        VideoLocalMaybeSource(watchList),
+        events
+    )
+
+    private fun video(id: String) = VideoModel(
+        id = id, images = ImageMap(), showName = "Tiefsee", summary = "", channelId = "ard",
+        publicationName = "ARD", duration = 600, broadcastDate = 0, expireDate = 0, hasSubtitles = false,
+        targetLink = "https://localhost/page-gateway/pages/ard/item/$id"
+    )
+
     @Test
     fun thePlaylistButtonTogglesTheWatchList() {
-        val watchList = VideoPlaylistRepository(database, Dispatchers.Unconfined)
-        val events = SubscriptionSubjects()
-        val viewModel = VideoPlaylistViewModel(
-            CachedVideoSource(VideoHistoryRepository(database, Dispatchers.Unconfined)),
-            VideoLocalReader(watchList),
-            VideoRepository(RoomVideoLocalSource(database, VideoCacheConfig(50), TrackingParams(context)), watchList, events),
-            VideoViewTracker(watchList, events),
-            VideoLocalMaybeSource(watchList),
-            events
-        )
-        val video = VideoModel(
-            id = "tiefsee-1", images = ImageMap(), showName = "Tiefsee", summary = "", channelId = "ard",
-            publicationName = "ARD", duration = 600, broadcastDate = 0, expireDate = 0, hasSubtitles = false,
-            targetLink = "https://localhost/page-gateway/pages/ard/item/tiefsee-1"
-        )
+        val video = video("tiefsee-1")
         val states = mutableListOf<Boolean>()
         val added = mutableListOf<VideoModel>()
 
@@ -78,5 +82,18 @@ class VideoPlaylistViewModelTest {
         assertFalse(watchList.checkVideoExists(video.id).blockingGet())
         assertEquals(listOf(true, false), states)
         assertEquals(1, added.size)
+    }
+
+    /** Two teasers saved in one go each get their own "added" message. */
+    @Test
+    fun twoAdditionsBeforeTheMainThreadRunsEachReachTheScreen() {
+        val added = mutableListOf<Any>()
+        viewModel.addedEvents.observeForever(UnconsumedEventObserver { added += it })
+
+        viewModel.addToPlaylist(video("tiefsee-1"))
+        viewModel.addToPlaylist(video("tiefsee-2"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<Any>(true, true), added)
     }
 }
