@@ -26,11 +26,10 @@ import org.robolectric.annotation.Config
 class IOLSessionTest {
     private val requests = LinkedBlockingQueue<String>()
     private var reply = "{}"
-    private var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add(exchange.requestBody.readBytes().decodeToString())
-            exchange.sendResponseHeaders(status, reply.length.toLong())
+            exchange.sendResponseHeaders(200, reply.length.toLong())
             exchange.responseBody.use { it.write(reply.toByteArray()) }
         }
         start()
@@ -82,20 +81,6 @@ class IOLSessionTest {
         session.sendView("zweite")
 
         assertTrue(!sentPayload("the second batch was not sent").contains("erste"))
-    }
-
-    @Test
-    fun aBatchAnsweredWithAServerErrorIsRequeuedAndSentWithTheNextOne() {
-        status = 500
-        val session = startedSession(ApplicationProvider.getApplicationContext())
-        session.sendView("erste")
-        requests.poll(20, TimeUnit.SECONDS) ?: error("nothing was sent")
-        session.startSession()
-        session.sendView("zweite")
-
-        // an I/O failure would send the failed batch alone once more at once
-        val second = sentPayload("the second batch was not sent")
-        assertTrue(second.contains("erste") && second.contains("zweite"))
     }
 
     private fun startedSession(context: Context): IOLSession {

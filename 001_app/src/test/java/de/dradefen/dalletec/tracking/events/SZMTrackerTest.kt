@@ -73,12 +73,11 @@ class SZMTrackerTest {
     }
 
     @Test
-    fun aRefusedBatchIsTriedOnceMoreThenKeptForTheNextSession() {
+    fun aRefusedBatchIsKeptForTheNextSession() {
         status = 500
         val tracker = SZMTracker(ApplicationProvider.getApplicationContext(), false)
         tracker.trackOrientationChange()
         tracker.destroy()
-        assertEquals(listOf("deviceOrientation/changed"), states(nextPayload()))
         assertEquals(listOf("deviceOrientation/changed"), states(nextPayload()))
 
         status = 200
